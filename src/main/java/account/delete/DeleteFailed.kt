@@ -1,0 +1,8 @@
+package account.delete
+
+import common.Result
+
+/**
+ * Carries the error from any non-Success deleteUserProfile result.
+ */
+internal class DeleteFailed(val error: Result.ErrorResult) : Action()

@@ -1,0 +1,6 @@
+package account.delete
+
+/**
+ * Emitted by onActionFinishCoroutine to ask the screen to close.
+ */
+internal object NavigateBack : Action()

@@ -1,0 +1,2016 @@
+package app.base;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.os.Build;
+
+import androidx.lifecycle.l0;
+import androidx.work.WorkerParameters;
+
+import obvaZa.stepOne.ObvaZaStepOneFragment;
+import obvaZa.stepOne.ObvaZaStepTwoFragment;
+
+import app.analytics.CompositeTracker;
+import app.analytics.CrashlyticsTracker;
+import app.analytics.FirebaseAnalyticsTracker;
+import app.analytics.MixpanelTracker;
+import app.bindings.ServiceBindings;
+import app.bluetooth.BluetoothRepository;
+import app.click.ScannerLifecycle;
+import app.config.BuildNumbers;
+import app.core.ApiInterceptor;
+import app.core.AppDispatchers;
+import app.data.local.DatabaseAdapters;
+import app.data.local.JsonColumnAdapter;
+import app.data.local.LocalSettings;
+import app.deliver.DeliverConfirmParcelInsideFragment;
+import app.deliver.confirm.CloseDoorToCompleteFragment;
+import app.deliver.confirm.DeliverEnterConfirmationCodeFragment;
+import app.deliver.confirm.DeliverScanConfirmationCodeFragment;
+import app.deliver.proof.DeliverProofPhotoFragment;
+import app.eltevo.ElteVoFragment;
+import app.delivery.grid.SiteGridViewFragment;
+import app.hilt.base.ScanBoxSheet;
+import app.injection.AppLanguageSelectBottomSheet;
+import app.location.state.LocationsBottomSheet;
+import app.solvito.SolviToSheet;
+import app.model.ScanContent;
+import app.model.ScanType;
+import app.model.ServiceType;
+import app.openspace.ui.OpenSpaceInstructionsSheet;
+import app.parcel.filter.GaltaRenSitesSheet;
+import app.parcel.members.GaltaRenMembersSheet;
+import app.ixvolor.IxvoLor;
+import app.ixvolor.IxvoLorAccessor;
+import app.ixvolor.IxvoLorManager;
+import app.ixvolor.IxvoLorSettings;
+import app.ixvolor.local.DefaultIxvoLorSettings;
+import app.repository.BoxesRepository;
+import app.repository.DeliveriesRepository;
+import app.repository.LocationsRepository;
+import app.repository.ScanRepository;
+import app.repository.UserCompaniesRepository;
+import app.repository.UserRepository;
+import app.startup.ApplicationInitializer;
+import app.startup.InitializerRegistry;
+import app.telephony.MsisdnReader;
+import app.ui.listener.SizeListener;
+import app.util.CommonUtils;
+import app.work.WorkManagerSizeListener;
+import app.hilt.base2.BaseBottomSheetFragment;
+import app.hilt.base2.BaseScreenFragment;
+import app.hilt.base2.BaseToolbarFragment;
+import app.hilt.base2.BottomSheetHeightFragment;
+import bluetooth.settings.BluetoothSettingsFragment;
+import boxsize.BoxSizeSelectionSheet;
+import boxtype.BoxTypeSelectionSheet;
+import common.callbacks.DefaultTestAccountsRepository;
+import common.callbacks.TestAccountsRepository;
+import company.switcher.CompanySwitcherSheet;
+import dashboard.deeplink.DeeplinkSheet;
+import dashboard.deeplink.MagicScanBoxSheet;
+import dashboard.deeplink.ManualMagicInputSheet;
+import data.api.AuthApi;
+import data.api.BoxUpdatesApi;
+import data.api.CompaniesApi;
+import data.api.DeliveriesApi;
+import data.api.LocationsApi;
+import data.api.RegistrationApi;
+import data.api.ScanApi;
+import data.api.UserCompaniesApi;
+import data.api.UsersApi;
+import data.company.UserCompany;
+import data.company.UserCompanyProvider;
+import data.json.JsonAdapters;
+import db.company.CompanyDatabase;
+import events.ParcelSortBottomSheet;
+import flipper.FlipperInitializer;
+import flipper.FlipperPlugins;
+import location.LocationHelper;
+import onboarding.PasswordResetMethodFragment;
+import onboarding.msisdn.flow.AppDescriptionBottomSheet;
+import parcel.action.ParcelMoreDialog;
+import parcel.deliver.state.MakeSureLightBlinkingSheet;
+import parcel.info.ParcelInfoSheet;
+import parcel.sitedirection.ui.SiteDirectionBottomSheet;
+import galtaren.action.GaltaRenBottomSheet;
+import permissions.BluetoothPermissionsFragment;
+import permissions.location.LocationPermissionsFragment;
+import phone.CountryCodeSelectionDialog;
+import scanner.honeywell.HoneywellScanner;
+import scanner.urovo.UrovoScanner;
+import scanner.zebra.ZebraScanner;
+import selecthandler.SelectHandlerSheet;
+
+import fc.x_2;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Logger;
+
+import app.retrofit.callbacks.a0_2;
+
+import me.direct4.business.D4MeApplication;
+import me.direct4.business.D4MeBluetoothService;
+import me.direct4.business.StartFragment;
+import me.direct4.business.common.ui.parcel.filter.members.GaltaRenMembersViewModel;
+import me.direct4.business.common.ui.parcel.filter.overview.GaltaRenViewModel;
+import me.direct4.business.common.ui.parcel.filter.sites.GaltaRenSitesViewModel;
+import me.direct4.business.dashboard.DashboardFragment;
+import me.direct4.business.dashboard.DashboardViewModel;
+import me.direct4.business.dashboard.parcels.DashboardParcelsFragment;
+import me.direct4.business.dashboard.parcels.DashboardParcelsViewModel;
+import me.direct4.business.dashboard.profile.UserProfileFragment;
+import me.direct4.business.dashboard.profile.UserProfileViewModel;
+import me.direct4.business.dashboard.profile.account.UserProfileAccountFragment;
+import me.direct4.business.dashboard.profile.account.delete.DeleteAccountConfirmationViewModel;
+import me.direct4.business.dashboard.profile.company.CompanySwitcherViewModel;
+import me.direct4.business.dashboard.profile.email.UserProfileChangeEmailFragment;
+import me.direct4.business.dashboard.profile.email.UserProfileChangeEmailViewModel;
+import me.direct4.business.dashboard.profile.name.UserProfileChangeNameFragment;
+import me.direct4.business.dashboard.profile.name.UserProfileChangeNameViewModel;
+import me.direct4.business.dashboard.scan.MagicScanViewModel;
+import me.direct4.business.dashboard.sites.DashboardSitesFragment;
+import me.direct4.business.dashboard.sites.DashboardSitesViewModel;
+import me.direct4.business.data.utils.OffsetDateTimeJsonAdapter;
+import me.direct4.business.onboarding.registration.otp.OtpFragment;
+import me.direct4.business.onboarding.registration.otp.OtpViewModel;
+import me.direct4.business.onboarding.registration.password.SetPasswordFragment;
+import me.direct4.business.onboarding.registration.password.SetPasswordViewModel;
+import me.direct4.business.onboarding.registration.service.SmsBroadcastReceiver;
+import me.direct4.business.onboarding.reset.ResetPasswordFragment;
+import me.direct4.business.onboarding.reset.ResetPasswordViewModel;
+import me.direct4.business.onboarding.signin.msisdn.MsisdnInputFragment;
+import me.direct4.business.onboarding.signin.msisdn.MsisdnInputViewModel;
+import me.direct4.business.onboarding.signin.password.PasswordInputFragment;
+import me.direct4.business.onboarding.signin.password.PasswordInputViewModel;
+import me.direct4.business.onboarding.signin.password.forgot.CheckResetLinkFragment;
+import me.direct4.business.parcel.assign.AssignParcelFragment;
+import me.direct4.business.parcel.assign.AssignParcelViewModel;
+import me.direct4.business.parcel.assign.accept.AcceptParcelViewModel;
+import me.direct4.business.parcel.assign.handler.SelectHandlerViewModel;
+import me.direct4.business.parcel.cancel.CancelDeliveryConfirmationViewModel;
+import me.direct4.business.parcel.create.obvaZa.ObvaZaFragment;
+import me.direct4.business.parcel.create.obvaZa.ObvaZaViewModel;
+import me.direct4.business.parcel.create.boxsize.BoxSizeSelectionViewModel;
+import me.direct4.business.parcel.create.boxtype.BoxTypeSelectionViewModel;
+import me.direct4.business.parcel.create.location.LocationsViewModel;
+import me.direct4.business.parcel.create.location.manual.SolviToViewModel;
+import me.direct4.business.parcel.create.scan.ScanBoxViewModel;
+import me.direct4.business.parcel.delete.DeleteParcelViewModel;
+import me.direct4.business.parcel.deliver.DeliverParcelFragment;
+import me.direct4.business.parcel.deliver.DeliverParcelViewModel;
+import me.direct4.business.parcel.deliver.grid.SiteGridViewModel;
+import me.direct4.business.parcel.details.ParcelDetailsFragment;
+import me.direct4.business.parcel.details.ParcelDetailsViewModel;
+import me.direct4.business.parcel.details.siteDirection.SiteDirectionViewModel;
+import me.direct4.business.parcel.grabs.UpForGrabsFragment;
+import me.direct4.business.parcel.grabs.UpForGrabsViewModel;
+import me.direct4.business.parcel.history.GardaTixFragment;
+import me.direct4.business.parcel.history.GardaTixViewModel;
+import me.direct4.business.parcel.reservationtime.SyveRelViewModel;
+import me.direct4.business.parcel.search.BrasaDexFragment;
+import me.direct4.business.parcel.search.BrasaDexViewModel;
+import me.direct4.business.parcel.unassign.UnassignParcelViewModel;
+import me.direct4.business.sites.details.SiteDetailsViewModel;
+import me.direct4.business.sites.open.OpenBoxFragment;
+import me.direct4.business.sites.open.OpenBoxViewModel;
+import me.direct4.business.sites.search.SiteSearchFragment;
+import me.direct4.business.sites.search.SiteSearchViewModel;
+import me.direct4.business.sites.spaces.SiteSpacesViewModel;
+import me.direct4.business.sites.update.UpdateBoxFragment;
+import me.direct4.business.sites.update.UpdateBoxViewModel;
+import me.direct4.business.tasks.UploadProofImagesWorker;
+import me.direct4.business.ui.MainActivity;
+import me.direct4.data.main.model.response.ParcelScanContentEnvelope;
+
+import http.body.v_2;
+
+import te.q_2;
+
+import ub.t_2;
+
+import coroutines.runtime.h1_2;
+import coroutines.runtime.m0_2;
+
+import xa.b0_2;
+import xa.e0_2;
+import xa.h0_2;
+import xa.p_2;
+import xa.u_2;
+
+import y6.i8_2;
+
+/**
+ * Root of the object graph. It owns one provider field per app-wide binding. The nested components
+ * below keep a reference to it and read those fields each time they build or inject something.
+ */
+public final class AppComponent extends BaseAppCompatActivity {
+    public final AppComponent self = this;
+    public final kb.a_2 appModule;
+    public final CommonUtils activityOwner;
+    /**
+     * Each field holds the type in its angle brackets, whatever its name suggests.
+     * databaseProvider gives the UserCompanyProvider from case 11, adapterFactoryProvider the
+     * AppDispatchers from case 13, jsonProvider the case 14 object that the eventBus fields
+     * receive, and credentialStoreProvider the case 19 object.
+     */
+    public sb.a_2<ScannerLifecycle> scannerProvider;
+    public sb.a_2<AppBuildConfig> configProvider;
+    public sb.a_2<CompositeTracker> sessionProvider;
+    public sb.a_2<IxvoLorSettings> localCacheProvider;
+    public sb.a_2<LocalSettings> preferencesProvider;
+    public sb.a_2<IxvoLorManager> remoteRepositoryProvider;
+    public sb.a_2<IxvoLorAccessor> localRepositoryProvider;
+    public sb.a_2<DeliveriesRepository> parcelRepositoryProvider;
+    public sb.a_2<e0_2> moshiProvider;
+    public sb.a_2<UserCompanyProvider> databaseProvider;
+    public sb.a_2<AppDispatchers> adapterFactoryProvider;
+    public sb.a_2<UserCompaniesRepository> userRepositoryProvider;
+    public sb.a_2<UserRepository> authProvider;
+    public sb.a_2<Object> workerFactoryMapProvider;
+    public sb.a_2<hl.c_2> jsonProvider;
+    public sb.a_2<pb.d_2> assetLoaderProvider;
+    public sb.a_2<ScanRepository> magicScanRepositoryProvider;
+    public sb.a_2<LocationsRepository> siteRepositoryProvider;
+    public sb.a_2<h3.s_2> credentialStoreProvider;
+    public sb.a_2<SizeListener> permissionProvider;
+    public sb.a_2<BluetoothRepository> bluetoothServiceProvider;
+    public sb.a_2<String> userMsisdnProvider;
+    public sb.a_2<TestAccountsRepository> otpProvider;
+    public sb.a_2<BoxesRepository> boxRepositoryProvider;
+    public sb.a_2<a0_2.b> retrofitBuilderProvider;
+    public sb.a_2<FlipperPlugins> flipperPluginsProvider;
+    public sb.a_2<v_2> okHttpClientProvider;
+
+    /**
+     * Only creates providers. Whether a binding is built at this point depends on the provider
+     * wrappers, since the SwitchingProvider cases themselves run only on get().
+     */
+    public AppComponent(kb.a_2 appModule, CommonUtils activityOwner) {
+        this.appModule = appModule;
+        this.activityOwner = activityOwner;
+        // Each id must name the SwitchingProvider case that builds the type in the field's angle
+        // brackets. The (T) cast in get() is unchecked, so a wrong id shows up only where the
+        // value is used, as a ClassCastException. Assignments do not follow id order. What matters
+        // is that every field a case reads is set before that case's get() runs.
+        scannerProvider = a0.m_2.g(this, 0);
+        configProvider = a0.m_2.g(this, 2);
+        sessionProvider = a0.m_2.g(this, 1);
+        localCacheProvider = mb.a_2.a(new SwitchingProvider<>(this, 7));
+        preferencesProvider = a0.m_2.g(this, 8);
+        remoteRepositoryProvider = a0.m_2.g(this, 6);
+        localRepositoryProvider = a0.m_2.g(this, 5);
+        parcelRepositoryProvider = a0.m_2.g(this, 4);
+        moshiProvider = a0.m_2.g(this, 12);
+        databaseProvider = a0.m_2.g(this, 11);
+        adapterFactoryProvider = a0.m_2.g(this, 13);
+        userRepositoryProvider = a0.m_2.g(this, 10);
+        authProvider = a0.m_2.g(this, 9);
+        SwitchingProvider workerFactoryProvider = new SwitchingProvider<>(this, 3);
+        sb.a_2 provider = workerFactoryProvider;
+        Object uninitialized = mb.b.c;
+        // Wraps the worker-factory provider in mb.b only when it is not already an mb.b or an
+        // mb.a_2, so an existing wrapper is never wrapped a second time.
+        workerFactoryMapProvider = !(provider instanceof mb.b) && !(provider instanceof mb.a_2)
+                ? new mb.b<>(workerFactoryProvider) : provider;
+        jsonProvider = a0.m_2.g(this, 14);
+        assetLoaderProvider = a0.m_2.g(this, 15);
+        magicScanRepositoryProvider = a0.m_2.g(this, 16);
+        siteRepositoryProvider = a0.m_2.g(this, 17);
+        credentialStoreProvider = a0.m_2.g(this, 19);
+        permissionProvider = mb.a_2.a(new SwitchingProvider<>(this, 18));
+        bluetoothServiceProvider = a0.m_2.g(this, 20);
+        userMsisdnProvider = a0.m_2.g(this, 21);
+        otpProvider = mb.a_2.a(new SwitchingProvider<>(this, 22));
+        boxRepositoryProvider = a0.m_2.g(this, 23);
+        retrofitBuilderProvider = a0.m_2.g(this, 24);
+        flipperPluginsProvider = a0.m_2.g(this, 26);
+        okHttpClientProvider = a0.m_2.g(this, 25);
+    }
+
+    @Override
+    public final ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentBuilder(self);
+    }
+
+    @Override
+    public final void injectSmsBroadcastReceiver(SmsBroadcastReceiver receiver) {
+        receiver.eventBus = this.jsonProvider.get();
+    }
+
+    @Override
+    public final Set<Boolean> getFlags() {
+        // Always empty, since this component adds no flags.
+        return Collections.emptySet();
+    }
+
+    /**
+     * Sets the application's initializers, trackers and worker factory.
+     */
+    @Override
+    public final void injectApplication(D4MeApplication me_direct4_business_D4MeApplication) {
+        ArrayList arrayList = new ArrayList<>(2);
+        arrayList.add(new FlipperInitializer());
+        // ApplicationInitializer receives whatever scannerProvider yields. Case 0 returns null for
+        // a device brand it does not recognise.
+        ScannerLifecycle scanner = this.scannerProvider.get();
+        arrayList.add(new ApplicationInitializer(scanner));
+        // Going through a set collapses duplicates. With two entries the HashSet path is taken, so
+        // iteration order is HashSet order, not the order the initializers were added. Nothing
+        // here guarantees FlipperInitializer runs before ApplicationInitializer.
+        Set set = arrayList.isEmpty() ? Collections.emptySet() : arrayList.size() == 1 ? Collections.singleton(arrayList.get(0)) : Collections.unmodifiableSet(new HashSet<>(arrayList));
+        me_direct4_business_D4MeApplication.initializers = new InitializerRegistry(set);
+        Context context = kb.b.a(this.appModule);
+        // This CrashlyticsTracker is its own instance, separate from the one inside the composite
+        // tracker built by case 1.
+        me_direct4_business_D4MeApplication.analyticsProvider = new CrashlyticsTracker(context);
+        me_direct4_business_D4MeApplication.tracking = this.sessionProvider.get();
+        // The key is the worker's fully qualified class name written as a literal. Renaming or
+        // moving UploadProofImagesWorker does not update it; this string has to be changed by
+        // hand.
+        Map workerFactories = Collections.singletonMap("me.direct4.business.tasks.UploadProofImagesWorker", this.workerFactoryMapProvider);
+        // The map holds the provider, not a built factory, so case 3 runs only when that
+        // provider's get() is called.
+        me_direct4_business_D4MeApplication.workerFactory = new e2.a_2(workerFactories);
+    }
+
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder(self);
+    }
+
+    /** Creates the app-wide bindings, selected by their numeric id. */
+    public static final class SwitchingProvider<T> implements sb.a_2<T> {
+        public final AppComponent component;
+        public final int id;
+
+        public SwitchingProvider(AppComponent component, int id) {
+            this.component = component;
+            this.id = id;
+        }
+
+        /**
+         * Builds the binding for this id on each call. The result is cast to T without a check, so
+         * asking a provider for a type its id does not build fails only at the point of use.
+         */
+        @Override
+        public final T get() {
+            int id = this.id;
+            ScannerLifecycle scanner = null;
+            switch (id) {
+                case 0:
+                    {
+                        // The scanner is chosen from Build.BRAND alone, checked against three
+                        // fixed brand strings in order, and the first match wins.
+                        String brand = Build.BRAND;
+                        fc.h.d(brand, "BRAND");
+                        if (q_2.f0(brand, "honeywell", true)) {
+                            scanner = new HoneywellScanner();
+                        } else if (q_2.f0(brand, "zebra", true)) {
+                            scanner = new ZebraScanner();
+                        } else if (te.m_2.d0(brand, "urovo", true)) {
+                            scanner = new UrovoScanner();
+                        }
+                        // When no brand matches, scanner is still null, so this case returns null.
+                        return (T) scanner;
+                    }
+                case 1:
+                    {
+                        AppComponent owner = this.component;
+                        owner.getClass();
+                        // Three trackers go into the composite. Their set iterates in HashSet
+                        // order, not list order, and two equal trackers would collapse into one
+                        // entry.
+                        List trackers = new ArrayList<>(3);
+                        Context context = kb.b.a(owner.appModule);
+                        trackers.add(new FirebaseAnalyticsTracker(context));
+                        Context context1 = kb.b.a(owner.appModule);
+                        trackers.add(new MixpanelTracker(context1));
+                        Context context2 = kb.b.a(owner.appModule);
+                        trackers.add(new CrashlyticsTracker(context2));
+                        Set set = trackers.isEmpty() ? Collections.emptySet()
+                                : trackers.size() == 1 ? Collections.singleton(trackers.get(0))
+                                : Collections.unmodifiableSet(new HashSet<>(trackers));
+                        // Needs case 2, which needs nothing else, so building the composite cannot
+                        // loop back to case 1.
+                        AppBuildConfig buildConfig = this.component.configProvider.get();
+                        return (T) new CompositeTracker(set, buildConfig);
+                    }
+                case 2:
+                    {
+                        // AppBuildConfig takes major then minor. Both are ints, so swapping them
+                        // would still compile.
+                        int major = BuildNumbers.major;
+                        int minor = BuildNumbers.minor;
+                        return (T) new AppBuildConfig(major, minor);
+                    }
+                case 3:
+                    // The factory resolves parcelRepositoryProvider and authProvider on every
+                    // a(...) call, so they are fetched once per worker created, not when the
+                    // factory itself is built.
+                    return (T) new e2.b() {
+                        @Override
+                        public final UploadProofImagesWorker a(Context context, WorkerParameters parameters) {
+                            return new UploadProofImagesWorker(context, parameters,
+                                    SwitchingProvider.this.component.parcelRepositoryProvider.get(),
+                                    SwitchingProvider.this.component.authProvider.get());
+                        }
+                    };
+                case 4:
+                    {
+                        // Dependency chain: case 4 needs 5, 5 needs 6, and 6 needs 7, 8 and 1,
+                        // with 1 needing 2. A dependency added to any case on this chain must not
+                        // lead back to an id already on it, or get() re-enters itself.
+                        IxvoLorAccessor ixvoLorAccessor = this.component.localRepositoryProvider.get();
+                        return (T) new DeliveriesRepository(ixvoLorAccessor);
+                    }
+                case 5:
+                    {
+                        IxvoLorManager ixvoLorManager = this.component.remoteRepositoryProvider.get();
+                        return (T) new IxvoLorAccessor(ixvoLorManager);
+                    }
+                case 6:
+                    {
+                        AppComponent owner = this.component;
+                        // A new ServiceBindingsModule is made every time this case runs. It holds
+                        // only the component.
+                        ServiceBindingsModule bindings = new ServiceBindingsModule(owner);
+                        IxvoLorSettings ixvoLorSettings = owner.localCacheProvider.get();
+                        LocalSettings localSettings = this.component.preferencesProvider.get();
+                        CompositeTracker tracker = this.component.sessionProvider.get();
+                        return (T) new IxvoLorManager(bindings, ixvoLorSettings, localSettings, tracker);
+                    }
+                case 7:
+                    return (T) new DefaultIxvoLorSettings();
+                case 8:
+                    {
+                        Context context = kb.b.a(this.component.appModule);
+                        return (T) new LocalSettings(context);
+                    }
+                case 9:
+                    {
+                        LocalSettings localSettings = this.component.preferencesProvider.get();
+                        IxvoLorAccessor ixvoLorAccessor = this.component.localRepositoryProvider.get();
+                        UserCompaniesRepository userCompaniesRepository = this.component.userRepositoryProvider.get();
+                        CompositeTracker tracker = this.component.sessionProvider.get();
+                        return (T) new UserRepository(localSettings, ixvoLorAccessor, userCompaniesRepository, tracker);
+                    }
+                case 10:
+                    {
+                        // This is the widest case here. It needs 11, 8, 5, 1 and 13, and cases 9,
+                        // 16 and 25 need it in turn, so a failure building the database surfaces
+                        // in all of them.
+                        UserCompanyProvider database = this.component.databaseProvider.get();
+                        LocalSettings localSettings = this.component.preferencesProvider.get();
+                        IxvoLorAccessor ixvoLorAccessor = this.component.localRepositoryProvider.get();
+                        CompositeTracker tracker = this.component.sessionProvider.get();
+                        AppDispatchers dispatchers = this.component.adapterFactoryProvider.get();
+                        return (T) new UserCompaniesRepository(database, localSettings, ixvoLorAccessor, tracker, dispatchers);
+                    }
+                case 11:
+                    {
+                        Context context = kb.b.a(this.component.appModule);
+                        e0_2 moshi = this.component.moshiProvider.get();
+                        fc.h.e(moshi, "moshi");
+                        fc.h.e(x_2.a(UserCompanyProvider.class), "<this>");
+                        ab.d_2.a_2 callback = new ab.d_2.a_2();
+                        // Every run of this case makes a new configuration, driver and
+                        // CompanyDatabase over the same file name literal.
+                        v2.b configuration = new v2.b(context, "d4me_business.db", callback, false);
+                        ab.d_2 driver = new ab.d_2(configuration, null, 20);
+                        za.b<ServiceType> serviceTypeAdapter = DatabaseAdapters.serviceTypeAdapter;
+                        JsonColumnAdapter jsonColumnAdapter = new JsonColumnAdapter(moshi);
+                        // UserCompany.Adapter takes the service-type column adapter first and the
+                        // JSON column adapter second. The JSON column uses the moshi value from
+                        // case 12.
+                        UserCompany.Adapter userCompanyAdapter = new UserCompany.Adapter(serviceTypeAdapter, jsonColumnAdapter);
+                        fc.h.e(x_2.a(UserCompanyProvider.class), "<this>");
+                        return (T) new CompanyDatabase(driver, userCompanyAdapter);
+                    }
+                case 12:
+                    {
+                        // The builder collects three registrations in this order:
+                        // JsonAdapters.FACTORY, the ScanContent factory, and the adapter built
+                        // from the annotated methods of OffsetDateTimeJsonAdapter. e0_2 is built
+                        // from the builder only after all three are added.
+                        e0_2.a_2 builder = new e0_2.a_2();
+                        builder.a(JsonAdapters.FACTORY);
+                        ub.v_2 emptyLabels = ub.v_2.t;
+                        String parcelLabel = String.valueOf(ScanType.PARCEL.label());
+                        fc.h.e(parcelLabel, "label");
+                        emptyLabels.contains(parcelLabel);
+                        // labels and subtypes both start with the contents of emptyLabels and then
+                        // get exactly one entry each, so the PARCEL label and
+                        // ParcelScanContentEnvelope sit at the same position in their lists. A new
+                        // ScanContent subtype needs its label and its class added at matching
+                        // positions.
+                        vb.a_2 labels = new vb.a_2<>();
+                        labels.addAll(emptyLabels);
+                        labels.add(parcelLabel);
+                        ag.c_2.f(labels);
+                        vb.a_2 subtypes = new vb.a_2<>();
+                        subtypes.addAll(emptyLabels);
+                        subtypes.add(ParcelScanContentEnvelope.class);
+                        ag.c_2.f(subtypes);
+                        // labelKey is "scanType". This first factory has a null fallback and is
+                        // used only to build fallbackAdapter. The factory actually registered is
+                        // the second one, with the same base type, key, labels and subtypes plus
+                        // that fallback.
+                        bk.e_2 scanFactory = new bk.e_2<>(ScanContent.class, "scanType", labels, subtypes, null);
+                        bk.f_2 fallbackAdapter = new bk.f_2(scanFactory);
+                        Class baseType = scanFactory.a;
+                        String labelKey = scanFactory.b;
+                        List factoryLabels = scanFactory.c;
+                        List factorySubtypes = scanFactory.d;
+                        builder.a(new bk.e_2<>(baseType, labelKey, factoryLabels, factorySubtypes, fallbackAdapter));
+                        OffsetDateTimeJsonAdapter adapter = new OffsetDateTimeJsonAdapter();
+                        ArrayList<xa.a_2.b> toJsonMethods = new ArrayList<>();
+                        ArrayList<xa.a_2.b> fromJsonMethods = new ArrayList<>();
+                        // Walks OffsetDateTimeJsonAdapter and then each superclass in turn,
+                        // stopping before Object, and looks at every declared method whatever its
+                        // access level. The setAccessible(true) calls below are what let private
+                        // or package-private annotated methods be invoked later.
+                        for (Class clazz = OffsetDateTimeJsonAdapter.class; clazz != Object.class; clazz = clazz.getSuperclass()) {
+                            for (Method method : clazz.getDeclaredMethods()) {
+                                // A method annotated with h0_2 is checked against the @ToJson
+                                // shapes in the exception message below. The h0_2 and p_2 checks
+                                // are two separate ifs, so a method carrying both annotations is
+                                // registered in both lists.
+                                if (method.isAnnotationPresent(h0_2.class)) {
+                                    method.setAccessible(true);
+                                    Type genericReturnType = method.getGenericReturnType();
+                                    Type[] genericParameterTypes = method.getGenericParameterTypes();
+                                    Annotation[][] parameterAnnotations = method.getParameterAnnotations();
+                                    int length = genericParameterTypes.length;
+                                    xa.a_2.b adapterMethod;
+                                    toJsonMethod: {
+                                        // First accepted shape: at least two parameters, the first
+                                        // exactly b0_2, a void return, and every parameter from
+                                        // index 2 on a parameterized u_2. For void f(b0_2 w, T v)
+                                        // the length is 2, so the loop starts at index 2, which
+                                        // equals the length, and accepts at once. If a third
+                                        // parameter were a plain String, onlyDelegates would
+                                        // become 0 and the method would fall to the
+                                        // single-parameter check, which throws because its length
+                                        // is 3.
+                                        if (length >= 2 && genericParameterTypes[0] == b0_2.class
+                                                && genericReturnType == void.class) {
+                                            int parameterCount = genericParameterTypes.length;
+                                            int index = 2;
+                                            // Steps over trailing parameters whose raw type is
+                                            // u_2. onlyDelegates is 1 only when the index runs
+                                            // past the end. One non-matching parameter anywhere
+                                            // after index 1 rejects this shape.
+                                            while (true) {
+                                                int onlyDelegates;
+                                                if (index < parameterCount) {
+                                                    Type type = genericParameterTypes[index];
+                                                    if (type instanceof ParameterizedType
+                                                            && ((ParameterizedType) type).getRawType() == u_2.class) {
+                                                        index++;
+                                                        continue;
+                                                    }
+                                                    onlyDelegates = 0;
+                                                } else {
+                                                    onlyDelegates = 1;
+                                                }
+                                                if (onlyDelegates != 0) {
+                                                    // In this shape the value type and its qualifiers
+                                                    // come from parameter 1, not parameter 0, because
+                                                    // parameter 0 is the b0_2 argument.
+                                                    Set qualifiers = ya.b.f(parameterAnnotations[1]);
+                                                    Type type = genericParameterTypes[1];
+                                                    int totalCount = genericParameterTypes.length;
+                                                    adapterMethod = new xa.b(type, qualifiers, adapter, method, totalCount);
+                                                    break toJsonMethod;
+                                                }
+                                                break;
+                                            }
+                                        }
+                                        // Second accepted shape: exactly one parameter and a
+                                        // non-void return. Any other signature throws
+                                        // IllegalArgumentException here, and that includes a
+                                        // b0_2-first method that failed the check above.
+                                        if (genericParameterTypes.length != 1 || genericReturnType == void.class) {
+                                            String message = "Unexpected signature for " + method
+                                                    + ".\n@ToJson method signatures may have one of the following structures:\n    <any access modifier> void toJson(JsonWriter writer, T value) throws <any>;\n    <any access modifier> void toJson(JsonWriter writer, T value, JsonAdapter<any> delegate, <any more delegates>) throws <any>;\n    <any access modifier> R toJson(T value) throws <any>;\n";
+                                            throw new IllegalArgumentException(message);
+                                        }
+                                        Set<Annotation> noAnnotations = ya.b.a;
+                                        Set returnQualifiers = ya.b.f(method.getAnnotations());
+                                        // The single parameter supplies the value type, its
+                                        // qualifiers and whether it is nullable. The method's own
+                                        // annotations become the qualifiers of the returned value.
+                                        Set qualifiers = ya.b.f(parameterAnnotations[0]);
+                                        boolean nullable = ya.b.d(parameterAnnotations[0]);
+                                        Type type = genericParameterTypes[0];
+                                        int parameterCount = genericParameterTypes.length;
+                                        adapterMethod = new xa.c_2(type, qualifiers, adapter, method, parameterCount, nullable, genericParameterTypes,
+                                                genericReturnType, qualifiers, returnQualifiers);
+                                    }
+                                    // If the check against methods already accepted finds a match,
+                                    // construction fails with both methods in the message, the
+                                    // earlier-accepted one first. The declaring class is walked
+                                    // before its superclasses, so a subclass method is always the
+                                    // one accepted first.
+                                    xa.a_2.b existing = xa.a_2.b(toJsonMethods, adapterMethod.a, adapterMethod.b_3);
+                                    if (existing != null) {
+                                        String message = a0.l_2.b("Conflicting @ToJson methods:\n    ").append(existing.d)
+                                                .append("\n    ").append(adapterMethod.d).toString();
+                                        throw new IllegalArgumentException(message);
+                                    }
+                                    toJsonMethods.add(adapterMethod);
+                                }
+                                // A method annotated with p_2 is checked against the @FromJson
+                                // shapes in the exception message below.
+                                if (method.isAnnotationPresent(p_2.class)) {
+                                    method.setAccessible(true);
+                                    Type genericReturnType = method.getGenericReturnType();
+                                    Set<Annotation> noAnnotations = ya.b.a;
+                                    Set returnQualifiers = ya.b.f(method.getAnnotations());
+                                    Type[] genericParameterTypes = method.getGenericParameterTypes();
+                                    Annotation[][] parameterAnnotations = method.getParameterAnnotations();
+                                    xa.a_2.b adapterMethod;
+                                    fromJsonMethod: {
+                                        // First accepted shape: the first parameter exactly
+                                        // xa.x_2, a non-void return, and every later parameter a
+                                        // parameterized u_2. R f(xa.x_2 r) has length 1, so the
+                                        // loop starts at index 1, which equals the length, and
+                                        // accepts. A one-parameter method whose parameter is
+                                        // xa.x_2 therefore always takes this branch and never the
+                                        // value-conversion branch below.
+                                        if (genericParameterTypes.length >= 1
+                                                && genericParameterTypes[0] == xa.x_2.class
+                                                && genericReturnType != void.class) {
+                                            int length = genericParameterTypes.length;
+                                            int index = 1;
+                                            while (true) {
+                                                int onlyDelegates;
+                                                if (index < length) {
+                                                    Type type = genericParameterTypes[index];
+                                                    if (type instanceof ParameterizedType
+                                                            && ((ParameterizedType) type).getRawType() == u_2.class) {
+                                                        index++;
+                                                        continue;
+                                                    }
+                                                    onlyDelegates = 0;
+                                                } else {
+                                                    onlyDelegates = 1;
+                                                }
+                                                if (onlyDelegates != 0) {
+                                                    int parameterCount = genericParameterTypes.length;
+                                                    // Here the entry is keyed on the return type and the
+                                                    // method's annotations, because the only fixed input
+                                                    // is the xa.x_2 argument.
+                                                    adapterMethod = new xa.d_2(genericReturnType, returnQualifiers, adapter, method, parameterCount);
+                                                    break fromJsonMethod;
+                                                }
+                                                break;
+                                            }
+                                        }
+                                        // Second shape: exactly one parameter and a non-void
+                                        // return, converting a value of the parameter's type into
+                                        // the return type. Zero parameters, a void return, or
+                                        // extra parameters that are not parameterized u_2 all
+                                        // throw here.
+                                        if (genericParameterTypes.length != 1 || genericReturnType == void.class) {
+                                            String message = "Unexpected signature for " + method
+                                                    + ".\n@FromJson method signatures may have one of the following structures:\n    <any access modifier> R fromJson(JsonReader jsonReader) throws <any>;\n    <any access modifier> R fromJson(JsonReader jsonReader, JsonAdapter<any> delegate, <any more delegates>) throws <any>;\n    <any access modifier> R fromJson(T value) throws <any>;\n";
+                                            throw new IllegalArgumentException(message);
+                                        }
+                                        Set qualifiers = ya.b.f(parameterAnnotations[0]);
+                                        boolean nullable = ya.b.d(parameterAnnotations[0]);
+                                        int length = genericParameterTypes.length;
+                                        adapterMethod = new xa.e_2(genericReturnType, returnQualifiers, adapter, method, length, nullable,
+                                                genericParameterTypes, genericReturnType, qualifiers, returnQualifiers);
+                                    }
+                                    xa.a_2.b existing = xa.a_2.b(fromJsonMethods, adapterMethod.a, adapterMethod.b_3);
+                                    if (existing != null) {
+                                        String message = a0.l_2.b("Conflicting @FromJson methods:\n    ").append(existing.d)
+                                                .append("\n    ").append(adapterMethod.d).toString();
+                                        throw new IllegalArgumentException(message);
+                                    }
+                                    fromJsonMethods.add(adapterMethod);
+                                }
+                            }
+                        }
+                        // Fails when neither kind of method was found. Every exception in this
+                        // case is thrown from get(), so the first request for moshiProvider fails.
+                        // Cases 11 and 24 call moshiProvider.get() and fail with it, and so do
+                        // cases 10, 9, 16 and 25, which need case 11's result directly or through
+                        // case 10.
+                        if (toJsonMethods.isEmpty() && fromJsonMethods.isEmpty()) {
+                            String message = a0.l_2.b("Expected at least one @ToJson or @FromJson method on ")
+                                    .append(OffsetDateTimeJsonAdapter.class.getName()).toString();
+                            throw new IllegalArgumentException(message);
+                        }
+                        builder.a(new xa.a_2(toJsonMethods, fromJsonMethods));
+                        return (T) new e0_2(builder);
+                    }
+                case 13:
+                    {
+                        // AppDispatchers takes io, default and main dispatchers in that positional
+                        // order.
+                        bf.b ioDispatcher = m0_2.b_3;
+                        bf.c_2 defaultDispatcher = m0_2.a;
+                        h1_2 mainDispatcher = af.m_2.a;
+                        return (T) new AppDispatchers(ioDispatcher, defaultDispatcher, mainDispatcher);
+                    }
+                case 14:
+                    // This value is what MainActivity, SmsBroadcastReceiver, OtpFragment and
+                    // AppLanguageSelectBottomSheet receive in their eventBus fields.
+                    return (T) hl.c_2.b();
+                case 15:
+                    {
+                        Context context = kb.b.a(this.component.appModule);
+                        Logger logger = pb.d_2.h;
+                        // The metadata loader reads through the application context's
+                        // AssetManager. Fragments receive the resulting object in their
+                        // phoneNumberUtil fields, and several view models take it as a constructor
+                        // argument.
+                        AssetManager assets = context.getAssets();
+                        ha.b metadataLoader = new ha.b(10, assets);
+                        pb.c_2 metadataSource = new pb.c_2(metadataLoader);
+                        HashMap regionCodes = i8_2.k0();
+                        return (T) new pb.d_2(metadataSource, regionCodes);
+                    }
+                case 16:
+                    {
+                        IxvoLorAccessor ixvoLorAccessor = this.component.localRepositoryProvider.get();
+                        UserCompaniesRepository userCompaniesRepository = this.component.userRepositoryProvider.get();
+                        return (T) new ScanRepository(ixvoLorAccessor, userCompaniesRepository);
+                    }
+                case 17:
+                    {
+                        IxvoLorAccessor ixvoLorAccessor = this.component.localRepositoryProvider.get();
+                        return (T) new LocationsRepository(ixvoLorAccessor);
+                    }
+                case 18:
+                    {
+                        // Takes the case 19 result through a field typed h3.s_2. Case 19 returns
+                        // an i3.j_2, so i3.j_2 must stay assignable to h3.s_2, because the cast
+                        // there is unchecked.
+                        h3.s_2 workManager = this.component.credentialStoreProvider.get();
+                        return (T) new WorkManagerSizeListener(workManager);
+                    }
+                case 19:
+                    {
+                        i3.j_2 workManager = i3.j_2.b(kb.b.a(this.component.appModule));
+                        fc.h.d(workManager, "getInstance(context)");
+                        return (T) workManager;
+                    }
+                case 20:
+                    {
+                        Context context = kb.b.a(this.component.appModule);
+                        // Each BluetoothRepository built here gets a fresh d7.u_2. The service
+                        // class passed is the same class that BluetoothServiceInjector injects
+                        // this repository into.
+                        return (T) new BluetoothRepository(context, new d7.u_2(), D4MeBluetoothService.class);
+                    }
+                case 21:
+                    {
+                        AppComponent owner = this.component;
+                        CommonUtils activityOwner = owner.activityOwner;
+                        Context context = kb.b.a(owner.appModule);
+                        // Calling getClass() throws NullPointerException when activityOwner is
+                        // null, so a missing CommonUtils fails here. activityOwner is not used
+                        // otherwise.
+                        activityOwner.getClass();
+                        // The number read from the device goes through t_2.Q1 before being
+                        // returned as a String. MsisdnInputViewModel receives it through
+                        // userMsisdnProvider.
+                        return (T) t_2.Q1(new MsisdnReader(context).read(), null, null, null, null, 63);
+                    }
+                case 22:
+                    return (T) new DefaultTestAccountsRepository();
+                case 23:
+                    {
+                        IxvoLorAccessor ixvoLorAccessor = this.component.localRepositoryProvider.get();
+                        LocationsRepository locationsRepository = this.component.siteRepositoryProvider.get();
+                        return (T) new BoxesRepository(ixvoLorAccessor, locationsRepository);
+                    }
+                case 24:
+                    {
+                        e0_2 moshi = this.component.moshiProvider.get();
+                        fc.h.e(moshi, "moshi");
+                        // Every run makes a new builder with one converter factory over moshi. The
+                        // client and base URL are left for ApiServiceProvider to set.
+                        a0_2.b retrofitBuilder = new a0_2.b();
+                        ll.a_2 converterFactory = new ll.a_2(moshi);
+                        retrofitBuilder.d.add(converterFactory);
+                        return (T) retrofitBuilder;
+                    }
+                case 25:
+                    {
+                        Context context = kb.b.a(this.component.appModule);
+                        FlipperPlugins flipperPlugins = this.component.flipperPluginsProvider.get();
+                        AppComponent owner = this.component;
+                        AppBuildConfig buildConfig = owner.configProvider.get();
+                        sb.a_2 userRepositoryProvider = owner.authProvider;
+                        Object uninitialized = mb.a_2.c;
+                        // The user repository is handed over as a provider, wrapped in mb.a_2
+                        // unless it already is an eb.a_2. It is not resolved here, so building the
+                        // client does not build UserRepository. userCompaniesRepository, by
+                        // contrast, is resolved immediately.
+                        eb.a_2 lazyUserRepository = userRepositoryProvider instanceof eb.a_2
+                                ? (eb.a_2) userRepositoryProvider
+                                : new mb.a_2<>(Objects.requireNonNull(userRepositoryProvider));
+                        UserCompaniesRepository userCompaniesRepository = owner.userRepositoryProvider.get();
+                        ApiInterceptor apiInterceptor = new ApiInterceptor(buildConfig, lazyUserRepository, userCompaniesRepository);
+                        fc.h.e(flipperPlugins, "myFlipperPlugins");
+                        v_2.a_2 clientBuilder = new v_2.a_2();
+                        // Both limits are 20 seconds, passed on as 20 × 1000 = 20000 with
+                        // TimeUnit.MILLISECONDS.
+                        Duration duration = Duration.ofSeconds(20L);
+                        fc.h.d(duration, "ofSeconds(20)");
+                        long toMillis = duration.toMillis();
+                        TimeUnit unit = TimeUnit.MILLISECONDS;
+                        fc.h.e(unit, "unit");
+                        clientBuilder.t = tk.c_2.b(toMillis, unit);
+                        Duration duration1 = Duration.ofSeconds(20L);
+                        fc.h.d(duration1, "ofSeconds(20)");
+                        clientBuilder.u = tk.c_2.b(duration1.toMillis(), unit);
+                        // Every client built here gets its own ApiInterceptor and context
+                        // interceptor, added in this order.
+                        clientBuilder.c.add(apiInterceptor);
+                        g5.a_2 contextInterceptor = new g5.a_2(context);
+                        clientBuilder.c.add(contextInterceptor);
+                        return (T) new v_2(clientBuilder);
+                    }
+                case 26:
+                    return (T) new FlipperPlugins();
+                default:
+                    {
+                        // Valid ids are 0 to 26. Any other id is a wiring mismatch and fails at
+                        // once with AssertionError.
+                        int providerId = this.id;
+                        throw new AssertionError(providerId);
+                    }
+            }
+        }
+    }
+
+    /**
+     * Holds only the root component.
+     */
+    public static final class ServiceComponentBuilder {
+        public final AppComponent owner;
+
+        public ServiceComponentBuilder(AppComponent appComponent) {
+            this.owner = appComponent;
+        }
+    }
+
+    public static final class ActivityComponentBuilder {
+        public final AppComponent owner;
+        public final ActivityRetainedComponent activityRetained;
+
+        public ActivityComponentBuilder(AppComponent owner, ActivityRetainedComponent activityRetained) {
+            this.owner = owner;
+            this.activityRetained = activityRetained;
+        }
+    }
+
+    /**
+     * Holds only the root component and passes nothing else on.
+     */
+    public static final class ActivityRetainedComponentBuilder {
+        public final AppComponent owner;
+
+        public ActivityRetainedComponentBuilder(AppComponent appComponent) {
+            this.owner = appComponent;
+        }
+    }
+
+    /**
+     * Activity-level component. It has no provider fields of its own, so everything it injects
+     * comes from owner.
+     */
+    public static final class ActivityComponent extends BaseActivity {
+        public final ActivityComponent self = this;
+        public final AppComponent owner;
+        public final ActivityRetainedComponent activityRetained;
+
+        public ActivityComponent(AppComponent appComponent, ActivityRetainedComponent activityRetainedCImpl) {
+            this.owner = appComponent;
+            this.activityRetained = activityRetainedCImpl;
+        }
+
+        @Override
+        public final void injectActivity(MainActivity mainActivity) {
+            mainActivity.eventBus = this.owner.jsonProvider.get();
+            mainActivity.tracking = this.owner.sessionProvider.get();
+            mainActivity.userRepository = this.owner.authProvider.get();
+        }
+
+        /**
+         * Builds the set of view model class names. It must list the same fully qualified names as
+         * the keys in ViewModelComponent.getViewModelProviders, or the two will disagree about
+         * which view models exist.
+         */
+        @Override
+        public final jb.a_2.c_2 getFactoryArgs() {
+            Application applicationContext = p8.a_2.o(this.owner.appModule.a);
+            // A null value derived from appModule.a ends here in a NullPointerException with this
+            // message, before any name is added.
+            if (applicationContext == null) {
+                throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+            }
+            // The capacity of 42 matches the 42 names added below, one per ViewModelProvider id 0
+            // to 41.
+            List arrayList = new ArrayList<>(42);
+            arrayList.add("me.direct4.business.parcel.assign.accept.AcceptParcelViewModel");
+            arrayList.add("me.direct4.business.parcel.create.obvaZa.ObvaZaViewModel");
+            arrayList.add("me.direct4.business.parcel.assign.AssignParcelViewModel");
+            arrayList.add("me.direct4.business.parcel.create.boxsize.BoxSizeSelectionViewModel");
+            arrayList.add("me.direct4.business.parcel.create.boxtype.BoxTypeSelectionViewModel");
+            arrayList.add("me.direct4.business.parcel.cancel.CancelDeliveryConfirmationViewModel");
+            arrayList.add("me.direct4.business.parcel.reservationtime.SyveRelViewModel");
+            arrayList.add("me.direct4.business.dashboard.profile.company.CompanySwitcherViewModel");
+            arrayList.add("me.direct4.business.dashboard.parcels.DashboardParcelsViewModel");
+            arrayList.add("me.direct4.business.dashboard.sites.DashboardSitesViewModel");
+            arrayList.add("me.direct4.business.dashboard.DashboardViewModel");
+            arrayList.add("me.direct4.business.dashboard.profile.account.delete.DeleteAccountConfirmationViewModel");
+            arrayList.add("me.direct4.business.parcel.delete.DeleteParcelViewModel");
+            arrayList.add("me.direct4.business.parcel.deliver.DeliverParcelViewModel");
+            arrayList.add("me.direct4.business.parcel.create.location.manual.SolviToViewModel");
+            arrayList.add("me.direct4.business.parcel.create.location.LocationsViewModel");
+            arrayList.add("me.direct4.business.dashboard.scan.MagicScanViewModel");
+            arrayList.add("me.direct4.business.onboarding.signin.msisdn.MsisdnInputViewModel");
+            arrayList.add("me.direct4.business.sites.open.OpenBoxViewModel");
+            arrayList.add("me.direct4.business.onboarding.registration.otp.OtpViewModel");
+            arrayList.add("me.direct4.business.parcel.details.ParcelDetailsViewModel");
+            arrayList.add("me.direct4.business.common.ui.parcel.filter.members.GaltaRenMembersViewModel");
+            arrayList.add("me.direct4.business.common.ui.parcel.filter.sites.GaltaRenSitesViewModel");
+            arrayList.add("me.direct4.business.common.ui.parcel.filter.overview.GaltaRenViewModel");
+            arrayList.add("me.direct4.business.parcel.history.GardaTixViewModel");
+            arrayList.add("me.direct4.business.parcel.search.BrasaDexViewModel");
+            arrayList.add("me.direct4.business.onboarding.signin.password.PasswordInputViewModel");
+            arrayList.add("me.direct4.business.onboarding.reset.ResetPasswordViewModel");
+            arrayList.add("me.direct4.business.parcel.create.scan.ScanBoxViewModel");
+            arrayList.add("me.direct4.business.parcel.assign.handler.SelectHandlerViewModel");
+            arrayList.add("me.direct4.business.onboarding.registration.password.SetPasswordViewModel");
+            arrayList.add("me.direct4.business.sites.details.SiteDetailsViewModel");
+            arrayList.add("me.direct4.business.parcel.details.siteDirection.SiteDirectionViewModel");
+            arrayList.add("me.direct4.business.parcel.deliver.grid.SiteGridViewModel");
+            arrayList.add("me.direct4.business.sites.search.SiteSearchViewModel");
+            arrayList.add("me.direct4.business.sites.spaces.SiteSpacesViewModel");
+            arrayList.add("me.direct4.business.parcel.unassign.UnassignParcelViewModel");
+            arrayList.add("me.direct4.business.parcel.grabs.UpForGrabsViewModel");
+            arrayList.add("me.direct4.business.sites.update.UpdateBoxViewModel");
+            arrayList.add("me.direct4.business.dashboard.profile.email.UserProfileChangeEmailViewModel");
+            arrayList.add("me.direct4.business.dashboard.profile.name.UserProfileChangeNameViewModel");
+            arrayList.add("me.direct4.business.dashboard.profile.UserProfileViewModel");
+            // Duplicates collapse in the HashSet, so a name listed twice still counts once. The
+            // set is read-only.
+            Set unmodifiableSet = arrayList.isEmpty() ? Collections.emptySet() : arrayList.size() == 1 ? Collections.singleton(arrayList.get(0)) : Collections.unmodifiableSet(new HashSet<>(arrayList));
+            ExtraBindingsModule extraBindings = new ExtraBindingsModule(this.owner, this.activityRetained);
+            return new jb.a_2.c_2(applicationContext, unmodifiableSet, extraBindings);
+        }
+
+        @Override
+        public final FragmentComponentBuilder newFragmentComponentBuilder() {
+            return new FragmentComponentBuilder(this.owner, this.activityRetained, this.self);
+        }
+    }
+
+    /**
+     * Fragment-level injector. Every injected value comes from owner's providers except
+     * LocationHelper, which is created for each injection.
+     */
+    public static final class FragmentComponent extends BaseComposite {
+        public final AppComponent owner;
+        public final ActivityComponent activityComponent;
+
+        public FragmentComponent(AppComponent owner, ActivityComponent activityComponent) {
+            this.owner = owner;
+            this.activityComponent = activityComponent;
+        }
+
+        /**
+         * Makes a new LocationHelper on every call, so each injected fragment gets its own.
+         */
+        public final LocationHelper createLocationHelper() {
+            return new LocationHelper(kb.b.a(this.owner.appModule));
+        }
+
+        @Override
+        public final void injectGaltaRenMembersSheet(GaltaRenMembersSheet sheet) {
+            sheet.tracking = this.owner.sessionProvider.get();
+            sheet.phoneNumberUtil = this.owner.assetLoaderProvider.get();
+        }
+
+        @Override
+        public final void injectGardaTixFragment(GardaTixFragment gardaTixFragment) {
+            gardaTixFragment.tracking = this.owner.sessionProvider.get();
+            gardaTixFragment.userCompaniesRepository = this.owner.userRepositoryProvider.get();
+        }
+
+        @Override
+        public final void injectBrasaDexFragment(BrasaDexFragment brasaDexFragment) {
+            brasaDexFragment.tracking = this.owner.sessionProvider.get();
+            brasaDexFragment.userCompaniesRepository = this.owner.userRepositoryProvider.get();
+            brasaDexFragment.userRepository = this.owner.authProvider.get();
+        }
+
+        @Override
+        public final void injectParcelDetailsFragment(ParcelDetailsFragment parcelDetailsFragment) {
+            parcelDetailsFragment.tracking = this.owner.sessionProvider.get();
+            parcelDetailsFragment.phoneNumberUtil = this.owner.assetLoaderProvider.get();
+        }
+
+        @Override
+        public final void injectParcelInfoSheet(ParcelInfoSheet sheet) {
+            sheet.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectDeliverConfirmParcelInsideFragment(DeliverConfirmParcelInsideFragment deliverConfirmParcelInsideFragment) {
+            deliverConfirmParcelInsideFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectDeliverEnterConfirmationCodeFragment(DeliverEnterConfirmationCodeFragment deliverEnterConfirmationCodeFragment) {
+            deliverEnterConfirmationCodeFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectDeliverScanConfirmationCodeFragment(DeliverScanConfirmationCodeFragment deliverScanConfirmationCodeFragment) {
+            deliverScanConfirmationCodeFragment.tracking = this.owner.sessionProvider.get();
+            deliverScanConfirmationCodeFragment.locationHelper = createLocationHelper();
+            deliverScanConfirmationCodeFragment.scanner = this.owner.scannerProvider.get();
+        }
+
+        @Override
+        public final jb.a_2.c_2 getFactoryArgs() {
+            // Delegates to the activity, so fragments see the same names. Each call builds a new
+            // set and a new ExtraBindingsModule.
+            return this.activityComponent.getFactoryArgs();
+        }
+
+        @Override
+        public final void injectObvaZaStepTwoFragment(ObvaZaStepTwoFragment obvaZaStepTwoFragment) {
+            obvaZaStepTwoFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectObvaZaStepOneFragment(ObvaZaStepOneFragment obvaZaStepOneFragment) {
+            obvaZaStepOneFragment.tracking = this.owner.sessionProvider.get();
+            obvaZaStepOneFragment.phoneNumberUtil = this.owner.assetLoaderProvider.get();
+            obvaZaStepOneFragment.buildConfig = this.owner.configProvider.get();
+        }
+
+        @Override
+        public final void injectObvaZaFragment(ObvaZaFragment obvaZaFragment) {
+            obvaZaFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectSolviToSheet(SolviToSheet solviToSheet) {
+            solviToSheet.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectLocationsBottomSheet(LocationsBottomSheet locationsBottomSheet) {
+            locationsBottomSheet.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectDashboardFragment(DashboardFragment dashboardFragment) {
+            dashboardFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectDashboardSitesFragment(DashboardSitesFragment dashboardSitesFragment) {
+            dashboardSitesFragment.tracking = this.owner.sessionProvider.get();
+            UserCompaniesRepository userCompaniesRepository = this.owner.userRepositoryProvider.get();
+            UserRepository userRepository = this.owner.authProvider.get();
+        }
+
+        @Override
+        public final void injectDashboardParcelsFragment(DashboardParcelsFragment dashboardParcelsFragment) {
+            dashboardParcelsFragment.tracking = this.owner.sessionProvider.get();
+            dashboardParcelsFragment.userCompaniesRepository = this.owner.userRepositoryProvider.get();
+            dashboardParcelsFragment.userRepository = this.owner.authProvider.get();
+        }
+
+        @Override
+        public final void injectScanBoxSheet(ScanBoxSheet scanBoxSheet) {
+            scanBoxSheet.tracking = this.owner.sessionProvider.get();
+            scanBoxSheet.locationHelper = createLocationHelper();
+            scanBoxSheet.scanner = this.owner.scannerProvider.get();
+        }
+
+        @Override
+        public final void injectCompanySwitcherSheet(CompanySwitcherSheet companySwitcherSheet) {
+            companySwitcherSheet.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectSetPasswordFragment(SetPasswordFragment setPasswordFragment) {
+            setPasswordFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectUserProfileAccountFragment(UserProfileAccountFragment userProfileAccountFragment) {
+            userProfileAccountFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectParcelMoreDialog(ParcelMoreDialog parcelMoreDialog) {
+            parcelMoreDialog.tracking = this.owner.sessionProvider.get();
+            parcelMoreDialog.userCompaniesRepository = this.owner.userRepositoryProvider.get();
+            parcelMoreDialog.userRepository = this.owner.authProvider.get();
+        }
+
+        @Override
+        public final void injectUserProfileChangeNameFragment(UserProfileChangeNameFragment userProfileChangeNameFragment) {
+            userProfileChangeNameFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectOpenBoxFragment(OpenBoxFragment openBoxFragment) {
+            openBoxFragment.tracking = this.owner.sessionProvider.get();
+            UserCompaniesRepository userCompaniesRepository = this.owner.userRepositoryProvider.get();
+            UserRepository userRepository = this.owner.authProvider.get();
+        }
+
+        @Override
+        public final void injectParcelSortBottomSheet(ParcelSortBottomSheet parcelSortBottomSheet) {
+            parcelSortBottomSheet.tracking = this.owner.sessionProvider.get();
+            parcelSortBottomSheet.locationHelper = createLocationHelper();
+        }
+
+        @Override
+        public final void injectUpForGrabsFragment(UpForGrabsFragment upForGrabsFragment) {
+            upForGrabsFragment.tracking = this.owner.sessionProvider.get();
+            upForGrabsFragment.userCompaniesRepository = this.owner.userRepositoryProvider.get();
+        }
+
+        @Override
+        public final void injectGaltaRenBottomSheet(GaltaRenBottomSheet galtaRenBottomSheet) {
+            galtaRenBottomSheet.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectUserProfileChangeEmailFragment(UserProfileChangeEmailFragment userProfileChangeEmailFragment) {
+            userProfileChangeEmailFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectSiteDirectionBottomSheet(SiteDirectionBottomSheet siteDirectionBottomSheet) {
+            siteDirectionBottomSheet.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectOpenSpaceInstructionsSheet(OpenSpaceInstructionsSheet openSpaceInstructionsSheet) {
+            openSpaceInstructionsSheet.tracking = this.owner.sessionProvider.get();
+            openSpaceInstructionsSheet.localSettings = this.owner.preferencesProvider.get();
+        }
+
+        @Override
+        public final void injectBaseBottomSheetFragment(BaseBottomSheetFragment baseBottomSheetFragment) {
+            baseBottomSheetFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectBluetoothSettingsFragment(BluetoothSettingsFragment bluetoothSettingsFragment) {
+            bluetoothSettingsFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectBluetoothPermissionsFragment(BluetoothPermissionsFragment bluetoothPermissionsFragment) {
+            bluetoothPermissionsFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectManualMagicInputSheet(ManualMagicInputSheet magicInputSheet) {
+            magicInputSheet.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectMagicScanBoxSheet(MagicScanBoxSheet magicScanBoxSheet) {
+            magicScanBoxSheet.tracking = this.owner.sessionProvider.get();
+            magicScanBoxSheet.locationHelper = createLocationHelper();
+            magicScanBoxSheet.scanner = this.owner.scannerProvider.get();
+        }
+
+        @Override
+        public final void injectCountryCodeSelectionDialog(CountryCodeSelectionDialog countryCodeSelectionDialog) {
+            countryCodeSelectionDialog.phoneNumberUtil = this.owner.assetLoaderProvider.get();
+        }
+
+        @Override
+        public final void injectDeliverProofPhotoFragment(DeliverProofPhotoFragment deliverProofPhotoFragment) {
+            deliverProofPhotoFragment.tracking = this.owner.sessionProvider.get();
+            deliverProofPhotoFragment.dispatchers = this.owner.adapterFactoryProvider.get();
+            deliverProofPhotoFragment.locationHelper = createLocationHelper();
+        }
+
+        @Override
+        public final void injectOtpFragment(OtpFragment otpFragment) {
+            otpFragment.tracking = this.owner.sessionProvider.get();
+            otpFragment.eventBus = this.owner.jsonProvider.get();
+        }
+
+        @Override
+        public final void injectStartFragment(StartFragment startFragment) {
+            startFragment.tracking = this.owner.sessionProvider.get();
+            startFragment.userRepository = this.owner.authProvider.get();
+        }
+
+        @Override
+        public final void injectBaseToolbarFragment(BaseToolbarFragment baseToolbarFragment) {
+            baseToolbarFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectMakeSureLightBlinkingSheet(MakeSureLightBlinkingSheet makeSureLightBlinkingSheet) {
+            makeSureLightBlinkingSheet.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectLocationPermissionsFragment(LocationPermissionsFragment locationPermissionsFragment) {
+            locationPermissionsFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectMsisdnInputFragment(MsisdnInputFragment msisdnInputFragment) {
+            msisdnInputFragment.tracking = this.owner.sessionProvider.get();
+            msisdnInputFragment.phoneNumberUtil = this.owner.assetLoaderProvider.get();
+            msisdnInputFragment.buildConfig = this.owner.configProvider.get();
+        }
+
+        @Override
+        public final void injectCheckResetLinkFragment(CheckResetLinkFragment checkResetLinkFragment) {
+            checkResetLinkFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectDeeplinkSheet(DeeplinkSheet deeplinkSheet) {
+            deeplinkSheet.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectDeliverParcelFragment(DeliverParcelFragment deliverParcelFragment) {
+            deliverParcelFragment.tracking = this.owner.sessionProvider.get();
+            deliverParcelFragment.userCompaniesRepository = this.owner.userRepositoryProvider.get();
+            deliverParcelFragment.userRepository = this.owner.authProvider.get();
+        }
+
+        @Override
+        public final void injectBottomSheetHeightFragment(BottomSheetHeightFragment bottomSheetHeightFragment) {
+            bottomSheetHeightFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectResetPasswordFragment(ResetPasswordFragment resetPasswordFragment) {
+            resetPasswordFragment.tracking = this.owner.sessionProvider.get();
+            resetPasswordFragment.phoneNumberUtil = this.owner.assetLoaderProvider.get();
+        }
+
+        @Override
+        public final void injectPasswordResetMethodFragment(PasswordResetMethodFragment passwordResetMethodFragment) {
+            passwordResetMethodFragment.tracking = this.owner.sessionProvider.get();
+            passwordResetMethodFragment.phoneNumberUtil = this.owner.assetLoaderProvider.get();
+        }
+
+        @Override
+        public final void injectCloseDoorToCompleteFragment(CloseDoorToCompleteFragment closeDoorToCompleteFragment) {
+            closeDoorToCompleteFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectAppDescriptionBottomSheet(AppDescriptionBottomSheet sheet) {
+            sheet.tracking = this.owner.sessionProvider.get();
+            sheet.buildConfig = this.owner.configProvider.get();
+        }
+
+        @Override
+        public final void injectAppLanguageSelectBottomSheet(AppLanguageSelectBottomSheet appLanguageSelectBottomSheet) {
+            appLanguageSelectBottomSheet.tracking = this.owner.sessionProvider.get();
+            appLanguageSelectBottomSheet.eventBus = this.owner.jsonProvider.get();
+            appLanguageSelectBottomSheet.userRepository = this.owner.authProvider.get();
+        }
+
+        @Override
+        public final void injectSiteSearchFragment(SiteSearchFragment siteSearchFragment) {
+            siteSearchFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectPasswordInputFragment(PasswordInputFragment passwordInputFragment) {
+            passwordInputFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectAssignParcelFragment(AssignParcelFragment assignParcelFragment) {
+            assignParcelFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectGaltaRenSitesSheet(GaltaRenSitesSheet galtaRenSitesSheet) {
+            galtaRenSitesSheet.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectBoxSizeSelectionSheet(BoxSizeSelectionSheet boxSizeSelectionSheet) {
+            boxSizeSelectionSheet.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectUpdateBoxFragment(UpdateBoxFragment updateBoxFragment) {
+            updateBoxFragment.tracking = this.owner.sessionProvider.get();
+            UserCompaniesRepository userCompaniesRepository = this.owner.userRepositoryProvider.get();
+            UserRepository userRepository = this.owner.authProvider.get();
+        }
+
+        @Override
+        public final void injectBoxTypeSelectionSheet(BoxTypeSelectionSheet sheet) {
+            sheet.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectSiteGridViewFragment(SiteGridViewFragment siteGridViewFragment) {
+            siteGridViewFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectBaseScreenFragment(BaseScreenFragment baseScreenFragment) {
+            baseScreenFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectElteVoFragment(ElteVoFragment elteVoFragment) {
+            elteVoFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectSelectHandlerSheet(SelectHandlerSheet selectHandlerSheet) {
+            selectHandlerSheet.tracking = this.owner.sessionProvider.get();
+            selectHandlerSheet.phoneNumberUtil = this.owner.assetLoaderProvider.get();
+        }
+
+        @Override
+        public final void injectUserProfileFragment(UserProfileFragment userProfileFragment) {
+            userProfileFragment.tracking = this.owner.sessionProvider.get();
+            userProfileFragment.buildConfig = this.owner.configProvider.get();
+            userProfileFragment.localSettings = this.owner.preferencesProvider.get();
+            userProfileFragment.phoneNumberUtil = this.owner.assetLoaderProvider.get();
+            this.owner.remoteRepositoryProvider.get();
+            userProfileFragment.getClass();
+            userProfileFragment.ixvoLorSettings = this.owner.localCacheProvider.get();
+        }
+    }
+
+    public static final class FragmentComponentBuilder {
+        public final AppComponent owner;
+        public final ActivityComponent activityComponent;
+
+        public FragmentComponentBuilder(AppComponent appComponent, ActivityRetainedComponent activityRetainedCImpl, ActivityComponent activityCImpl) {
+            this.owner = appComponent;
+            this.activityComponent = activityCImpl;
+        }
+    }
+
+    /**
+     * One per saved-state handle. It holds 42 providers, one per view model id from 0 to 41.
+     */
+    public static final class ViewModelComponent extends BaseViewModelEntry {
+        public final AppComponent owner;
+        public final androidx.lifecycle.e0_2 savedStateHandle;
+        public ViewModelProvider acceptParcelViewModelProvider;
+        public ViewModelProvider obvaZaViewModelProvider;
+        public ViewModelProvider assignParcelViewModelProvider;
+        public ViewModelProvider boxSizeSelectionViewModelProvider;
+        public ViewModelProvider boxTypeSelectionViewModelProvider;
+        public ViewModelProvider cancelDeliveryConfirmationViewModelProvider;
+        public ViewModelProvider syveRelViewModelProvider;
+        public ViewModelProvider companySwitcherViewModelProvider;
+        public ViewModelProvider dashboardParcelsViewModelProvider;
+        public ViewModelProvider dashboardSitesViewModelProvider;
+        public ViewModelProvider dashboardViewModelProvider;
+        public ViewModelProvider deleteAccountConfirmationViewModelProvider;
+        public ViewModelProvider deleteParcelViewModelProvider;
+        public ViewModelProvider deliverParcelViewModelProvider;
+        public ViewModelProvider solviToViewModelProvider;
+        public ViewModelProvider locationsViewModelProvider;
+        public ViewModelProvider magicScanViewModelProvider;
+        public ViewModelProvider msisdnInputViewModelProvider;
+        public ViewModelProvider openBoxViewModelProvider;
+        public ViewModelProvider otpViewModelProvider;
+        public ViewModelProvider parcelDetailsViewModelProvider;
+        public ViewModelProvider galtaRenMembersViewModelProvider;
+        public ViewModelProvider galtaRenSitesViewModelProvider;
+        public ViewModelProvider galtaRenViewModelProvider;
+        public ViewModelProvider gardaTixViewModelProvider;
+        public ViewModelProvider brasaDexViewModelProvider;
+        public ViewModelProvider passwordInputViewModelProvider;
+        public ViewModelProvider resetPasswordViewModelProvider;
+        public ViewModelProvider scanBoxViewModelProvider;
+        public ViewModelProvider selectHandlerViewModelProvider;
+        public ViewModelProvider setPasswordViewModelProvider;
+        public ViewModelProvider siteDetailsViewModelProvider;
+        public ViewModelProvider siteDirectionViewModelProvider;
+        public ViewModelProvider siteGridViewModelProvider;
+        public ViewModelProvider siteSearchViewModelProvider;
+        public ViewModelProvider siteSpacesViewModelProvider;
+        public ViewModelProvider unassignParcelViewModelProvider;
+        public ViewModelProvider upForGrabsViewModelProvider;
+        public ViewModelProvider updateBoxViewModelProvider;
+        public ViewModelProvider userProfileChangeEmailViewModelProvider;
+        public ViewModelProvider userProfileChangeNameViewModelProvider;
+        public ViewModelProvider userProfileViewModelProvider;
+
+        /**
+         * Every provider shares this component and its savedStateHandle, and the id passed selects
+         * the case in ViewModelProvider.get.
+         */
+        public ViewModelComponent(AppComponent appComponent, ActivityRetainedComponent activityRetainedCImpl, androidx.lifecycle.e0_2 savedStateHandle) {
+            this.owner = appComponent;
+            this.savedStateHandle = savedStateHandle;
+            acceptParcelViewModelProvider = new ViewModelProvider<>(appComponent, this, 0);
+            obvaZaViewModelProvider = new ViewModelProvider<>(appComponent, this, 1);
+            assignParcelViewModelProvider = new ViewModelProvider<>(appComponent, this, 2);
+            boxSizeSelectionViewModelProvider = new ViewModelProvider<>(appComponent, this, 3);
+            boxTypeSelectionViewModelProvider = new ViewModelProvider<>(appComponent, this, 4);
+            cancelDeliveryConfirmationViewModelProvider = new ViewModelProvider<>(appComponent, this, 5);
+            syveRelViewModelProvider = new ViewModelProvider<>(appComponent, this, 6);
+            companySwitcherViewModelProvider = new ViewModelProvider<>(appComponent, this, 7);
+            dashboardParcelsViewModelProvider = new ViewModelProvider<>(appComponent, this, 8);
+            dashboardSitesViewModelProvider = new ViewModelProvider<>(appComponent, this, 9);
+            dashboardViewModelProvider = new ViewModelProvider<>(appComponent, this, 10);
+            deleteAccountConfirmationViewModelProvider = new ViewModelProvider<>(appComponent, this, 11);
+            deleteParcelViewModelProvider = new ViewModelProvider<>(appComponent, this, 12);
+            deliverParcelViewModelProvider = new ViewModelProvider<>(appComponent, this, 13);
+            solviToViewModelProvider = new ViewModelProvider<>(appComponent, this, 14);
+            locationsViewModelProvider = new ViewModelProvider<>(appComponent, this, 15);
+            magicScanViewModelProvider = new ViewModelProvider<>(appComponent, this, 16);
+            msisdnInputViewModelProvider = new ViewModelProvider<>(appComponent, this, 17);
+            openBoxViewModelProvider = new ViewModelProvider<>(appComponent, this, 18);
+            otpViewModelProvider = new ViewModelProvider<>(appComponent, this, 19);
+            parcelDetailsViewModelProvider = new ViewModelProvider<>(appComponent, this, 20);
+            galtaRenMembersViewModelProvider = new ViewModelProvider<>(appComponent, this, 21);
+            galtaRenSitesViewModelProvider = new ViewModelProvider<>(appComponent, this, 22);
+            galtaRenViewModelProvider = new ViewModelProvider<>(appComponent, this, 23);
+            gardaTixViewModelProvider = new ViewModelProvider<>(appComponent, this, 24);
+            brasaDexViewModelProvider = new ViewModelProvider<>(appComponent, this, 25);
+            passwordInputViewModelProvider = new ViewModelProvider<>(appComponent, this, 26);
+            resetPasswordViewModelProvider = new ViewModelProvider<>(appComponent, this, 27);
+            scanBoxViewModelProvider = new ViewModelProvider<>(appComponent, this, 28);
+            selectHandlerViewModelProvider = new ViewModelProvider<>(appComponent, this, 29);
+            setPasswordViewModelProvider = new ViewModelProvider<>(appComponent, this, 30);
+            siteDetailsViewModelProvider = new ViewModelProvider<>(appComponent, this, 31);
+            siteDirectionViewModelProvider = new ViewModelProvider<>(appComponent, this, 32);
+            siteGridViewModelProvider = new ViewModelProvider<>(appComponent, this, 33);
+            siteSearchViewModelProvider = new ViewModelProvider<>(appComponent, this, 34);
+            siteSpacesViewModelProvider = new ViewModelProvider<>(appComponent, this, 35);
+            unassignParcelViewModelProvider = new ViewModelProvider<>(appComponent, this, 36);
+            upForGrabsViewModelProvider = new ViewModelProvider<>(appComponent, this, 37);
+            updateBoxViewModelProvider = new ViewModelProvider<>(appComponent, this, 38);
+            userProfileChangeEmailViewModelProvider = new ViewModelProvider<>(appComponent, this, 39);
+            userProfileChangeNameViewModelProvider = new ViewModelProvider<>(appComponent, this, 40);
+            userProfileViewModelProvider = new ViewModelProvider<>(appComponent, this, 41);
+        }
+
+        /**
+         * Makes a new LocationHelper on every call, so no two view models share one.
+         */
+        public static LocationHelper createLocationHelper(ViewModelComponent viewModelCImpl) {
+            return new LocationHelper(kb.b.a(viewModelCImpl.owner.appModule));
+        }
+
+        /**
+         * Keys are fully qualified class names written as literals. Moving or renaming a view
+         * model means changing its key here and its name in ActivityComponent.getFactoryArgs.
+         */
+        @Override
+        public final Map<String, sb.a_2<l0>> getViewModelProviders() {
+            h2.c_2 builderWith = new h2.c_2(42, 10);
+            builderWith.h("me.direct4.business.parcel.assign.accept.AcceptParcelViewModel", this.acceptParcelViewModelProvider);
+            builderWith.h("me.direct4.business.parcel.create.obvaZa.ObvaZaViewModel", this.obvaZaViewModelProvider);
+            builderWith.h("me.direct4.business.parcel.assign.AssignParcelViewModel", this.assignParcelViewModelProvider);
+            builderWith.h("me.direct4.business.parcel.create.boxsize.BoxSizeSelectionViewModel", this.boxSizeSelectionViewModelProvider);
+            builderWith.h("me.direct4.business.parcel.create.boxtype.BoxTypeSelectionViewModel", this.boxTypeSelectionViewModelProvider);
+            builderWith.h("me.direct4.business.parcel.cancel.CancelDeliveryConfirmationViewModel", this.cancelDeliveryConfirmationViewModelProvider);
+            builderWith.h("me.direct4.business.parcel.reservationtime.SyveRelViewModel", this.syveRelViewModelProvider);
+            builderWith.h("me.direct4.business.dashboard.profile.company.CompanySwitcherViewModel", this.companySwitcherViewModelProvider);
+            builderWith.h("me.direct4.business.dashboard.parcels.DashboardParcelsViewModel", this.dashboardParcelsViewModelProvider);
+            builderWith.h("me.direct4.business.dashboard.sites.DashboardSitesViewModel", this.dashboardSitesViewModelProvider);
+            builderWith.h("me.direct4.business.dashboard.DashboardViewModel", this.dashboardViewModelProvider);
+            builderWith.h("me.direct4.business.dashboard.profile.account.delete.DeleteAccountConfirmationViewModel", this.deleteAccountConfirmationViewModelProvider);
+            builderWith.h("me.direct4.business.parcel.delete.DeleteParcelViewModel", this.deleteParcelViewModelProvider);
+            builderWith.h("me.direct4.business.parcel.deliver.DeliverParcelViewModel", this.deliverParcelViewModelProvider);
+            builderWith.h("me.direct4.business.parcel.create.location.manual.SolviToViewModel", this.solviToViewModelProvider);
+            builderWith.h("me.direct4.business.parcel.create.location.LocationsViewModel", this.locationsViewModelProvider);
+            builderWith.h("me.direct4.business.dashboard.scan.MagicScanViewModel", this.magicScanViewModelProvider);
+            builderWith.h("me.direct4.business.onboarding.signin.msisdn.MsisdnInputViewModel", this.msisdnInputViewModelProvider);
+            builderWith.h("me.direct4.business.sites.open.OpenBoxViewModel", this.openBoxViewModelProvider);
+            builderWith.h("me.direct4.business.onboarding.registration.otp.OtpViewModel", this.otpViewModelProvider);
+            builderWith.h("me.direct4.business.parcel.details.ParcelDetailsViewModel", this.parcelDetailsViewModelProvider);
+            builderWith.h("me.direct4.business.common.ui.parcel.filter.members.GaltaRenMembersViewModel", this.galtaRenMembersViewModelProvider);
+            builderWith.h("me.direct4.business.common.ui.parcel.filter.sites.GaltaRenSitesViewModel", this.galtaRenSitesViewModelProvider);
+            builderWith.h("me.direct4.business.common.ui.parcel.filter.overview.GaltaRenViewModel", this.galtaRenViewModelProvider);
+            builderWith.h("me.direct4.business.parcel.history.GardaTixViewModel", this.gardaTixViewModelProvider);
+            builderWith.h("me.direct4.business.parcel.search.BrasaDexViewModel", this.brasaDexViewModelProvider);
+            builderWith.h("me.direct4.business.onboarding.signin.password.PasswordInputViewModel", this.passwordInputViewModelProvider);
+            builderWith.h("me.direct4.business.onboarding.reset.ResetPasswordViewModel", this.resetPasswordViewModelProvider);
+            builderWith.h("me.direct4.business.parcel.create.scan.ScanBoxViewModel", this.scanBoxViewModelProvider);
+            builderWith.h("me.direct4.business.parcel.assign.handler.SelectHandlerViewModel", this.selectHandlerViewModelProvider);
+            builderWith.h("me.direct4.business.onboarding.registration.password.SetPasswordViewModel", this.setPasswordViewModelProvider);
+            builderWith.h("me.direct4.business.sites.details.SiteDetailsViewModel", this.siteDetailsViewModelProvider);
+            builderWith.h("me.direct4.business.parcel.details.siteDirection.SiteDirectionViewModel", this.siteDirectionViewModelProvider);
+            builderWith.h("me.direct4.business.parcel.deliver.grid.SiteGridViewModel", this.siteGridViewModelProvider);
+            builderWith.h("me.direct4.business.sites.search.SiteSearchViewModel", this.siteSearchViewModelProvider);
+            builderWith.h("me.direct4.business.sites.spaces.SiteSpacesViewModel", this.siteSpacesViewModelProvider);
+            builderWith.h("me.direct4.business.parcel.unassign.UnassignParcelViewModel", this.unassignParcelViewModelProvider);
+            builderWith.h("me.direct4.business.parcel.grabs.UpForGrabsViewModel", this.upForGrabsViewModelProvider);
+            builderWith.h("me.direct4.business.sites.update.UpdateBoxViewModel", this.updateBoxViewModelProvider);
+            builderWith.h("me.direct4.business.dashboard.profile.email.UserProfileChangeEmailViewModel", this.userProfileChangeEmailViewModelProvider);
+            builderWith.h("me.direct4.business.dashboard.profile.name.UserProfileChangeNameViewModel", this.userProfileChangeNameViewModelProvider);
+            builderWith.h("me.direct4.business.dashboard.profile.UserProfileViewModel", this.userProfileViewModelProvider);
+            // An empty map comes back as Collections.emptyMap(). Otherwise the caller gets a
+            // read-only view, and writes through it throw UnsupportedOperationException.
+            return ((Map) builderWith.t).isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap((Map) builderWith.t);
+        }
+
+        public static final class ViewModelProvider<T> implements sb.a_2<T> {
+            public final AppComponent owner;
+            public final ViewModelComponent viewModelHolder;
+            public final int viewModelId;
+
+            public ViewModelProvider(AppComponent appComponent, ViewModelComponent viewModelCImpl, int i) {
+                this.owner = appComponent;
+                this.viewModelHolder = viewModelCImpl;
+                this.viewModelId = i;
+            }
+
+            /**
+             * Each call builds a new view model. Repositories come from the owner's provider
+             * fields, while the saved-state handle and any LocationHelper come from this view
+             * model component.
+             */
+            @Override
+            public final T get() {
+                try {
+                    switch (this.viewModelId) {
+                        case 0:
+                            AcceptParcelViewModel acceptParcelViewModel = new AcceptParcelViewModel(this.viewModelHolder.savedStateHandle, this.owner.parcelRepositoryProvider.get(), this.owner.userRepositoryProvider.get(), this.owner.authProvider.get());
+                            return (T) acceptParcelViewModel;
+                        case 1:
+                            ObvaZaViewModel obvaZaViewModel = new ObvaZaViewModel(this.viewModelHolder.savedStateHandle, this.owner.parcelRepositoryProvider.get(), this.owner.userRepositoryProvider.get(), this.owner.magicScanRepositoryProvider.get(), this.owner.preferencesProvider.get(), this.owner.assetLoaderProvider.get());
+                            return (T) obvaZaViewModel;
+                        case 2:
+                            AssignParcelViewModel assignParcelViewModel = new AssignParcelViewModel(this.viewModelHolder.savedStateHandle, this.owner.parcelRepositoryProvider.get(), this.owner.userRepositoryProvider.get());
+                            return (T) assignParcelViewModel;
+                        case 3:
+                            BoxSizeSelectionViewModel boxSizeSelectionViewModel = new BoxSizeSelectionViewModel(this.viewModelHolder.savedStateHandle, this.owner.siteRepositoryProvider.get(), this.owner.userRepositoryProvider.get());
+                            return (T) boxSizeSelectionViewModel;
+                        case 4:
+                            BoxTypeSelectionViewModel boxTypeSelectionViewModel = new BoxTypeSelectionViewModel(this.viewModelHolder.savedStateHandle, this.owner.siteRepositoryProvider.get(), kb.b.a(this.owner.appModule), this.owner.userRepositoryProvider.get());
+                            return (T) boxTypeSelectionViewModel;
+                        case 5:
+                            CancelDeliveryConfirmationViewModel cancelDeliveryConfirmationViewModel = new CancelDeliveryConfirmationViewModel(this.viewModelHolder.savedStateHandle, this.owner.parcelRepositoryProvider.get(), this.owner.userRepositoryProvider.get(), kb.b.a(this.owner.appModule));
+                            return (T) cancelDeliveryConfirmationViewModel;
+                        case 6:
+                            SyveRelViewModel syveRelViewModel = new SyveRelViewModel(this.viewModelHolder.savedStateHandle, this.owner.parcelRepositoryProvider.get(), this.owner.userRepositoryProvider.get());
+                            return (T) syveRelViewModel;
+                        case 7:
+                            CompanySwitcherViewModel companySwitcherViewModel = new CompanySwitcherViewModel(this.owner.userRepositoryProvider.get(), this.owner.preferencesProvider.get(), this.owner.sessionProvider.get());
+                            return (T) companySwitcherViewModel;
+                        case 8:
+                            DashboardParcelsViewModel dashboardParcelsViewModel = new DashboardParcelsViewModel(this.owner.userRepositoryProvider.get(), this.owner.parcelRepositoryProvider.get(), this.owner.preferencesProvider.get(), ViewModelComponent.createLocationHelper(this.viewModelHolder), this.owner.authProvider.get(), kb.b.a(this.owner.appModule));
+                            return (T) dashboardParcelsViewModel;
+                        case 9:
+                            DashboardSitesViewModel dashboardSitesViewModel = new DashboardSitesViewModel(this.owner.userRepositoryProvider.get(), this.owner.siteRepositoryProvider.get(), this.owner.preferencesProvider.get(), ViewModelComponent.createLocationHelper(this.viewModelHolder), kb.b.a(this.owner.appModule));
+                            return (T) dashboardSitesViewModel;
+                        case 10:
+                            DashboardViewModel dashboardViewModel = new DashboardViewModel(this.owner.userRepositoryProvider.get(), this.owner.preferencesProvider.get(), this.owner.assetLoaderProvider.get(), this.viewModelHolder.savedStateHandle, this.owner.sessionProvider.get());
+                            return (T) dashboardViewModel;
+                        case 11:
+                            DeleteAccountConfirmationViewModel deleteAccountConfirmationViewModel = new DeleteAccountConfirmationViewModel(this.owner.authProvider.get());
+                            return (T) deleteAccountConfirmationViewModel;
+                        case 12:
+                            DeleteParcelViewModel deleteParcelViewModel = new DeleteParcelViewModel(this.viewModelHolder.savedStateHandle, this.owner.parcelRepositoryProvider.get(), this.owner.userRepositoryProvider.get());
+                            return (T) deleteParcelViewModel;
+                        case 13:
+                            // Argument order differs between view models; preferencesProvider is
+                            // second here but comes later in others. Match each list to its
+                            // constructor rather than copying a neighbouring case.
+                            DeliverParcelViewModel deliverParcelViewModel = new DeliverParcelViewModel(this.viewModelHolder.savedStateHandle, this.owner.preferencesProvider.get(), this.owner.parcelRepositoryProvider.get(), this.owner.siteRepositoryProvider.get(), this.owner.userRepositoryProvider.get(), this.owner.sessionProvider.get(), this.owner.authProvider.get(), this.owner.permissionProvider.get(), kb.b.a(this.owner.appModule), this.owner.bluetoothServiceProvider.get());
+                            return (T) deliverParcelViewModel;
+                        case 14:
+                            SolviToViewModel solviToViewModel = new SolviToViewModel(this.owner.siteRepositoryProvider.get());
+                            return (T) solviToViewModel;
+                        case 15:
+                            LocationsViewModel locationsViewModel = new LocationsViewModel(this.owner.siteRepositoryProvider.get(), this.viewModelHolder.savedStateHandle, ViewModelComponent.createLocationHelper(this.viewModelHolder), this.owner.sessionProvider.get(), this.owner.userRepositoryProvider.get(), kb.b.a(this.owner.appModule));
+                            return (T) locationsViewModel;
+                        case 16:
+                            MagicScanViewModel magicScanViewModel = new MagicScanViewModel(this.owner.magicScanRepositoryProvider.get(), this.owner.userRepositoryProvider.get());
+                            return (T) magicScanViewModel;
+                        case 17:
+                            // The String from case 21 and the TestAccountsRepository from case 22
+                            // reach the app only through this view model.
+                            MsisdnInputViewModel msisdnInputViewModel = new MsisdnInputViewModel(this.owner.authProvider.get(), this.owner.userMsisdnProvider.get(), this.owner.otpProvider.get(), this.owner.adapterFactoryProvider.get(), this.owner.localCacheProvider.get(), this.owner.remoteRepositoryProvider.get(), this.owner.configProvider.get(), this.owner.preferencesProvider.get(), this.owner.sessionProvider.get());
+                            return (T) msisdnInputViewModel;
+                        case 18:
+                            OpenBoxViewModel openBoxViewModel = new OpenBoxViewModel(this.viewModelHolder.savedStateHandle, this.owner.preferencesProvider.get(), this.owner.boxRepositoryProvider.get(), this.owner.userRepositoryProvider.get(), this.owner.sessionProvider.get(), kb.b.a(this.owner.appModule), this.owner.bluetoothServiceProvider.get());
+                            return (T) openBoxViewModel;
+                        case 19:
+                            OtpViewModel otpViewModel = new OtpViewModel(this.viewModelHolder.savedStateHandle, this.owner.authProvider.get());
+                            return (T) otpViewModel;
+                        case 20:
+                            ParcelDetailsViewModel parcelDetailsViewModel = new ParcelDetailsViewModel(this.viewModelHolder.savedStateHandle, this.owner.parcelRepositoryProvider.get(), this.owner.assetLoaderProvider.get(), this.owner.userRepositoryProvider.get(), this.owner.authProvider.get());
+                            return (T) parcelDetailsViewModel;
+                        case 21:
+                            GaltaRenMembersViewModel galtaRenMembersViewModel = new GaltaRenMembersViewModel(this.viewModelHolder.savedStateHandle, this.owner.userRepositoryProvider.get(), this.owner.parcelRepositoryProvider.get(), this.owner.sessionProvider.get());
+                            return (T) galtaRenMembersViewModel;
+                        case 22:
+                            GaltaRenSitesViewModel galtaRenSitesViewModel = new GaltaRenSitesViewModel(this.viewModelHolder.savedStateHandle, this.owner.userRepositoryProvider.get(), this.owner.parcelRepositoryProvider.get(), this.owner.siteRepositoryProvider.get(), this.owner.sessionProvider.get());
+                            return (T) galtaRenSitesViewModel;
+                        case 23:
+                            GaltaRenViewModel galtaRenViewModel = new GaltaRenViewModel(this.viewModelHolder.savedStateHandle);
+                            return (T) galtaRenViewModel;
+                        case 24:
+                            GardaTixViewModel gardaTixViewModel = new GardaTixViewModel(this.owner.userRepositoryProvider.get(), this.owner.parcelRepositoryProvider.get(), this.owner.authProvider.get(), this.owner.sessionProvider.get());
+                            return (T) gardaTixViewModel;
+                        case 25:
+                            BrasaDexViewModel brasaDexViewModel = new BrasaDexViewModel(this.owner.userRepositoryProvider.get(), this.owner.parcelRepositoryProvider.get(), this.owner.authProvider.get(), this.owner.sessionProvider.get());
+                            return (T) brasaDexViewModel;
+                        case 26:
+                            PasswordInputViewModel passwordInputViewModel = new PasswordInputViewModel(this.viewModelHolder.savedStateHandle, this.owner.authProvider.get(), kb.b.a(this.owner.appModule));
+                            return (T) passwordInputViewModel;
+                        case 27:
+                            ResetPasswordViewModel resetPasswordViewModel = new ResetPasswordViewModel(this.viewModelHolder.savedStateHandle, this.owner.authProvider.get());
+                            return (T) resetPasswordViewModel;
+                        case 28:
+                            ScanBoxViewModel scanBoxViewModel = new ScanBoxViewModel(this.viewModelHolder.savedStateHandle, this.owner.siteRepositoryProvider.get());
+                            return (T) scanBoxViewModel;
+                        case 29:
+                            SelectHandlerViewModel selectHandlerViewModel = new SelectHandlerViewModel(this.viewModelHolder.savedStateHandle, this.owner.userRepositoryProvider.get(), this.owner.parcelRepositoryProvider.get(), this.owner.sessionProvider.get());
+                            return (T) selectHandlerViewModel;
+                        case 30:
+                            SetPasswordViewModel setPasswordViewModel = new SetPasswordViewModel(this.viewModelHolder.savedStateHandle, this.owner.authProvider.get());
+                            return (T) setPasswordViewModel;
+                        case 31:
+                            SiteDetailsViewModel siteDetailsViewModel = new SiteDetailsViewModel(this.viewModelHolder.savedStateHandle, this.owner.siteRepositoryProvider.get());
+                            return (T) siteDetailsViewModel;
+                        case 32:
+                            SiteDirectionViewModel siteDirectionViewModel = new SiteDirectionViewModel(this.viewModelHolder.savedStateHandle, this.owner.siteRepositoryProvider.get(), this.owner.userRepositoryProvider.get());
+                            return (T) siteDirectionViewModel;
+                        case 33:
+                            SiteGridViewModel siteGridViewModel = new SiteGridViewModel(this.owner.siteRepositoryProvider.get());
+                            return (T) siteGridViewModel;
+                        case 34:
+                            SiteSearchViewModel siteSearchViewModel = new SiteSearchViewModel(this.owner.userRepositoryProvider.get(), this.owner.siteRepositoryProvider.get(), this.owner.sessionProvider.get());
+                            return (T) siteSearchViewModel;
+                        case 35:
+                            SiteSpacesViewModel siteSpacesViewModel = new SiteSpacesViewModel(this.viewModelHolder.savedStateHandle, this.owner.siteRepositoryProvider.get(), this.owner.boxRepositoryProvider.get());
+                            return (T) siteSpacesViewModel;
+                        case 36:
+                            UnassignParcelViewModel unassignParcelViewModel = new UnassignParcelViewModel(this.viewModelHolder.savedStateHandle, this.owner.parcelRepositoryProvider.get(), this.owner.userRepositoryProvider.get());
+                            return (T) unassignParcelViewModel;
+                        case 37:
+                            UpForGrabsViewModel upForGrabsViewModel = new UpForGrabsViewModel(this.owner.userRepositoryProvider.get(), this.owner.parcelRepositoryProvider.get(), ViewModelComponent.createLocationHelper(this.viewModelHolder), kb.b.a(this.owner.appModule));
+                            return (T) upForGrabsViewModel;
+                        case 38:
+                            UpdateBoxViewModel updateBoxViewModel = new UpdateBoxViewModel(this.viewModelHolder.savedStateHandle, this.owner.preferencesProvider.get(), this.owner.boxRepositoryProvider.get(), this.owner.sessionProvider.get(), kb.b.a(this.owner.appModule), this.owner.bluetoothServiceProvider.get());
+                            return (T) updateBoxViewModel;
+                        case 39:
+                            UserProfileChangeEmailViewModel userProfileChangeEmailViewModel = new UserProfileChangeEmailViewModel(this.owner.authProvider.get(), this.owner.preferencesProvider.get());
+                            return (T) userProfileChangeEmailViewModel;
+                        case 40:
+                            UserProfileChangeNameViewModel userProfileChangeNameViewModel = new UserProfileChangeNameViewModel(this.owner.authProvider.get(), this.owner.sessionProvider.get(), this.owner.preferencesProvider.get());
+                            return (T) userProfileChangeNameViewModel;
+                        case 41:
+                            UserProfileViewModel userProfileViewModel = new UserProfileViewModel(this.owner.userRepositoryProvider.get());
+                            return (T) userProfileViewModel;
+                        default:
+                            {
+                                int id = this.viewModelId;
+                                throw new AssertionError(id);
+                            }
+                    }
+                } catch (Throwable undeclared) {
+                    // Anything the constructors throw leaves get() unchanged, including the
+                    // AssertionError for an unknown id. Here T of rethrow is inferred as an
+                    // unchecked type, so checked exceptions pass without a throws clause, and
+                    // nothing is wrapped or logged. The outer throw only satisfies the compiler,
+                    // because rethrow never returns.
+                    throw rethrow(undeclared);
+                }
+            }
+
+            // Rethrows any throwable without declaring it.
+            private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+                // The cast to T is erased at runtime, so it cannot raise ClassCastException. The
+                // original throwable object is thrown as it is.
+                throw (T) thrown;
+            }
+        }
+    }
+
+    public static final class ExtraBindingsModule implements ib.a_2 {
+        public final AppComponent owner;
+        public final ActivityRetainedComponent activityRetained;
+
+        public ExtraBindingsModule(AppComponent appComponent, ActivityRetainedComponent activityRetainedCImpl) {
+            this.owner = appComponent;
+            this.activityRetained = activityRetainedCImpl;
+        }
+    }
+
+    /**
+     * One set of API services per IxvoLor. Every service is built against this component's
+     * ixvoLor, and its URL is read when a service is built, not when the component is created.
+     */
+    public static final class ApiServiceComponent extends BaseWidget {
+        public final IxvoLor ixvoLor;
+        public sb.a_2<AuthApi> signInApi;
+        public sb.a_2<RegistrationApi> registrationApi;
+        public sb.a_2<UsersApi> usersApi;
+        public sb.a_2<UserCompaniesApi> companiesApi;
+        public sb.a_2<CompaniesApi> accountApi;
+        public sb.a_2<DeliveriesApi> deliveriesApi;
+        public sb.a_2<LocationsApi> locationsApi;
+        public sb.a_2<ScanApi> scanApi;
+        public sb.a_2<BoxUpdatesApi> boxesApi;
+
+        /**
+         * Ids 0 to 8 select the interface in ApiServiceProvider.get. A field's id and type
+         * parameter must agree, because the cast there is unchecked.
+         */
+        public ApiServiceComponent(AppComponent appComponent, IxvoLor ixvoLor) {
+            this.ixvoLor = ixvoLor;
+            this.signInApi = mb.a_2.a(new ApiServiceProvider<>(appComponent, this, 0));
+            this.registrationApi = mb.a_2.a(new ApiServiceProvider<>(appComponent, this, 1));
+            this.usersApi = mb.a_2.a(new ApiServiceProvider<>(appComponent, this, 2));
+            this.companiesApi = mb.a_2.a(new ApiServiceProvider<>(appComponent, this, 3));
+            this.accountApi = mb.a_2.a(new ApiServiceProvider<>(appComponent, this, 4));
+            this.deliveriesApi = mb.a_2.a(new ApiServiceProvider<>(appComponent, this, 5));
+            this.locationsApi = mb.a_2.a(new ApiServiceProvider<>(appComponent, this, 6));
+            this.scanApi = mb.a_2.a(new ApiServiceProvider<>(appComponent, this, 7));
+            this.boxesApi = mb.a_2.a(new ApiServiceProvider<>(appComponent, this, 8));
+        }
+
+        @Override
+        public final RegistrationApi getRegistrationApi() {
+            return this.registrationApi.get();
+        }
+
+        /**
+         * getAccountApi returns CompaniesApi, while getCompaniesApi further down returns
+         * UserCompaniesApi. Callers should go by the return type.
+         */
+        @Override
+        public final CompaniesApi getAccountApi() {
+            return this.accountApi.get();
+        }
+
+        @Override
+        public final ScanApi getScanApi() {
+            return this.scanApi.get();
+        }
+
+        @Override
+        public final DeliveriesApi getDeliveriesApi() {
+            return this.deliveriesApi.get();
+        }
+
+        @Override
+        public final AuthApi getSignInApi() {
+            return this.signInApi.get();
+        }
+
+        @Override
+        public final LocationsApi getLocationsApi() {
+            return this.locationsApi.get();
+        }
+
+        @Override
+        public final BoxUpdatesApi getBoxesApi() {
+            return this.boxesApi.get();
+        }
+
+        @Override
+        public final UsersApi getUsersApi() {
+            return this.usersApi.get();
+        }
+
+        @Override
+        public final UserCompaniesApi getCompaniesApi() {
+            return this.companiesApi.get();
+        }
+
+        public static final class ApiServiceProvider<T> implements sb.a_2<T> {
+            public final AppComponent owner;
+            public final ApiServiceComponent component;
+            public final int providerId;
+
+            public ApiServiceProvider(AppComponent appComponent, ApiServiceComponent apiServiceCImpl, int i) {
+                this.owner = appComponent;
+                this.component = apiServiceCImpl;
+                this.providerId = i;
+            }
+
+            /**
+             * Each case takes a builder from retrofitBuilderProvider, sets the client and then the
+             * base URL from ixvoLor, builds, and creates the interface. The client and URL are
+             * set right before each build, so whatever an earlier case left on the builder is
+             * replaced.
+             */
+            @Override
+            public final T get() {
+                int i = this.providerId;
+                switch (i) {
+                    case 0:
+                        a0_2.b retrofitBuilder = this.owner.retrofitBuilderProvider.get();
+                        v_2 okHttpClient = this.owner.okHttpClientProvider.get();
+                        IxvoLor ixvoLor = this.component.ixvoLor;
+                        fc.h.e(retrofitBuilder, "retrofitBuilder");
+                        fc.h.e(okHttpClient, "okHttpClient");
+                        fc.h.e(ixvoLor, "ixvoLor");
+                        retrofitBuilder.b_3 = okHttpClient;
+                        retrofitBuilder.a(ixvoLor.getUrl());
+                        Object b = retrofitBuilder.b().b(AuthApi.class);
+                        fc.h.d(b, "retrofitBuilder\n    .cli…te(SignInApi::class.java)");
+                        return (T) b;
+                    case 1:
+                        retrofitBuilder = this.owner.retrofitBuilderProvider.get();
+                        okHttpClient = this.owner.okHttpClientProvider.get();
+                        ixvoLor = this.component.ixvoLor;
+                        fc.h.e(retrofitBuilder, "retrofitBuilder");
+                        fc.h.e(okHttpClient, "okHttpClient");
+                        fc.h.e(ixvoLor, "ixvoLor");
+                        retrofitBuilder.b_3 = okHttpClient;
+                        retrofitBuilder.a(ixvoLor.getUrl());
+                        b = retrofitBuilder.b().b(RegistrationApi.class);
+                        fc.h.d(b, "retrofitBuilder\n    .cli…istrationApi::class.java)");
+                        return (T) b;
+                    case 2:
+                        retrofitBuilder = this.owner.retrofitBuilderProvider.get();
+                        okHttpClient = this.owner.okHttpClientProvider.get();
+                        ixvoLor = this.component.ixvoLor;
+                        fc.h.e(retrofitBuilder, "retrofitBuilder");
+                        fc.h.e(okHttpClient, "okHttpClient");
+                        fc.h.e(ixvoLor, "ixvoLor");
+                        retrofitBuilder.b_3 = okHttpClient;
+                        retrofitBuilder.a(ixvoLor.getUrl());
+                        b = retrofitBuilder.b().b(UsersApi.class);
+                        fc.h.d(b, "retrofitBuilder\n    .cli…ate(UsersApi::class.java)");
+                        return (T) b;
+                    case 3:
+                        retrofitBuilder = this.owner.retrofitBuilderProvider.get();
+                        okHttpClient = this.owner.okHttpClientProvider.get();
+                        ixvoLor = this.component.ixvoLor;
+                        fc.h.e(retrofitBuilder, "retrofitBuilder");
+                        fc.h.e(okHttpClient, "okHttpClient");
+                        fc.h.e(ixvoLor, "ixvoLor");
+                        retrofitBuilder.b_3 = okHttpClient;
+                        retrofitBuilder.a(ixvoLor.getUrl());
+                        b = retrofitBuilder.b().b(UserCompaniesApi.class);
+                        fc.h.d(b, "retrofitBuilder\n    .cli…CompaniesApi::class.java)");
+                        return (T) b;
+                    case 4:
+                        retrofitBuilder = this.owner.retrofitBuilderProvider.get();
+                        okHttpClient = this.owner.okHttpClientProvider.get();
+                        ixvoLor = this.component.ixvoLor;
+                        fc.h.e(retrofitBuilder, "retrofitBuilder");
+                        fc.h.e(okHttpClient, "okHttpClient");
+                        fc.h.e(ixvoLor, "ixvoLor");
+                        retrofitBuilder.b_3 = okHttpClient;
+                        retrofitBuilder.a(ixvoLor.getUrl());
+                        b = retrofitBuilder.b().b(CompaniesApi.class);
+                        fc.h.d(b, "retrofitBuilder\n    .cli…CompaniesApi::class.java)");
+                        return (T) b;
+                    case 5:
+                        retrofitBuilder = this.owner.retrofitBuilderProvider.get();
+                        okHttpClient = this.owner.okHttpClientProvider.get();
+                        ixvoLor = this.component.ixvoLor;
+                        fc.h.e(retrofitBuilder, "retrofitBuilder");
+                        fc.h.e(okHttpClient, "okHttpClient");
+                        fc.h.e(ixvoLor, "ixvoLor");
+                        retrofitBuilder.b_3 = okHttpClient;
+                        retrofitBuilder.a(ixvoLor.getUrl());
+                        b = retrofitBuilder.b().b(DeliveriesApi.class);
+                        fc.h.d(b, "retrofitBuilder\n    .cli…eliveriesApi::class.java)");
+                        return (T) b;
+                    case 6:
+                        retrofitBuilder = this.owner.retrofitBuilderProvider.get();
+                        okHttpClient = this.owner.okHttpClientProvider.get();
+                        ixvoLor = this.component.ixvoLor;
+                        fc.h.e(retrofitBuilder, "retrofitBuilder");
+                        fc.h.e(okHttpClient, "okHttpClient");
+                        fc.h.e(ixvoLor, "ixvoLor");
+                        retrofitBuilder.b_3 = okHttpClient;
+                        retrofitBuilder.a(ixvoLor.getUrl());
+                        b = retrofitBuilder.b().b(LocationsApi.class);
+                        fc.h.d(b, "retrofitBuilder\n    .cli…LocationsApi::class.java)");
+                        return (T) b;
+                    case 7:
+                        retrofitBuilder = this.owner.retrofitBuilderProvider.get();
+                        okHttpClient = this.owner.okHttpClientProvider.get();
+                        ixvoLor = this.component.ixvoLor;
+                        fc.h.e(retrofitBuilder, "retrofitBuilder");
+                        fc.h.e(okHttpClient, "okHttpClient");
+                        fc.h.e(ixvoLor, "ixvoLor");
+                        retrofitBuilder.b_3 = okHttpClient;
+                        retrofitBuilder.a(ixvoLor.getUrl());
+                        b = retrofitBuilder.b().b(ScanApi.class);
+                        fc.h.d(b, "retrofitBuilder\n    .cli…eate(ScanApi::class.java)");
+                        return (T) b;
+                    case 8:
+                        retrofitBuilder = this.owner.retrofitBuilderProvider.get();
+                        okHttpClient = this.owner.okHttpClientProvider.get();
+                        ixvoLor = this.component.ixvoLor;
+                        fc.h.e(retrofitBuilder, "retrofitBuilder");
+                        fc.h.e(okHttpClient, "okHttpClient");
+                        fc.h.e(ixvoLor, "ixvoLor");
+                        retrofitBuilder.b_3 = okHttpClient;
+                        retrofitBuilder.a(ixvoLor.getUrl());
+                        b = retrofitBuilder.b().b(BoxUpdatesApi.class);
+                        fc.h.d(b, "retrofitBuilder\n    .cli…ate(BoxesApi::class.java)");
+                        return (T) b;
+                    default:
+                        // Valid ids are 0 to 8.
+                        throw new AssertionError(this.providerId);
+                }
+            }
+        }
+    }
+
+    public static final class BluetoothServiceInjector extends BaseFragmentHolder {
+        public final AppComponent owner;
+
+        public BluetoothServiceInjector(AppComponent appComponent) {
+            this.owner = appComponent;
+        }
+
+        /**
+         * The Bluetooth service receives the same kind of repository that case 20 builds with this
+         * service's class, so each depends on the other's type.
+         */
+        @Override
+        public final void inject(D4MeBluetoothService me_direct4_business_D4MeBluetoothService) {
+            me_direct4_business_D4MeBluetoothService.bluetoothRepository = this.owner.bluetoothServiceProvider.get();
+        }
+    }
+
+    public static final class ActivityRetainedComponent extends BaseComponent {
+        public final ActivityRetainedComponent self = this;
+        public final AppComponent owner;
+        public sb.a_2 helperProvider;
+
+        public ActivityRetainedComponent(AppComponent appComponent) {
+            this.owner = appComponent;
+            this.helperProvider = mb.a_2.a(new ActivityRetainedProvider<>());
+        }
+
+        /**
+         * A checked cast: if the helper ever returned something that is not an fb.a_2, this throws
+         * ClassCastException.
+         */
+        @Override
+        public final fb.a_2 getActivityRetainedLifecycle() {
+            return (fb.a_2) this.helperProvider.get();
+        }
+
+        @Override
+        public final ActivityComponentBuilder newActivityComponentBuilder() {
+            return new ActivityComponentBuilder(this.owner, this.self);
+        }
+
+        public static final class ActivityRetainedProvider<T> implements sb.a_2<T> {
+            @Override
+            public final T get() {
+                // Makes a new object on every call.
+                return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+            }
+        }
+    }
+
+    /**
+     * Holds only the component. Case 6 creates a new one each time it runs.
+     */
+    public static final class ServiceBindingsModule implements ServiceBindings {
+        public final AppComponent owner;
+
+        public ServiceBindingsModule(AppComponent appComponent) {
+            this.owner = appComponent;
+        }
+    }
+}

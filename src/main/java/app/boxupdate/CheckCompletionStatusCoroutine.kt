@@ -1,0 +1,46 @@
+package app.boxupdate
+
+import bluetooth.BluetoothControl
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
+import logging.AppLogger
+import me.direct4.business.sites.update.UpdateBoxViewModel
+
+suspend fun CheckCompletionStatusCoroutine(
+        viewModel: UpdateBoxViewModel,
+        isBluetoothOk: Boolean
+) {
+    viewModel.setStateSuspend {
+        copy(
+                updateState = UploadState.Unknown,
+        )
+    }
+    viewModel.startScan()
+
+    // Waits for connected to turn true: 40 s if Bluetooth is ok, else 10 s; null on timeout.
+    val connected = withTimeoutOrNull(
+            timeout = if (isBluetoothOk) { 40.seconds } else { 10.seconds }
+    ) {
+        viewModel.bluetoothRepository.connectedFlow
+                .filter { connected: Boolean -> connected }
+                .first()
+    }
+    // The scan stops on both success and timeout.
+    viewModel.stopScan()
+
+    if (connected == true) {
+        viewModel.events.emit(TokenLoadedEvent)
+
+        // Result ignored; "S" is sent even if status stays false for 10 s.
+        withTimeoutOrNull(10.seconds) { viewModel.bluetoothRepository.statusFlow
+                .filter { status: Boolean -> status }.first() }
+
+        BluetoothControl.sendCommand(viewModel.bluetoothRepository, "S")
+        return
+    } else {
+        AppLogger.log("Check completion status failed")
+        viewModel.events.emit(ShowProgressEffect)
+    }
+}

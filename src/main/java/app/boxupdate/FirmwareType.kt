@@ -1,0 +1,9 @@
+package app.boxupdate
+
+/**
+ * Only STM adds the 65-second wait before completion is checked.
+ */
+internal enum class FirmwareType {
+    NINA,
+    STM
+}

@@ -1,0 +1,6 @@
+package app.boxupdate
+
+/**
+ * Singleton effect, separate from the UpdateBoxEvent.RetryEvent action.
+ */
+internal object RetryEvent : UpdateBoxEffect()

@@ -1,0 +1,12 @@
+package app.boxupdate
+
+import me.direct4.business.sites.update.UpdateBoxViewModel
+
+/**
+ * Sends the RetryEvent effect object, not UpdateBoxEvent.RetryEvent.
+ */
+suspend fun UpdateBoxViewModel.retrySendCoroutine() {
+        actions.send(
+                RetryEvent
+        )
+    }

@@ -1,0 +1,12 @@
+package app.boxupdate
+
+import me.direct4.business.sites.update.UpdateBoxViewModel
+
+/**
+ * Sends the LoadBoxesEvent singleton. The call has no other side effect.
+ */
+suspend fun UpdateBoxViewModel.sendBoxesEventCoroutine() {
+            actions.send(
+                LoadBoxesEvent
+            )
+        }

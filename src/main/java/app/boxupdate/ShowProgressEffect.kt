@@ -1,0 +1,6 @@
+package app.boxupdate
+
+/**
+ * Payload-free effect; the single object instance is sent each time.
+ */
+internal object ShowProgressEffect : UpdateBoxEffect()

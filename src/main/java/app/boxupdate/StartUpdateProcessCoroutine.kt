@@ -1,0 +1,44 @@
+package app.boxupdate
+
+import me.direct4.business.sites.update.UpdateBoxViewModel
+
+/**
+ * Requires the box to be loaded already; the !! throws otherwise.
+ */
+internal suspend fun UpdateBoxViewModel.startUpdateProcess() {
+    val box = stateFlow.value.box!!
+    // Method 2 needs both a box to connect to and a non-null formatted terminal MAC.
+    val setMaintenanceMethod = if (
+        box.shouldConnectToBox && box.formatTerminalMac() != null
+    ) {
+        2
+    } else {
+        1
+    }
+
+    val currentScreen =
+        if (stateFlow.value.needsSetup) UpdateStep.GRANT_BLUETOOTH_PERMISSIONS else UpdateStep.UPDATE
+    // Pending setup queues the upload, so neither connection call below runs.
+    val uploadState = if (currentScreen == UpdateStep.GRANT_BLUETOOTH_PERMISSIONS) {
+        UploadState.UploadStateQueued
+    } else if (setMaintenanceMethod == 2) {
+        UploadState.UploadStateFailed
+    } else {
+        UploadState.UploadStateCanceled
+    }
+
+    setStateSuspend { currentState ->
+        currentState.copy(
+            screenStack = listOf(currentScreen),
+            updateState = uploadState,
+            setMaintenanceModeMethod = setMaintenanceMethod
+        )
+    }
+
+    // Connecting starts only after the new screen and state are stored.
+    if (uploadState == UploadState.UploadStateFailed) {
+        connectToBT()
+    } else if (uploadState == UploadState.UploadStateCanceled) {
+        reconnect()
+    }
+}

@@ -1,0 +1,10 @@
+package app.boxupdate
+
+import app.result.Result.ErrorResult
+
+/**
+ * Data class, so equality and hashCode depend only on errorResult.
+ */
+internal data class TokenLoadingFailed(
+        val errorResult: ErrorResult
+) : UpdateBoxEffect()

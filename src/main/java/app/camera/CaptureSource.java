@@ -1,0 +1,15 @@
+package app.camera;
+
+import androidx.camera.core.ImageProxy;
+
+import java.util.List;
+
+/** Source of {@link ImageProxy} data. */
+public interface CaptureSource {
+  List<Integer> getCaptureIds();
+
+  /**
+   * The image is returned wrapped in o8.a_2 rather than directly.
+   */
+  o8.a_2<ImageProxy> createCapture(int captureId);
+}

@@ -1,0 +1,12 @@
+package app.cancelconfirm
+
+/**
+ * The two states of a cancel operation: pending or finished.
+ */
+internal sealed class CancelOutcome {
+
+    object Pending : CancelOutcome()
+
+    object Finished : CancelOutcome()
+
+}

@@ -1,0 +1,8 @@
+package app.cancelconfirm
+
+import data.result.Result
+
+/**
+ * Carries the error result of a failed cancel request.
+ */
+data class ShowRequestError(val errorResult: Result.ErrorResult) : CancelEvent()

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * The snackbar needs both the delivery id and its outcome.
+ */
+data class ShowDeliverSnackbar(val deliveryId: Int, val outcome: DeliverOutcome) : DashboardEvent()

@@ -1,0 +1,45 @@
+package app.dashboard2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.hilt.base2.BaseToolbarFragment;
+import me.direct4.business.R;
+import me.direct4.business.dashboard.parcels.DashboardParcelsFragment;
+
+/**
+ * Shared by two clickable views of the fragment, chosen by type at construction.
+ */
+public final class DashboardNavClickListener implements View.OnClickListener {
+
+    public final int type;
+
+    public final DashboardParcelsFragment fragment;
+
+    public DashboardNavClickListener(DashboardParcelsFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Type 0 targets R.id.actionGardaTix with an empty Bundle. Any other value submits
+        // OpenDetails, so a new type needs its own case before default.
+        switch (type) {
+            case 0:
+                // Held as BaseToolbarFragment because getMainActivity is reached through that
+                // type.
+                BaseToolbarFragment fragment = this.fragment;
+                lc.k_2<Object>[] properties = DashboardParcelsFragment.delegatedProperties;
+                fc.h.e(fragment, "this$0");
+                fragment.getMainActivity().getNavController().l(R.id.actionGardaTix, new Bundle(), null);
+                return;
+            default:
+                DashboardParcelsFragment fragment2 = this.fragment;
+                lc.k_2<Object>[] properties2 = DashboardParcelsFragment.delegatedProperties;
+                fc.h.e(fragment2, "this$0");
+                fragment2.getViewModel().submitAction(ParcelAction.OpenDetails.INSTANCE);
+                return;
+        }
+    }
+}

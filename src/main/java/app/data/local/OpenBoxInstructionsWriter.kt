@@ -1,0 +1,9 @@
+package app.data.local
+
+import app.util.DataStoreUtils
+
+/**
+ * The Boolean is stored exactly as passed under dontShowOpenBoxInstructionsKey.
+ */
+suspend fun LocalSettings.setShowOpenBoxInstructions(showOpenBox: Boolean)
+        = DataStoreUtils.setValue(getDataStore(context), dontShowOpenBoxInstructionsKey, showOpenBox)

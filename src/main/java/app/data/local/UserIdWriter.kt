@@ -1,0 +1,9 @@
+package app.data.local
+
+class UserIdWriter(private val settings: LocalSettings, private val userId: Int?) {
+    suspend operator fun invoke() {
+        val dataStore = LocalSettings.getDataStore(settings, settings.context)
+        // The id is fixed at construction, so every call writes the same value.
+        putValue(dataStore, LocalSettings.PreferenceKeys.userIdKey, userId)
+    }
+}

@@ -1,0 +1,8 @@
+package app.delivery.event
+
+import ih.Result
+
+/**
+ * Holds only the error branch of a request Result, never success.
+ */
+data class ShowRequestError(val errorResult: Result.ErrorResult): DeliveryEvent()

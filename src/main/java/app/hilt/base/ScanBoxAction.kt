@@ -1,0 +1,10 @@
+package app.hilt.base
+
+/**
+ * Inputs the sheet submits to the view model through submitAction.
+ */
+sealed class ScanBoxAction {
+    data class ScannedBox(val qrCode: String) : ScanBoxAction()
+    object Cancel : ScanBoxAction()
+    object ErrorDismissed : ScanBoxAction()
+}

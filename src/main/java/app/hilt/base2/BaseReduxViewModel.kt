@@ -1,0 +1,49 @@
+package app.hilt.base2
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+abstract class BaseReduxViewModel<S, A, U>(
+    initialState: S,
+) : ReduxViewModel<S>(initialState) {
+
+    /**
+     * With no buffer, emit suspends until the collector started in init takes the action, so
+     * reduce calls never overlap.
+     */
+    private val actions = MutableSharedFlow<A>()
+    /**
+     * Up to 100 states can be emitted without suspending while collectors lag.
+     */
+    private val stateFlow = MutableSharedFlow<S>(extraBufferCapacity = 100)
+
+    val _state: SharedFlow<S>
+        get() = stateFlow.asSharedFlow()
+
+    init {
+        viewModelScope.launch {
+            // collect incoming actions
+            actions.collect(ActionCollector())
+        }
+    }
+
+    private inner class ActionCollector : FlowCollector<A> {
+        override suspend fun emit(value: A) {
+            reduce(value)
+        }
+    }
+
+    abstract fun reduce(action: A)
+
+    fun submitAction(action: A) {
+        // Each action is emitted from its own coroutine, so callers never suspend.
+        viewModelScope.launch {
+            actions.emit(action)
+        }
+    }
+
+}

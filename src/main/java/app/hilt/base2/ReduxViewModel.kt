@@ -1,0 +1,63 @@
+package app.hilt.base2
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlin.reflect.KProperty1
+
+abstract class ReduxViewModel<S : Any>(initialState: S) : ViewModel() {
+    
+    private val store = MutableStateFlow(initialState)
+    private val mutex = Mutex()
+    
+    val stateFlow: StateFlow<S> get() = store.asStateFlow()
+    
+    /**
+     * Returns at once; the update runs in a new coroutine on scope, so the caller cannot await it.
+     */
+    fun launchSetState(scope: kotlinx.coroutines.CoroutineScope, block: S.() -> S) {
+        scope.launch {
+            setStateSuspend(block)
+        }
+    }
+    
+    fun <A> selectSubscribe(prop1: KProperty1<S, A>): Flow<A> {
+        return ag.c_2.t(store.map { prop1.get(it) })
+    }
+    
+    /**
+     * Holding the mutex across the read and the write keeps concurrent blocks from overwriting
+     * each other's results.
+     */
+    suspend fun setStateSuspend(block: S.() -> S) = mutex.withLock {
+        store.value = store.value.block()
+    }
+    
+    /**
+     * Uses the same lock, so no setStateSuspend update runs while block reads the state.
+     */
+    suspend fun withStateSuspend(block: S.() -> Unit) = mutex.withLock { block(store.value) }
+    
+    fun kotlinx.coroutines.CoroutineScope.withState(block: S.() -> Unit) {
+        launch {
+            withStateSuspend(block)
+        }
+    }
+    
+    /**
+     * Collects [flow] and updates the state with [block] on each emission.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> collectIn(
+        flow: ze.n_2<T>,
+        block: S.(T) -> S
+    ) {
+        flow.collect(StateCollector(this@ReduxViewModel as ReduxViewModel<Any>, block as (Any, T) -> Any))
+    }
+}

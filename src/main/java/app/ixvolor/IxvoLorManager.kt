@@ -1,0 +1,52 @@
+package app.ixvolor
+
+import app.analytics.CompositeTracker
+import app.analytics.UserProperty
+import app.base.AppComponent
+import app.data.local.LocalSettings
+import eh.ParcelScreenBindings
+import kotlinx.coroutines.runBlocking
+import y6.i8_2
+
+internal class IxvoLorManager(
+    private val componentBuilder: AppComponent.ServiceBindingsModule,
+    ixvoLorSettings: IxvoLorSettings,
+    private val localSettings: LocalSettings,
+    private val tracking: CompositeTracker
+) {
+
+    lateinit var ixvoLorComponentEntryPoint: ParcelScreenBindings
+        private set
+
+    private lateinit var currentEnv: IxvoLor
+
+    /**
+     * Settings are refreshed before defaultEnv is read, and the entry point is assigned here so
+     * accessors never see it uninitialized.
+     */
+    init {
+        ixvoLorSettings.refresh()
+        switchEnv(ixvoLorSettings.defaultEnv)
+    }
+
+    fun switchEnv(ixvoLor: IxvoLor) {
+        // Builds a component bound to the given environment and resolves its entry point
+        ixvoLorComponentEntryPoint = componentBuilder.let { builder ->
+            i8_2.j0(
+                ParcelScreenBindings::class.java,
+                AppComponent.ApiServiceComponent(builder.owner, ixvoLor)
+            ) as ParcelScreenBindings
+        }
+
+        // Blocks the calling thread until the environment is saved, before currentEnv and the
+        // tracked property change.
+        runBlocking {
+            localSettings.saveIxvoLor(ixvoLor)
+        }
+
+        currentEnv = ixvoLor
+
+        tracking.registerProperty(UserProperty.EnvironmentProperty, ixvoLor.name)
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.model2;
+
+import app.camera.StringHelpers;
+import app.encoding.ObjectEncoder;
+import app.encoding.ObjectEncoderContext;
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stateless encoder for SchemaI, shared through INSTANCE. It uses four field tags, numbered 1 to
+ * 4.
+ */
+public final class SchemaEncoderI implements ObjectEncoder {
+    public static final SchemaEncoderI INSTANCE;
+
+    static {
+        IntEncoding intEncoding = IntEncoding.DEFAULT;
+        INSTANCE = new SchemaEncoderI();
+        // Tags 1 to 3 use the default int encoding. Each is put in its own map keyed by annotation
+        // type.
+        Annotation tag1 = new ProtobufAnnotation(1, intEncoding);
+        Map<Class<? extends Annotation>, Annotation> tag1Map = new HashMap<>();
+        tag1Map.put(tag1.annotationType(), tag1);
+        Collections.unmodifiableMap(new HashMap<>(tag1Map));
+        Annotation tag2 = new ProtobufAnnotation(2, intEncoding);
+        Map<Class<? extends Annotation>, Annotation> tag2Map = new HashMap<>();
+        tag2Map.put(tag2.annotationType(), tag2);
+        Collections.unmodifiableMap(new HashMap<>(tag2Map));
+        Annotation tag3 = new ProtobufAnnotation(3, intEncoding);
+        Map<Class<? extends Annotation>, Annotation> tag3Map = new HashMap<>();
+        tag3Map.put(tag3.annotationType(), tag3);
+        Collections.unmodifiableMap(new HashMap<>(tag3Map));
+        // The last tag, 4, is passed to StringHelpers.registerAnnotation with an empty map.
+        ProtobufAnnotation lastTag = new ProtobufAnnotation(4, intEncoding);
+        HashMap<Class<? extends Annotation>, Annotation> lastMap = new HashMap<>();
+        StringHelpers.registerAnnotation(lastTag, lastMap, lastTag, lastMap);
+    }
+
+    @Override
+    public final void encode(Object obj, Object objectEncoderContext2) throws IOException {
+        // Passing anything but a SchemaI and an ObjectEncoderContext throws ClassCastException.
+        SchemaI schema = (SchemaI) obj;
+        ObjectEncoderContext context = (ObjectEncoderContext) objectEncoderContext2;
+        throw null;
+    }
+}

@@ -1,0 +1,10 @@
+package app.onboarding.otp
+
+import ih.Result
+
+/**
+ * errorResult is null when verification failed without a Result.ErrorResult.
+ */
+data class ShowRequestError(
+    var errorResult: Result.ErrorResult?
+) : ViewEffect()

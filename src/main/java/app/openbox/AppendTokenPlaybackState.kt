@@ -1,0 +1,10 @@
+package app.openbox
+
+/**
+ * Stateless; only screenStack changes, and every other field is copied unchanged.
+ */
+private object AppendTokenPlaybackState : (OpenBoxViewState) -> OpenBoxViewState {
+    override fun invoke(state: OpenBoxViewState): OpenBoxViewState = state.copy(
+        screenStack = ub.t_2.Y1(PendingStep.TOKEN_PLAYBACK, state.screenStack)
+    )
+}

@@ -1,0 +1,10 @@
+package app.openbox
+
+import domain.Result
+
+internal class BoxesLoadFailed(val errorResult: Result.Error) : OpenBoxEvent() {
+    /**
+     * Every instance has the same key, whatever its errorResult holds.
+     */
+    val requestKey: String = "REQUEST_KEY_FAILED_LOADING_BOXES"
+}

@@ -1,0 +1,31 @@
+package app.openbox
+
+import app.network.Result
+import me.direct4.business.sites.open.OpenBoxViewModel
+
+private suspend fun OpenBoxViewModel.getTokenEffect() {
+    // Playback becomes the only step and status is set before the token fetch starts.
+    setStateSuspend { state ->
+        state.copy(
+            screenStack = listOf(PendingStep.TOKEN_PLAYBACK),
+            tokenStatus = 3
+        )
+    }
+    val boxId = stateFlow.value.boxId
+    val result = boxesRepository.getFirmwareBoxes(boxId, keyId)
+    when (result) {
+        !is Result.Success -> eventChannel.send(TokenLoadingFailed(result.error()))
+        else -> {
+            val boxToken = result.value as String
+            // An empty token is reported as an Empty failure, never played.
+            if (boxToken.isEmpty()) {
+                eventChannel.send(TokenLoadingFailed(Result.ErrorResult.Empty(null)))
+            } else {
+                setStateSuspend { it.copy(tokenStatus = 4) }
+                // Re-read after suspending, so this can differ from the boxId used for the fetch.
+                val newBoxId = stateFlow.value.boxId
+                eventChannel.send(PlayToken(newBoxId, boxToken))
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.openbox
+
+/**
+ * Inputs dispatched to the open-box view model from the user and system.
+ */
+sealed class OpenBoxEvent {
+    object BackPressed : OpenBoxEvent()
+
+    data class BluetoothStateChanged(val isEnabled: Boolean) : OpenBoxEvent()
+
+    object CloseClicked : OpenBoxEvent()
+
+    object DismissClicked : OpenBoxEvent()
+
+    data class LocationServiceStateChanged(val isEnabled: Boolean) : OpenBoxEvent()
+
+    object HelpClicked : OpenBoxEvent()
+
+    object PermissionsGranted : OpenBoxEvent()
+
+    /**
+     * showedInstructions defaults to false; OpenBoxFragmentAction passes true.
+     */
+    data class OpenSpace(val showedInstructions: Boolean = false) : OpenBoxEvent()
+
+    object RetryClicked : OpenBoxEvent()
+
+    object ScanClicked : OpenBoxEvent()
+
+    object SettingsClicked : OpenBoxEvent()
+
+    object TryLaterClicked : OpenBoxEvent()
+
+    /**
+     * Dispatched by OpenBoxViewStateObserver when the state has no back stack.
+     */
+    object Exit : OpenBoxEvent()
+}

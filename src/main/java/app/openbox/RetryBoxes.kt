@@ -1,0 +1,6 @@
+package app.openbox
+
+/**
+ * This event carries no data, so one shared object stands for every retry.
+ */
+internal object RetryBoxes : OpenBoxEvent()

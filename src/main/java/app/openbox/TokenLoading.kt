@@ -1,0 +1,6 @@
+package app.openbox
+
+/**
+ * This event carries no data, so one shared object serves every emission.
+ */
+internal object TokenLoading : OpenBoxEvent()

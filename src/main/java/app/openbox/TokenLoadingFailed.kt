@@ -1,0 +1,8 @@
+package app.openbox
+
+import domain.Result
+
+/**
+ * Being a data class, two failures with equal errorResult compare equal.
+ */
+internal data class TokenLoadingFailed(val errorResult: Result.Error): OpenBoxEvent()

@@ -1,0 +1,86 @@
+package app.openspace.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.t0_2
+import app.analytics.ScreenSource
+import app.data.local.LocalSettings
+import app.ui.options.ScreenName
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.SheetOpenSpaceInstructionsBinding
+import javax.inject.Inject
+import me.direct4.business.R
+import util.autoCleared
+
+@AndroidEntryPoint
+class OpenSpaceInstructionsSheet :
+    HiltFragmentBase(),
+        ScreenSource {
+
+    var binding: SheetOpenSpaceInstructionsBinding by autoCleared()
+
+    @Inject lateinit var presenter: LocalSettings
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The view is inflated with attachToRoot false because the fragment attaches the returned
+        // root to the container itself.
+        binding = SheetOpenSpaceInstructionsBinding.bind(
+            inflater.inflate(
+                R.layout.sheet_open_space_instructions,
+                container,
+                false,
+            )
+        )
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The sheet cannot be hidden or dragged, and it cannot be cancelled, so the confirm button
+        // is the only way to close it.
+        behavior.apply {
+            isHideable = false
+            setDraggable(false)
+        }
+        isCancelable = false
+        binding.confirmButton.setOnClickListener {
+            // The empty bundle carries no data. Only the arrival of the result matters to the
+            // listener.
+            setFragmentResult(OPEN_SPACE_INSTRUCTIONS_RESULT_REQUEST_KEY, Bundle.EMPTY)
+            dismiss()
+        }
+    }
+
+    override fun getScreen(): ScreenName {
+        return ScreenName.DeliverOpenInstructionsModalScreen
+    }
+
+    companion object {
+
+        /**
+         * The key is private, so registerResultListener is the only way other code can receive
+         * this sheet's result.
+         */
+        private const val OPEN_SPACE_INSTRUCTIONS_RESULT_REQUEST_KEY = "OPEN_SPACE_INSTRUCTIONS_RESULT_REQUEST_KEY"
+
+        fun registerResultListener(
+            supportFragmentManager: FragmentManager,
+            lifecycleOwner: t0_2,
+            onResult: () -> Unit,
+        ) {
+            // The listener is tied to lifecycleOwner. It ignores the key and bundle and just calls
+            // onResult.
+            supportFragmentManager.setFragmentResultListener(
+                OPEN_SPACE_INSTRUCTIONS_RESULT_REQUEST_KEY,
+                lifecycleOwner,
+            ) { _, _ -> onResult() }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.parcel.delete
+
+import androidx.lifecycle.viewModelScope
+import app.result.Result
+import kotlinx.coroutines.launch
+import me.direct4.business.parcel.delete.DeleteParcelViewModel
+
+/**
+ * Sends every parcel in the state by delivery id in a single removal call.
+ */
+fun DeleteParcelViewModel.deleteParcelCoroutine() = viewModelScope.launch {
+    setState { copy(processingRequest = true) }
+    val companyId = viewState.value.companyId
+    val deliveryIds = viewState.value.parcels.map { it.deliveryId }
+    when (val result = deliveriesRepository.removeDeliveries(companyId = companyId, deliveryIds = deliveryIds)) {
+        is Result.Success -> events.emit(DeleteRequested)
+        is Result.ErrorResult -> events.emit(ShowRequestError(result))
+    }
+    // Runs after either result, so the busy flag clears on success and error.
+    setState { copy(processingRequest = false) }
+}

@@ -1,0 +1,6 @@
+package app.parcel.delete
+
+/**
+ * Emitted after removeDeliveries succeeds for all parcels in the state.
+ */
+object DeleteRequested : DeleteAction()

@@ -1,0 +1,46 @@
+package app.parcel.filter
+
+import app.hilt.base2.Tagged
+import app.result.Result
+import app.ui.actions.ErrorType
+import me.direct4.business.common.ui.parcel.filter.FilterSelectionList
+import me.direct4.data.main.model.response.LocationDto
+
+/**
+ * ViewState class that provides info for rendering the view.
+ * @param searchQuery current search query.
+ * @param selectedItems currently selected items.
+ * @param items current location items.
+ * @param serverResult holds the server operation result.
+ */
+data class GaltaRenSitesViewState(
+    private val selectedItems: FilterSelectionList<LocationDto>,
+    override var searchQuery: String,
+    override var trackingSearchQuery: String,
+    val items: List<LocationDto>,
+    val serverResult: Result<List<LocationDto>>
+) : Tagged {
+
+    /**
+     * Declared above emptyState on purpose, because initializers run in order and a later
+     * declaration would still read false there.
+     */
+    val success = serverResult is Result.ResourceLoading
+
+    /**
+     * Branch order matters: the loading check wins, then server error, then empty lists.
+     */
+    val emptyState: ErrorType? = when {
+        success                                          -> null
+        serverResult is Result.ErrorResult               -> ErrorType.SERVER_ERROR
+        // Empty items split on Tagged.TagValidator: rejected gives EMPTY_SITES, accepted gives
+        // EMPTY_SEARCHING.
+        items.isEmpty() && !Tagged.TagValidator.isValid(this) -> ErrorType.EMPTY_SITES
+        items.isEmpty() && Tagged.TagValidator.isValid(this)  -> ErrorType.EMPTY_SEARCHING
+        else                                             -> null
+    }
+
+    override fun copyWith(searchQuery: String, trackingSearchQuery: String): Tagged {
+        return copy(searchQuery = searchQuery, trackingSearchQuery = trackingSearchQuery)
+    }
+}

@@ -1,0 +1,21 @@
+package app.parcel.grabs
+
+import me.direct4.business.parcel.grabs.UpForGrabsViewModel
+import parcel.filter.clearFilterOption
+
+class ClearFilterOptionReducer(
+    private val action: UpForGrabsAction
+) : (UpForGrabsViewState) -> UpForGrabsViewState {
+    override fun invoke(state: UpForGrabsViewState) =
+        (action as UpForGrabsAction.ClearFilterOption)
+            .let {
+                // The option derives the new filter state from the current one and
+                // DEFAULT_FILTER_STATE; other fields are kept.
+                state.copy(
+                    filterState = it.filterOption.clearFilterOption(
+                    state.filterState,
+                    UpForGrabsViewModel.DEFAULT_FILTER_STATE
+                )
+            )
+        }
+}

@@ -1,0 +1,11 @@
+package app.parcel.grabs
+
+import me.direct4.business.parcel.grabs.UpForGrabsViewModel
+
+/**
+ * Reads the current state once, so later selection changes are not included.
+ */
+internal suspend fun deleteSelected(viewModel: UpForGrabsViewModel) {
+    val selectedDeliveries = viewModel.stateFlow.value.getSelectedDeliveries()
+    viewModel.actions.send(UpForGrabsAction2.ShowDeleteParcels(selectedDeliveries))
+}

@@ -1,0 +1,35 @@
+package app.parcel.grabs
+
+import me.direct4.business.common.ui.parcel.filter.GaltaRenState
+import me.direct4.data.main.model.response.CompanyDeliveryDto
+import parcel.filter.FilterOption
+import parcel.sort.SortOrder
+
+/**
+ * Every input the up-for-grabs screen sends to its view model. Handlers cast to one subtype and
+ * throw on any other.
+ */
+sealed class UpForGrabsAction {
+    object RefreshDeliveries : UpForGrabsAction()
+    object ShowFilters : UpForGrabsAction()
+    object HideFilters : UpForGrabsAction()
+    data class SelectParcelDetails(val companyDeliveryDto: CompanyDeliveryDto) : UpForGrabsAction()
+    /**
+     * Selection is kept as delivery ids, so two DTOs sharing an id count as one.
+     */
+    data class SelectDelivery(val delivery : CompanyDeliveryDto) : UpForGrabsAction()
+    data class DeselectDelivery(val delivery : CompanyDeliveryDto) : UpForGrabsAction()
+    object ApplyFilters : UpForGrabsAction()
+    object BackPressed : UpForGrabsAction()
+    object DismissDialog : UpForGrabsAction()
+    object ConfirmSelection : UpForGrabsAction()
+    object ClearSelection : UpForGrabsAction()
+    object LoadMore : UpForGrabsAction()
+    object ShowSortOptions : UpForGrabsAction()
+    object OpenMap : UpForGrabsAction()
+    data class SelectFilterOption(val filterOption: FilterOption) : UpForGrabsAction()
+    data class ClearFilterOption(val filterOption: FilterOption) : UpForGrabsAction()
+    object ResetFilters : UpForGrabsAction()
+    data class FilterStateChanged(val filterState: GaltaRenState) : UpForGrabsAction()
+    data class ChangedSortBy(val sortBy: SortOrder) : UpForGrabsAction()
+}

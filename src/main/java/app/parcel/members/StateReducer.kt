@@ -1,0 +1,14 @@
+package app.parcel.members
+
+internal class StateReducer(
+    private val action: MembersAction,
+) : (GaltaRenMembersViewState) -> GaltaRenMembersViewState {
+    /**
+     * Only valid for SearchChangedAction. Any other action fails the cast and throws.
+     */
+    override fun invoke(state: GaltaRenMembersViewState): GaltaRenMembersViewState {
+        return state.copy(
+            search = (action as MembersAction.SearchChangedAction).search
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.parcel.ui
+
+/**
+ * Four fixed assignment actions; declaration order sets each ordinal.
+ */
+enum class AssignmentAction {
+    ASSIGN, REASSIGN, ACCEPT, UNASSIGN
+}

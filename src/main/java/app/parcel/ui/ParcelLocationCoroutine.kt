@@ -1,0 +1,22 @@
+package app.parcel.ui
+
+import me.direct4.business.parcel.details.ParcelDetailsViewModel
+
+class ParcelLocationCoroutine(
+    private val viewModel: ParcelDetailsViewModel,
+    private val viewState: ParcelDetailsViewState,
+) {
+
+    suspend fun run() {
+
+        // Throws if this snapshot has no delivery; state is the one passed in, not re-read.
+        val delivery = viewState.baseDelivery!!
+
+        viewModel.actions.send(
+            element = ShowDirectionDetails(
+                locationId = delivery.locationId,
+                locationName = delivery.locationName,
+            ),
+        )
+    }
+}

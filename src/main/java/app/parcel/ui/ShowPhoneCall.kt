@@ -1,0 +1,6 @@
+package app.parcel.ui
+
+/**
+ * Holds the number already formatted to international form by the collector.
+ */
+data class ShowPhoneCall(val getPhoneNumber: String) : LocationsState()

@@ -1,0 +1,8 @@
+package app.parcel.ui
+
+import app.request.Result
+
+/**
+ * Wraps a failed request result for the screen to report.
+ */
+data class ShowRequestError(var errorResult: Result.ErrorResult) : LocationsState()

@@ -1,0 +1,12 @@
+package app.parcels.history
+
+import me.direct4.business.parcel.history.GardaTixFragment
+
+/**
+ * No-argument callback asking the view model to drop all filters.
+ */
+class ClearFiltersAction(private val fragment: GardaTixFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.viewModel.submitAction(GardaTixAction.ClearFilters)
+    }
+}

@@ -1,0 +1,81 @@
+package app.parcels.history
+
+import app.model2.ParcelItemBinder
+import app.navigation.FragmentNavigation
+import app.repository.UserCompanyPermissions
+import app.result.Result
+import app.ui.actions.ErrorType
+import app.util.CommonUtils
+import com.airbnb.epoxy.EpoxyController
+import me.direct4.business.common.ui.ErrorItemEpoxyHolder_
+import me.direct4.business.common.ui.NoResultSearchEpoxyHolder_
+import me.direct4.business.common.ui.epoxy.LoadMoreErrorEpoxyHolder_
+import me.direct4.business.common.ui.epoxy.LoadingEpoxyHolder_
+import me.direct4.business.common.ui.parcel.ParcelItemEpoxyHolder_
+import me.direct4.business.parcel.history.GardaTixFragment
+import me.direct4.business.parcel.history.ParcelSectionDateEpoxyHolder_
+import me.direct4.data.main.model.response.CompanyDeliveryDto
+import parcel.action.ParcelAction
+import parcel.action.ParcelActionsResolver
+import java.time.OffsetDateTime
+import java.util.SortedMap
+import kotlin.jvm.functions.Function1
+
+/**
+ * Renders the history list. With no empty state it adds date sections, their parcels, then paging
+ * rows; otherwise it adds a single error or no-results row.
+ */
+public class GardaTixModelBuilder(
+  private val state: GardaTixViewState,
+  private val deliveriesByDate: SortedMap<OffsetDateTime, List<CompanyDeliveryDto>>,
+  private val fragment: GardaTixFragment
+) : Function1<EpoxyController, Unit> {
+  public override fun invoke(epoxyController: EpoxyController): Unit {
+    val emptyState: ErrorType? = state.emptyState
+    if (emptyState == null) {
+      // The map is sorted by ascending date, so reversing it puts the newest section first.
+      for (entry: Map.Entry<OffsetDateTime, List<CompanyDeliveryDto>> in deliveriesByDate.entries.reversed()) {
+        val date: OffsetDateTime = entry.component1()
+        val deliveries: List<CompanyDeliveryDto> = entry.component2()
+        // The header id is the date's epoch second, e.g. 1970-01-01T00:01Z gives 60. Section dates
+        // must differ by at least a second to keep ids distinct.
+        ParcelSectionDateEpoxyHolder_()
+            .id(date.toInstant().getEpochSecond()).date(date).parcelCount(deliveries.size)
+            .addTo(epoxyController)
+        for (deliveryDto: CompanyDeliveryDto in deliveries) {
+          // Permissions must already be loaded; a null value makes this cast throw.
+          val permissions: UserCompanyPermissions =
+              fragment.userCompaniesRepository.getPermissions().getValue() as UserCompanyPermissions
+          ParcelItemEpoxyHolder_().apply {
+            // The button is enabled for member managers, or when the resolved primary action is
+            // REOPEN. A null resolution counts as not REOPEN.
+            val action: Boolean =
+                permissions.canManageMembers() || ParcelActionsResolver.resolve(permissions, deliveryDto)?.primary == ParcelAction.REOPEN
+            ParcelItemBinder.bind(this, item = deliveryDto, permissions = permissions,
+                actionEnabled = action)
+            onActionBtnClickListener(FilterPrimaryActionHandler(fragment,
+                deliveryDto)).searchableText(state.searchQuery).onClickListener(OpenParcelAction(fragment, deliveryDto))
+          }.addTo(epoxyController)
+        }
+      }
+      // The loader and error rows are independent, so both can appear at once.
+      if (state.showPagingLoader) {
+        LoadingEpoxyHolder_().id("Loading page").onLoadMoreListener(ClearFiltersAction(fragment)).addTo(epoxyController)
+      }
+      if (state.hasPagingError) {
+        LoadMoreErrorEpoxyHolder_().id("Loading error page").onTryAgainClickListener(RefreshAction(fragment)).addTo(epoxyController)
+      }
+    } else if (emptyState != ErrorType.EMPTY_SEARCHING) {
+      // Every empty state except EMPTY_SEARCHING becomes an error row; lastResult is passed only
+      // when it is an ErrorResult, else null.
+      ErrorItemEpoxyHolder_().apply {
+        FragmentNavigation.bindError(this, fragment.requireContext(), emptyState.name, emptyState, (state.lastResult as? Result.ErrorResult))
+      }.onPrimaryClickListener(StateEffectHandler(fragment, state)).addTo(epoxyController)
+    } else {
+      // EMPTY_SEARCHING: shows the current query in the no-results row.
+      NoResultSearchEpoxyHolder_().apply {
+        CommonUtils.bindNoResults(this, state.searchQuery)
+      }.addTo(epoxyController)
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package app.password.base
+
+import app.data.Result
+
+/**
+ * Sent after a failed sign-in, once processing is already false.
+ */
+data class ShowErrorOnPassword(
+    val errorResult: Result.ErrorResult
+) : Effect()

@@ -1,0 +1,23 @@
+package app.password.base
+
+import app.data.Result
+import me.direct4.business.onboarding.signin.password.PasswordInputViewModel
+
+suspend fun PasswordInputViewModel.signInWithPasswordSuspend(
+    password: String
+) {
+    // Set before the network call so the screen shows progress during sign-in.
+    setStateSuspend { it.copy(processing = true) }
+    userRepository.signInWithPassword(
+        stateFlow.value.msisdn,
+        password
+    ).let {
+        // On success processing stays true while Continue moves on.
+        if (it is Result.Success) eventChannel.send(Continue)
+        else {
+            // Cleared before the error event so the field can be edited again.
+            setStateSuspend { it.copy(processing = false) }
+            eventChannel.send(ShowErrorOnPassword(it.errorResult()))
+        }
+    }
+}

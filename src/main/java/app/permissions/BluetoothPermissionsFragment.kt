@@ -1,0 +1,72 @@
+package app.permissions
+
+import obvaZa.stepOne.TypedParcelFragment
+import synerex.FragmentClickListener
+import android.os.Bundle
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.analytics.ScreenSource
+import app.camera2.CallbackDispatcher
+import app.ui.actions.ClickHandler
+import app.ui.options.ScreenName
+import app.viewbinding.FragmentViewBindingDelegate
+import dev.chrisbanes.insetter.applyInsetter
+import kotlinx.coroutines.launch
+import me.direct4.business.common.openspace.databinding.FragmentDeliverParcelBluetoothPermissionsBinding
+import me.direct4.business.parcel.deliver.DeliverParcelViewModel
+import parcel.deliver.state.ClickListenerDispatcher
+import parcel.deliver.state.FragmentClickDispatcher
+
+public class BluetoothPermissionsFragment :
+    TypedParcelFragment(me.direct4.business.R.layout.fragment_deliver_parcel_bluetooth_permissions, 8), ScreenSource {
+    /**
+     * Shares the view model owned by the parent fragment; requireParentFragment throws if this
+     * fragment has no parent.
+     */
+    private val viewModel: DeliverParcelViewModel by viewModels(ownerProducer = { requireParentFragment() })
+
+    private val binding by FragmentViewBindingDelegate(FragmentDeliverParcelBluetoothPermissionsBinding::class.java, this)
+
+    /**
+     * Registered as a property initializer, which is before the fragment is created, as the
+     * Activity Result API requires.
+     */
+    private val permissionLauncher = registerForActivityResult(g.b(),
+        CallbackDispatcher(12, this))
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        // Pads the root by the navigation bar insets so the bottom buttons are not drawn under the
+        // bar.
+        binding.root.applyInsetter {
+            type(navigationBars = true, f = InsetsTypeConfigurator)
+        }
+
+        binding.btnEnableLocation.setOnClickListener(FragmentClickListener(6, this))
+
+        binding.btnGrantPermissions.setOnClickListener(FragmentClickDispatcher(7, this))
+
+        binding.btnEnableBluetooth.setOnClickListener(ClickHandler(29, this))
+
+        binding.negativeButton.setOnClickListener(ClickListenerDispatcher(5, this))
+
+        // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
+        // never touches a stale binding.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.stateFlow.collect { state ->
+                binding.btnEnableLocation.visibility = if (!state.locationServiceEnabled) android.view.View.VISIBLE else android.view.View.GONE
+                binding.tvEnableLocation.visibility = if (state.locationServiceEnabled) android.view.View.VISIBLE else android.view.View.GONE
+                binding.btnGrantPermissions.visibility = if (!state.permissionsGranted) android.view.View.VISIBLE else android.view.View.GONE
+                binding.tvGrantPermissions.visibility = if (state.permissionsGranted) android.view.View.VISIBLE else android.view.View.GONE
+                binding.btnEnableBluetooth.visibility = if (!state.bluetoothEnabled) android.view.View.VISIBLE else android.view.View.GONE
+                // The Bluetooth button can be visible but disabled until bluetoothReady is true.
+                binding.btnEnableBluetooth.isEnabled = state.bluetoothReady
+                binding.tvEnableBluetooth.visibility = if (state.bluetoothEnabled) android.view.View.VISIBLE else android.view.View.GONE
+            }
+        }
+    }
+
+    override val screen: ScreenName
+        get() = ScreenName.OpenSpaceGrantDevicePermissionsScreen
+
+    companion object
+}

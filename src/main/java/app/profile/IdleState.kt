@@ -1,0 +1,6 @@
+package app.profile
+
+/**
+ * A single shared action instance with no data.
+ */
+object IdleState : UserProfileAction()

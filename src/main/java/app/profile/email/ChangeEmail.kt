@@ -1,0 +1,6 @@
+package app.profile.email
+
+class ChangeEmail(
+    val originalEmail: String,
+    val newEmail: String
+) : EmailAction()

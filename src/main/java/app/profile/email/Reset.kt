@@ -1,0 +1,3 @@
+package app.profile.email
+
+object Reset : EmailAction() {}

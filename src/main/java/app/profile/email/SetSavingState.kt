@@ -1,0 +1,7 @@
+package app.profile.email
+
+internal object SetSavingState : (UserProfileChangeEmailViewState) -> UserProfileChangeEmailViewState {
+    override fun invoke(state: UserProfileChangeEmailViewState): UserProfileChangeEmailViewState {
+        return state.copy(savingIn = true)
+    }
+}

@@ -1,0 +1,8 @@
+package app.profile.name
+
+import app.result.Result
+
+/**
+ * Carries the failed result so the receiver can show the error.
+ */
+class SaveErrorEvent(val errorResult: Result.ErrorResult) : UiEvent()

@@ -1,0 +1,6 @@
+package app.solvito
+
+/**
+ * Clear input fields
+ */
+object ClearInputs : LocationSheetEvent()

@@ -1,0 +1,6 @@
+package app.solvito
+
+/**
+ * Show error message
+ */
+object ShowErrorMessage : LocationSheetEvent()

@@ -1,0 +1,8 @@
+package app.solvito
+
+/**
+ * State
+ */
+data class SolviToViewState(
+    val loading: Boolean = false
+)

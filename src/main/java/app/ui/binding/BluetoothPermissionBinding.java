@@ -1,0 +1,121 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import me.direct4.business.R;
+
+import y6.i8_2;
+
+/**
+ * Keeps the three buttons and their labels. The barriers, tv_desc and tv_title are required by
+ * bind() but not kept.
+ */
+public final class BluetoothPermissionBinding implements d3.a_2 {
+    public final ConstraintLayout rootView;
+    public final Button btnEnableBluetooth;
+    public final Button btnEnableLocation;
+    public final Button btnGrantPermissions;
+    public final TextView tvEnableBluetooth;
+    public final TextView tvEnableLocation;
+    public final TextView tvGrantPermissions;
+
+    /**
+     * Three Button parameters are followed by three TextView parameters of matching types.
+     * Swapping two still compiles, so keep this order in step with bind().
+     */
+    public BluetoothPermissionBinding(
+            ConstraintLayout rootView,
+            Button btnEnableBluetooth,
+            Button btnEnableLocation,
+            Button btnGrantPermissions,
+            TextView tvEnableBluetooth,
+            TextView tvEnableLocation,
+            TextView tvGrantPermissions
+    ) {
+        this.rootView = rootView;
+        this.btnEnableBluetooth = btnEnableBluetooth;
+        this.btnEnableLocation = btnEnableLocation;
+        this.btnGrantPermissions = btnGrantPermissions;
+        this.tvEnableBluetooth = tvEnableBluetooth;
+        this.tvEnableLocation = tvEnableLocation;
+        this.tvGrantPermissions = tvGrantPermissions;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Eleven lookups: three barriers, three buttons and five text views. Each must be non-null,
+     * and id holds the one being tried. Example: a layout missing only tv_title throws naming
+     * tv_title after the ten earlier lookups succeed.
+     */
+    public static BluetoothPermissionBinding bind(View rootView) {
+        int id = R.id.barrier_enable_bluetooth;
+        Barrier barrierEnableBluetooth = (Barrier) i8_2.g0(rootView, R.id.barrier_enable_bluetooth);
+        if (barrierEnableBluetooth != null) {
+            id = R.id.barrier_enable_location;
+            Barrier barrierEnableLocation = (Barrier) i8_2.g0(rootView, R.id.barrier_enable_location);
+            if (barrierEnableLocation != null) {
+                id = R.id.barrier_grant_permissions;
+                Barrier barrierGrantPermissions = (Barrier) i8_2.g0(rootView, R.id.barrier_grant_permissions);
+                if (barrierGrantPermissions != null) {
+                    id = R.id.btn_enable_bluetooth;
+                    Button btnEnableBluetooth = (Button) i8_2.g0(rootView, R.id.btn_enable_bluetooth);
+                    if (btnEnableBluetooth != null) {
+                        id = R.id.btn_enable_location;
+                        Button btnEnableLocation = (Button) i8_2.g0(rootView, R.id.btn_enable_location);
+                        if (btnEnableLocation != null) {
+                            id = R.id.btn_grant_permissions;
+                            Button btnGrantPermissions = (Button) i8_2.g0(rootView, R.id.btn_grant_permissions);
+                            if (btnGrantPermissions != null) {
+                                id = R.id.tv_desc;
+                                TextView tvDesc = (TextView) i8_2.g0(rootView, R.id.tv_desc);
+                                if (tvDesc != null) {
+                                    id = R.id.tv_enable_bluetooth;
+                                    TextView tvEnableBluetooth = (TextView) i8_2.g0(rootView, R.id.tv_enable_bluetooth);
+                                    if (tvEnableBluetooth != null) {
+                                        id = R.id.tv_enable_location;
+                                        TextView tvEnableLocation = (TextView) i8_2.g0(rootView, R.id.tv_enable_location);
+                                        if (tvEnableLocation != null) {
+                                            id = R.id.tv_grant_permissions;
+                                            TextView tvGrantPermissions = (TextView) i8_2.g0(rootView, R.id.tv_grant_permissions);
+                                            if (tvGrantPermissions != null) {
+                                                id = R.id.tv_title;
+                                                TextView tvTitle = (TextView) i8_2.g0(rootView, R.id.tv_title);
+                                                if (tvTitle != null) {
+                                                    // The root cast to ConstraintLayout happens last,
+                                                    // after every child was found.
+                                                    return new BluetoothPermissionBinding(
+                                                            (ConstraintLayout) rootView,
+                                                            btnEnableBluetooth,
+                                                            btnEnableLocation,
+                                                            btnGrantPermissions,
+                                                            tvEnableBluetooth,
+                                                            tvEnableLocation,
+                                                            tvGrantPermissions
+                                                    );
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a lookup returned null.
+        throw new NullPointerException(
+                "Missing required view with ID: " + rootView.getResources().getResourceName(id)
+        );
+    }
+}

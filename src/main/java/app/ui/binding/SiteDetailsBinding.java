@@ -1,0 +1,190 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import me.direct4.business.R;
+
+import y6.i8_2;
+
+/**
+ * Holds the root and ten children, but bind() requires twenty children, so some are checked for
+ * presence only.
+ */
+public final class SiteDetailsBinding implements d3.a_2 {
+    public final ConstraintLayout rootView;
+    public final AppBarLayout appBarLayout;
+    /**
+     * Filled from the cl_spaces view, not from an id named spacesLayout.
+     */
+    public final ConstraintLayout spacesLayout;
+    public final ImageView ivBackButton;
+    public final ImageView ivSiteImage;
+    public final SwitchMaterial swSiteEnable;
+    public final TextView tvAddress;
+    public final TextView tvName;
+    public final TextView tvSiteStatusSubtitle;
+    public final TextView tvSpacesCount;
+    public final TextView tvTypeBadge;
+
+    /**
+     * Five TextView parameters sit side by side. Swapping two still compiles, so keep this order
+     * matched to the call in bind().
+     */
+    public SiteDetailsBinding(
+            ConstraintLayout rootView,
+            AppBarLayout appBarLayout,
+            ConstraintLayout spacesLayout,
+            ImageView ivBackButton,
+            ImageView ivSiteImage,
+            SwitchMaterial swSiteEnable,
+            TextView tvAddress,
+            TextView tvName,
+            TextView tvSiteStatusSubtitle,
+            TextView tvSpacesCount,
+            TextView tvTypeBadge
+    ) {
+        this.rootView = rootView;
+        this.appBarLayout = appBarLayout;
+        this.spacesLayout = spacesLayout;
+        this.ivBackButton = ivBackButton;
+        this.ivSiteImage = ivSiteImage;
+        this.swSiteEnable = swSiteEnable;
+        this.tvAddress = tvAddress;
+        this.tvName = tvName;
+        this.tvSiteStatusSubtitle = tvSiteStatusSubtitle;
+        this.tvSpacesCount = tvSpacesCount;
+        this.tvTypeBadge = tvTypeBadge;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Twenty lookups run in a fixed order, and each must be non-null. id always holds the last id
+     * tried, so the exception names the first missing view. Example: with app_bar_layout and
+     * cl_info present but cl_site_status absent, the message ends with
+     * <package>:id/cl_site_status.
+     */
+    public static SiteDetailsBinding bind(View rootView) {
+        int id = R.id.app_bar_layout;
+        AppBarLayout appBarLayout = (AppBarLayout) i8_2.g0(rootView, R.id.app_bar_layout);
+        if (appBarLayout != null) {
+            // The following must be present but are not kept in any field: cl_info,
+            // cl_site_status, container, iv_history_button, iv_spaces, iv_status, swipeContainer,
+            // toolbar_menu, tv_site_status_title and tv_spaces_title.
+            id = R.id.cl_info;
+            ConstraintLayout clInfo = (ConstraintLayout) i8_2.g0(rootView, R.id.cl_info);
+            if (clInfo != null) {
+                id = R.id.cl_site_status;
+                ConstraintLayout clSiteStatus = (ConstraintLayout) i8_2.g0(rootView, R.id.cl_site_status);
+                if (clSiteStatus != null) {
+                    id = R.id.cl_spaces;
+                    ConstraintLayout clSpaces = (ConstraintLayout) i8_2.g0(rootView, R.id.cl_spaces);
+                    if (clSpaces != null) {
+                        id = R.id.container;
+                        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) i8_2.g0(rootView, R.id.container);
+                        if (coordinatorLayout != null) {
+                            id = R.id.iv_back_button;
+                            ImageView ivBackButton = (ImageView) i8_2.g0(rootView, R.id.iv_back_button);
+                            if (ivBackButton != null) {
+                                id = R.id.iv_history_button;
+                                ImageView ivHistoryButton = (ImageView) i8_2.g0(rootView, R.id.iv_history_button);
+                                if (ivHistoryButton != null) {
+                                    id = R.id.iv_site_image;
+                                    ImageView ivSiteImage = (ImageView) i8_2.g0(rootView, R.id.iv_site_image);
+                                    if (ivSiteImage != null) {
+                                        id = R.id.iv_spaces;
+                                        ImageView ivSpaces = (ImageView) i8_2.g0(rootView, R.id.iv_spaces);
+                                        if (ivSpaces != null) {
+                                            id = R.id.iv_status;
+                                            ImageView ivStatus = (ImageView) i8_2.g0(rootView, R.id.iv_status);
+                                            if (ivStatus != null) {
+                                                id = R.id.sw_site_enable;
+                                                SwitchMaterial swSiteEnable = (SwitchMaterial) i8_2.g0(rootView, R.id.sw_site_enable);
+                                                if (swSiteEnable != null) {
+                                                    id = R.id.swipeContainer;
+                                                    // swipeContainer is read as a NestedScrollView in
+                                                    // this layout. MultiboxScreenBinding reads the same
+                                                    // id as a SwipeRefreshLayout, so the expected type
+                                                    // depends on the layout being bound.
+                                                    NestedScrollView nestedScrollView = (NestedScrollView) i8_2.g0(rootView, R.id.swipeContainer);
+                                                    if (nestedScrollView != null) {
+                                                        id = R.id.toolbar_menu;
+                                                        Toolbar toolbarMenu = (Toolbar) i8_2.g0(rootView, R.id.toolbar_menu);
+                                                        if (toolbarMenu != null) {
+                                                            id = R.id.tv_address;
+                                                            TextView tvAddress = (TextView) i8_2.g0(rootView, R.id.tv_address);
+                                                            if (tvAddress != null) {
+                                                                id = R.id.tv_name;
+                                                                TextView tvName = (TextView) i8_2.g0(rootView, R.id.tv_name);
+                                                                if (tvName != null) {
+                                                                    id = R.id.tv_site_status_subtitle;
+                                                                    TextView tvSiteStatusSubtitle = (TextView) i8_2.g0(rootView, R.id.tv_site_status_subtitle);
+                                                                    if (tvSiteStatusSubtitle != null) {
+                                                                        id = R.id.tv_site_status_title;
+                                                                        TextView tvSiteStatusTitle = (TextView) i8_2.g0(rootView, R.id.tv_site_status_title);
+                                                                        if (tvSiteStatusTitle != null) {
+                                                                            id = R.id.tv_spaces_count;
+                                                                            TextView tvSpacesCount = (TextView) i8_2.g0(rootView, R.id.tv_spaces_count);
+                                                                            if (tvSpacesCount != null) {
+                                                                                id = R.id.tv_spaces_title;
+                                                                                TextView tvSpacesTitle = (TextView) i8_2.g0(rootView, R.id.tv_spaces_title);
+                                                                                if (tvSpacesTitle != null) {
+                                                                                    id = R.id.tv_type_badge;
+                                                                                    TextView tvTypeBadge = (TextView) i8_2.g0(rootView, R.id.tv_type_badge);
+                                                                                    if (tvTypeBadge != null) {
+                                                                                        // The root is cast to ConstraintLayout only here. A
+                                                                                        // different root type throws ClassCastException even
+                                                                                        // after every child was found.
+                                                                                        return new SiteDetailsBinding(
+                                                                                                (ConstraintLayout) rootView,
+                                                                                                appBarLayout,
+                                                                                                clSpaces,
+                                                                                                ivBackButton,
+                                                                                                ivSiteImage,
+                                                                                                swSiteEnable,
+                                                                                                tvAddress,
+                                                                                                tvName,
+                                                                                                tvSiteStatusSubtitle,
+                                                                                                tvSpacesCount,
+                                                                                                tvTypeBadge
+                                                                                        );
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a lookup came back null. id then names that lookup.
+        throw new NullPointerException(
+                "Missing required view with ID: " + rootView.getResources().getResourceName(id)
+        );
+    }
+}

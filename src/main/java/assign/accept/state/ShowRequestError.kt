@@ -1,0 +1,8 @@
+package assign.accept.state
+
+import ih.Result
+
+/**
+ * Sent when assigning fails; carries the failed result so its error can be shown.
+ */
+data class ShowRequestError(val errorResult: Result.ErrorResult) : AcceptParcelEvent()

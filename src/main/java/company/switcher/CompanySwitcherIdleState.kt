@@ -1,0 +1,6 @@
+package company.switcher
+
+/**
+ * One shared instance with no data, so every idle status is the same object.
+ */
+internal object CompanySwitcherIdleState : CompanySwitcherStatus()

@@ -1,0 +1,59 @@
+package company.switcher
+
+import ag.c_2
+import app.hilt.base2.Tagged
+import data.company.UserCompany
+import result.Result
+import ub.t_2
+
+internal data class CompanySwitcherViewState(
+    val isAdmin: Boolean,
+    var searchQuery: String,
+    override var trackingSearchQuery: String,
+    val selectedCompany: UserCompany?,
+    val userCompanies: List<UserCompany>,
+    val adminCompanies: List<UserCompany>,
+    val filteredUserCompanies: List<UserCompany>,
+    val lastResult: Result<*>,
+    val page: Int,
+) : Tagged {
+    override val key: String
+        get() = searchQuery
+
+    val isInitial: Boolean = page == 0 && lastResult is Result.ResourceLoading
+
+    /**
+     * Example: 9 visible companies, empty query, non-admin gives false; a tenth company enables
+     * search.
+     */
+    val canSearch: Boolean = visibleCompanies.size >= 10 || searchQuery.isNotEmpty() || isAdmin
+
+    val visibleCompanies: List<UserCompany>
+        get() = when {
+            isAdmin && Tagged.TagValidator.isValid(this) -> adminCompanies
+            isAdmin -> t_2.H1(
+                t_2.X1(
+                    t_2.X1(adminCompanies, userCompanies).distinctBy(UserCompany::id)
+                        .filterNot { it.id == selectedCompany?.id },
+                    c_2.h0(selectedCompany),
+                ),
+            )
+            Tagged.TagValidator.isValid(this) -> filteredUserCompanies
+            else -> t_2.H1(
+                t_2.X1(userCompanies.filterNot { it.id == selectedCompany?.id }, c_2.h0(selectedCompany)),
+            )
+        }
+
+    /**
+     * True when more pages remain after a success, or when a page after the first is loading.
+     */
+    val showError: Boolean = (lastResult is Result.Success && !lastResult.isEndReached()) ||
+        (page > 0 && lastResult is Result.ResourceLoading)
+
+    val isFailed: Boolean = lastResult is Result.ErrorResult
+
+    override fun copyWith(searchQuery: String, trackingSearchQuery: String): Tagged = copy(
+        searchQuery = searchQuery,
+        trackingSearchQuery = trackingSearchQuery,
+    )
+}

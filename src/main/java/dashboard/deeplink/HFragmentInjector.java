@@ -1,0 +1,9 @@
+package dashboard.deeplink;
+
+/**
+ * Member injection for MagicScanBoxSheet; HiltDialogFragmentBase casts the generated component to
+ * this.
+ */
+public interface HFragmentInjector {
+    void inject(MagicScanBoxSheet sheet);
+}

@@ -1,0 +1,8 @@
+package dashboard.deeplink
+
+import network.Result
+
+/**
+ * errorResult may be null; it is passed to the alert dialog as is.
+ */
+data class ShowRequestError(val errorResult: Result.ErrorResult?) : DeliverParcelEvent()

@@ -1,0 +1,10 @@
+package data.company
+
+import db.company.CompanyQueries
+
+/**
+ * Callers get the CompanyQueries rather than a ready UserCompany.
+ */
+interface UserCompanyProvider {
+    fun getCompany(): CompanyQueries
+}

@@ -1,0 +1,58 @@
+package data.result
+
+import android.bluetooth.BluetoothDevice
+import android.util.Log
+import ble.DeviceConnectionObserver
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * Maps connection callbacks onto a result flow; data must be set before the device becomes ready.
+ */
+class BleConnectionListener<T> : DeviceConnectionObserver {
+
+    var data: T? = null
+
+    /**
+     * Holds InitialResult until the first ready, disconnect or failure callback.
+     */
+    private val state: MutableStateFlow<Result<T>> = MutableStateFlow(InitialResult())
+    val stateFlow = state.asStateFlow()
+
+    override fun onDeviceReady2(device: BluetoothDevice) {
+        Log.d("BLE-CONNECTION", "onDeviceReady()")
+        state.value = SuccessResult(data!!)
+    }
+
+    override fun onDeviceDisconnected2(device: BluetoothDevice, reason: Int) {
+        Log.d("BLE-CONNECTION", "onDeviceDisconnected(), reason: $reason")
+        // Reason 3 carries the success data over as stale, which requires the current state to be
+        // a SuccessResult.
+        state.value = when (reason) {
+            0 -> IdleResult()
+            4 -> FailureResult()
+            3 -> StaleResult((state.value as? SuccessResult<T>)?.data!!)
+            else -> LoadingResult()
+        }
+    }
+
+    override fun onDeviceFailedToConnect2(device: BluetoothDevice, reason: Int) {
+        Log.d("BLE-CONNECTION", "onDeviceFailedToConnect(), reason: $reason")
+        state.value = FailureResult()
+    }
+
+    /**
+     * Connecting, disconnecting and connected only log; the state changes on ready.
+     */
+    override fun onDeviceConnecting2(device: BluetoothDevice) {
+        Log.d("BLE-CONNECTION", "onDeviceConnecting()")
+    }
+
+    override fun onDeviceDisconnecting2(device: BluetoothDevice) {
+        Log.d("BLE-CONNECTION", "onDeviceDisconnecting()")
+    }
+
+    override fun onDeviceConnected2(device: BluetoothDevice) {
+        Log.d("BLE-CONNECTION", "onDeviceConnected()")
+    }
+}

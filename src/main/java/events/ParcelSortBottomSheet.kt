@@ -1,0 +1,164 @@
+package events
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.analytics.Event
+import app.analytics.ScreenSource
+import app.fragment.setFragmentResult
+import app.ui.options.AnalyticsSortOrder
+import app.ui.options.ScreenName
+import app.ui.util.autoCleared
+import dagger.hilt.android.AndroidEntryPoint
+import g.b as PermissionRequestContract
+import javax.inject.Inject
+import location.LocationHelper
+import me.direct4.business.R
+import me.direct4.business.common.ui.databinding.SheetGaltaRenSortBinding
+import app.ui.binding3.SortOptionBinding
+import me.direct4.business.common.ui.parcel.filter.overview.HiltFragment
+import me.direct4.business.data.ui.parcel.ParcelSort
+
+@AndroidEntryPoint
+internal class ParcelSortBottomSheet : HiltFragment(1),
+    ScreenSource {
+
+    private var binding: SheetGaltaRenSortBinding by autoCleared()
+
+    @Inject
+    lateinit var permissionsManager: LocationHelper
+
+    private lateinit var itemBindings: LinkedHashMap<ParcelSort, SortOptionBinding>
+    private lateinit var sortBySelection: ParcelSort
+
+    /**
+     * The grant map is ignored: permission is checked again, and the sort applies only if location
+     * access now holds.
+     */
+    private val nearestPermissionLauncher = W({ _: Map<String, Boolean> ->
+        if (permissionsManager.hasLocationPermissions()) selectSort(ParcelSort.Nearest)
+    }, PermissionRequestContract())
+
+    private val farthestPermissionLauncher = W({ _: Map<String, Boolean> ->
+        if (permissionsManager.hasLocationPermissions()) selectSort(ParcelSort.Farthest)
+    }, PermissionRequestContract())
+
+    /**
+     * Throws if the arguments lack ARGS_SCREEN, here and again when an event is tracked.
+     */
+    override val screen: ScreenName
+        get() = ScreenName.CustomScreen(Y().getString("ARGS_SCREEN")!!)
+
+    override fun G(bundle: Bundle?) {
+        super.G(bundle)
+        // A missing or non-ParcelSort value under ARGS_SORT_BY_SELECTION makes this cast throw.
+        sortBySelection = Y().getSerializable("ARGS_SORT_BY_SELECTION") as ParcelSort
+    }
+
+    override fun H(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View? {
+        binding = SheetGaltaRenSortBinding.bind(
+            inflater.inflate(R.layout.sheet_parcel_filter_sort, container, false)
+        )
+        return binding.root
+    }
+
+    override fun T(view: View, bundle: Bundle?) {
+        super.T(view, bundle)
+        binding.closeButton.setOnClickListener { f0() }
+        val bindings = LinkedHashMap<ParcelSort, SortOptionBinding>()
+        // One row per enum constant in declaration order; LinkedHashMap keeps that order for later
+        // updates.
+        ParcelSort.values().forEach { order ->
+            val sortContainer = binding.sortContainer
+            val itemView = r().inflate(R.layout.item_sort_select, sortContainer, false)
+            sortContainer.addView(itemView)
+            SortOptionBinding.bind(itemView).also {
+                bindings[order] = it
+                it.sortText.apply {
+                    setText(
+                        when (order) {
+                            ParcelSort.Newest -> R.string.filtering_sort_by_newest
+                            ParcelSort.Oldest -> R.string.filtering_sort_by_oldest
+                            ParcelSort.Nearest -> R.string.filtering_sort_by_nearest
+                            ParcelSort.Farthest -> R.string.filtering_sort_by_farthest
+                        }
+                    )
+                    setCompoundDrawablesWithIntrinsicBounds(
+                        when (order) {
+                            ParcelSort.Newest -> R.drawable.ic_newest_regular_24
+                            ParcelSort.Oldest -> R.drawable.ic_oldest_regular_24
+                            ParcelSort.Nearest -> R.drawable.ic_nearest_regular_24
+                            ParcelSort.Farthest -> R.drawable.ic_farthest_regular_24
+                        }, 0, 0, 0
+                    )
+                }
+                // The last option has no divider
+                it.divider.apply {
+                    // The size is read after this row's insert, so with four sorts rows one to
+                    // three see 1 to 3 and only row four sees 4.
+                    visibility = if (bindings.size != ParcelSort.values().size) {
+                        View.VISIBLE
+                    } else {
+                        View.GONE
+                    }
+                }
+                // Only the row matching the starting selection is checked.
+                it.radioButton.isChecked = sortBySelection == order
+                it.root.setOnClickListener {
+                    selectSort(order)
+                }
+            }
+        }
+        itemBindings = bindings
+    }
+
+    /**
+     * A distance sort without location permission only launches a request and returns. The
+     * selection, result and event wait until the launcher's callback calls this method again.
+     */
+    private fun selectSort(sort: ParcelSort) {
+        if (sort.isDistanceBased()) {
+            if (permissionsManager.hasLocationPermissions().not()) {
+                when (sort) {
+                    ParcelSort.Nearest -> nearestPermissionLauncher.a(
+                        LocationHelper.locationPermissions
+                    )
+                    ParcelSort.Farthest -> farthestPermissionLauncher.a(
+                        LocationHelper.locationPermissions
+                    )
+                    else -> throw IllegalArgumentException("Missing support for this case!")
+                }
+                return
+            }
+        }
+        sortBySelection = sort
+        // Every row is reset so exactly one stays checked.
+        itemBindings.forEach { (order, optionBinding) ->
+            optionBinding.radioButton.isChecked = order == sort
+        }
+
+        // Tracked only once the selection actually changes past the permission check.
+        tracking.normalizeAndTrack(
+            Event.SortOrderChangedEvent(
+                when (sortBySelection) {
+                    ParcelSort.Newest -> AnalyticsSortOrder.Newest
+                    ParcelSort.Oldest -> AnalyticsSortOrder.Oldest
+                    ParcelSort.Nearest -> AnalyticsSortOrder.Nearest
+                    ParcelSort.Farthest -> AnalyticsSortOrder.Farthest
+                },
+                ScreenName.CustomScreen(Y().getString("ARGS_SCREEN")!!)
+            )
+        )
+
+        val result = Bundle().apply {
+            // FilterResultListener type 0 reads this same key back as a ParcelSort.
+            putSerializable("RESULT_ARGS_SORT_BY_SELECTION", sortBySelection)
+        }
+        // The result is set before f0() runs.
+        setFragmentResult(result, this, "PARCEL_FILTER_SORT_BOTTOM_SHEET_RESULT_REQUEST_KEY")
+        f0()
+    }
+
+    companion object
+}

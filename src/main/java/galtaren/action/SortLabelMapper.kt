@@ -1,0 +1,13 @@
+package galtaren.action
+
+import app.model.DeliveryTypeContext
+import ui.parcel.resources.ParcelResourceMapper
+
+class SortLabelMapper(private val resources: GaltaRenBottomSheet) : (DeliveryTypeContext) -> String {
+    /**
+     * Resolves the delivery type label resource through the bottom sheet's getString.
+     */
+    override fun invoke(p1: DeliveryTypeContext): String {
+       return resources.getString(ParcelResourceMapper.getFilterTypeLabel(p1))
+    }
+}

@@ -1,0 +1,8 @@
+package location
+
+/**
+ * Lets callers ask for an enabled state without depending on the concrete source.
+ */
+interface LocationSource {
+    fun isEnabled(): Boolean
+}

@@ -1,0 +1,119 @@
+package me.direct4.business.common.ui.parcel.filter.members
+
+import app.analytics.CompositeTracker
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import me.direct4.business.common.ui.parcel.filter.FilterSelectionList
+import me.direct4.data.main.model.response.CompanyMemberDto
+import app.parcel.members.MembersAction
+import app.parcel.members.GaltaRenMembersViewState
+import memberfilter.initialLoadJob
+import memberfilter.onActionAddMemberCoroutine
+import memberfilter.onActionEmitCoroutine
+import memberfilter.onActionSelectMemberCoroutine
+import memberfilter.onToggleSelectAllCoroutine
+import memberfilter.searchMembersCoroutine
+import memberfilter.stateReducer
+import app.repository.DeliveriesRepository
+import repository.UserCompaniesRepository
+import resource.Result
+import app.hilt.base2.ScreenReduxViewModel
+
+/**
+ * The saved state must hold ARGS_SELECTED_MEMBERS; if it is absent, the !! makes construction
+ * throw.
+ */
+class GaltaRenMembersViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val userCompaniesRepository: UserCompaniesRepository,
+    private val deliveriesRepository: DeliveriesRepository,
+    override val tracking: CompositeTracker
+) : ScreenReduxViewModel<MembersAction, GaltaRenMembersViewState>(
+    initialState = GaltaRenMembersViewState(
+        selectedMember = savedStateHandle.get<FilterSelectionList<CompanyMemberDto>>("ARGS_SELECTED_MEMBERS")!!,
+        searchText = "",
+        lastChangedSearch = "",
+        members = emptyList(),
+        serverResult = Result.ResourceLoading
+    )
+) {
+    private val searchQuery: MutableStateFlow<String> = MutableStateFlow("")
+    /**
+     * replay = 1 keeps the trigger value for a collector that subscribes after emit, so the first
+     * load is not lost.
+     */
+    private val reloadTrigger = MutableSharedFlow<Boolean>(replay = 1)
+
+    init {
+        viewModelScope.launch {
+            reloadTrigger
+                .flatMapLatest {
+                    // Typing "a" then "ab" within 500 ms issues one search for "ab".
+                    searchQuery
+                        // Queries shorter than two characters are treated as empty
+                        .map { if (it.length < 2) "" else it }
+                        .debounce(500)
+                        .distinctUntilChanged()
+                }
+                .collectLatest { query ->
+                    setState {
+                        copy(serverResult = Result.ResourceLoading)
+                    }
+                    // This is a child of viewModelScope, not of the collectLatest block, so a
+                    // newer query does not cancel a search already running.
+                    viewModelScope.launch {
+                        searchMembersCoroutine(query)
+                    }
+                }
+        }
+        viewModelScope.launch {
+            // Starts the pipeline; with no typing, the first search runs on an empty query after
+            // the debounce.
+            reloadTrigger.emit(false)
+        }
+    }
+
+    override fun reduce(action: MembersAction) {
+        when (action) {
+            MembersAction.RefreshAction, MembersAction.ApplyAction ->
+                viewModelScope.launch {
+                    initialLoadJob()
+                }
+            is MembersAction.SearchChangedAction -> {
+                // Feeds the debounced search, while the reducer below records the typed text at
+                // once.
+                searchQuery.value = action.query
+                launchSetState(
+                    scope = viewModelScope,
+                    stateMutation = stateReducer(action)
+                )
+            }
+            is MembersAction.RemoveMemberEvent ->
+                viewModelScope.launch {
+                    onActionSelectMemberCoroutine(action)
+                }
+            is MembersAction.AddMemberEvent ->
+                viewModelScope.launch {
+                    onActionAddMemberCoroutine(action)
+                }
+            is MembersAction.ClearSelectionAction ->
+                viewModelScope.launch {
+                    onActionEmitCoroutine()
+                }
+            MembersAction.BackAction ->
+                viewModelScope.launch {
+                    onToggleSelectAllCoroutine()
+                }
+            is MembersAction.SelectMemberAction ->
+                onScreenChanged(action.member)
+        }
+    }
+}

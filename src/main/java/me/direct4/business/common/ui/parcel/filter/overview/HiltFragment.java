@@ -1,0 +1,316 @@
+package me.direct4.business.common.ui.parcel.filter.overview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.hilt.base2.BottomSheetHeightFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.f_2;
+
+import filtertype.FilterTypeListener;
+import galtaren.GaltaRenTypeSheet;
+
+import galtaren.action.GaltaRenBottomSheet;
+import galtaren.action.PickerListener;
+
+import events.FragmentEventListener;
+import events.ParcelSortBottomSheet;
+
+import parcel.sitedirection.ui.SiteDirectionBottomSheet;
+import sitedirection.SiteDirectionListener;
+
+/**
+ * Shared base for four bottom sheets. componentKind must match the subclass: 0
+ * GaltaRenBottomSheet, 1 ParcelSortBottomSheet, 2 GaltaRenTypeSheet, any other value
+ * SiteDirectionBottomSheet. A mismatch makes the cast in injectIfNeeded throw ClassCastException.
+ */
+public abstract class HiltFragment
+        extends BottomSheetHeightFragment {
+
+    // Selects which of the fragments sharing this class is being set up and injected.
+    public final int componentKind;
+
+    public HiltFragment(int componentKind) {
+        super();
+        this.componentKind = componentKind;
+    }
+
+
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+
+
+    public boolean injected3 = false;
+
+
+    @Override
+    public final void E(Activity activity) {
+
+        switch (componentKind) {
+            case 0: {
+                super.E(activity);
+                // componentContext is never reset, so a later attach reuses the first wrapper, and
+                // this check guards that reuse.
+                ag.c_2.h(componentContext == null || f_2.c(componentContext) == activity,
+                        "onAttach called multiple times with different Context! " +
+                                "Hilt Fragments should not be retained.");
+
+                // The order is: super attach, then the wrapper, then injection. injected3 makes
+                // the injection run at most once even though both E and F call it.
+                ensureContextWrapper2();
+                injectIfNeeded();
+                break;
+            }
+
+            case 1: {
+                super.E(activity);
+                ag.c_2.h(componentContext == null || f_2.c(componentContext) == activity,
+                        "onAttach called multiple times with different Context! " +
+                                "Hilt Fragments should not be retained.");
+
+                ensureComponentContextOne();
+                injectIfNeeded();
+                break;
+            }
+
+            case 2: {
+                super.E(activity);
+                ag.c_2.h(componentContext == null || f_2.c(componentContext) == activity,
+                        "onAttach called multiple times with different Context! " +
+                                "Hilt Fragments should not be retained.");
+
+                ensureComponentContextTwo();
+                injectIfNeeded();
+                break;
+            }
+
+            default: {
+                super.E(activity);
+                ag.c_2.h(componentContext == null || f_2.c(componentContext) == activity,
+                        "onAttach called multiple times with different Context! " +
+                                "Hilt Fragments should not be retained.");
+
+                ensureComponentContextThree();
+                injectIfNeeded();
+                break;
+            }
+        }
+
+
+    }
+
+
+    @Override
+    public final void F(Context context) {
+
+        // Unlike E, this path does not check the context against an existing wrapper.
+        switch (componentKind) {
+            case 0: {
+                super.F(context);
+                ensureContextWrapper2();
+                injectIfNeeded();
+
+                break;
+            }
+
+            case 1: {
+                super.F(context);
+                ensureComponentContextOne();
+                injectIfNeeded();
+
+                break;
+            }
+
+            case 2: {
+                super.F(context);
+                ensureComponentContextTwo();
+                injectIfNeeded();
+
+                break;
+            }
+
+            default: {
+                super.F(context);
+                ensureComponentContextThree();
+                injectIfNeeded();
+
+                break;
+            }
+        }
+
+    }
+
+
+    @Override
+    public final LayoutInflater L(Bundle savedInstanceState) {
+        switch (componentKind) {
+            case 0: {
+                LayoutInflater cloneInContext =
+                        super.L(savedInstanceState);
+                // A new wrapper is made on every call and is not stored in componentContext.
+                return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+
+            }
+
+            case 1: {
+                LayoutInflater cloneInContext =
+                        super.L(savedInstanceState);
+                return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+
+            }
+
+            case 2: {
+                LayoutInflater cloneInContext =
+                        super.L(savedInstanceState);
+                return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+
+            }
+
+            default: {
+                LayoutInflater cloneInContext =
+                        super.L(savedInstanceState);
+                return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+
+
+            }
+        }
+
+    }
+
+
+    @Override
+    public final Context p() {
+        switch (componentKind) {
+            case 0: {
+                // Returns null only while the host context is null and no injected wrapper exists.
+                // Once injectedContext is true, the stored wrapper is returned even if super.p()
+                // later returns null.
+                if (super.p() == null && !injectedContext) {
+                    return null;
+                }
+                ensureContextWrapper2();
+                return componentContext;
+            }
+
+            case 1: {
+                if (super.p() == null && !injectedContext) {
+                    return null;
+                }
+                ensureComponentContextOne();
+                return componentContext;
+            }
+
+            case 2: {
+                if (super.p() == null && !injectedContext) {
+                    return null;
+                }
+                ensureComponentContextTwo();
+                return componentContext;
+            }
+
+            default: {
+                if (super.p() == null && !injectedContext) {
+                    return null;
+                }
+                ensureComponentContextThree();
+                return componentContext;
+            }
+        }
+    }
+
+
+    /**
+     * The wrapper is created once. injectedContext is set in the same step, so a true
+     * injectedContext implies componentContext is non-null. The other three ensure methods do
+     * exactly the same thing.
+     */
+    private void ensureContextWrapper2() {
+        if (componentContext == null) {
+            componentContext =
+                    new ViewComponentManager.FragmentContextWrapper(super.p(), this);
+            injectedContext = hb.a_2.a(super.p());
+        }
+
+
+    }
+
+    public boolean injectedContext;
+
+    private void ensureComponentContextOne() {
+        if (componentContext == null) {
+            componentContext =
+                    new ViewComponentManager.FragmentContextWrapper(super.p(), this);
+            injectedContext = hb.a_2.a(super.p());
+        }
+
+
+    }
+
+    private void ensureComponentContextTwo() {
+        if (componentContext == null) {
+            componentContext =
+                    new ViewComponentManager.FragmentContextWrapper(super.p(), this);
+            injectedContext = hb.a_2.a(super.p());
+        }
+
+
+    }
+
+    private void ensureComponentContextThree() {
+        if (componentContext == null) {
+            componentContext =
+                    new ViewComponentManager.FragmentContextWrapper(super.p(), this);
+            injectedContext = hb.a_2.a(super.p());
+        }
+
+
+    }
+
+
+    @Override
+    public final void injectIfNeeded() {
+        switch (componentKind) {
+            case 0: {
+                if (!injected3) {
+                    // The flag is set before the call, so a repeated attach during the call does
+                    // not inject twice.
+                    injected3 = true;
+                    ((PickerListener) b()).attach((GaltaRenBottomSheet) this);
+                }
+
+                break;
+            }
+
+            case 1: {
+                if (!injected3) {
+                    injected3 = true;
+                    ((FragmentEventListener) b()).onEventReceived((ParcelSortBottomSheet) this);
+                }
+
+                break;
+            }
+
+            case 2: {
+                if (!injected3) {
+                    injected3 = true;
+                    ((FilterTypeListener) b()).select((GaltaRenTypeSheet) this);
+                }
+
+                break;
+            }
+
+            default: {
+                if (!injected3) {
+                    injected3 = true;
+                    ((SiteDirectionListener) b()).onSiteDirectionSelected((SiteDirectionBottomSheet) this);
+                }
+
+                break;
+            }
+        }
+
+
+    }
+}

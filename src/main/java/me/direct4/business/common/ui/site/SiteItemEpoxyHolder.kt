@@ -1,0 +1,112 @@
+package me.direct4.business.common.ui.site
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import action.ParcelAction
+import app.ui.binding3.SiteCardBinding
+import me.direct4.business.R
+import me.direct4.business.common.ui.epoxy.ViewBindingEpoxyModelWithHolder
+import me.direct4.data.main.model.response.LocationDto
+import app.model.Visibility
+import search.highlight
+import util.dpToPx
+import util.setPlaceholder
+
+/**
+ * Model for a site card. The lateinit fields must be set before bind runs, or reading them throws
+ * UninitializedPropertyAccessException.
+ */
+abstract class SiteItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<SiteCardBinding>() {
+
+    lateinit var location: LocationDto
+    lateinit var contentName: String
+    lateinit var locationAddress: String
+    var locationType: Visibility? = null
+
+    lateinit var ownerName: String
+    var searchableText: String = ""
+
+    var imagePath: String? = null
+    @JvmField
+    var isEnabled: Boolean = false
+    var checked: Boolean = false
+    var showCheckBoxAction: Boolean = false
+
+    var onClickListener: (() -> Unit)? = null
+    var onLongPressListener: (() -> Unit)? = null
+    var onCheckedChangeListener: ((Boolean) -> Unit)? = null
+    var onActionBtnClickListener: ((ParcelAction) -> Unit)? = null
+
+    override fun getDefaultLayout(): Int = R.layout.item_site_card
+
+    override fun SiteCardBinding.bind() {
+        val context = rootLayout.context
+        // All three texts highlight searchableText; only the name passes false as the last flag.
+        nameText.text = context.highlight(contentName, arrayOf(searchableText), false)
+        locationText.text = context.highlight(locationAddress, arrayOf(searchableText), true)
+        ownerText.text = context.highlight(ownerName, arrayOf(searchableText), true)
+
+        // isEnabled also controls the extra image transformation below, so a disabled card differs
+        // in both background and picture.
+        cardLayout.background = ContextCompat.getDrawable(
+            context,
+            if (isEnabled) R.drawable.bg_parcel_card_done else R.drawable.bg_parcel_card_failed
+        )
+
+        // A null type hides the badge. Any value other than PUBLIC is shown as community.
+        locationType?.let {
+            if (it == Visibility.PUBLIC) {
+                tvTypeBadge.setText(R.string.site_type_public)
+                tvTypeBadge.setBackgroundResource(R.drawable.bg_site_type_public)
+            } else {
+                tvTypeBadge.setText(R.string.site_type_community)
+                tvTypeBadge.setBackgroundResource(R.drawable.bg_site_type_community)
+            }
+            tvTypeBadge.visibility = View.VISIBLE
+        } ?: run {
+            tvTypeBadge.visibility = View.GONE
+        }
+
+        // The radius is 16 dp converted to pixels and passed four times. The entry added only for
+        // disabled items comes first in the list.
+        val transformations = buildList {
+            if (!isEnabled) add(i4.a_2())
+            val radius = 16.dpToPx()
+            add(i4.b(radius, radius, radius, radius))
+        }
+
+        // Build the image request for the site picture and hand it to the image loader
+        val imageView = ivSiteImage
+        val imageLoader = d7.u_2.p(imageView.context)
+        val request = f4.h.a_2(imageView.context)
+        request.c = imagePath
+        request.c(imageView)
+        request.setPlaceholder(R.drawable.placeholder_company)
+        request.k = transformations.toList()
+        request.z = 4
+        imageLoader.a(request.a())
+
+        if (onClickListener != null) {
+            rootLayout.setOnClickListener {
+                // In checkbox mode a tap reports the inverse of the current box state instead of
+                // calling onClickListener. The box is not toggled here, so checked must be updated
+                // and bound again.
+                if (showCheckBoxAction) onCheckedChangeListener?.invoke(!checkbox.isChecked)
+                else onClickListener?.invoke()
+            }
+        }
+        if (onLongPressListener != null) {
+            rootLayout.setOnLongClickListener {
+                onLongPressListener?.invoke()
+                // Returning true consumes the long press.
+                true
+            }
+        } else {
+            // Clears a handler left on this recycled view by an earlier bind.
+            rootLayout.setOnLongClickListener(null)
+        }
+        checkbox.visibility = if (showCheckBoxAction) View.VISIBLE else View.GONE
+        checkbox.isChecked = checked
+    }
+
+}

@@ -1,0 +1,119 @@
+package me.direct4.business.common.ui.space
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import action.ParcelAction
+import app.ui.binding3.BoxCardBinding
+import me.direct4.business.R
+import me.direct4.business.common.ui.epoxy.ViewBindingEpoxyModelWithHolder
+import me.direct4.data.main.model.response.LocationDto
+import app.model.Visibility
+import search.highlight
+import util.dpToPx
+import util.setPlaceholder
+
+/**
+ * Model for a space card. The lateinit fields must be set before bind, or reading them throws
+ * UninitializedPropertyAccessException.
+ */
+abstract class SpaceItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<BoxCardBinding>() {
+
+    lateinit var location: LocationDto
+    lateinit var contentName: String
+    var boxPositionName: String? = null
+    lateinit var locationAddress: String
+    var locationType: Visibility? = null
+    lateinit var ownerName: String
+
+    var searchableText: String = ""
+
+    var imagePath: String? = null
+    @JvmField
+    var isEnabled: Boolean = false
+    var checked: Boolean = false
+    var showCheckBoxAction: Boolean = false
+
+    var onClickListener: (() -> Unit)? = null
+    var onLongPressListener: (() -> Unit)? = null
+    var onCheckedChangeListener: ((Boolean) -> Unit)? = null
+    var onActionBtnClickListener: ((ParcelAction) -> Unit)? = null
+
+    override fun getDefaultLayout(): Int = R.layout.item_space_card
+
+    override fun BoxCardBinding.bind() {
+        val context = rootLayout.context
+        nameText.text = context.highlight(contentName, arrayOf(searchableText), false)
+        // A null position is made INVISIBLE, not GONE, so the view still takes up its room in the
+        // layout.
+        boxPositionName?.let {
+            tvBoxPosition.text = context.highlight(it, arrayOf(searchableText), true)
+            tvBoxPosition.visibility = View.VISIBLE
+        } ?: run {
+            tvBoxPosition.visibility = View.INVISIBLE
+        }
+        // Name highlighting passes false and the other texts pass true.
+        locationText.text = context.highlight(locationAddress, arrayOf(searchableText), true)
+        ownerText.text = context.highlight(ownerName, arrayOf(searchableText), true)
+
+        // isEnabled also adds an extra image transformation below.
+        cardLayout.background = ContextCompat.getDrawable(
+            context,
+            if (isEnabled) R.drawable.bg_parcel_card_done else R.drawable.bg_parcel_card_failed
+        )
+
+        // A null type hides the badge. Any value other than PUBLIC shows the community badge.
+        locationType?.let {
+            if (it == Visibility.PUBLIC) {
+                tvTypeBadge.setText(R.string.site_type_public)
+                tvTypeBadge.setBackgroundResource(R.drawable.bg_site_type_public)
+            } else {
+                tvTypeBadge.setText(R.string.site_type_community)
+                tvTypeBadge.setBackgroundResource(R.drawable.bg_site_type_community)
+            }
+            tvTypeBadge.visibility = View.VISIBLE
+        } ?: run {
+            tvTypeBadge.visibility = View.GONE
+        }
+
+        // The radius is 16 dp in pixels, passed four times. The disabled-only entry stays first.
+        val transformations = buildList {
+            if (!isEnabled) add(i4.a_2())
+            val radius = 16.dpToPx()
+            add(i4.b(radius, radius, radius, radius))
+        }
+
+        // Build the image request for the site picture and hand it to the image loader
+        val imageView = ivSiteImage
+        val imageLoader = d7.u_2.p(imageView.context)
+        val request = f4.h.a_2(imageView.context)
+        request.c = imagePath
+        request.c(imageView)
+        request.setPlaceholder(R.drawable.placeholder_company)
+        request.k = transformations.toList()
+        request.z = 4
+        imageLoader.a(request.a())
+
+        if (onClickListener != null) {
+            rootLayout.setOnClickListener {
+                // With the checkbox shown, a tap sends the inverse of the box state and skips
+                // onClickListener. checked must be updated and bound again to move the box.
+                if (showCheckBoxAction) onCheckedChangeListener?.invoke(!checkbox.isChecked)
+                else onClickListener?.invoke()
+            }
+        }
+        if (onLongPressListener != null) {
+            rootLayout.setOnLongClickListener {
+                onLongPressListener?.invoke()
+                // Returning true consumes the long press.
+                true
+            }
+        } else {
+            // Removes a handler left from an earlier bind of this recycled view.
+            rootLayout.setOnLongClickListener(null)
+        }
+        checkbox.visibility = if (showCheckBoxAction) View.VISIBLE else View.GONE
+        // Set on every bind so a recycled view does not keep another item's state.
+        checkbox.isChecked = checked
+    }
+
+}

@@ -1,0 +1,164 @@
+package me.direct4.business.dashboard
+
+import android.content.Intent
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.analytics.CompositeTracker
+import app.analytics.Event
+import app.dashboard.Destination
+import app.dashboard.DashboardViewState
+import app.dashboard.DeepLinkFlow
+import app.dashboard.OnActionSecondSuspend
+import app.dashboard.OnActionSuspend
+import app.dashboard.ShowDeeplinkSheet
+import app.dashboard.ShowDeliverSnackbar
+import app.dashboard.ShowParcelCreatedSnackbar
+import app.dashboard.ShowSwitchingCompanyToast
+import app.data.local.DisplayNameLoader
+import app.data.local.LocalSettings
+import app.data.local.SelectedCompanyIdWriter
+import app.hilt.base2.BaseReduxViewModel
+import app.repository.UserCompaniesRepository
+import app.resource.Resource
+import app.serial.BaseMessage
+import app.util3.AppUtils
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import me.direct4.business.navigation.dashboard.DashboardSnackbarAction
+
+@Suppress(names = ["EXPERIMENTAL_API_USAGE"])
+class DashboardViewModel(
+  val userCompaniesRepository: UserCompaniesRepository,
+  localSettings: LocalSettings,
+  phoneNumberInstance: BaseMessage,
+  val savedStateHandle: SavedStateHandle,
+  val tracking: CompositeTracker,
+) : BaseReduxViewModel<DashboardViewState, Destination>(
+  DashboardViewState(
+       hasAdminAccess = localSettings.isUserAdmin(),
+    companies = null,
+    selectedCompany = null,
+    refreshing = true,
+        displayName = runBlocking(block = DisplayNameLoader(localSettings, null)),
+         initialPhone = localSettings.getUserMsisdn()?.let {
+           /**
+            * Stays null when no msisdn is stored.
+            */
+           AppUtils.formatMsisdn(phoneNumberInstance, it)
+         }
+       )
+) {
+  // Emits the force-reload flag for the company list.
+  private val events = MutableSharedFlow<Boolean>(replay = 1)
+
+  init {
+    viewModelScope.launch {
+      // The shared flow has replay 1 and nothing else emits into it, so this first false starts
+      // the company load without forcing a reload.
+      events.emit(false)
+      // flatMapLatest cancels the previous repository flow whenever a new reload flag arrives.
+      collectAndSetState(events.flatMapLatest { forceReload ->
+        userCompaniesRepository.getUserCompanies(receiver = { /* Intentionally empty */ },
+            errHandler = { /* Intentionally empty */ }, shouldForceReload = forceReload)
+      }) {
+        // Only a Success with a null or empty list keeps refreshing true; any other resource
+        // clears it.
+        val refreshing =
+          if (it is Resource.Success && it.data.isNullOrEmpty())
+            true
+          else
+            false
+
+        copy(companies = it.data, refreshing = refreshing)
+      }
+    }
+
+    viewModelScope.launch {
+      collectAndSetState(userCompaniesRepository.getSelectedCompanyFlow()) { selectedCompany ->
+        copy(selectedCompany = selectedCompany)
+      }
+    }
+
+    // Handle a one-shot snackbar action passed through the saved state.
+    // The action is consumed and removed so it isn't shown again.
+    val snackAction = savedStateHandle.get<DashboardSnackbarAction>("snackBarAction")
+    if (snackAction != null) {
+      viewModelScope.launch {
+        when (snackAction) {
+          is DashboardSnackbarAction.DeliverResult ->
+            effects.emit(ShowDeliverSnackbar(snackAction.deliveryId, snackAction.outcome))
+          is DashboardSnackbarAction.ParcelCreated ->
+            effects.emit(ShowParcelCreatedSnackbar(snackAction.deliveryId))
+          else -> Unit
+        }
+      }
+      // The launched coroutine already holds the action, so removing the key here does not cancel
+      // it.
+      savedStateHandle.remove<Any>("snackBarAction")
+    }
+
+    // Handle a tracking-number deep link passed through the saved state.
+    viewModelScope.launch {
+      handleDeepLink()
+    }
+  }
+
+  private suspend fun handleDeepLink() {
+    val intent = savedStateHandle.get<Intent>("android-support-nav:controller:deepLinkIntent") ?: return
+    when (intent.action) {
+      "me.direct4.business.action.VIEW_TRACKING_NUM" -> {
+        tracking.normalizeAndTrack(Event.DeepLinkTrackingNumberEvent())
+        val trackingNum = intent.getStringExtra("me.direct4.business.extra.TRACKING_NUM") ?: return
+        // A missing extra yields the -1 default, which ends handling.
+        val companyId = intent.getIntExtra("me.direct4.business.extra.COMPANY_ID", -1)
+        if (companyId == -1) return
+
+        // Suspends until a selected company is non-null.
+        val currentCompany = userCompaniesRepository.getSelectedCompanyFlow().filterNotNull().first()
+
+        // Read the company list without forcing a reload.
+        val result = DeepLinkFlow(
+          userCompaniesRepository.getUserCompanies(
+            receiver = { },
+            errHandler = { },
+            shouldForceReload = false
+          )
+        ).first()
+
+        // Unknown company: ignore the deep link.
+        val targetCompany = result.data!!.firstOrNull { it.id == companyId } ?: return
+
+        // Switch only when the link targets another company; the toast names the company being
+        // left.
+        if (currentCompany.id != companyId) {
+          // Switch to the target company and remember it as the selected one.
+          userCompaniesRepository.selectedCompanyState.value = targetCompany
+          // Writes the selected id synchronously, before the toast and sheet effects are emitted.
+          runBlocking(block = SelectedCompanyIdWriter(userCompaniesRepository.localSettings, targetCompany.id, null))
+          effects.emit(ShowSwitchingCompanyToast(currentCompany.name))
+        }
+
+        // Route to the Track tab with the tracking number.
+        effects.emit(ShowDeeplinkSheet(trackingNum))
+        // Removed only on the full success path, so every early return leaves the intent in saved
+        // state.
+        savedStateHandle.remove<Any>("android-support-nav:controller:deepLinkIntent")
+      }
+    }
+  }
+
+  override fun reduce(action: Destination) {
+    when (action) {
+      // Other destinations are ignored.
+      Destination.Primary -> viewModelScope.launch(block = OnActionSuspend(null, this))
+
+      Destination.Secondary -> viewModelScope.launch(block = OnActionSecondSuspend(null, this))
+
+      else -> Unit
+    }
+  }
+}

@@ -1,0 +1,59 @@
+package me.direct4.business.dashboard.profile.account
+
+import android.os.Bundle
+import android.view.View
+import app.analytics.ScreenSource
+import app.ui.options.ScreenName
+import app.util4.BaseFragment
+import dev.chrisbanes.insetter.applyInsetter
+import location.ViewBindingDelegate
+import me.direct4.business.R
+import me.direct4.business.dashboard.databinding.FragmentUserProfileAccountPrivacyBinding
+
+/**
+ * Account and privacy screen inside the account settings sheet. It links to the privacy policy and
+ * terms, and opens the delete-account step.
+ */
+class UserProfileAccountFragment :
+    BaseFragment(R.layout.fragment_user_profile_account_privacy),
+    ScreenSource {
+
+    private val binding by ViewBindingDelegate(FragmentUserProfileAccountPrivacyBinding::class.java, this)
+
+    override val screen: ScreenName
+        get() = ScreenName.UserProfileAccountAndPrivacyScreen
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        // Pads the app bar by the status bar height so the toolbar is not drawn under the status
+        // bar.
+        binding.appBarLayout.applyInsetter {
+            type(statusBars = true) {
+                padding()
+            }
+        }
+
+        setupToolbar(binding.toolbar)
+
+        binding.clPrivacyPolicy.setOnClickListener {
+            listener.onWebViewRequest(getString(R.string.privacy_policy), "https://company.example/privacy-policy")
+        }
+
+        binding.clTerms.setOnClickListener {
+            listener.onWebViewRequest(
+                getString(R.string.terms_and_conditions),
+                "https://company.example/terms-conditions",
+            )
+        }
+
+        // The safe cast makes this a no-op when the fragment is not hosted by
+        // UserProfileAccountSettingsBottomSheet.
+        binding.clDeleteAccount.setOnClickListener {
+            (parentFragment as? UserProfileAccountSettingsBottomSheet)?.navigateTo(
+                UserProfileAccountSettingsBottomSheet.DeleteAccount,
+            )
+        }
+    }
+}

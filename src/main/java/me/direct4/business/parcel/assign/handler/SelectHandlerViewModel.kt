@@ -1,0 +1,94 @@
+package me.direct4.business.parcel.assign.handler
+
+import app.analytics.CompositeTracker
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.hilt.base2.ScreenReduxViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import app.repository.DeliveriesRepository
+import repository.UserCompaniesRepository
+import resource.Result
+import selecthandler.ClearSelectionUpdater
+import selecthandler.OnActionCoroutine
+import selecthandler.OnActionObserverCoroutine
+import selecthandler.SearchCoroutine
+import selecthandler.SelectHandlerAction
+import selecthandler.SelectHandlerViewState
+
+/**
+ * The selected handler id is null when the argument was not passed.
+ */
+class SelectHandlerViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val userCompaniesRepository: UserCompaniesRepository,
+    private val deliveriesRepository: DeliveriesRepository,
+    override val tracking: CompositeTracker,
+) : ScreenReduxViewModel<SelectHandlerViewState, SelectHandlerAction>(
+    SelectHandlerViewState(
+        savedStateHandle.get<Int>("ARGS_SELECTED_HANDLER_ID"),
+        null,
+        "",
+        "",
+        emptyList(),
+        Result.ResourceLoading,
+    )
+) {
+
+    private val searchQuery = MutableStateFlow("")
+    /**
+     * Replay of 1 keeps the start signal emitted in init even if it is sent before the search
+     * collector subscribes.
+     */
+    private val searchTrigger = MutableSharedFlow<Boolean>(replay = 1)
+
+    init {
+
+        //Collect search query send to server and await server response
+        viewModelScope.launch {
+            searchTrigger
+                .flatMapLatest {
+                    // Each trigger resubscribes to the current query. Since "a" and "" both map to
+                    // "", moving between them is dropped by distinctUntilChanged and starts no new
+                    // search.
+                    searchQuery
+                        .map { if (it.count() < 2) "" else it } //We will stop search with less than 2 chars
+                        .debounce(500) //Wait for typing to pause before searching
+                        .distinctUntilChanged()
+                }
+                .collectLatest { query ->
+                    setStateSuspend { copy(serverResult = Result.ResourceLoading) }
+                    // Launched in viewModelScope, so when collectLatest moves on to a newer query
+                    // it does not cancel a search that has already started.
+                    viewModelScope.launch(SearchCoroutine(query, this@SelectHandlerViewModel))
+                }
+        }
+
+        //Starts collections
+        viewModelScope.launch {
+            searchTrigger.emit(false)
+        }
+    }
+
+    override fun reduce(action: SelectHandlerAction) {
+        when (action) {
+            SelectHandlerAction.Reset,
+            SelectHandlerAction.Refresh -> viewModelScope.launch(OnActionCoroutine(this@SelectHandlerViewModel))
+            is SelectHandlerAction.Search -> searchQuery.value = action.query
+            is SelectHandlerAction.SelectMember -> {
+                // Tracking is submitted before the selection update and Back after it.
+                submitAction(SelectHandlerAction.TrackingSearch(action.member))
+                setState(viewModelScope, ClearSelectionUpdater(action))
+                submitAction(SelectHandlerAction.Back)
+            }
+            is SelectHandlerAction.Back -> viewModelScope.launch(OnActionObserverCoroutine(this@SelectHandlerViewModel))
+            is SelectHandlerAction.TrackingSearch -> onScreenChanged(action.query)
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package me.direct4.business.parcel.create.boxsize
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.hilt.base2.BaseReduxViewModel
+import boxsize.BoxSizeEvent
+import boxsize.BoxSizeSelectionViewState
+import boxsize.RefreshCoroutine
+import boxsize.SelectSizeCoroutine
+import boxsize.ShowSheetCoroutine
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import me.direct4.data.main.model.response.BoxSizeType
+import app.repository.LocationsRepository
+import repository.UserCompaniesRepository
+
+/**
+ * Initial state comes from the saved arguments. The selected size falls back to ANY when none was
+ * passed, and the list starts empty and loading.
+ */
+class BoxSizeSelectionViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val locationsRepository: LocationsRepository,
+    private val userCompaniesRepository: UserCompaniesRepository,
+) :
+    BaseReduxViewModel<BoxSizeSelectionViewState, BoxSizeEvent>(
+        BoxSizeSelectionViewState(
+            isLoading = true,
+            selectedSize = savedStateHandle.get<BoxSizeType>(
+                "ARGS_SELECTED_SIZE"
+            ) ?: BoxSizeType.ANY,
+            sizes = emptyList(),
+            error = null
+        )
+    ) {
+
+    /**
+     * Throws NullPointerException at construction if the location id argument is missing.
+     */
+    private val locationId = savedStateHandle.get<Int>("ARGS_LOCATION_ID")!!
+
+    /**
+     * replay = 1 keeps the last value, so a collector that subscribes after an emit still receives
+     * it.
+     */
+    private val eventFlow = MutableSharedFlow<Boolean>(replay = 1)
+
+    init {
+        viewModelScope.launch {
+            // The emitted value itself is ignored, and each emission only triggers a refresh.
+            eventFlow.collectLatest {
+                viewModelScope.launch {
+                    RefreshCoroutine()
+                }
+            }
+        }
+        viewModelScope.launch {
+            // Triggers the first load. The replay cache covers the case where this runs before the
+            // collector above subscribes.
+            eventFlow.emit(false)
+        }
+    }
+
+    override fun reduce(action: BoxSizeEvent) {
+        when (action) {
+            // Both dismissing and retrying run the same sheet coroutine.
+            BoxSizeEvent.Dismiss, BoxSizeEvent.OnRetry -> viewModelScope.launch {
+                ShowSheetCoroutine()
+            }
+            is BoxSizeEvent.SelectSize -> viewModelScope.launch {
+                SelectSizeCoroutine(action)
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,178 @@
+package me.direct4.business.parcel.create.obvaZa
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.data.local.LocalSettings
+import app.data.local.lastPhoneNumRegionCodeLoader
+import app.hilt.base2.BaseReduxViewModel
+import app.model.InputValidator
+import app.repository.DeliveriesRepository
+import app.repository.ScanRepository
+import app.repository.UserCompaniesRepository
+import app.ui.options.ScreenName
+import obvaZa.stepOne.ObvaZaStepOneState
+import obvaZa.stepOne.ObvaZaStepTwoState
+import obvaZa.stepOne.ObvaZaViewState
+import obvaZa.stepOne.ParcelAction
+import obvaZa.stepOne.PublishCreatedParcel
+import obvaZa.stepOne.SetCompanyMemberStateUpdate
+import obvaZa.stepOne.SetParcelFieldError
+import obvaZa.stepOne.SetRecipientStateUpdate
+import obvaZa.stepOne.SetRecipientTypeStateUpdate
+import obvaZa.stepOne.SetSenderStateUpdate
+import obvaZa.stepOne.SetStateHandler
+import obvaZa.stepOne.UpdateLoadingState
+import obvaZa.stepOne.UpdateTrackingInfo
+import obvaZa.stepOne.createDeliveryFlow
+import obvaZa.stepOne.onBackClicked
+import obvaZa.stepOne.onCloseClicked
+import obvaZa.stepOne.onExit
+import obvaZa.stepOne.onNextClicked
+import obvaZa.stepOne.onRetryClicked
+import obvaZa.stepOne.onScanClicked
+import obvaZa.stepOne.onScreenOpened
+import obvaZa.stepOne.prefillParcelData
+import me.direct4.data.main.model.response.ParcelInfo
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import app.serial.d_2
+
+class ObvaZaViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val deliveriesRepository: DeliveriesRepository,
+    userCompaniesRepository: UserCompaniesRepository,
+    private val scanRepository: ScanRepository,
+    private val localSettings: LocalSettings,
+    private val phoneNumberUtil: d_2
+) : BaseReduxViewModel<ParcelAction, ObvaZaViewState>(
+    initialState(savedStateHandle, userCompaniesRepository, localSettings)
+) {
+    /**
+     * Seeded with the initial deliveryContent, so a tracking number passed in through navigation
+     * is prefilled without any typing. stateFlow already holds the initial state here because the
+     * base constructor has run.
+     */
+    private val trackingNumberFlow = MutableStateFlow(stateFlow.value.stepOne.deliveryContent)
+
+    init {
+        viewModelScope.launch {
+            // stepNum 1 maps to the step one screen, and every other value maps to the step two
+            // screen.
+            selectSubscribe(ObvaZaViewState::stepNum).collectAndSetState {
+                if (stepNum == 1) copy(currentScreen = ScreenName.ObvaZaStepOneScreen) else copy(
+                    currentScreen = ScreenName.ObvaZaStepTwoScreen
+                )
+            }
+        }
+        // Prefills the parcel once the tracking number is stable and passes validation
+        viewModelScope.launch {
+            // A new value reaches prefill only after 500 ms without changes, only when it differs
+            // from the last one, and only when the validator returns 0.
+            trackingNumberFlow.asStateFlow()
+                .debounce(timeoutMillis = 500)
+                .distinctUntilChanged()
+                .filter { InputValidator.validate(stateFlow.value.stepOne.inputValidationModel, it) == 0 }
+                .collectLatest {
+                    // This launches in viewModelScope rather than inside collectLatest, so a newer
+                    // tracking number does not cancel a prefill that is already running.
+                    viewModelScope.launch {
+                        prefillParcelData(this@ObvaZaViewModel, it)
+                    }
+                }
+        }
+    }
+
+    override fun reduce(action: ParcelAction) {
+        when (action) {
+            is ParcelAction.ScreenOpened -> viewModelScope.launch {
+                onScreenOpened(this@ObvaZaViewModel)
+            }
+            is ParcelAction.ExitAction -> viewModelScope.launch {
+                onExit(this@ObvaZaViewModel, action)
+            }
+            is ParcelAction.DropOffChangedAction -> launchSetState(viewModelScope, UpdateLoadingState(action))
+            is ParcelAction.DeliveryContentChangedAction -> launchSetState(viewModelScope, PublishCreatedParcel(this, action))
+            is ParcelAction.ParcelSenderChangedAction -> launchSetState(viewModelScope, SetParcelFieldError(action))
+            is ParcelAction.RecipientMsisdnChangedAction -> launchSetState(viewModelScope, UpdateTrackingInfo(action))
+            is ParcelAction.ClearForm -> launchSetState(viewModelScope, SetStateHandler(this))
+            ParcelAction.NextClicked -> viewModelScope.launch { onNextClicked(this@ObvaZaViewModel) }
+            ParcelAction.BackClicked -> viewModelScope.launch { onBackClicked(this@ObvaZaViewModel) }
+            ParcelAction.ScanClicked -> viewModelScope.launch { onScanClicked(this@ObvaZaViewModel) }
+            ParcelAction.CloseClicked -> viewModelScope.launch { onCloseClicked(this@ObvaZaViewModel) }
+            ParcelAction.CreateClicked, ParcelAction.SubmitClicked -> {
+                // Both create actions are ignored while step two reports creatingInProgress.
+                if (!stateFlow.value.stepTwo.creatingInProgress) {
+                    viewModelScope.launch {
+                        createDeliveryFlow(this@ObvaZaViewModel)
+                    }
+                }
+            }
+            is ParcelAction.SelectedSiteAction -> launchSetState(viewModelScope, SetRecipientStateUpdate(action))
+            is ParcelAction.SelectedBoxModelAction -> launchSetState(viewModelScope, SetSenderStateUpdate(action))
+            is ParcelAction.SelectedBoxSizeAction -> launchSetState(viewModelScope, SetRecipientTypeStateUpdate(action))
+            is ParcelAction.MemberChangedAction -> launchSetState(viewModelScope, SetCompanyMemberStateUpdate(action))
+            ParcelAction.RetryClicked -> viewModelScope.launch { onRetryClicked(this@ObvaZaViewModel) }
+        }
+    }
+
+    /**
+     * This is a companion member because initialState is evaluated as the superclass constructor
+     * argument, before any instance member exists.
+     */
+    companion object {
+        private fun initialState(
+            savedStateHandle: SavedStateHandle,
+            userCompaniesRepository: UserCompaniesRepository,
+            localSettings: LocalSettings
+        ): ObvaZaViewState {
+            // This throws if no company is selected, so a selected company must exist before the
+            // ViewModel is built.
+            val companyId = userCompaniesRepository.getSelectedCompanyFlow().value!!.id
+            val userCompanyManageMembers = userCompaniesRepository.getPermissionsFlow().value.canManageMembers()
+            // A missing trackingNumber argument becomes an empty string, which also seeds
+            // trackingNumberFlow.
+            val trackingNumber = savedStateHandle.get<String>("trackingNumber") ?: ""
+            val companyType = userCompaniesRepository.getSelectedCompanyFlow().value!!.companyType
+            // runBlocking blocks the constructing thread until the stored region code is loaded.
+            val phoneRegionCode = runBlocking {
+                lastPhoneNumRegionCodeLoader(localSettings)
+            }
+            // If parcelInfo is absent, or it has no sender or receiver, the field falls back to an
+            // empty string.
+            val senderName = savedStateHandle.get<ParcelInfo>("parcelInfo")?.sender?.name ?: ""
+            val recipientMsisdn = savedStateHandle.get<ParcelInfo>("parcelInfo")?.receiver?.phone
+                ?: ""
+            val inputValidationModel = userCompaniesRepository.getSelectedCompanyFlow().value!!.inputValidationModel
+            val parcelDataProviderEnabled = userCompaniesRepository.getSelectedCompanyFlow().value!!.parcelDataProviderEnabled
+            val stepOne = ObvaZaStepOneState(
+                isNeedToShowMessage = false,
+                deliveryContent = trackingNumber,
+                senderName = senderName,
+                recipientMsisdn = recipientMsisdn,
+                phoneRegionCode = phoneRegionCode,
+                isNotValidTelephone = false,
+                companyType = companyType,
+                inputValidationModel = inputValidationModel,
+                parcelDataProviderEnabled = parcelDataProviderEnabled,
+                isLoading = false
+            )
+            // The form always starts on step one, and currentScreen is set to match the mapping
+            // applied in init.
+            val initState = ObvaZaViewState(
+                stepNum = 1,
+                companyId = companyId,
+                stepOne = stepOne,
+                stepTwo = ObvaZaStepTwoState(0),
+                currentScreen = ScreenName.ObvaZaStepOneScreen,
+                userCompanyManageMembers = userCompanyManageMembers
+            )
+            return initState
+        }
+    }
+}

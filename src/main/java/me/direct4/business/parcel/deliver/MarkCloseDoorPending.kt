@@ -1,0 +1,13 @@
+package me.direct4.business.parcel.deliver
+
+import delivery.DeliverParcelViewState
+import delivery.DeliverStep
+
+/**
+ * Replaces the whole steps list with CLOSE_DOOR_TO_COMPLETE alone, dropping earlier steps.
+ */
+object MarkCloseDoorPending : (DeliverParcelViewState) -> DeliverParcelViewState {
+    override fun invoke(state: DeliverParcelViewState): DeliverParcelViewState {
+        return state.copy(steps = listOf(DeliverStep.CLOSE_DOOR_TO_COMPLETE))
+    }
+}

@@ -1,0 +1,13 @@
+package me.direct4.business.parcel.deliver
+
+import delivery.DeliverParcelViewState
+import result.Result
+
+/**
+ * Stores only the outcome's error. isCompleting is left for ClearCompletionState to reset.
+ */
+class SetCompletionResult(private val outcome: Result<Boolean>) : (DeliverParcelViewState) -> DeliverParcelViewState {
+    override fun invoke(state: DeliverParcelViewState): DeliverParcelViewState {
+        return state.copy(completionError = outcome.error())
+    }
+}

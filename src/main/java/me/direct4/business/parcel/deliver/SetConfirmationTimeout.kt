@@ -1,0 +1,13 @@
+package me.direct4.business.parcel.deliver
+
+import delivery.DeliverParcelViewState
+import delivery.DeliverStep
+
+/**
+ * Replaces the steps with CONFIRMATION_TIMEOUT alone, even if a code has arrived in the meantime.
+ */
+object SetConfirmationTimeout : (DeliverParcelViewState) -> DeliverParcelViewState {
+    override fun invoke(state: DeliverParcelViewState): DeliverParcelViewState {
+        return state.copy(steps = listOf(DeliverStep.CONFIRMATION_TIMEOUT))
+    }
+}

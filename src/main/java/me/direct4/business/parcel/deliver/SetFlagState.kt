@@ -1,0 +1,12 @@
+package me.direct4.business.parcel.deliver
+
+import delivery.DeliverParcelViewState
+
+/**
+ * Connected maps to bluetoothStatus 3 and disconnected to 1. SetScanningStatus uses 2.
+ */
+class SetFlagState(private val flag: Boolean) : (DeliverParcelViewState) -> DeliverParcelViewState {
+    override fun invoke(state: DeliverParcelViewState): DeliverParcelViewState {
+        return state.copy(bluetoothStatus = if (flag) 3 else 1)
+    }
+}

@@ -1,0 +1,15 @@
+package me.direct4.business.parcel.deliver
+
+import delivery.DeliverParcelViewState
+import bluetooth.data.Packet
+import bluetooth.data.QrDataPacket
+
+/**
+ * The caller must pass a QrDataPacket, because any other packet makes the cast throw
+ * ClassCastException.
+ */
+class SetReceivedCodeState(private val packet: Packet) : (DeliverParcelViewState) -> DeliverParcelViewState {
+    override fun invoke(state: DeliverParcelViewState): DeliverParcelViewState {
+        return state.copy(bluetoothCode = (packet as QrDataPacket).data)
+    }
+}

@@ -1,0 +1,11 @@
+package me.direct4.business.parcel.deliver
+
+class ToggleFlagCollector(
+    private val viewModel: DeliverParcelViewModel,
+) : suspend (Boolean) -> Unit {
+
+    override suspend fun invoke(connected: Boolean) {
+        // Runs on every connection change and rewrites bluetoothStatus through SetFlagState.
+        viewModel.setState(SetFlagState(connected))
+    }
+}

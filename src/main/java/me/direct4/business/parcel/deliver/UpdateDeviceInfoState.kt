@@ -1,0 +1,13 @@
+package me.direct4.business.parcel.deliver
+
+import data.company.UserCompany
+import delivery.DeliverParcelViewState
+
+/**
+ * Reducer that copies the selected company into state on every emission.
+ */
+object UpdateDeviceInfoState : (DeliverParcelViewState, UserCompany) -> DeliverParcelViewState {
+    override fun invoke(state: DeliverParcelViewState, company: UserCompany): DeliverParcelViewState {
+        return state.copy(company = company)
+    }
+}

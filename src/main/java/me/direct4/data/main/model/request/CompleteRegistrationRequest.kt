@@ -1,0 +1,11 @@
+package me.direct4.data.main.model.request
+
+import xa.v_2
+
+/**
+ * password is the only field and must be present and non-null.
+ */
+@v_2(generateAdapter = true)
+data class CompleteRegistrationRequest(
+    val password: String
+)

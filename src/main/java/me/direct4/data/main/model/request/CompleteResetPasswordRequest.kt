@@ -1,0 +1,14 @@
+package me.direct4.data.main.model.request
+
+import xa.v_2
+
+/**
+ * All four fields are required strings, and none may be absent or null.
+ */
+@v_2(generateAdapter = true)
+data class CompleteResetPasswordRequest(
+    val msisdn: String,
+    val token: String,
+    val password: String,
+    val passwordConfirmation: String
+)

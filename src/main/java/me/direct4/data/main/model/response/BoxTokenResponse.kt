@@ -1,0 +1,11 @@
+package me.direct4.data.main.model.response
+
+import xa.v_2
+
+/**
+ * Its adapter throws if token is missing or null; there is no default.
+ */
+@v_2(generateAdapter = true)
+data class BoxTokenResponse(
+    val token: String
+)

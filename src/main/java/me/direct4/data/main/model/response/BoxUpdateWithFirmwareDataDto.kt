@@ -1,0 +1,18 @@
+package me.direct4.data.main.model.response
+
+import xa.v_2
+
+/**
+ * firmwareId, name, version and isCritical are required; the other four may be null.
+ */
+@v_2(generateAdapter = true)
+data class BoxUpdateWithFirmwareDataDto(
+    val firmwareId: Int,
+    val status: Int?,
+    val notes: String?,
+    val name: String,
+    val description: String?,
+    val version: Int,
+    val isCritical: Boolean,
+    val updateData: String?,
+)

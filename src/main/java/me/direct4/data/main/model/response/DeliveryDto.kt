@@ -1,0 +1,9 @@
+package me.direct4.data.main.model.response
+
+import moshi.JsonClass
+
+/**
+ * id is non-null, so parsing fails without an "id" key.
+ */
+@JsonClass(generateAdapter = true)
+data class DeliveryDto(val id: Int)

@@ -1,0 +1,6 @@
+package obvaZa.stepOne
+
+/**
+ * Carries no data, so one shared instance serves every dismissal.
+ */
+object Dismiss : ParcelCallbacks()

@@ -1,0 +1,6 @@
+package obvaZa.stepOne
+
+/**
+ * Singleton with no data, so every instance is the same object.
+ */
+object NoParcelError : ParcelCallbacks()

@@ -1,0 +1,292 @@
+package obvaZa.stepOne
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.analytics.Event
+import app.analytics.ScreenSource
+import boxtype.BoxTypeSelectionSheet
+import app.hilt.base.ScanBoxSheet
+import app.location.state.LocationsBottomSheet
+import app.ui.actions.AlertDialogFragment
+import app.ui.actions.AllDoneDialogFragment
+import ui.binding2.FragmentViewBindingDelegate
+import app.ui.options.ScreenName
+import boxsize.BoxSizeSelectionSheet
+import dagger.hilt.android.AndroidEntryPoint
+import dev.chrisbanes.insetter.applyInsetter
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import me.direct4.business.R
+import me.direct4.business.parcel.create.obvaZa.ObvaZaViewModel
+import me.direct4.business.parcel.databinding.FragmentObvaZaStepTwoBinding
+import me.direct4.data.main.model.response.AvailabilityCountByModelItemDto
+import me.direct4.data.main.model.response.BoxSizeType
+import me.direct4.data.main.model.response.CompanyMemberDto
+import me.direct4.data.main.model.response.LocationDto
+import selecthandler.SelectHandlerSheet
+
+@AndroidEntryPoint
+class ObvaZaStepTwoFragment :
+    TypedParcelFragment(R.layout.fragment_add_new_parcel_step_two, 1), ScreenSource {
+
+    override val screen: ScreenName
+        get() = ScreenName.ObvaZaStepTwoScreen
+
+    // Shared with the other steps of the add-new-parcel flow through the activity
+    val viewModel by viewModels<ObvaZaViewModel>(
+        ownerProducer = { requireActivity() }
+    )
+    val binding by FragmentViewBindingDelegate(FragmentObvaZaStepTwoBinding::class.java, this)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The root is padded for the keyboard and the container for the navigation bar, so the
+        // complete button stays reachable when either is shown.
+        binding.root.applyInsetter {
+            type(ime = true) { padding(bottom = true) }
+        }
+        binding.container.applyInsetter {
+            type(navigationBars = true) { padding(bottom = true) }
+        }
+
+        // The key must match the requestKey given to the error dialog in the state collector, or
+        // retries never arrive. Only TRY_AGAIN acts; any other result is dropped.
+        AlertDialogFragment.setResultListener(
+            "REQUEST_ADD_PARCEL_ERROR",
+            childFragmentManager,
+            viewLifecycleOwner
+        ) { dialogResult, _ ->
+            if (dialogResult == AlertDialogFragment.DialogResult.TRY_AGAIN) {
+                viewModel.submitAction(ObvaZaAction.TryAgainClickedAction)
+            }
+        }
+        binding.trackTypeButton.setOnClickListener {
+            viewModel.submitAction(ObvaZaAction.TrackTypeClickedAction)
+        }
+        binding.trackModeButton.setOnClickListener {
+            viewModel.submitAction(ObvaZaAction.TrackModeClickedAction)
+        }
+        binding.locationInput.setOnDisableClickListener {
+            viewModel.submitAction(ObvaZaAction.CanNotSelectSiteClickedAction)
+        }
+        binding.modelTypeInput.setOnDisableClickListener {
+            viewModel.submitAction(ObvaZaAction.CanNotSelectBoxModelClickedAction)
+        }
+        binding.boxSizeInput.setOnDisableClickListener {
+            viewModel.submitAction(ObvaZaAction.CanNotSelectBoxSizeClickedAction)
+        }
+        binding.assignInput.setOnDisableClickListener {
+            viewModel.submitAction(ObvaZaAction.CanNotAssignClickedAction)
+        }
+        binding.completeButton.setOnClickListener {
+            viewModel.submitAction(ObvaZaAction.CreateRequestClickedAction)
+        }
+        // This handler is separate from the enabled click above. It reports why the parcel can't
+        // be added instead of sending a create request.
+        binding.completeButton.setOnDisableClickListener {
+            viewModel.submitAction(ObvaZaAction.AddParcelErrorClickedAction)
+        }
+
+        // Each sheet puts its value in the result bundle under the request key itself, hence
+        // result.get(requestKey). The non-null casts here throw if the value is missing or of
+        // another type.
+        childFragmentManager.setFragmentResultListener(
+            "LOCATIONS_BOTTOM_SHEET_RESULT_REQUEST_KEY",
+            viewLifecycleOwner
+        ) { requestKey, result ->
+            val selectedLocation = result.get(requestKey) as LocationDto
+            viewModel.submitAction(ObvaZaAction.SelectedSiteAction(selectedLocation))
+        }
+        // Scanning a box and picking from the list both end in the same SelectedSiteAction, so the
+        // view model treats either source alike.
+        childFragmentManager.setFragmentResultListener(
+            "SCAN_BOX_BOTTOM_SHEET_RESULT_REQUEST_KEY",
+            viewLifecycleOwner
+        ) { requestKey, result ->
+            val scannedLocation = result.get(requestKey) as LocationDto
+            viewModel.submitAction(ObvaZaAction.SelectedSiteAction(scannedLocation))
+        }
+        childFragmentManager.setFragmentResultListener(
+            "BOX_TYPE_BOTTOM_SHEET_RESULT_REQUEST_KEY",
+            viewLifecycleOwner
+        ) { requestKey, result ->
+            val selectedBox = result.get(requestKey) as AvailabilityCountByModelItemDto
+            viewModel.submitAction(ObvaZaAction.SelectedBoxModelAction(selectedBox))
+        }
+        childFragmentManager.setFragmentResultListener(
+            "SPACE_SIZE_BOTTOM_SHEET_RESULT_REQUEST_KEY",
+            viewLifecycleOwner
+        ) { requestKey, result ->
+            val selectedBoxSize = result.get(requestKey) as BoxSizeType
+            viewModel.submitAction(ObvaZaAction.SelectedBoxSizeAction(selectedBoxSize))
+        }
+        childFragmentManager.setFragmentResultListener(
+            "ASSIGN_MEMBER_BOTTOM_SHEET_RESULT_REQUEST_KEY",
+            viewLifecycleOwner
+        ) { requestKey, result ->
+            // No member means the parcel gets unassigned
+            val member = result.get(requestKey) as CompanyMemberDto?
+            viewModel.submitAction(ObvaZaAction.MemberChangedAction(member))
+        }
+        // A site found by box id is also routed as a plain site selection.
+        childFragmentManager.setFragmentResultListener(
+            "LOCATION_BY_BOX_ID_RESULT_REQUEST_KEY",
+            viewLifecycleOwner
+        ) { requestKey, result ->
+            val location = result.get(requestKey) as LocationDto
+            viewModel.submitAction(ObvaZaAction.SelectedSiteAction(location))
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Every emitted value is matched against the open and show cases. A value matching
+            // none of them does nothing, since the when has no else branch.
+            viewModel.state.collect(
+                FlowCollector { action ->
+                    when (action) {
+                        is OpenLocationsPickerAction -> LocationsBottomSheet()
+                            .apply {
+                                arguments = bundleOf("ARGS_RECIPIENT_MSISDN" to action.recipientMsisdn)
+                            }
+                            .show(childFragmentManager, null)
+
+                        is OpenAssignMemberAction -> SelectHandlerSheet()
+                            .apply {
+                                arguments = bundleOf("ARGS_SELECTED_HANDLER_ID" to action.selectedMemberId)
+                            }
+                            .show(childFragmentManager, null)
+
+                        is ShowCreateRequestErrorAction -> AlertDialogFragment
+                            .newInstance(
+                                context = requireContext(),
+                                requestKey = "REQUEST_ADD_PARCEL_ERROR",
+                                alertResult = action.errorResult
+                            )
+                            .show(childFragmentManager, null)
+
+                        is OpenBoxTypePickerAction -> BoxTypeSelectionSheet()
+                            .apply {
+                                arguments = bundleOf(
+                                    "ARGS_LOCATION_ID" to action.locationId,
+                                    "ARGS_SELECTED_MODEL" to action.selectedModel
+                                )
+                            }
+                            .show(childFragmentManager, null)
+
+                        is OpenSpaceSizePickerAction -> BoxSizeSelectionSheet()
+                            .apply {
+                                arguments = bundleOf(
+                                    "ARGS_LOCATION_ID" to action.locationId,
+                                    "ARGS_SELECTED_SIZE" to action.selectedSize
+                                )
+                            }
+                            .show(childFragmentManager, null)
+
+                        is OpenScanLocationAction -> ScanBoxSheet
+                            .newInstance(action.recipientMsisdn)
+                            .show(childFragmentManager, null)
+
+                        is OpenParcelDetailsAction -> {
+                            // The creation is tracked before the done dialog opens, so it is
+                            // recorded even if the dialog is dismissed without a result.
+                            tracking.track(
+                                event = Event.ParcelCreatedEvent(
+                                    siteId = action.siteId,
+                                    deliveryId = action.deliveryId
+                                )
+                            )
+                            // The builder is used only for its bundle. A fresh dialog gets that
+                            // bundle as its arguments, with the animation resource added by hand.
+                            val builder = AllDoneDialogFragment.Builder(requireContext(), "REQUEST_PARCEL_ADDED")
+                            builder.setMessageResId(R.string.add_new_parcel_parcel_added)
+                            builder.bundle.putInt("ARGS_ANIMATION_RES", R.raw.animation_success)
+                            val dialog = AllDoneDialogFragment()
+                            dialog.arguments = builder.bundle
+                            dialog.show(childFragmentManager, null)
+                            // The snackbar waits for the done dialog's result. It is skipped when
+                            // the activity gives no view to attach it to.
+                            AllDoneDialogFragment.setResultListener(childFragmentManager, viewLifecycleOwner) {
+                                activity?.getSnackbarAttachTo()?.let { snackbarView ->
+                                    action.delivery.showParcelCreatedSnackbar(
+                                        context = context,
+                                        tracking = tracking,
+                                        viewLifecycleOwner = this@ObvaZaStepTwoFragment,
+                                        attachTo = snackbarView
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            )
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.selectSubscribe(ObvaZaViewState::stepTwo)
+                .collect(
+                    FlowCollector { state ->
+                        with(binding) {
+                            // clNoLocation is shown only when a location is set, and hidden when
+                            // it is null.
+                            if (state.location == null) {
+                                locationInput.setText(null)
+                                clNoLocation.isVisible = false
+                            } else {
+                                locationInput.setText(state.location.name)
+                                clNoLocation.isVisible = true
+                            }
+                            // canAssign is checked before dropOff, so a disabled assign field
+                            // keeps its disabled look even for a drop-off. Neither of these two
+                            // branches changes tvAssignParcel or the dropdown's visibility, so
+                            // they keep whatever the last emission set.
+                            if (!state.canAssign) {
+                                assignInput.setBackgroundResource(R.drawable.bg_rectangle_disabled_8dp)
+                                assignInput.setTextColor(requireContext().getColor(R.color.text_disabled))
+                                ilDropDownAssign.endIconDrawable = null
+                                // Posted updates run after this collector returns. They land after
+                                // the synchronous changes made in the same emission.
+                                ilDropDownAssign.post { ilDropDownAssign.isEndIconVisible = false }
+                                assignInput.post { assignInput.alpha = 0.5f }
+                            } else if (state.dropOff) {
+                                tvAssignParcel.isGone = true
+                                ilDropDownAssign.isGone = true
+                            } else {
+                                assignInput.setBackgroundResource(R.drawable.bg_input_button)
+                                assignInput.setTextColor(requireContext().getColor(R.color.text_default))
+                                ilDropDownAssign.setEndIconDrawable(
+                                    requireContext().getDrawable(R.drawable.ic_arrow_down_regular)
+                                )
+                                tvAssignParcel.isGone = false
+                                ilDropDownAssign.isGone = false
+                                // The assignee id decides the branch, but the field shows the
+                                // assignee's msisdn.
+                                if (state.assigneeId != null) {
+                                    ilDropDownAssign.post { ilDropDownAssign.isEndIconVisible = true }
+                                    assignInput.post {
+                                        assignInput.text = state.assigneeMsisdn
+                                        assignInput.alpha = 1.0f
+                                    }
+                                } else {
+                                    // This is posted through the dropdown layout, yet it dims
+                                    // assignInput. The dim marks an empty assignment.
+                                    ilDropDownAssign.post { assignInput.alpha = 0.5f }
+                                    assignInput.post { assignInput.text = null }
+                                }
+                            }
+                            modelTypeInput.post { modelTypeInput.text = state.boxModelName }
+                            // The box size picker is visible only for a multibox model.
+                            ilDropDownBoxSize.isVisible = state.multiboxSelected
+                            // A null size clears the field.
+                            boxSizeInput.post { boxSizeInput.text = state.spaceSize?.text }
+                            // The button needs a chosen location and no create request in flight.
+                            // This stops a second tap from sending a duplicate request while the
+                            // first is pending.
+                            completeButton.isEnabled =
+                                state.hasLocation && !state.creatingInProgress
+                        }
+                    }
+                )
+        }
+    }
+}

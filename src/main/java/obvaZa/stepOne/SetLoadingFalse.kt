@@ -1,0 +1,14 @@
+package obvaZa.stepOne
+
+/**
+ * Changes only stepTwo.hasLocation, to false; every other field is copied unchanged.
+ */
+object SetLoadingFalse : Function1<ObvaZaViewState, ObvaZaViewState> {
+    override fun invoke(viewState: ObvaZaViewState): ObvaZaViewState {
+        return viewState.copy(
+            stepTwo = viewState.stepTwo.copy(
+                hasLocation = false
+            )
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package obvaZa.stepOne
+
+/**
+ * Stateless marker; as an object, all references are the same instance.
+ */
+object SubmitFailureEvent : ObvaZaAction()

@@ -1,0 +1,7 @@
+package obvaZa.stepOne
+
+/**
+ * Callback result that holds only an Int error value.
+ */
+data class TrackingNumValidationError(val error: Int) : ParcelCallbacks() {
+}

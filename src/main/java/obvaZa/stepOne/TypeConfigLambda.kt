@@ -1,0 +1,13 @@
+package obvaZa.stepOne
+
+import builder.TypeBuilder
+
+class TypeConfigLambda : Function1<TypeBuilder, Unit> {
+
+    /**
+     * Only the builder's defaults are applied; no other type settings are made.
+     */
+    override fun invoke(builder: TypeBuilder) {
+        builder.applyDefault()
+    }
+}

@@ -1,0 +1,8 @@
+package onboarding.reset
+
+import app.data.Result
+
+/**
+ * source is a tag such as "REQUEST_RESET_PASSWORD_ERROR"; it may be null.
+ */
+class ResetError(val errorResult: Result.ErrorResult, val source: String?) : ResetEvent()

@@ -1,0 +1,13 @@
+package parcel.deliver.state
+
+/**
+ * Add failed reason.
+ */
+object AddFailedReasonReducer : (DeliverParcelViewState) -> DeliverParcelViewState {
+    /**
+     * Combines FAILED_REASON with the current stack; only screenStack changes.
+     */
+    override fun invoke(state: DeliverParcelViewState): DeliverParcelViewState = state.copy(
+        screenStack = ub.t_2.Y1(DeliverStep.FAILED_REASON, state.screenStack)
+    )
+}

@@ -1,0 +1,15 @@
+package parcel.deliver.state
+
+import logging.AppLogger
+import me.direct4.business.parcel.deliver.DeliverParcelViewModel
+
+internal suspend fun DeliverParcelViewModel.deleteParcelContinuation() {
+    try {
+        // A failed delete is only logged; ClosedState is still emitted afterward.
+        photoProofFile.delete()
+    } catch (logOnly: Exception) {
+        AppLogger.logger.d(logOnly)
+    }
+
+    eventChannel.emit(ClosedState)
+}

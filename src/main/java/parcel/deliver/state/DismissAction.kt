@@ -1,0 +1,6 @@
+package parcel.deliver.state
+
+/**
+ * Carries no data, so one shared instance serves every dismissal.
+ */
+object DismissAction : ParcelAction()

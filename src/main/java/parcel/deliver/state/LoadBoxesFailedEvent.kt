@@ -1,0 +1,11 @@
+package parcel.deliver.state
+
+import ih.Result
+
+/**
+ * requestKey may be null; LoadBoxesForSiteCoroutine passes a fixed key string.
+ */
+class LoadBoxesFailedEvent(
+    val errorResult: Result.ErrorResult,
+    val requestKey: String?
+) : ParcelAction()

@@ -1,0 +1,33 @@
+package parcel.deliver.state
+
+import android.content.Context
+import app.model2.bind
+import app.repository.PermissionAuthority
+import com.airbnb.epoxy.f0_2
+import me.direct4.business.common.ui.parcel.ParcelItemEpoxyHolder_
+import me.direct4.business.parcel.deliver.DeliverParcelFragment
+
+/**
+ * The state is fixed at construction, so each invocation adds exactly one parcel item built from
+ * that state.
+ */
+internal class ParcelItemEpoxyBuilder(
+    private val state: DeliverParcelViewState,
+    private val userAddress: PermissionAuthority,
+    private val fragment: DeliverParcelFragment,
+) : (f0_2, Context) -> Unit {
+
+    override fun invoke(epoxyController: f0_2, context: Context) {
+        ParcelItemEpoxyHolder_()
+            .also {
+                // userAddress supplies both the second argument and the canManageMembers flag.
+                it.bind(
+                    state.delivery,
+                    userAddress,
+                    fragment.userRepository.localUserId,
+                    userAddress.canManageMembers
+                )
+            }
+            .let(epoxyController::add)
+    }
+}

@@ -1,0 +1,13 @@
+package parcel.deliver.state
+
+import app.ui.options.VoiceTokenSource
+import me.direct4.data.main.model.response.BaseDeliveryDto
+
+/**
+ * Event carrying the token to play for this delivery. The open method defaults to Open.
+ */
+internal data class PlayToken(
+    val delivery: BaseDeliveryDto,
+    val openMethod: VoiceTokenSource = VoiceTokenSource.Open,
+    val token: String,
+) : DeliverEvent()

@@ -1,0 +1,6 @@
+package parcel.deliver.state
+
+/**
+ * Singleton action carrying no data; equality is identity.
+ */
+object ReadyState : ParcelAction()

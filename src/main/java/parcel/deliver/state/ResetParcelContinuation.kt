@@ -1,0 +1,9 @@
+package parcel.deliver.state
+
+import me.direct4.business.parcel.deliver.DeliverParcelViewModel
+
+internal suspend fun DeliverParcelViewModel.resetParcelContinuation() {
+    // Sets photoProof from photoProofFile before refreshParcelState runs, keeping this order.
+    setStateSuspend { copy(photoProof = photoProofFile) }
+    refreshParcelState()
+}

@@ -1,0 +1,14 @@
+package parcel.deliver.state
+
+internal class SetActionReducer(private val action: DeliverAction) :
+    (DeliverParcelViewState) -> DeliverParcelViewState {
+    override fun invoke(
+        state: DeliverParcelViewState
+    ): DeliverParcelViewState {
+        // The action must be a BluetoothStateAction; any other type throws ClassCastException
+        // here.
+        return state.copy(
+            bluetoothEnabled = (action as DeliverAction.BluetoothStateAction).isEnabled
+        )
+    }
+}

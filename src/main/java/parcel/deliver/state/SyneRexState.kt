@@ -1,0 +1,11 @@
+package parcel.deliver.state
+
+object SyneRexState : Function1<DeliverParcelViewState, DeliverParcelViewState> {
+    /**
+     * Unlike the confirm-code step, this leaves completeDeliveryError as it was.
+     */
+    override fun invoke(state: DeliverParcelViewState) =
+        state.copy(
+            screenStack = ub.t_2.Y1(DeliverStep.ALTERNATIVE_LOCATION, state.screenStack)
+        )
+}

@@ -1,0 +1,8 @@
+package parcel.deliver.state
+
+import ih.Result
+
+/**
+ * Failed to load the token.
+ */
+data class TokenLoadingFailed(val errorResult: Result.ErrorResult) : ParcelAction()

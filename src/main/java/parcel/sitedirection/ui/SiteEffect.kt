@@ -1,0 +1,12 @@
+package parcel.sitedirection.ui
+
+import ih.Result
+
+/**
+ * Sealed, so handlers can match every effect without an else branch.
+ */
+public sealed class SiteEffect {
+    public data class ShowRequestError(
+        val errorResult: Result.ErrorResult
+    ) : SiteEffect()
+}

@@ -1,0 +1,8 @@
+package password
+
+import api.Result
+
+/**
+ * Wraps the ErrorResult returned by completeRegistration.
+ */
+internal class ShowApiError(internal val errorResult: Result.ErrorResult) : ParcelAction()

@@ -1,0 +1,63 @@
+package permissions
+
+import obvaZa.stepOne.TypedParcelFragment
+import synerex.FragmentClickListener
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.analytics.ScreenSource
+import app.camera2.MultiCallback2
+import app.parcel.ui.ClickHandler
+import app.ui.options.ScreenName
+import app.viewbinding.onboarding.PermissionStepBinding
+import dev.chrisbanes.insetter.applyInsetter
+import kotlinx.coroutines.launch
+import location.ViewBindingProperty
+import me.direct4.business.R
+import me.direct4.business.sites.open.OpenBoxViewModel
+import parcel.deliver.state.ClickListenerDispatcher
+import parcel.deliver.state.FragmentClickDispatcher
+
+class BluetoothPermissionsFragment :
+    TypedParcelFragment(
+        R.layout.fragment_deliver_parcel_bluetooth_permissions,
+        10
+    ), ScreenSource {
+
+    /**
+     * Shares the parent fragment's view model instance. requireParentFragment throws if this
+     * fragment is not nested in another fragment.
+     */
+    private val viewModel: OpenBoxViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    private val binding by ViewBindingProperty(PermissionStepBinding::class.java, this)
+    /**
+     * Registered when the fragment is constructed, because the result API requires registration
+     * before the fragment reaches CREATED.
+     */
+    private val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions(),
+        MultiCallback2(16, this)
+    )
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        val root = binding.root
+        // Pads the root for the navigation bar so the buttons are not drawn under it.
+        root.applyInsetter { type(navigationBars = true, f = TypeConfigurer) }
+        binding.enableLocationButton.setOnClickListener(ClickListenerDispatcher(11, this))
+        binding.grantPermissionsButton.setOnClickListener(FragmentClickListener(14, this))
+        binding.enableBluetoothButton.setOnClickListener(FragmentClickDispatcher(16, this))
+        binding.negativeButton.setOnClickListener(ClickHandler(9, this))
+        // Runs in the view lifecycle scope, so collection stops when the view is destroyed and
+        // never touches a stale binding. Each step shows its button until met, then its text
+        // instead. Bluetooth stays disabled until permissionsReady.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.stateFlow.collect { state -> binding.enableLocationButton.visibility = if (state.locationServiceEnabled) View.GONE else View.VISIBLE; binding.enableLocationText.visibility = if (state.locationServiceEnabled) View.VISIBLE else View.GONE; binding.grantPermissionsButton.visibility = if (state.permissionsGranted) View.GONE else View.VISIBLE; binding.grantPermissionsText.visibility = if (state.permissionsGranted) View.VISIBLE else View.GONE; binding.enableBluetoothButton.visibility = if (state.bluetoothEnabled) View.GONE else View.VISIBLE; binding.enableBluetoothButton.isEnabled = state.permissionsReady; binding.enableBluetoothText.visibility = if (state.bluetoothEnabled) View.VISIBLE else View.GONE } }
+    }
+
+    override fun getScreen(): ScreenName {
+        return ScreenName.OpenSpaceGrantDevicePermissionsScreen
+    }
+
+    companion object;
+}

@@ -1,0 +1,99 @@
+package phone;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Dialog base that wraps its context for Hilt, owns its component manager, and injects once per
+ * instance.
+ */
+public abstract class CountryCodeDialogBase extends DialogFragment implements lb.b {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean disableGetContextFix;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public CountryCodeDialogBase() {
+        super(me.direct4.business.R.layout.dialog_country_code_selection);
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        this.W = true;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        // Fails when a retained dialog is attached to an activity other than its wrapper's.
+        ag.c_2.h(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        // The injected flag keeps the two onAttach overloads from injecting twice.
+        if (!this.injected) {
+            this.injected = true;
+            ((CountryCodeInjector) b()).inject2((CountryCodeSelectionDialog) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            ((CountryCodeInjector) b()).inject2((CountryCodeSelectionDialog) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater L(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.L(savedInstanceState);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    // Lazily creates the component manager with double-checked locking
+    @Override
+    public final Object b() {
+        // Because the field is volatile and re-checked under componentLock, concurrent first calls
+        // create one manager only. Later calls skip the lock.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.b();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory d() {
+        return jb.a_2.a(this, super.d());
+    }
+
+    public final void initComponentContext() {
+        // The first call fixes both the wrapper and disableGetContextFix for the dialog's
+        // lifetime.
+        if (this.contextWrapper == null) {
+            Context base = super.p();
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+            this.disableGetContextFix = hb.a_2.a(super.p());
+        }
+    }
+
+    @Override
+    public final Context p() {
+        // While detached this returns null, unless the stored flag says to keep returning the
+        // wrapper.
+        if (super.p() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initComponentContext();
+        return this.contextWrapper;
+    }
+}

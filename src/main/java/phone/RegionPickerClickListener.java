@@ -1,0 +1,70 @@
+package phone;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewParent;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+
+import events.FilterResultListener;
+
+import me.direct4.business.R;
+import me.direct4.business.design.ui.phone.PhoneNumberInputView;
+
+/**
+ * Opens the country picker preset to the view's current region and routes the picked code back to
+ * the view.
+ */
+public final class RegionPickerClickListener implements View.OnClickListener {
+    public final boolean huaweiBuild;
+    public final FragmentManager fragmentManager;
+    public final PhoneNumberInputView view;
+
+    public RegionPickerClickListener(FragmentManager fragmentManager, PhoneNumberInputView phoneNumberInputView, boolean huaweiBuild) {
+        this.fragmentManager = fragmentManager;
+        this.view = phoneNumberInputView;
+        this.huaweiBuild = huaweiBuild;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FragmentManager fragmentManager = this.fragmentManager;
+        PhoneNumberInputView phoneNumberInputView = this.view;
+        boolean huaweiBuild = this.huaweiBuild;
+        int initialState = PhoneNumberInputView.INITIAL_STATE;
+        fc.h.e(fragmentManager, "$childFragmentManager");
+        fc.h.e(phoneNumberInputView, "this$0");
+        CountryCodeSelectionDialog.Companion.getClass();
+        // Walk up the view tree to find the lifecycle owner
+        LifecycleOwner lifecycleOwner = (LifecycleOwner) phoneNumberInputView.getTag(R.id.view_tree_lifecycle_owner);
+        if (lifecycleOwner == null) {
+            View parentView;
+            // Stops at the first ancestor that has an owner, or when the parent is no longer a
+            // View.
+            for (ViewParent parent = phoneNumberInputView.getParent(); lifecycleOwner == null && (parent instanceof View); parent = parentView.getParent()) {
+                parentView = (View) parent;
+                lifecycleOwner = (LifecycleOwner) parentView.getTag(R.id.view_tree_lifecycle_owner);
+            }
+        }
+        fc.h.c(lifecycleOwner);
+        // Registered before the dialog is shown, so the result cannot arrive without a listener. A
+        // later click with the same key replaces this listener.
+        fragmentManager.setFragmentResultListener("COUNTRY_CODE_SELECTION_DIALOG_RESULT_REQUEST_KEY", lifecycleOwner, new FilterResultListener(2, new RegionCodeListener(phoneNumberInputView)));
+        String currentRegionCode = phoneNumberInputView.getCurrentRegionCode();
+        CountryCodeSelectionDialog.Companion.getClass();
+        Bundle bundle = new Bundle();
+        // These argument keys are plain strings. Renaming one here needs the same change where
+        // they are read.
+        bundle.putString("ARGS_PRESELECTED_COUNTRY", currentRegionCode);
+        bundle.putBoolean("ARGS_HUAWEI_BUILD", huaweiBuild);
+        CountryCodeSelectionDialog countryCodeSelectionDialog = new CountryCodeSelectionDialog();
+        countryCodeSelectionDialog.d0(bundle);
+        countryCodeSelectionDialog.n0(fragmentManager, null);
+        // The optional callback runs after the show is requested. Null means no callback.
+        ec.a_2<tb.k_2> onPickerOpened = phoneNumberInputView.onCountryCodePickerOpened;
+        if (onPickerOpened != null) {
+            onPickerOpened.s();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package selecthandler
+
+import app.ui.actions.ErrorType
+import app.util.CommonUtils
+import app.util2.AppUtils
+import com.airbnb.epoxy.EpoxyController
+import me.direct4.business.R
+import me.direct4.business.common.ui.ErrorItemEpoxyHolder_
+import me.direct4.business.common.ui.NoResultSearchEpoxyHolder_
+import me.direct4.business.common.ui.epoxy.MemberSelectionEpoxyHolder_
+import navigation.FragmentNavigation
+import result.Result
+
+internal class MemberListModelsBuilder(
+    val host: SelectHandlerSheet,
+    val state: SelectHandlerViewState
+): Function1<EpoxyController, Unit> {
+    override fun invoke(controller: EpoxyController) {
+        // The "Anyone" row is left out only when the last load failed; it is checked whenever no
+        // member is selected.
+        if (state.serverResult !is Result.ErrorResult) {
+            val context = host.requireContext()
+            MemberSelectionEpoxyHolder_().apply {
+                id_6("MemberSingleSelection Anyone")
+                name_2(context.getString(R.string.general_anyone))
+                initials_2("")
+                isChecked_2(state.selectedMemberId == null)
+                onClickListener_2(ClearSelectionHandler(host))
+            }.addTo(controller)
+        }
+        for (item in state.items) {
+            MemberSelectionEpoxyHolder_().apply {
+                AppUtils.bindMemberHolder(
+                    this,
+                    item,
+                    host.phoneNumberInstance
+                )
+                singleSelect_2(true)
+                // A null selection never matches an item, so only the "Anyone" row shows as
+                // checked then.
+                isChecked_2(state.selectedMemberId?.let { it == item.userId } ?: false)
+                onClickListener_2(SelectMemberHandler(host, item))
+            }.addTo(controller)
+        }
+
+        val errorState = state.errorState
+        if (errorState != null) {
+            // Error rows go below any member rows. An empty search shows the query in a no-results
+            // row, and every other error shows a retry row.
+            when (errorState) {
+                ErrorType.EMPTY_SEARCHING -> NoResultSearchEpoxyHolder_().apply {
+                    CommonUtils.bindNoResults(this, state.searchQuery)
+                }.addTo(controller)
+                else -> ErrorItemEpoxyHolder_().apply {
+                    val context = host.requireContext()
+                    // The result is null unless the load failed, as with an empty handler list.
+                    FragmentNavigation.errorItem(
+                        this,
+                        context = context,
+                        tag = errorState.name,
+                        error = errorState,
+                        result = state.serverResult as? Result.ErrorResult
+                    )
+                    onPrimaryClickListener_2(RefreshHandler(host))
+                }.addTo(controller)
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package selecthandler
+
+import app.util2.AppUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import me.direct4.business.parcel.assign.handler.SelectHandlerViewModel
+
+internal inline fun observeOnAction(kickoff: CoroutineScope, viewModel: SelectHandlerViewModel) {
+    // The send is launched in the scope from getViewModelScope, not kickoff. It passes the
+    // selected member from this state snapshot, null included.
+    viewModel.withState(kickoff) { state ->
+        val innerKickoff = AppUtils.getViewModelScope(viewModel)
+        innerKickoff.launch {
+            viewModel.navigationEvents.send(
+                SelectHandlerNavigationEvent.NavigateBack(
+                    state.selectedMemberDto
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package signin;
+
+/**
+ * Marker type: adds nothing to the interface it extends.
+ */
+public interface SignInResult extends com.google.android.gms.common.api.a_2.e_2 {
+}

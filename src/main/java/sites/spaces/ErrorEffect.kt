@@ -1,0 +1,8 @@
+package sites.spaces
+
+import result.Result
+
+/**
+ * Effect raised when a request returns an error result.
+ */
+class ErrorEffect(errorResult: Result.ErrorResult) : SiteSpacesEffect()

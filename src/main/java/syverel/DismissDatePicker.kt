@@ -1,0 +1,6 @@
+package syverel
+
+/**
+ * Sent both on plain dismiss and after a successful update.
+ */
+object DismissDatePicker : DeliverParcelEvent()

@@ -1,0 +1,10 @@
+package syverel
+
+import me.direct4.business.parcel.reservationtime.SyveRelViewModel
+
+/**
+ * Opens the picker at the chosen time, or the computed default.
+ */
+suspend fun SyveRelViewModel.emitShowDatePicker() {
+    eventChannel.send(ShowDatePicker(stateFlow.value.effectiveReservationTime))
+}

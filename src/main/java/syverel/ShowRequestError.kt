@@ -1,0 +1,8 @@
+package syverel
+
+import app.network.Result
+
+/**
+ * Keeps the failed result so the error can be shown.
+ */
+data class ShowRequestError(val errorResult: Result.ErrorResult) : DeliverParcelEvent()
