@@ -7,5 +7,5 @@ interface ParcelScanSource<T> {
      * scanContent may be null, and the type parameter T is used by neither member.
      */
     val scanContent: ParcelScanContent?
-    val scanAction: ScanAction
+    val scanAction: ScanAction?
 }

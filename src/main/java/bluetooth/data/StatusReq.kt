@@ -2,7 +2,7 @@ package bluetooth.data
 
 import app.camera2.VersionStage
 import numbers.NumberUtils
-import version.Version
+import io.github.g00fy2.versioncompare.Version
 import java.util.Locale
 
 // 0x30 status packet

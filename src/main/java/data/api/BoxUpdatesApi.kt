@@ -1,6 +1,6 @@
 package data.api
 
-import app.access.TokenFormat
+import token.TokenFormat
 import me.direct4.data.main.model.request.CheckForUpdatesRequest
 import me.direct4.data.main.model.request.ManageTokenRequest
 import me.direct4.data.main.model.request.TerminalUpdateRequest

@@ -1,7 +1,7 @@
 package me.direct4.data.main.model.request
 
 import reservation.CancelReason
-import xa.v_2
+import com.squareup.moshi.JsonClass as v_2
 
 /**
  * Only companyId is required; note and boxReservationStatusEvent may be absent or null.

@@ -1,6 +1,6 @@
 package me.direct4.data.main.model.request
 
-import xa.v_2
+import com.squareup.moshi.JsonClass as v_2
 
 /**
  * boxIds must be present and non-null; an empty list is accepted.

@@ -1,6 +1,6 @@
 package me.direct4.data.main.model.request
 
-import xa.v_2
+import com.squareup.moshi.JsonClass as v_2
 
 /**
  * companyId and confirmationCode are required; note, qrCodeInfo and proofImages may be null.

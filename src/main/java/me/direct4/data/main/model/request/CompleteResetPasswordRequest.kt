@@ -1,6 +1,6 @@
 package me.direct4.data.main.model.request
 
-import xa.v_2
+import com.squareup.moshi.JsonClass as v_2
 
 /**
  * All four fields are required strings, and none may be absent or null.

@@ -128,7 +128,7 @@ class ReservationInfoJsonAdapter(
                     constructorRef = this
                 }
             }
-            localConstructor.newInstance(
+            localConstructor!!.newInstance(
                 from, to, postponedReservation,
                 boxModel ?: throw Util.missingProperty("boxModel", "boxModel", reader),
                 boxSize, i, null

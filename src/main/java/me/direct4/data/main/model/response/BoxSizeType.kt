@@ -2,8 +2,8 @@ package me.direct4.data.main.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import xa.q_2
-import xa.v_2
+import com.squareup.moshi.Json as q_2
+import com.squareup.moshi.JsonClass as v_2
 
 @v_2(generateAdapter = false)
 enum class BoxSizeType(val value: Int) : Parcelable {

@@ -1,6 +1,6 @@
 package me.direct4.data.main.model.response
 
-import xa.v_2
+import com.squareup.moshi.JsonClass as v_2
 
 /**
  * Both fields are required; the adapter throws if either is missing or null.

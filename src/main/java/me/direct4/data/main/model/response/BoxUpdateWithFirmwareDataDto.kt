@@ -1,6 +1,6 @@
 package me.direct4.data.main.model.response
 
-import xa.v_2
+import com.squareup.moshi.JsonClass as v_2
 
 /**
  * firmwareId, name, version and isCritical are required; the other four may be null.

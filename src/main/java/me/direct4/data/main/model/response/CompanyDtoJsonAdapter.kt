@@ -178,7 +178,7 @@ class CompanyDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CompanyDto>() {
         // constructor to apply logoImage's default, and the trailing null fills the marker
         // parameter. Required values are checked again here because this path skips the block
         // above.
-        return localConstructor.newInstance(
+        return localConstructor!!.newInstance(
             id
                 ?: throw Util.missingProperty(
                     "id",

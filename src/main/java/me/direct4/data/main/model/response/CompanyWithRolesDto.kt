@@ -2,7 +2,7 @@ package me.direct4.data.main.model.response
 
 import app.model.ServiceType
 import app.model.UserPermission
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 import java.util.EnumSet
 
 @JsonClass(generateAdapter = true)

@@ -1,12 +1,12 @@
 package me.direct4.data.main.model.response
 
 import app.model.ServiceType
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CompanyWithRolesDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CompanyWithRolesDto>() {

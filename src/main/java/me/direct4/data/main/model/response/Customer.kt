@@ -2,7 +2,7 @@ package me.direct4.data.main.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Customer(

@@ -1,9 +1,9 @@
 package me.direct4.data.main.model.response
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class CustomerJsonAdapter(moshi: Moshi) : JsonAdapter<Customer>() {
     override fun toString() = "GeneratedJsonAdapter(Customer)"

@@ -5,11 +5,11 @@ import app.model.DeliveryState
 import app.model.DeliveryType
 import app.model.DeliveryTypeContext
 import app.model.Visibility
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes DeliveryDetailsDto by hand. Sixteen properties are required, and the rest stay

@@ -1,6 +1,6 @@
 package me.direct4.data.main.model.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both properties are non-null, so parsing fails if either is absent.

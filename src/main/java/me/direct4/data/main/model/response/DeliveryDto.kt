@@ -1,6 +1,6 @@
 package me.direct4.data.main.model.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * id is non-null, so parsing fails without an "id" key.

@@ -3,7 +3,7 @@ package me.direct4.data.main.model.response
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import app.model.ProofType
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * deliveryId is the only field that can never be null.

@@ -3,6 +3,7 @@ package me.direct4.data.main.model.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class LocationAvailabilityCountDto(
@@ -47,7 +48,7 @@ data class LocationAvailabilityCountDto(
               val size = source.readInt()
               ArrayList<AvailabilityCountItemDto>(size).apply {
                 for (i in 0 until size) {
-                  this.add(AvailabilityCountItemDto.CREATOR.createFromParcel(source))
+                  this.add(parcelableCreator<AvailabilityCountItemDto>().createFromParcel(source))
                 }
               }
             }

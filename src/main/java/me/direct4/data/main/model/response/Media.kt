@@ -3,6 +3,7 @@ package me.direct4.data.main.model.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 class Media(
@@ -56,7 +57,7 @@ class Media(
                 val n = parcel.readInt()
                 ArrayList<DeliveryImageDto>(n).also { list ->
                     for (i in 0 until n) {
-                        list.add(DeliveryImageDto.createFromParcel(parcel))
+                        list.add(parcelableCreator<DeliveryImageDto>().createFromParcel(parcel))
                     }
                 }
             }

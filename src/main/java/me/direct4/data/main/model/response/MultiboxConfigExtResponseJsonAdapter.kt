@@ -166,7 +166,7 @@ class MultiboxConfigExtResponseJsonAdapter(
             else tmp_terminalId
 
             // The trailing null fills the marker argument.
-            tmp = constructor.newInstance(
+            tmp = constructor!!.newInstance(
                 tmp_id2,
                 tmp_numberOfDoors2,
                 tmp_orientation2,

@@ -99,7 +99,7 @@ class ServerResponseJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdapt
           result = result ?: throw Util.missingProperty("result", "result", reader),
           message = message,
           errorNumber = errorNumber,
-          data = data,
+          data = data as T,
           pagination = pagination
       )
     } else {
