@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
 import analytics.ScreenTracked
-import delegates.autoCleared
+import me.direct4.business.ui.util.autoCleared
 import app.ui.actions.ErrorType
 import extensions.bindError
 

@@ -1,7 +1,7 @@
 package eh
 
-import data.api.ApiEndpoints
-import data.api.ApiService
+import data.api.RegistrationApi as ApiService
+import data.api.UsersApi as ApiEndpoints
 import data.api.AuthApi
 import data.api.BoxUpdatesApi
 import data.api.CompaniesApi
@@ -24,4 +24,11 @@ interface ParcelScreenBindings {
     val apiEndpoints: ApiEndpoints
     val companiesApi: CompaniesApi
     val userCompaniesApi: UserCompaniesApi
+
+    /** The names the repositories read them by. */
+    fun getRegistrationApi(): ApiService = apiService
+
+    fun getTrackingApi(): ScanApi = scanApi
+
+    fun getLocationScanApi(): ScanApi = scanApi
 }

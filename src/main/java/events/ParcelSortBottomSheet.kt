@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.analytics.Event
 import app.analytics.ScreenSource
-import app.fragment.setFragmentResult
+import androidx.fragment.app.setFragmentResult
 import app.ui.options.AnalyticsSortOrder
 import app.ui.options.ScreenName
-import app.ui.util.autoCleared
+import me.direct4.business.ui.util.autoCleared
 import dagger.hilt.android.AndroidEntryPoint
 import g.b as PermissionRequestContract
 import javax.inject.Inject

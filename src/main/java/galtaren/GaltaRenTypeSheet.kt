@@ -10,12 +10,12 @@ import androidx.core.view.isVisible
 import app.analytics.ScreenSource
 import app.ui.options.ScreenName
 import dagger.hilt.android.AndroidEntryPoint
-import lifecycle.autoCleared
+import me.direct4.business.ui.util.autoCleared
 import me.direct4.business.R
 import me.direct4.business.common.ui.databinding.SheetGaltaRenTypeBinding
 import app.ui.binding3.TypeCheckBinding
 import me.direct4.data.main.model.response.EDeliveryTypeContext
-import results.setFragmentResult
+import androidx.fragment.app.setFragmentResult
 import ub.t_2
 import ui.parcel.resources.ParcelResourceMapper
 

@@ -10,7 +10,7 @@ import me.direct4.business.parcel.databinding.SheetGardaTixBinding
 import me.direct4.data.main.model.response.DeliveryLogActivityDto
 import app.ui.options.ScreenName
 import app.hilt.base2.BaseBottomSheetFragment
-import util.autoCleared
+import me.direct4.business.ui.util.autoCleared
 
 class GardaTixSheet : BaseBottomSheetFragment(), ScreenSource {
 

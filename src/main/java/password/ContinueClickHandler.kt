@@ -1,7 +1,7 @@
 package password
 
 import androidx.lifecycle.viewModelScope
-import api.Result
+import result.Result
 import app.language.SupportedLanguage
 import kotlinx.coroutines.launch
 import me.direct4.business.onboarding.registration.password.SetPasswordViewModel

@@ -1,6 +1,6 @@
 package password
 
-import api.Result
+import result.Result
 
 /**
  * Wraps the ErrorResult returned by completeRegistration.

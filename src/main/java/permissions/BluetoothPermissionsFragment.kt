@@ -14,7 +14,7 @@ import app.ui.options.ScreenName
 import app.viewbinding.onboarding.PermissionStepBinding
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.launch
-import location.ViewBindingProperty
+import ui.binding2.FragmentViewBindingDelegate as ViewBindingProperty
 import me.direct4.business.R
 import me.direct4.business.sites.open.OpenBoxViewModel
 import parcel.deliver.state.ClickListenerDispatcher

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.viewmodel.HiltViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -15,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Dialog base that wraps its context for Hilt, owns its component manager, and injects once per
  * instance.
  */
-public abstract class CountryCodeDialogBase extends DialogFragment implements lb.b {
+public abstract class CountryCodeDialogBase extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
@@ -28,7 +29,7 @@ public abstract class CountryCodeDialogBase extends DialogFragment implements lb
 
     @Override
     public final void onAttach(Activity activity) {
-        this.W = true;
+        super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Fails when a retained dialog is attached to an activity other than its wrapper's.
         ag.c_2.h(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -36,7 +37,7 @@ public abstract class CountryCodeDialogBase extends DialogFragment implements lb
         // The injected flag keeps the two onAttach overloads from injecting twice.
         if (!this.injected) {
             this.injected = true;
-            ((CountryCodeInjector) b()).inject2((CountryCodeSelectionDialog) this);
+            ((CountryCodeInjector) generatedComponent()).inject2((CountryCodeSelectionDialog) this);
         }
     }
 
@@ -46,19 +47,19 @@ public abstract class CountryCodeDialogBase extends DialogFragment implements lb
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((CountryCodeInjector) b()).inject2((CountryCodeSelectionDialog) this);
+            ((CountryCodeInjector) generatedComponent()).inject2((CountryCodeSelectionDialog) this);
         }
     }
 
     @Override
-    public final LayoutInflater L(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.L(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Because the field is volatile and re-checked under componentLock, concurrent first calls
         // create one manager only. Later calls skip the lock.
         if (this.componentManager == null) {
@@ -68,29 +69,29 @@ public abstract class CountryCodeDialogBase extends DialogFragment implements lb
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final ViewModelProvider.Factory d() {
-        return jb.a_2.a(this, super.d());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
         // The first call fixes both the wrapper and disableGetContextFix for the dialog's
         // lifetime.
         if (this.contextWrapper == null) {
-            Context base = super.p();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
-            this.disableGetContextFix = hb.a_2.a(super.p());
+            Context base = super.getContext();
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(base, this);
+            this.disableGetContextFix = hb.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // While detached this returns null, unless the stored flag says to keep returning the
         // wrapper.
-        if (super.p() == null && !this.disableGetContextFix) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initComponentContext();

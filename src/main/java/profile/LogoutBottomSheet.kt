@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import me.direct4.business.dashboard.databinding.SheetUserProfileLogoutBinding
-import util.autoCleared
+import me.direct4.business.ui.util.autoCleared
 
 internal class LogoutBottomSheet: BottomSheetDialogFragment() {
     private var binding by autoCleared<SheetUserProfileLogoutBinding>()

@@ -6,6 +6,8 @@ import android.os.Build;
 import android.util.Log;
 import android.util.StateSet;
 
+import androidx.core.graphics.ColorUtils;
+
 public final class RippleColorUtils {
     public static final int[] STATE_PRESSED;
     public static final int[] STATE_SELECTED;
@@ -68,7 +70,7 @@ public final class RippleColorUtils {
         // instead of 400.
         int alpha = Math.min(Color.alpha(colorForState) * 2, 255);
         // The doubled alpha is passed together with the resolved color.
-        return b1.a_2.c(colorForState, alpha);
+        return ColorUtils.setAlphaComponent(colorForState, alpha);
     }
 
     public static ColorStateList validateRippleColor(ColorStateList rippleColor) {

@@ -8,7 +8,7 @@ import me.direct4.business.R
 import me.direct4.business.common.ui.ErrorItemEpoxyHolder_
 import me.direct4.business.common.ui.NoResultSearchEpoxyHolder_
 import me.direct4.business.common.ui.epoxy.MemberSelectionEpoxyHolder_
-import navigation.FragmentNavigation
+import util.FragmentNavigation
 import result.Result
 
 internal class MemberListModelsBuilder(

@@ -3,16 +3,18 @@ package signin;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.a_2;
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.signin.internal.SignInClientImpl;
 
-public final class SignInClientBuilder extends a_2.a_3<f7.a_2, e7.d_2> {
+public final class SignInClientBuilder extends Api.AbstractClientBuilder<SignInClientImpl, com.google.android.gms.signin.SignInOptions> {
     /**
-     * The apiOptions argument is cast to e7.d_2, so callers must pass that type.
+     * The apiOptions argument is cast to SignInOptions, so callers must pass that type.
      */
     @Override
-    public final a_2.e_2 b(Context context, Looper looper, d6.d_2 clientSettings, a_2.c_2 apiOptions, c_2.a_2 connectionCallbacks, c_2.b connectionFailedListener) {
-        e7.d_2 options = (e7.d_2) apiOptions;
+    public final SignInClientImpl buildClient(Context context, Looper looper, ClientSettings clientSettings, com.google.android.gms.signin.SignInOptions apiOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
+        com.google.android.gms.signin.SignInOptions options = (com.google.android.gms.signin.SignInOptions) apiOptions;
         throw null;
     }
 }

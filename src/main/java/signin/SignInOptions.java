@@ -1,6 +1,6 @@
 package signin;
 
-import d6.m_2;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -8,7 +8,7 @@ import java.util.Arrays;
  * Immutable options object; DEFAULT is the shared instance, and nothing here carries per-instance
  * state.
  */
-public final class SignInOptions implements com.google.android.gms.common.api.a_2.c_2 {
+public final class SignInOptions implements com.google.android.gms.common.api.Api.ApiOptions.Optional {
     public static final SignInOptions DEFAULT = new SignInOptions();
 
     @Override
@@ -21,7 +21,7 @@ public final class SignInOptions implements com.google.android.gms.common.api.a_
         }
         // Every operand is the same constant call, so the result never depends on which
         // SignInOptions is compared.
-        return m_2.a(null, null) && m_2.a(null, null) && m_2.a(null, null) && m_2.a(null, null) && m_2.a(null, null);
+        return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 
     @Override

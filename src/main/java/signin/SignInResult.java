@@ -3,5 +3,5 @@ package signin;
 /**
  * Marker type: adds nothing to the interface it extends.
  */
-public interface SignInResult extends com.google.android.gms.common.api.a_2.e_2 {
+public interface SignInResult extends com.google.android.gms.common.api.Api.Client {
 }

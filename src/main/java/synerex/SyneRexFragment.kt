@@ -19,7 +19,7 @@ import me.direct4.business.parcel.deliver.syneRex.SyneRexEpoxy_
 import result.Result
 import app.analytics.ScreenSource
 import app.ui.options.ScreenName
-import viewbinding.FragmentViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate
 
 class SyneRexFragment : BaseToolbarFragment(R.layout.fragment_alternative_location), ScreenSource {
     override val screen: ScreenName

@@ -1,6 +1,6 @@
 package syverel
 
-import app.network.Result
+import result.Result
 
 /**
  * Keeps the failed result so the error can be shown.

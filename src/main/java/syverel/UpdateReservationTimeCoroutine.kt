@@ -1,6 +1,6 @@
 package syverel
 
-import app.network.Result
+import result.Result
 import me.direct4.business.parcel.reservationtime.SyveRelViewModel
 
 suspend fun SyveRelViewModel.updateReservationTimeCoroutine() {

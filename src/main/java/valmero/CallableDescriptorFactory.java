@@ -1,10 +1,11 @@
 package valmero;
 
-import text.filter.NavConfiguration;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData;
 
 /**
- * The parameter is named callableId but is typed as NavConfiguration.
+ * The parameter is named callableId but is typed as ClassId.
  */
 public interface CallableDescriptorFactory {
-  public ClassContext createDescriptor(NavConfiguration callableId);
+  public ClassData createDescriptor(ClassId callableId);
 }

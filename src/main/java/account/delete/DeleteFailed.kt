@@ -1,6 +1,6 @@
 package account.delete
 
-import common.Result
+import result.Result
 
 /**
  * Carries the error from any non-Success deleteUserProfile result.

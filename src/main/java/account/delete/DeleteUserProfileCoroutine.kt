@@ -1,6 +1,6 @@
 package account.delete
 
-import common.Result
+import result.Result
 import me.direct4.business.dashboard.profile.account.delete.DeleteAccountConfirmationViewModel
 
 /**

@@ -4,19 +4,19 @@ package app.analytics
  * A common sink for analytics backends. An implementation may ignore calls it does not support by
  * doing nothing.
  */
-internal interface AnalyticsTracker {
+interface AnalyticsTracker {
 
-  fun <T> setAttribute(property: UserProperty<T>, value: T)
+  fun <T> setUserProperty(property: UserProperty<T>, value: T)
 
-  fun <T> setCustomAttribute(property: UserProperty<T>, value: T)
+  fun <T> registerSuperProperty(property: UserProperty<T>, value: T)
 
-  fun <T> removeCustomAttribute(property: UserProperty<T>)
+  fun <T> removeSuperProperty(property: UserProperty<T>)
 
   fun <T> removeUserProperty(property: UserProperty<T>)
 
   fun setUserId(userId: String)
 
-  fun logEvent(event: Event, properties: LinkedHashMap<String, Any>)
+  fun logEvent(event: Event, params: Map<String, Any?>)
 
   fun flush()
 }

@@ -2,15 +2,15 @@ package app.analytics
 
 import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import core.ErrorLogger
+import app.infra.LogSink
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import retrofit2.HttpException
 
-internal class CrashlyticsTracker(
+class CrashlyticsTracker(
   context: Context
-) : AnalyticsTracker, ErrorLogger {
+) : AnalyticsTracker, LogSink {
 
   /**
    * Matched by exact class, so subclasses such as ConnectException are still recorded.
@@ -25,14 +25,14 @@ internal class CrashlyticsTracker(
 
   private val customAttributes = LinkedHashMap<String, Any>()
 
-  override fun <T> setAttribute(property: UserProperty<T>, value: T) {
+  override fun <T> setUserProperty(property: UserProperty<T>, value: T) {
     // The value is stored via toString, so a null value is sent as "null".
     crashlytics.setCustomKey(property.name, value.toString())
   }
 
-  override fun <T> removeCustomAttribute(property: UserProperty<T>) = Unit
+  override fun <T> removeSuperProperty(property: UserProperty<T>) = Unit
 
-  override fun <T> setCustomAttribute(property: UserProperty<T>, value: T) = Unit
+  override fun <T> registerSuperProperty(property: UserProperty<T>, value: T) = Unit
 
   override fun <T> removeUserProperty(property: UserProperty<T>) {
     // The key is overwritten with a marker rather than cleared, so reports show that it was
@@ -44,13 +44,13 @@ internal class CrashlyticsTracker(
     crashlytics.setUserId(userId)
   }
 
-  override fun log(message: String) {
+  override fun logMessage(message: String) {
     crashlytics.log(message)
   }
 
-  override fun logEvent(event: Event, properties: LinkedHashMap<String, Any>) = Unit
+  override fun logEvent(event: Event, params: Map<String, Any?>) = Unit
 
-  override fun recordException(t: Throwable) {
+  override fun logError(t: Throwable) {
     if (t::class in ignoredExceptions) {
       return
     }

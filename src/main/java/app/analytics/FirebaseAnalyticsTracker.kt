@@ -19,7 +19,7 @@ internal class FirebaseAnalyticsTracker(
   private val pendingParameters = linkedMapOf<String, Any>()
 
   /**
-   * Only these properties reach Firebase. Others are ignored by setAttribute and
+   * Only these properties reach Firebase. Others are ignored by setUserProperty and
    * removeUserProperty.
    */
   private val eventNameMap: Map<UserProperty<*>, String> = mapOf(
@@ -32,12 +32,12 @@ internal class FirebaseAnalyticsTracker(
       ?.let { firebaseAnalytics.setUserProperty(it, null) }
   }
 
-  override fun <T> setCustomAttribute(property: UserProperty<T>, value: T) {
+  override fun <T> registerSuperProperty(property: UserProperty<T>, value: T) {
     // A null value throws here.
     pendingParameters[property.name] = value!!
   }
 
-  override fun <T> removeCustomAttribute(property: UserProperty<T>) {
+  override fun <T> removeSuperProperty(property: UserProperty<T>) {
     pendingParameters.remove(property.name)
   }
 
@@ -45,7 +45,7 @@ internal class FirebaseAnalyticsTracker(
     firebaseAnalytics.setUserId(userId)
   }
 
-  override fun <T> setAttribute(property: UserProperty<T>, value: T) {
+  override fun <T> setUserProperty(property: UserProperty<T>, value: T) {
     eventNameMap[property]?.let { name ->
       val attributeValue: Any? = if (value is JSONArray) {
         (0 until value.length())
@@ -63,7 +63,7 @@ internal class FirebaseAnalyticsTracker(
     }
   }
 
-  override fun logEvent(event: Event, properties: LinkedHashMap<String, Any>) {
+  override fun logEvent(event: Event, properties: Map<String, Any?>) {
     // A screen open is logged as screen_view with only the screen name. Event properties and
     // pending parameters are dropped.
     if (event is Event.ScreenOpenedEvent) {
@@ -111,7 +111,7 @@ internal class FirebaseAnalyticsTracker(
     /**
      * A JSONArray becomes a String array, which bundleOf stores as a string-array extra.
      */
-    private fun Any.unwrapJsonArray(): Any =
+    private fun Any?.unwrapJsonArray(): Any? =
       when (this) {
         is JSONArray -> (0 until length())
           .map { getString(it) }

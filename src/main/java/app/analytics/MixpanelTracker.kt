@@ -14,18 +14,18 @@ class MixpanelTracker @Inject constructor(context: Context) : AnalyticsTracker {
      * Never reaches Mixpanel as a super or user property, because both setters return early for
      * it.
      */
-    private val ignoredProperties = setOf(TrackingProperty.Unsigned.appVersionBuild)
+    private val ignoredProperties = setOf<UserProperty<*>>(UserProperty.BuildNumberProperty)
 
-    override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>) {
+    override fun logEvent(event: Event, params: Map<String, Any?>) {
         mixpanel.trackMap(event.name, params)
     }
 
-    override fun <T> removeUserProperty(property: TrackingProperty<T>) {
-        mixpanel.people.unset(property.key)
+    override fun <T> removeUserProperty(property: UserProperty<T>) {
+        mixpanel.people.unset(property.name)
     }
 
-    override fun <T> removeSuperProperty(property: TrackingProperty<T>) {
-        mixpanel.unregisterSuperProperty(property.key)
+    override fun <T> removeSuperProperty(property: UserProperty<T>) {
+        mixpanel.unregisterSuperProperty(property.name)
     }
 
     override fun setUserId(userId: String) {
@@ -41,13 +41,13 @@ class MixpanelTracker @Inject constructor(context: Context) : AnalyticsTracker {
         mixpanel.flush()
     }
 
-    override fun <T> registerSuperProperty(property: TrackingProperty<T>, value: T) {
+    override fun <T> registerSuperProperty(property: UserProperty<T>, value: T) {
         if (property in ignoredProperties) return
-        mixpanel.registerSuperPropertiesMap(mapOf(property.key to value))
+        mixpanel.registerSuperPropertiesMap(mapOf(property.name to value))
     }
 
-    override fun <T> setUserProperty(property: TrackingProperty<T>, value: T) {
+    override fun <T> setUserProperty(property: UserProperty<T>, value: T) {
         if (property in ignoredProperties) return
-        mixpanel.people.set(property.key, value)
+        mixpanel.people.set(property.name, value)
     }
 }

@@ -6,7 +6,16 @@ import org.json.JSONArray
  * T fixes the value type each property accepts, for example Int for BuildNumberProperty. Every
  * property below has a tier of 1, 2 or 3.
  */
-sealed class UserProperty<T : Any>(val name: String, val tier: Int) {
+sealed class UserProperty<T>(val name: String, val tier: Int) {
+
+    /** Tier 1 is kept as a user property, tier 2 as a super property, tier 3 as both. */
+    val scope: TrackingAt
+        get() = when (tier) {
+            1 -> TrackingAt.Simple
+            2 -> TrackingAt.Registration
+            else -> TrackingAt.Both
+        }
+
     /**
      * The value is an org.json JSONArray rather than a Kotlin collection.
      */

@@ -6,24 +6,25 @@ import android.os.Looper;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import common.ClientConfig;
-import proxy.ProxyServiceClient;
+import com.google.android.gms.auth.api.AuthProxyOptions;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.internal.auth.zzbe;
 
-/** Typed builder for producing a ProxyServiceClient. */
-public final class ProxyClientBuilder extends Api.AbstractClientBuilder<ProxyServiceClient, ProxyOptions> {
+/** Typed builder for producing the proxy service client (zzbe). */
+public final class ProxyClientBuilder extends Api.AbstractClientBuilder<zzbe, AuthProxyOptions> {
 
     /**
-     * Hands every argument unchanged to the ProxyServiceClient constructor. Options are typed as
-     * ProxyOptions, matching PROXY_API, so no other options type reaches it.
+     * Hands every argument unchanged to the proxy client (zzbe) constructor. Options are typed as
+     * AuthProxyOptions, matching PROXY_API, so no other options type reaches it.
      */
     @Override
-    public final ProxyServiceClient buildClient(
+    public final zzbe buildClient(
             Context context,
             Looper looper,
-            ClientConfig clientSettings,
-            ProxyOptions options,
+            ClientSettings clientSettings,
+            AuthProxyOptions options,
             GoogleApiClient.ConnectionCallbacks connectionCallbacks,
             GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
-        return new ProxyServiceClient(context, looper, clientSettings, options, connectionCallbacks, onConnectionFailedListener);
+        return new zzbe(context, looper, clientSettings, options, connectionCallbacks, onConnectionFailedListener);
     }
 }

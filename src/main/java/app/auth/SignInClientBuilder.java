@@ -7,24 +7,24 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import common.ClientConfig;
-import signin.SignInServiceClient;
+import com.google.android.gms.auth.api.signin.internal.zbe;
+import com.google.android.gms.common.internal.ClientSettings;
 
-/** Typed builder for producing a SignInServiceClient. */
-public final class SignInClientBuilder extends Api.AbstractClientBuilder<SignInServiceClient, GoogleSignInOptions> {
+/** Typed builder for producing the sign-in service client (zbe). */
+public final class SignInClientBuilder extends Api.AbstractClientBuilder<zbe, GoogleSignInOptions> {
 
     /**
-     * Passes every argument unchanged to the SignInServiceClient constructor, so a new client is
+     * Passes every argument unchanged to the sign-in client (zbe) constructor, so a new client is
      * made per call. AUTH_API uses this builder, so its GoogleSignInOptions arrive here.
      */
     @Override
-    public final SignInServiceClient buildClient(
+    public final zbe buildClient(
             Context context,
             Looper looper,
-            ClientConfig clientSettings,
+            ClientSettings clientSettings,
             GoogleSignInOptions options,
             GoogleApiClient.ConnectionCallbacks connectionCallbacks,
             GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
-        return new SignInServiceClient(context, looper, clientSettings, options, connectionCallbacks, onConnectionFailedListener);
+        return new zbe(context, looper, clientSettings, options, connectionCallbacks, onConnectionFailedListener);
     }
 }

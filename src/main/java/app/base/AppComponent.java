@@ -20,7 +20,7 @@ import app.bluetooth.BluetoothRepository;
 import app.click.ScannerLifecycle;
 import app.config.BuildNumbers;
 import app.core.ApiInterceptor;
-import app.core.AppDispatchers;
+import app.infra.AppDispatchers;
 import app.data.local.DatabaseAdapters;
 import app.data.local.JsonColumnAdapter;
 import app.data.local.LocalSettings;

@@ -1,14 +1,14 @@
 package app.base;
 
-import app.generated.InjectedComponent;
-import app.hilt.ContextChecks;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.screens.hemlock.HemlockInjector;
 
 /**
  * Declares no members. It only gathers the interfaces an application-level component must
  * implement.
  */
-public abstract class BaseAppCompatActivity implements ContextChecks.FixEntryPoint,
-        dagger.hilt.android.internal.managers.c_2.a_2, dagger.hilt.android.internal.managers.g_2.a_2,
-        InjectedComponent, ApplicationInjector, HemlockInjector {
+public abstract class BaseAppCompatActivity implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        GeneratedComponent, ApplicationInjector, HemlockInjector {
 }

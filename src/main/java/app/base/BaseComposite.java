@@ -1,6 +1,6 @@
 package app.base;
 
-import app.generated.InjectedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.viewmodel.HiltViewModelFactories.FactoryEntryPoint;
 
 /**
@@ -10,7 +10,7 @@ import app.viewmodel.HiltViewModelFactories.FactoryEntryPoint;
  * interfaces with the same name and parameters must agree on return type, or this class fails to
  * compile.
  */
-public abstract class BaseComposite implements FactoryEntryPoint, InjectedComponent, FragmentInjector,
+public abstract class BaseComposite implements FactoryEntryPoint, GeneratedComponent, FragmentInjector,
         app.openspace.ui.OpenSpaceInjector, app.screens.amber.AmberInjector, app.screens.birch.BirchInjector,
         galtaren.action.PickerListener, app.screens.cobalt.CobaltInjector, events.FragmentEventListener,
         app.screens.dune.DuneInjector, app.dashboard.DashboardInjector,
@@ -33,5 +33,5 @@ public abstract class BaseComposite implements FactoryEntryPoint, InjectedCompon
         app.screens.clay.ClayInjector, app.openbox.OpenBoxInjector, app.screens.dahlia.DahliaInjector,
         app.screens.elm.ElmInjector, app.screens.flint.FlintInjector, app.screens.gypsum.GypsumInjector,
         app.hilt.base2.BottomSheetInjector, app.hilt.base2.DialogFragmentInjector,
-        app.hilt.base2.ToolbarFragmentInjector, app.hilt.base2.DialogBaseInjector {
+        app.hilt.base2.FragmentInjector, app.hilt.base2.DialogBaseInjector {
 }

@@ -1,9 +1,9 @@
 package app.base;
 
-import app.generated.InjectedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Declares no members. It only combines InjectedComponent with the Bluetooth service injector.
+ * Declares no members. It only combines GeneratedComponent with the Bluetooth service injector.
  */
-public abstract class BaseFragmentHolder implements InjectedComponent, BluetoothServiceInjector {
+public abstract class BaseFragmentHolder implements GeneratedComponent, BluetoothServiceInjector {
 }

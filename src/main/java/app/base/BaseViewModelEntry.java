@@ -1,10 +1,10 @@
 package app.base;
 
-import app.generated.InjectedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.viewmodel.HiltViewModelFactory.ViewModelMapEntryPoint;
 
 /**
  * Supplies the view model map entry point that HiltSavedStateViewModelFactory looks up.
  */
-public abstract class BaseViewModelEntry implements ViewModelMapEntryPoint, InjectedComponent {
+public abstract class BaseViewModelEntry implements ViewModelMapEntryPoint, GeneratedComponent {
 }

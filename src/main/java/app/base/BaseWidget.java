@@ -1,10 +1,10 @@
 package app.base;
 
-import app.generated.InjectedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import eh.ParcelScreenBindings;
 
 /**
- * Declares no members. It only combines InjectedComponent with the parcel screen bindings.
+ * Declares no members. It only combines GeneratedComponent with the parcel screen bindings.
  */
-public abstract class BaseWidget implements InjectedComponent, ParcelScreenBindings {
+public abstract class BaseWidget implements GeneratedComponent, ParcelScreenBindings {
 }

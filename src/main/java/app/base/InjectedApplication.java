@@ -2,17 +2,17 @@ package app.base;
 
 import android.app.Application;
 
-import app.generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import me.direct4.business.D4MeApplication;
 
-public abstract class InjectedApplication extends Application implements GeneratedComponentOwner {
-    public final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+public abstract class InjectedApplication extends Application implements GeneratedComponentManager<Object> {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
     });
 
     @Override
     public final Object generatedComponent() {
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     /**

@@ -1,12 +1,12 @@
 package app.base;
 
 import app.bluetooth.BaseUartService;
-import app.generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import me.direct4.business.D4MeBluetoothService;
 
-public abstract class InjectedService extends BaseUartService implements GeneratedComponentOwner {
-    public volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+public abstract class InjectedService extends BaseUartService implements GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -17,11 +17,11 @@ public abstract class InjectedService extends BaseUartService implements Generat
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.g_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ServiceComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override

@@ -19,13 +19,13 @@ import com.google.android.material.chip.ChipGroup;
 import me.direct4.business.R;
 
 import app.ui.binding3.FilterButtonBinding;
-import y6.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Holds the parcel search screen views. It looks up many of the same ids as ParcelListBinding but
  * has no history button and no up-for-grabs views.
  */
-public final class BrasaDexBinding implements d3.a_2 {
+public final class BrasaDexBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -15,8 +15,8 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import me.direct4.business.R;
 
-import ui.bindings.settings.CameraPermissionBinding;
-import ui.bindings.settings.FrameBinding;
+import ui.bindings.settings.SettingsPermissionBinding;
+import ui.bindings.settings.SettingsFrameBinding;
 
 import util.FragmentNavigation;
 
@@ -24,15 +24,15 @@ import util.FragmentNavigation;
  * Binding for the camera scan screen, rooted in a LinearLayout. Two of its fields are nested
  * bindings for included layouts.
  */
-public final class CameraScanBinding implements d3.a_2 {
+public final class CameraScanBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final CameraPermissionBinding cameraPermission;
+  public final SettingsPermissionBinding cameraPermission;
 
   @NonNull
-  public final FrameBinding cameraProgress;
+  public final SettingsFrameBinding cameraProgress;
 
   @NonNull
   public final Button manualEntryButton;
@@ -60,8 +60,8 @@ public final class CameraScanBinding implements d3.a_2 {
    * silently crosses the two buttons.
    */
   public CameraScanBinding(@NonNull LinearLayout rootView,
-      @NonNull Button manualEntryButton, @NonNull FrameBinding cameraProgress,
-      @NonNull CardView scanCardView, @NonNull CameraPermissionBinding cameraPermission,
+      @NonNull Button manualEntryButton, @NonNull SettingsFrameBinding cameraProgress,
+      @NonNull CardView scanCardView, @NonNull SettingsPermissionBinding cameraPermission,
       @NonNull ImageView closeButton, @NonNull ImageView ivFlashBtn,
       @NonNull PreviewView previewView, @NonNull CircularProgressIndicator progressIndicatorHwScanner,
       @NonNull TextView tvHwScannerInstructions) {
@@ -95,14 +95,14 @@ public final class CameraScanBinding implements d3.a_2 {
         break missingId;
       }
 
-      // The included progress layout is checked for presence here before FrameBinding.bind
+      // The included progress layout is checked for presence here before SettingsFrameBinding.bind
       // receives it.
       id = R.id.camera_progress_view;
       View cameraProgressView = FragmentNavigation.findChildViewById(rootView, id);
       if (cameraProgressView == null) {
         break missingId;
       }
-      FrameBinding cameraProgress = FrameBinding.bind(cameraProgressView);
+      SettingsFrameBinding cameraProgress = SettingsFrameBinding.bind(cameraProgressView);
 
       // cl_text, end_divider, start_divider, tv_or and tv_title are all required but never stored.
       id = R.id.cl_text;
@@ -119,13 +119,13 @@ public final class CameraScanBinding implements d3.a_2 {
       }
 
       // Same pattern as the progress view: presence is checked here, then the view is passed to
-      // CameraPermissionBinding.bind.
+      // SettingsPermissionBinding.bind.
       id = R.id.enable_camera_permission;
       View enableCameraPermission = FragmentNavigation.findChildViewById(rootView, id);
       if (enableCameraPermission == null) {
         break missingId;
       }
-      CameraPermissionBinding cameraPermission = CameraPermissionBinding.bind(enableCameraPermission);
+      SettingsPermissionBinding cameraPermission = SettingsPermissionBinding.bind(enableCameraPermission);
 
       id = R.id.end_divider;
       View endDivider = FragmentNavigation.findChildViewById(rootView, id);

@@ -15,13 +15,13 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import me.direct4.business.R;
 
-import y6.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Holds the views of the company host screen. Unlike the other bindings here, its root is a
  * CoordinatorLayout.
  */
-public final class CompanyHostBinding implements d3.a_2 {
+public final class CompanyHostBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

@@ -14,7 +14,7 @@ import util.FragmentNavigation;
 /**
  * Binding for a yes/no dialog rooted in a LinearLayout.
  */
-public final class ConfirmDialogBinding implements d3.a_2 {
+public final class ConfirmDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -17,7 +17,7 @@ import util.FragmentNavigation;
 /**
  * Binding for a dialog with a graphic, a title, and back, close and positive controls.
  */
-public final class GraphicDialogBinding implements d3.a_2 {
+public final class GraphicDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

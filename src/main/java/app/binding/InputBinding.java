@@ -18,7 +18,7 @@ import util.FragmentNavigation;
 /**
  * Binding for a single-field input screen with back, close and continue controls.
  */
-public final class InputBinding implements d3.a_2 {
+public final class InputBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

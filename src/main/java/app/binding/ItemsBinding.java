@@ -14,7 +14,7 @@ import util.FragmentNavigation;
 /**
  * Binding for a list dialog that exposes a close button and an inner LinearLayout.
  */
-public final class ItemsBinding implements d3.a_2 {
+public final class ItemsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

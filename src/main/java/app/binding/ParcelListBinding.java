@@ -21,13 +21,13 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import me.direct4.business.R;
 
 import app.ui.binding3.FilterButtonBinding;
-import y6.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Holds the parcel list screen views, including a nested FilterButtonBinding for the included
  * filter button layout.
  */
-public final class ParcelListBinding implements d3.a_2 {
+public final class ParcelListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -21,7 +21,7 @@ import util.FragmentNavigation;
  * Binding for a password prompt rooted in a ConstraintLayout. bind requires nine children but
  * keeps only five of them besides the root.
  */
-public final class PasswordBinding implements d3.a_2 {
+public final class PasswordBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -19,7 +19,7 @@ import util.FragmentNavigation;
  * Holds the views of a search screen whose root is a ConstraintLayout. Instances come from bind,
  * which checks every required child first.
  */
-public final class SearchLayoutBinding implements d3.a_2 {
+public final class SearchLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

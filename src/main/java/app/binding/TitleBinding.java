@@ -13,7 +13,7 @@ import util.FragmentNavigation;
 /**
  * Binding for a LinearLayout title row. Only the root is kept.
  */
-public final class TitleBinding implements d3.a_2 {
+public final class TitleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

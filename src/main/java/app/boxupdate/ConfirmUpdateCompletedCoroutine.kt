@@ -1,7 +1,7 @@
 package app.boxupdate
 
 import androidx.lifecycle.viewModelScope
-import app.result.Result
+import result.Result
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first

@@ -1,7 +1,7 @@
 package app.boxupdate
 
 import android.util.Base64
-import common.Result
+import result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

@@ -1,6 +1,6 @@
 package app.boxupdate
 
-import app.result.Result.ErrorResult
+import result.Result.ErrorResult
 
 /**
  * Not a data class, so two instances are equal only if identical.

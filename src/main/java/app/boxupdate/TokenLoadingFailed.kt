@@ -1,6 +1,6 @@
 package app.boxupdate
 
-import app.result.Result.ErrorResult
+import result.Result.ErrorResult
 
 /**
  * Data class, so equality and hashCode depend only on errorResult.

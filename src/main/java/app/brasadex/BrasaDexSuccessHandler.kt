@@ -1,7 +1,7 @@
 package app.brasadex
 
 import androidx.lifecycle.viewModelScope
-import app.result.Result
+import result.Result
 import kotlinx.coroutines.launch
 import me.direct4.business.parcel.search.BrasaDexViewModel
 

@@ -1,7 +1,7 @@
 package app.brasadex
 
 import app.hilt.base2.Tagged
-import app.result.Result
+import result.Result
 import app.ui.actions.ErrorType
 import data.company.UserCompany
 import me.direct4.data.main.model.response.CompanyDeliveryDto

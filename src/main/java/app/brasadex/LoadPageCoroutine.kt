@@ -1,7 +1,7 @@
 package app.brasadex
 
 import app.model.UserPermission
-import common.unwrapValue
+import app.util.unwrapValue
 import data.company.UserCompany
 import me.direct4.business.parcel.search.BrasaDexViewModel
 import me.direct4.data.main.model.response.CompanyDeliveryDto

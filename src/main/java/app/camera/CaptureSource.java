@@ -2,6 +2,8 @@ package app.camera;
 
 import androidx.camera.core.ImageProxy;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.List;
 
 /** Source of {@link ImageProxy} data. */
@@ -11,5 +13,5 @@ public interface CaptureSource {
   /**
    * The image is returned wrapped in o8.a_2 rather than directly.
    */
-  o8.a_2<ImageProxy> createCapture(int captureId);
+  ListenableFuture<ImageProxy> createCapture(int captureId);
 }

@@ -3,6 +3,11 @@ package app.camera;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import javax.inject.Provider;
+
+import app.base.AppComponent;
+import dagger.internal.DoubleCheck;
+
 import me.direct4.business.R;
 
 /** String building, resource and enum-name helpers. */
@@ -38,8 +43,8 @@ public final class DisplayLabels {
     return points;
   }
 
-  public static sb.a_2 toFuture(jf.k_2 component, int key) {
-    return mb.a_2.a(new jf.k_2.k_3<>(component, key));
+  public static Provider toFuture(AppComponent component, int key) {
+    return DoubleCheck.provider(new AppComponent.SwitchingProvider<>(component, key));
   }
 
   /**

@@ -2,6 +2,8 @@ package app.camera;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** String building and enum-name helpers. */
 public final class EnumLabels {
   /**
@@ -38,9 +40,7 @@ public final class EnumLabels {
   public static void requireNonNull(int value, String message) {
     // Zero stands for the missing value. Any non-zero value, negative ones included, passes.
     if (value == 0) {
-      NullPointerException exception = new NullPointerException(fc.h.h(message));
-      fc.h.i(fc.h.class.getName(), exception);
-      throw exception;
+      Intrinsics.checkNotNullParameter(null, message);
     }
   }
 

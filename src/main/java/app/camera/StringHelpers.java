@@ -2,6 +2,8 @@ package app.camera;
 
 import androidx.fragment.app.Fragment;
 
+import java.lang.annotation.Annotation;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -47,9 +49,9 @@ public final class StringHelpers {
   }
 
   public static void putAnnotation(
-      w6.o1_2 annotation,
+      Annotation annotation,
       HashMap map,
-      w6.o1_2 newAnnotation,
+      Annotation newAnnotation,
       HashMap copy) {
     // Keyed by the annotation's type, so a second annotation of the same type replaces the first.
     map.put(annotation.annotationType(), newAnnotation);

@@ -1,5 +1,8 @@
 package app.camera;
 
+import androidx.camera.core.Logger;
+import androidx.camera.core.impl.SessionConfig;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -9,11 +12,11 @@ import java.util.Map;
 /** Tracks the attached/active state of use cases for a camera. */
 public final class UseCaseAttachState {
   public static final class UseCaseEntry {
-    public final d1_2 useCase;
+    public final SessionConfig useCase;
     public boolean attached = false;
     public boolean active = false;
 
-    public UseCaseEntry(d1_2 useCaseConfig) {
+    public UseCaseEntry(SessionConfig useCaseConfig) {
       useCase = useCaseConfig;
     }
   }
@@ -30,25 +33,25 @@ public final class UseCaseAttachState {
   }
 
   /** Builds a session config from all attached use cases. */
-  public d1_2.e_2 buildSessionConfig() {
-    d1_2.e_2 builder = new d1_2.e_2();
+  public SessionConfig.ValidatingBuilder buildSessionConfig() {
+    SessionConfig.ValidatingBuilder builder = new SessionConfig.ValidatingBuilder();
     ArrayList<String> activeStrings = new ArrayList<>();
     for (Map.Entry<String, UseCaseEntry> attachEntry : useCaseMap.entrySet()) {
       UseCaseEntry useCaseEntry = attachEntry.getValue();
       if (useCaseEntry.attached) {
-        builder.a(useCaseEntry.useCase);
+        builder.add(useCaseEntry.useCase);
         activeStrings.add(attachEntry.getKey());
       }
     }
-    z.j0_2.a("UseCaseAttachState", "All use case: " + activeStrings + " for camera: " + cameraId);
+    Logger.d("UseCaseAttachState", "All use case: " + activeStrings + " for camera: " + cameraId);
     return builder;
   }
 
   /**
    * Returns a read-only snapshot. Later changes to the flags do not show in it.
    */
-  public Collection<d1_2> getAttachedUseCases() {
-    ArrayList<d1_2> attachedUseCases = new ArrayList<>();
+  public Collection<SessionConfig> getAttachedUseCases() {
+    ArrayList<SessionConfig> attachedUseCases = new ArrayList<>();
     for (Map.Entry<String, UseCaseEntry> attachEntry : useCaseMap.entrySet()) {
       if (attachEntry.getValue().attached) {
         attachedUseCases.add(attachEntry.getValue().useCase);
@@ -76,7 +79,7 @@ public final class UseCaseAttachState {
    * Unknown ids are ignored, so this never adds an entry. The new config takes over the old
    * entry's attached and active flags.
    */
-  public void updateUseCase(String useCaseId, d1_2 useCaseConfig) {
+  public void updateUseCase(String useCaseId, SessionConfig useCaseConfig) {
     if (!useCaseMap.containsKey(useCaseId)) {
       return;
     }

@@ -4,6 +4,9 @@ import android.util.Size;
 import android.view.Surface;
 
 import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.utils.futures.Futures;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 /** A {@link DeferrableSurface} that provides an already existing {@link Surface}. */
 public final class WrappedDeferrableSurface extends DeferrableSurface {
@@ -17,7 +20,7 @@ public final class WrappedDeferrableSurface extends DeferrableSurface {
   }
 
   public WrappedDeferrableSurface(Surface surface, Size prescribedSize, int prescribedStreamFormat) {
-    super(prescribedStreamFormat, prescribedSize);
+    super(prescribedSize, prescribedStreamFormat);
     this.surface = surface;
   }
 
@@ -25,7 +28,7 @@ public final class WrappedDeferrableSurface extends DeferrableSurface {
    * The surface already exists, so the result wraps it at once with no setup step.
    */
   @Override
-  public o8.a_2<Surface> g() {
-    return d0.f_2.d(surface);
+  public ListenableFuture<Surface> provideSurface() {
+    return Futures.immediateFuture(surface);
   }
 }

@@ -314,7 +314,7 @@ public final class CallbackDispatcher implements o0.b.c_2, q.a_2, s5.a_2.a_3, x8
     @Override
     public final void onChanged(Object obj) {
         ScreenSource screenSource = (ScreenSource) this.target;
-        ((androidx.lifecycle.q_2) obj).a().a(new FragmentViewBindingDelegate$1$1(screenSource));
+        ((androidx.lifecycle.LifecycleOwner) obj).getLifecycle().addObserver(new FragmentViewBindingDelegate$1$1(screenSource));
     }
 
     // apply() declares no checked exceptions, so they are rethrown unchecked.

@@ -2,6 +2,12 @@ package app.camera2;
 
 import android.hardware.camera2.CameraDevice;
 
+import androidx.camera.camera2.internal.SynchronizedCaptureSession;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.SessionConfig;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.List;
 
 /**
@@ -11,17 +17,17 @@ import java.util.List;
 public interface SessionController {
     void abortCaptures();
 
-    void applyConfig(camerabase.SessionSetup sessionSetup);
+    void applyConfig(SessionConfig sessionSetup);
 
-    concurrent.AsyncResult<Void> openCaptureSession(camerabase.SessionSetup sessionSetup, CameraDevice cameraDevice, SessionOpener sessionOpener);
+    ListenableFuture<Void> openCaptureSession(SessionConfig sessionSetup, CameraDevice cameraDevice, SynchronizedCaptureSession.Opener sessionOpener);
 
     void close();
 
-    List<camerabase.RequestConfig> getConfigs();
+    List<CaptureConfig> getConfigs();
 
-    void setConfigs(List<camerabase.RequestConfig> list);
+    void setConfigs(List<CaptureConfig> list);
 
-    camerabase.SessionSetup getConfig();
+    SessionConfig getConfig();
 
-    concurrent.AsyncResult release();
+    ListenableFuture release();
 }

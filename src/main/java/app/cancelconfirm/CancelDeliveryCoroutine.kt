@@ -1,7 +1,7 @@
 package app.cancelconfirm
 
-import data.model.CancelReason
-import data.result.Result
+import reservation.CancelReason
+import result.Result
 import me.direct4.business.parcel.cancel.CancelDeliveryConfirmationViewModel
 import parcel.deliver.state.DeliverFailedReason
 

@@ -1,6 +1,6 @@
 package app.cancelconfirm
 
-import data.result.Result
+import result.Result
 
 /**
  * Carries the error result of a failed cancel request.

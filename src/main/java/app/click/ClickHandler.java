@@ -19,7 +19,7 @@ import dashboard.deeplink.MagicScanBoxSheet;
 import dashboard.deeplink.ManualMagicInputSheet;
 import dashboard.deeplink.WantToCreateNewParcelSheet;
 import parcel.deliver.state.DeliverAction;
-import deliver.DeliverParcelViewState;
+import parcel.deliver.state.DeliverParcelViewState;
 import parcel.deliver.state.MakeSureLightBlinkingSheet;
 import app.location.state.LocationsBottomSheet;
 import profile.LogoutBottomSheet;

@@ -23,13 +23,13 @@ import common.FilterChip;
 import common.FilterOption;
 import common.SharedUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import navigation.NavHostController;
+import androidx.navigation.NavHostController;
 
 import types.core.Holder;
 
-import extensions.FragmentNavigation;
+import util.FragmentNavigation;
 
 import me.direct4.business.common.ui.epoxy.MemberSelectionEpoxyHolder;
 import me.direct4.business.common.ui.parcel.filter.GaltaRenState;

@@ -8,7 +8,7 @@ import dashboard.deeplink.MagicScanBoxSheet;
 
 import me.direct4.business.dashboard.DashboardFragment;
 
-import navigation.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * One listener class serves two buttons. Kind 0 navigates to the dashboard destination, and any

@@ -32,9 +32,9 @@ public abstract class HiltDashboardFragment extends BaseToolbarFragment {
      */
     private void ensureComponentManager() {
         if (this.contextWrapper == null) {
-            Context base = super.p();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
-            this.disableGetContextFix = hb.a_2.a(super.p());
+            Context base = super.getContext();
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(base, this);
+            this.disableGetContextFix = hb.a_2.a(super.getContext());
         }
     }
 
@@ -61,11 +61,11 @@ public abstract class HiltDashboardFragment extends BaseToolbarFragment {
     }
 
     @Override
-    public final LayoutInflater L(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.L(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is rewrapped so that views inflated from it get the fragment's wrapper as
         // their context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Runs the generated member injection only once
@@ -73,15 +73,15 @@ public abstract class HiltDashboardFragment extends BaseToolbarFragment {
     public final void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            ((DashboardInjector) b()).inject((DashboardFragment) this);
+            ((DashboardInjector) generatedComponent()).inject((DashboardFragment) this);
         }
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // While detached this returns null, unless the flag read when the wrapper was made says to
         // keep returning the wrapper.
-        if (super.p() == null && !this.disableGetContextFix) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentManager();

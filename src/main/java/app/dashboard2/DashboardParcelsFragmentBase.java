@@ -31,7 +31,7 @@ public abstract class DashboardParcelsFragmentBase extends BaseToolbarFragment {
     private void ensureComponentContext() {
         if (this.componentContextWrapper == null) {
             Context context = super.getContext();
-            this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             this.contextInjected = hb.a_2.a(super.getContext());
         }
     }
@@ -62,7 +62,7 @@ public abstract class DashboardParcelsFragmentBase extends BaseToolbarFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment see the component-aware context instead of the plain
         // activity one.
-        ViewComponentManager.FragmentContextWrapper wrapped = new ViewComponentManager.FragmentContextWrapper(
+        ViewComponentManager.FragmentContextWrapper wrapped = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(
                 inflater,
                 this
         );

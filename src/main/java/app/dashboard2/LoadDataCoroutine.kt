@@ -1,6 +1,6 @@
 package app.dashboard2
 
-import app.result.Result
+import result.Result
 import app.util.unwrapValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

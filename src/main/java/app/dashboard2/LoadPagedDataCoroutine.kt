@@ -1,7 +1,7 @@
 package app.dashboard2
 
 import android.location.Location
-import app.result.Result
+import result.Result
 import app.sort.ParcelColumnSortState
 import app.util.nullIfEmpty
 import app.util.toSortOrder

@@ -1,6 +1,6 @@
 package app.dashboard2
 
-import loading.Result
+import result.Result
 
 /**
  * Any result other than Success returns the same state instance unchanged.

@@ -1,6 +1,6 @@
 package app.dashboard2
 
-import resource.ResourceLoading
+import result.Result.ResourceLoading
 
 object SortStateReducer : (DashboardParcelsViewState) -> DashboardParcelsViewState {
 

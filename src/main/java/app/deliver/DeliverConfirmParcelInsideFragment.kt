@@ -8,7 +8,7 @@ import app.analytics.ScreenSource
 import app.model.DeliveryTypeContext
 import app.ui.options.ScreenName
 import insets.InsetsBuilder
-import location.FragmentBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate as FragmentBindingDelegate
 import me.direct4.business.R
 import me.direct4.business.parcel.databinding.FragmentDeliverConfirmParcelInsideBinding
 import me.direct4.business.parcel.deliver.DeliverParcelViewModel

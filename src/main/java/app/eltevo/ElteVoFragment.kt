@@ -4,7 +4,7 @@ import obvaZa.stepOne.TypedParcelFragment
 import android.os.Bundle
 import android.view.View
 import app.analytics.ScreenSource
-import app.binding.FragmentViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate
 import app.ui.options.ScreenName
 import dev.chrisbanes.insetter.applyInsetter
 import me.direct4.business.R

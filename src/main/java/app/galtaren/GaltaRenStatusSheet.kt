@@ -18,7 +18,7 @@ import resources.getParcelStatusColor
 import resources.getParcelStatusLabel
 import app.ui.options.ScreenName
 import ub.n2
-import util.autoCleared
+import me.direct4.business.ui.util.autoCleared
 
 /**
  * Bottom sheet for choosing which delivery states to filter by. It reports the selection as a

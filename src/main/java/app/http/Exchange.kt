@@ -1,9 +1,10 @@
 package app.http
 
-import fl.b0_2
-import fl.d0_2
-import http.body.c0_2
-import http.body.x_2
+import okhttp3.Request as x_2
+import okhttp3.Response as c0_2
+import okhttp3.internal.connection.RealConnection
+import okio.Sink as b0_2
+import okio.Source as d0_2
 import java.io.IOException
 
 /**
@@ -27,11 +28,11 @@ interface Exchange {
   fun finishRequest()
 
   @Throws(IOException::class)
-  fun readResponseHeaders(expectContinue: Boolean): c0_2.a_2?
+  fun readResponseHeaders(expectContinue: Boolean): c0_2.Builder?
 
   fun cancel()
 
-  val connection: wk.h
+  val connection: RealConnection
 
   /**
    * Returns a source that reads the body of [response].

@@ -1,6 +1,7 @@
 package app.infra
 
 import app.base.AppBuildConfig
+import app.data.local.UserTokenLoader
 import app.language.SupportedLanguage
 import app.repository.UserCompaniesRepository
 import app.repository.UserRepository
@@ -18,7 +19,7 @@ import java.util.Locale
  * 1. Adds platform info: platform name, app version name and app version code.
  */
 class AuthHeaderInterceptor(val appBuildConfig: AppBuildConfig,
-                            val userRepository: eb.a_2<UserRepository>,
+                            val userRepository: dagger.Lazy<UserRepository>,
                             private val userCompaniesRepository: UserCompaniesRepository) : Interceptor {
 
 
@@ -43,7 +44,7 @@ class AuthHeaderInterceptor(val appBuildConfig: AppBuildConfig,
 
         // Read per request, so Company-Id follows the current selection and is omitted when none
         // is selected.
-        val selectedCompany = userCompaniesRepository.selectedCompanyFlow.value?.id
+        val selectedCompany = userCompaniesRepository.selectedCompanyFlow().value?.id
         if (selectedCompany != null) {
             requestBuilder.addHeader("Company-Id", selectedCompany.toString())
         }
@@ -51,7 +52,7 @@ class AuthHeaderInterceptor(val appBuildConfig: AppBuildConfig,
         val localSettings = userRepository.get().localSettings
         // runBlocking holds the calling thread until the token is loaded, since intercept cannot
         // suspend.
-        val userData = runBlocking { localSettings.loadToken() }
+        val userData = runBlocking { localSettings.UserTokenLoader() }
 
         // Without a stored token the request is sent with no Authorization header.
         if (null != userData) {

@@ -11,7 +11,7 @@ import app.analytics.ScreenSource
 import app.language.SupportedLanguage
 import app.repository.UserRepository
 import app.ui.options.ScreenName
-import app.util.autoCleared
+import me.direct4.business.ui.util.autoCleared
 import app.viewmodel.ViewModelFactory
 import com.airbnb.epoxy.EpoxyController
 import kotlinx.coroutines.launch

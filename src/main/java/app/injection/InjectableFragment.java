@@ -7,19 +7,19 @@ import android.view.LayoutInflater;
 
 import app.hilt.base2.BaseBottomSheetFragment;
 
-import contextcheck.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import precondition.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Gives the fragment a Hilt context wrapper and injects its dependencies on first attach.
  */
 public abstract class InjectableFragment extends BaseBottomSheetFragment {
 
-  public ViewComponentManager$FragmentContextWrapper contextWrapper6;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper6;
   public boolean hasParentContext;
   public boolean injected7 = false;
 
@@ -27,7 +27,7 @@ public abstract class InjectableFragment extends BaseBottomSheetFragment {
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper6;
+    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper6;
     boolean sameActivity;
     // A null wrapper means the first attach; after that the wrapper is kept, so it must belong to
     // the same activity.
@@ -36,7 +36,7 @@ public abstract class InjectableFragment extends BaseBottomSheetFragment {
     } else {
       sameActivity = false;
     }
-    StateChecks.checkState(
+    Preconditions.checkState(
         sameActivity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -58,14 +58,14 @@ public abstract class InjectableFragment extends BaseBottomSheetFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here see the fragment's wrapped context, not the bare activity.
-    return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   private void ensureContextWrapper4() {
     if (contextWrapper6 == null) {
       Context context = super.getContext();
-      contextWrapper6 = new ViewComponentManager$FragmentContextWrapper(context, this);
-      hasParentContext = ContextChecks.shouldKeepContext(super.getContext());
+      contextWrapper6 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -4,17 +4,18 @@ import data.api.BoxUpdatesApi
 import data.api.CompaniesApi
 import data.api.DeliveriesApi
 import data.api.LocationsApi
-import data.api.PaymentApi
+import data.api.UserCompaniesApi
+import data.api.UsersApi as PaymentApi
 
 /**
  * Each getter reads the entry point on every access, so callers always get the APIs of the
  * environment set by the latest switchEnv.
  */
-internal class IxvoLorAccessor(
-    private val ixvoLorManager: IxvoLorManager
+class IxvoLorAccessor(
+    val ixvoLorManager: IxvoLorManager
 ) {
 
-    val companiesApi: CompaniesApi get() = ixvoLorManager.ixvoLorComponentEntryPoint.companiesApi
+    fun getCompaniesApi(): CompaniesApi = ixvoLorManager.ixvoLorComponentEntryPoint.companiesApi
 
     val deliveriesApi: DeliveriesApi get() = ixvoLorManager.ixvoLorComponentEntryPoint.deliveriesApi
 
@@ -22,6 +23,17 @@ internal class IxvoLorAccessor(
 
     val boxUpdatesApi: BoxUpdatesApi get() = ixvoLorManager.ixvoLorComponentEntryPoint.boxUpdatesApi
 
-    val paymentApi: PaymentApi get() = ixvoLorManager.ixvoLorComponentEntryPoint.paymentApi
+    fun getPaymentApi(): PaymentApi = ixvoLorManager.ixvoLorComponentEntryPoint.apiEndpoints
+
+    fun getUserCompaniesApi(): UserCompaniesApi = ixvoLorManager.ixvoLorComponentEntryPoint.userCompaniesApi
+
+    /** The names the repositories read them by. */
+    fun getMainApi(): CompaniesApi = getCompaniesApi()
+
+    fun getTrackingApi(): DeliveriesApi = deliveriesApi
+
+    fun getLoginApi(): LocationsApi = locationsApi
+
+    fun getConfigApi(): BoxUpdatesApi = boxUpdatesApi
 
 }

@@ -8,7 +8,7 @@ import eh.ParcelScreenBindings
 import kotlinx.coroutines.runBlocking
 import y6.i8_2
 
-internal class IxvoLorManager(
+class IxvoLorManager(
     private val componentBuilder: AppComponent.ServiceBindingsModule,
     ixvoLorSettings: IxvoLorSettings,
     private val localSettings: LocalSettings,
@@ -19,6 +19,9 @@ internal class IxvoLorManager(
         private set
 
     private lateinit var currentEnv: IxvoLor
+
+    /** The services of the current environment. */
+    fun getConfigApi(): ParcelScreenBindings = ixvoLorComponentEntryPoint
 
     /**
      * Settings are refreshed before defaultEnv is read, and the entry point is assigned here so

@@ -1,6 +1,6 @@
 package app.ixvolor
 
-internal abstract class IxvoLorSettings {
+abstract class IxvoLorSettings {
 
     abstract fun refresh()
 

@@ -2,15 +2,15 @@ package app.model2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import safeparcel.BaseSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import support.TextHighlighter;
 
 /**
  * Parcel form with format in field 2 and text in field 3. Its creator must read the same field
  * numbers.
  */
-public final class FormatTextParcelable extends BaseSafeParcelable {
-    public static final Parcelable.Creator<FormatTextParcelable> CREATOR = new FormatTextCreator();
+public final class FormatTextParcelable extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<FormatTextParcelable> CREATOR = new IntStringParcelCreator();
     public int format;
     public String text;
 

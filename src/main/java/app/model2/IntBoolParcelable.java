@@ -2,14 +2,14 @@ package app.model2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import safeparcel.BaseSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import support.TextHighlighter;
 
 /**
  * Parcel form with count in field 2 and flag in field 3. IntBoolCreator reads these same numbers,
  * so change both classes together.
  */
-public final class IntBoolParcelable extends BaseSafeParcelable {
+public final class IntBoolParcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<IntBoolParcelable> CREATOR = new IntBoolCreator();
     public int count;
     public boolean flag;

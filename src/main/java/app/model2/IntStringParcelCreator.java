@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class IntStringParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int m = SafeParcelReader.p(parcel);
+        int m = SafeParcelReader.validateObjectHeader(parcel);
         int j = 0;
         String k = null;
 
@@ -17,15 +17,15 @@ public final class IntStringParcelCreator implements Parcelable.Creator {
             char n = (char) i;
             if (n != '\u0002') {
                 if (n != '\u0003') {
-                    SafeParcelReader.o(parcel, i);
+                    SafeParcelReader.skipUnknownField(parcel, i);
                 } else {
-                    k = SafeParcelReader.d(parcel, i);
+                    k = SafeParcelReader.createString(parcel, i);
                 }
             } else {
-                j = SafeParcelReader.l(parcel, i);
+                j = SafeParcelReader.readInt(parcel, i);
             }
         }
-        SafeParcelReader.h(parcel, m);
+        SafeParcelReader.ensureAtEnd(parcel, m);
         return new FormatTextParcelable(j, k);
     }
 

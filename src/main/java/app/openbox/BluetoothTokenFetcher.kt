@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothAdapter
 import androidx.lifecycle.viewModelScope
 import bluetooth.data.AppStatusPacket
 import bluetooth.data.TokenReq
-import domain.Result
+import result.Result
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first

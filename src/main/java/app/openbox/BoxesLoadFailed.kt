@@ -1,6 +1,6 @@
 package app.openbox
 
-import domain.Result
+import result.Result
 
 internal class BoxesLoadFailed(val errorResult: Result.Error) : OpenBoxEvent() {
     /**

@@ -1,6 +1,6 @@
 package app.openbox
 
-import app.network.Result
+import result.Result
 import me.direct4.business.sites.open.OpenBoxViewModel
 
 private suspend fun OpenBoxViewModel.getTokenEffect() {

@@ -1,6 +1,6 @@
 package app.openbox
 
-import app.network.Result
+import result.Result
 import me.direct4.business.sites.open.OpenBoxViewModel
 import me.direct4.data.main.model.response.BoxDto
 

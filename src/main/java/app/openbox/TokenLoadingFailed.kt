@@ -1,6 +1,6 @@
 package app.openbox
 
-import domain.Result
+import result.Result
 
 /**
  * Being a data class, two failures with equal errorResult compare equal.

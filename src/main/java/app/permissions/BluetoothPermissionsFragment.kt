@@ -9,7 +9,7 @@ import app.analytics.ScreenSource
 import app.camera2.CallbackDispatcher
 import app.ui.actions.ClickHandler
 import app.ui.options.ScreenName
-import app.viewbinding.FragmentViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.launch
 import me.direct4.business.common.openspace.databinding.FragmentDeliverParcelBluetoothPermissionsBinding

@@ -38,7 +38,7 @@ abstract public class ContextWrappedFragment extends BaseToolbarFragment
 	private void initContextWrapper() {
 		if (contextWrapper == null) {
 			Context context = super.getContext();
-			ViewComponentManager.FragmentContextWrapper wrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+			ViewComponentManager.FragmentContextWrapper wrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
 			contextWrapper = wrapper;
 			contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
@@ -68,7 +68,7 @@ abstract public class ContextWrappedFragment extends BaseToolbarFragment
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-		ViewComponentManager.FragmentContextWrapper wrapper = new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this);
+		ViewComponentManager.FragmentContextWrapper wrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this);
 		return LayoutInflater.from(wrapper);
 	}
 

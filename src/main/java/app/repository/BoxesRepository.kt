@@ -1,14 +1,14 @@
 package app.repository
 
 import app.events.EventBusProvider
-import app.events.SessionExpiredEvent
+import app.events.UnauthorizedEvent as SessionExpiredEvent
 import app.logging.AppLogger
 import app.ixvolor.IxvoLorAccessor
-import app.result.Result
+import result.Result
 import app.retrofit.converter.ConverterFactory
-import app.util.CommonUtils
-import data.api.TokenFormat
-import data.api.TokenType
+import app.network.mapNetworkError
+import token.TokenFormat
+import token.TokenType
 import java.util.ArrayList
 import me.direct4.business.data.utils.ServerException
 import me.direct4.business.data.utils.UnauthorizedTokenException
@@ -16,6 +16,7 @@ import me.direct4.data.main.model.request.CheckForUpdatesRequest
 import me.direct4.data.main.model.request.ManageTokenRequest
 import me.direct4.data.main.model.request.TerminalUpdateRequest
 import me.direct4.data.main.model.response.BoxDto
+import me.direct4.data.main.model.response.BoxUpdateState
 import me.direct4.data.main.model.response.BoxUpdateWithFirmwareDataDto
 import me.direct4.data.main.model.response.ErrorResponse
 import retrofit2.HttpException
@@ -33,7 +34,7 @@ class BoxesRepository(
      * Sends all the ids in one request; an empty list is sent as is. The response goes through the
      * same checks as every method in this class.
      */
-    suspend fun checkForUpdates(boxIds: ArrayList<Int>): Result<Any> =
+    suspend fun checkForUpdates(boxIds: List<Int>): Result<List<BoxUpdateState>> =
         try {
             val request = CheckForUpdatesRequest(boxIds)
             val response = mainApis.getConfigApi().checkForUpdates(request)
@@ -78,7 +79,7 @@ class BoxesRepository(
             // Every failure is logged before it is mapped, including those raised by the checks
             // above.
             AppLogger.d(e)
-            CommonUtils.mapNetworkError(e).also {
+            mapNetworkError(e).also {
                 // Only a mapped Unauthorized result posts SessionExpiredEvent; every other error
                 // is just returned. The event is posted on each such failure, so several calls
                 // failing together post it several times.
@@ -121,7 +122,7 @@ class BoxesRepository(
             Result.Success(responseBody.data!!, responseBody.pagination)
         } catch (e: Exception) {
             AppLogger.d(e)
-            CommonUtils.mapNetworkError(e).also {
+            mapNetworkError(e).also {
                 if (it is Result.ErrorResult.Unauthorized) EventBusProvider.get().post(
                     SessionExpiredEvent
                 )
@@ -161,7 +162,7 @@ class BoxesRepository(
             Result.Success(responseBody.data!!, responseBody.pagination)
         } catch (e: Exception) {
             AppLogger.d(e)
-            CommonUtils.mapNetworkError(e).also {
+            mapNetworkError(e).also {
                 if (it is Result.ErrorResult.Unauthorized) EventBusProvider.get().post(
                     SessionExpiredEvent
                 )
@@ -211,23 +212,25 @@ class BoxesRepository(
             Result.Success(responseBody.data!!, responseBody.pagination)
         } catch (e: Exception) {
             AppLogger.d(e)
-            CommonUtils.mapNetworkError(e).also {
+            mapNetworkError(e).also {
                 if (it is Result.ErrorResult.Unauthorized) EventBusProvider.get().post(
                     SessionExpiredEvent
                 )
             }
         }
 
-    suspend fun getBoxes(locationId: Int, filterId: Int?, pageSize: Int): Result<List<BoxDto>> =
+    suspend fun getBoxes(boxId: Int, keyId: Int?, seed: Int): Result<String> =
         try {
-            // isFilter follows filterId. For example, filterId = null sends isFilter = false with
-            // a null filterId, and filterId = 7 sends isFilter = true with 7.
+            // isMultibox follows keyId, the door index. For example, keyId = null sends
+            // isMultibox = false with no door index, and keyId = 7 sends isMultibox = true with 7.
             val response = mainApis.getConfigApi().openBox(
-                locationId = locationId,
+                boxId = boxId,
                 tokenFormat = TokenFormat.NORMAL,
-                isFilter = filterId != null,
-                filterId = filterId,
-                pageSize = pageSize
+                seed = seed,
+                isMultibox = keyId != null,
+                doorIndex = keyId,
+                longitude = null,
+                latitude = null
             )
 
             val responseBody = response.body()
@@ -255,22 +258,25 @@ class BoxesRepository(
             Result.Success(responseBody.data!!, responseBody.pagination)
         } catch (e: Exception) {
             AppLogger.d(e)
-            CommonUtils.mapNetworkError(e).also {
+            mapNetworkError(e).also {
                 if (it is Result.ErrorResult.Unauthorized) EventBusProvider.get().post(
                     SessionExpiredEvent
                 )
             }
         }
 
-    suspend fun getFirmwareBoxes(locationId: Int, filterId: Int?): Result<List<BoxDto>> =
+    suspend fun getFirmwareBoxes(boxId: Int, keyId: Int?): Result<String> =
         try {
-            // Same listing as getBoxes but with the HF_WAVGZIP token format. pageSize is left out,
-            // so the API method's default value for it applies.
+            // Same token as getBoxes but in the HF_WAVGZIP (voice) format, so no terminal seed is
+            // sent.
             val response = mainApis.getConfigApi().openBox(
-                locationId = locationId,
+                boxId = boxId,
                 tokenFormat = TokenFormat.HF_WAVGZIP,
-                isFilter = filterId != null,
-                filterId = filterId
+                seed = null,
+                isMultibox = keyId != null,
+                doorIndex = keyId,
+                longitude = null,
+                latitude = null
             )
 
             val responseBody = response.body()
@@ -298,7 +304,7 @@ class BoxesRepository(
             Result.Success(responseBody.data!!, responseBody.pagination)
         } catch (e: Exception) {
             AppLogger.d(e)
-            CommonUtils.mapNetworkError(e).also {
+            mapNetworkError(e).also {
                 if (it is Result.ErrorResult.Unauthorized) EventBusProvider.get().post(
                     SessionExpiredEvent
                 )
@@ -348,11 +354,11 @@ class BoxesRepository(
             // fails, the caller gets an error Result even though the status was already stored.
             Result.Success(responseBody.data!!, responseBody.pagination).also {
                 // Tell the locations repository that this location's data changed
-                locationsRepository.updateFlow.send(LocationsRepository.SiteUpdateAction(locationId))
+                locationsRepository.updateFlow.emit(LocationsRepository.SiteUpdateAction(locationId))
             }
         } catch (e: Exception) {
             AppLogger.d(e)
-            CommonUtils.mapNetworkError(e).also {
+            mapNetworkError(e).also {
                 if (it is Result.ErrorResult.Unauthorized) EventBusProvider.get().post(
                     SessionExpiredEvent
                 )

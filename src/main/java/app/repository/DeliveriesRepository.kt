@@ -26,19 +26,19 @@ import me.direct4.data.main.model.response.ErrorResponse
 import retrofit2.HttpException
 import com.squareup.moshi.Moshi
 import okhttp3.MultipartBody
-import http.body.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
-import types.DeliveryImageRequestType
+import app.model.ProofType as DeliveryImageRequestType
 import app.model.DeliveryState
 import app.model.DeliveryTypeContext
-import options.CancelReason
-import options.TokenFormat
+import reservation.CancelReason
+import token.TokenFormat
 import app.ixvolor.IxvoLorAccessor
 import result.Result
-import events.UpdateProfileEvent
-import util.getDataOrDefault
-import util.toErrorResponse
+import app.events.UpdateProfileEvent
+import app.util.unwrapValue as getDataOrDefault
+import app.network.mapNetworkError as toErrorResponse
 
 /**
  * Wraps the tracking and companies endpoints for deliveries. Every call returns a Result and never
@@ -68,10 +68,10 @@ class DeliveriesRepository(
     /**
      * Fetches the extended details of one delivery in the given company.
      */
-    suspend fun getDeliveryDetails(companyId: Int, deliveryIdToCheck: Int): Result<DeliveryDetailsExtDto> {
+    suspend fun getDeliveryDetails(deliveryId: Int, companyId: Int): Result<DeliveryDetailsExtDto> {
         return try {
             val request = mainApis.getTrackingApi().getDeliveryDetails(
-                companyId, deliveryIdToCheck
+                deliveryId, companyId
             )
             val body = request.body()
             // A response counts as success only if the HTTP call succeeded, a body was parsed and
@@ -99,7 +99,7 @@ class DeliveriesRepository(
                         // A malformed body, or one that decodes to JSON null (the `!!`), falls
                         // back to a plain HttpException rather than escaping.
                         val errorResponse = Moshi.Builder().build().adapter(ErrorResponse::class.java)
-                            .fromJson(request.errorBody()!!.e())!!
+                            .fromJson(request.errorBody()!!.string())!!
                         ServerException(errorResponse.code, errorResponse.message)
                     } catch (e: Exception) {
                         HttpException(request)
@@ -120,7 +120,7 @@ class DeliveriesRepository(
             Timber.d(e)
             e.toErrorResponse().also {
                 if (it is Result.ErrorResult.IncompleteProfileError) {
-                    EventBus.getDefault().e(UpdateProfileEvent)
+                    EventBus.getDefault().post(UpdateProfileEvent)
                 }
             }
         }
@@ -134,7 +134,7 @@ class DeliveriesRepository(
         return try {
             val responseResult = mainApis.getTrackingApi().uploadDeliveryImages(
                 deliveryId,
-                files.map { MultipartBody.Part.a(it.name, it.asRequestBody()) },
+                files.map { MultipartBody.Part.createFormData(it.name, it.name, it.asRequestBody()) },
                 requestType
             )
             val body = responseResult.body()
@@ -149,7 +149,7 @@ class DeliveriesRepository(
                 if (errorBody != null && errorBody.contentLength() != 0L) {
                     try {
                         val errorResponse = Moshi.Builder().build().adapter(ErrorResponse::class.java)
-                            .fromJson(responseResult.errorBody()!!.e())!!
+                            .fromJson(responseResult.errorBody()!!.string())!!
                         ServerException(errorResponse.code, errorResponse.message)
                     } catch (e: Exception) {
                         HttpException(responseResult)
@@ -165,30 +165,31 @@ class DeliveriesRepository(
             Timber.d(e)
             e.toErrorResponse().also {
                 if (it is Result.ErrorResult.IncompleteProfileError) {
-                    EventBus.getDefault().e(UpdateProfileEvent)
+                    EventBus.getDefault().post(UpdateProfileEvent)
                 }
             }
         }
     }
 
     /**
-     * Marks the delivery complete using the scanned QR value and the OTP.
+     * Marks the delivery complete with the courier's note, the confirmation code and the QR code
+     * info.
      */
     suspend fun completeDelivery(
         deliveryId: Int,
         companyId: Int,
-        sms: String?,
-        otp: String,
-        qrValue: String
+        note: String?,
+        confirmationCode: String?,
+        qrCodeInfo: String?
     ): Result<Boolean> {
         return try {
-            // A missing SMS code is sent as an empty string, not omitted. The last field is always
-            // sent as null here.
+            // A missing confirmation code is sent as an empty string, not omitted. The last field
+            // is always sent as null here.
             val request = CompleteDeliveryRequest(
                 companyId,
-                qrValue,
-                sms ?: "",
-                otp,
+                note,
+                confirmationCode ?: "",
+                qrCodeInfo,
                 null
             )
             val responseResult = mainApis.getTrackingApi().completeDelivery(
@@ -212,7 +213,7 @@ class DeliveriesRepository(
                 if (errorBody != null && errorBody.contentLength() != 0L) {
                     try {
                         val errorResponse = Moshi.Builder().build().adapter(ErrorResponse::class.java)
-                            .fromJson(responseResult.errorBody()!!.e())!!
+                            .fromJson(responseResult.errorBody()!!.string())!!
                         ServerException(errorResponse.code, errorResponse.message)
                     } catch (e: Exception) {
                         HttpException(responseResult)
@@ -228,7 +229,7 @@ class DeliveriesRepository(
             Timber.d(e)
             e.toErrorResponse().also {
                 if (it is Result.ErrorResult.IncompleteProfileError) {
-                    EventBus.getDefault().e(UpdateProfileEvent)
+                    EventBus.getDefault().post(UpdateProfileEvent)
                 }
             }
         }
@@ -251,7 +252,7 @@ class DeliveriesRepository(
                     CancelDeliveryRequest(
                         companyId = companyId,
                         note = note,
-                        reason = cancelReason
+                        boxReservationStatusEvent = cancelReason
                     )
                 )
             val body = request.body()
@@ -268,7 +269,7 @@ class DeliveriesRepository(
                 if (errorBody != null && errorBody.contentLength() != 0L) {
                     try {
                         val errorResponse = Moshi.Builder().build().adapter(ErrorResponse::class.java)
-                            .fromJson(request.errorBody()!!.e())!!
+                            .fromJson(request.errorBody()!!.string())!!
                         ServerException(errorResponse.code, errorResponse.message)
                     } catch (e: Exception) {
                         HttpException(request)
@@ -284,7 +285,7 @@ class DeliveriesRepository(
             Timber.d(e)
             e.toErrorResponse().also {
                 if (it is Result.ErrorResult.IncompleteProfileError) {
-                    EventBus.getDefault().e(UpdateProfileEvent)
+                    EventBus.getDefault().post(UpdateProfileEvent)
                 }
             }
         }
@@ -332,7 +333,7 @@ class DeliveriesRepository(
                 if (errorBody != null && errorBody.contentLength() != 0L) {
                     try {
                         val errorResponse = Moshi.Builder().build().adapter(ErrorResponse::class.java)
-                            .fromJson(request.errorBody()!!.e())!!
+                            .fromJson(request.errorBody()!!.string())!!
                         ServerException(errorResponse.code, errorResponse.message)
                     } catch (e: Exception) {
                         HttpException(request)
@@ -348,7 +349,7 @@ class DeliveriesRepository(
             Timber.d(e)
             e.toErrorResponse().also {
                 if (it is Result.ErrorResult.IncompleteProfileError) {
-                    EventBus.getDefault().e(UpdateProfileEvent)
+                    EventBus.getDefault().post(UpdateProfileEvent)
                 }
             }
         }
@@ -359,24 +360,24 @@ class DeliveriesRepository(
      * and place id.
      */
     suspend fun updateReservationTime(
-        companyId: Int,
         deliveryId: Int,
-        reservationPlaceId: Int,
-        newTime: OffsetDateTime
+        companyId: Int,
+        reservationId: Int,
+        reservationTime: OffsetDateTime
     ): Result<Any> {
         return try {
             val request = mainApis.getTrackingApi().updateReservation(
-                companyId,
-                reservationPlaceId,
+                deliveryId,
+                reservationId,
                 UpdateReservationRequest(
-                    deliveryId,
-                    scheduledAt = newTime
+                    companyId,
+                    reservationDate = reservationTime
                 )
             )
             val body = request.body()
             if (request.isSuccessful && body != null && body.status == 0) {
                 val result = Result.Success(body.data!!, body.pagination)
-                actionChannel.emit(DeliveryUpdateAction(updateType = UpdateType.UPDATED_DELIVERY, deliveryId = companyId))
+                actionChannel.emit(DeliveryUpdateAction(updateType = UpdateType.UPDATED_DELIVERY, deliveryId = deliveryId))
                 return result
             }
             if (request.isSuccessful && body?.errorCode != null) {
@@ -387,7 +388,7 @@ class DeliveriesRepository(
                 if (errorBody != null && errorBody.contentLength() != 0L) {
                     try {
                         val errorResponse = Moshi.Builder().build().adapter(ErrorResponse::class.java)
-                            .fromJson(request.errorBody()!!.e())!!
+                            .fromJson(request.errorBody()!!.string())!!
                         ServerException(errorResponse.code, errorResponse.message)
                     } catch (e: Exception) {
                         HttpException(request)
@@ -403,7 +404,7 @@ class DeliveriesRepository(
             Timber.d(e)
             e.toErrorResponse().also {
                 if (it is Result.ErrorResult.IncompleteProfileError) {
-                    EventBus.getDefault().e(UpdateProfileEvent)
+                    EventBus.getDefault().post(UpdateProfileEvent)
                 }
             }
         }
@@ -414,18 +415,18 @@ class DeliveriesRepository(
      * caller gets its new state.
      */
     suspend fun requestNewBox(
-        companyId: Int,
         deliveryId: Int,
+        companyId: Int,
         reservationPlaceId: Int,
         changeBoxInLocationRandomly: Boolean
     ): Result<BaseDeliveryDto> {
         return try {
             val updateResult = mainApis.getTrackingApi().updateReservation(
-                companyId,
+                deliveryId,
                 reservationPlaceId,
                 UpdateReservationRequest(
-                    updatedDeliveryId = deliveryId,
-                    createNewReservation = if (changeBoxInLocationRandomly) null else true,
+                    companyId = companyId,
+                    changeBoxInLocationToBiggerRandomly = if (changeBoxInLocationRandomly) null else true,
                     changeBoxInLocationRandomly = if (changeBoxInLocationRandomly) changeBoxInLocationRandomly else null
                 )
             )
@@ -440,7 +441,7 @@ class DeliveriesRepository(
                     if (errorBody != null && errorBody.contentLength() != 0L) {
                         try {
                             val errorResponse = Moshi.Builder().build().adapter(ErrorResponse::class.java)
-                                .fromJson(updateResult.errorBody()!!.e())!!
+                                .fromJson(updateResult.errorBody()!!.string())!!
                             ServerException(errorResponse.code, errorResponse.message)
                         } catch (e: Exception) {
                             HttpException(updateResult)
@@ -459,10 +460,10 @@ class DeliveriesRepository(
 
             // From here the box change has already been applied on the server. If the details
             // fetch below fails, the caller gets an error even though the change stands.
-            actionChannel.emit(DeliveryUpdateAction(updateType = UpdateType.UPDATED_DELIVERY, deliveryId = companyId))
+            actionChannel.emit(DeliveryUpdateAction(updateType = UpdateType.UPDATED_DELIVERY, deliveryId = deliveryId))
             val deliveryDetailsResponseResult = mainApis.getTrackingApi().getDeliveryDetails(
-                companyId,
-                deliveryId
+                deliveryId,
+                companyId
             )
             val body = deliveryDetailsResponseResult.body()
             if (deliveryDetailsResponseResult.isSuccessful && body != null && body.status == 0) {
@@ -477,7 +478,7 @@ class DeliveriesRepository(
                 if (errorBody != null && errorBody.contentLength() != 0L) {
                     try {
                         val errorResponse = Moshi.Builder().build().adapter(ErrorResponse::class.java)
-                            .fromJson(deliveryDetailsResponseResult.errorBody()!!.e())!!
+                            .fromJson(deliveryDetailsResponseResult.errorBody()!!.string())!!
                         ServerException(errorResponse.code, errorResponse.message)
                     } catch (e: Exception) {
                         HttpException(deliveryDetailsResponseResult)
@@ -493,7 +494,7 @@ class DeliveriesRepository(
             Timber.d(e)
             e.toErrorResponse().also {
                 if (it is Result.ErrorResult.IncompleteProfileError) {
-                    EventBus.getDefault().e(UpdateProfileEvent)
+                    EventBus.getDefault().post(UpdateProfileEvent)
                 }
             }
         }
@@ -502,7 +503,7 @@ class DeliveriesRepository(
     /**
      * Requests an open-box token in the HF_WAVGZIP format. No OTP is sent.
      */
-    suspend fun openBox(deliveryId: Int, companyId: Int): Result<DeliveryDto> {
+    suspend fun openBox(deliveryId: Int, companyId: Int): Result<BoxTokenResponse> {
         return try {
             val response = mainApis.getTrackingApi().openDeliveryBox(
                 deliveryId,
@@ -525,7 +526,7 @@ class DeliveriesRepository(
                 if (errorBody != null && errorBody.contentLength() != 0L) {
                     try {
                         val errorResponse = Moshi.Builder().build().adapter(ErrorResponse::class.java)
-                            .fromJson(response.errorBody()!!.e())!!
+                            .fromJson(response.errorBody()!!.string())!!
                         ServerException(errorResponse.code, errorResponse.message)
                     } catch (e: Exception) {
                         HttpException(response)
@@ -541,7 +542,7 @@ class DeliveriesRepository(
             Timber.d(e)
             e.toErrorResponse().also {
                 if (it is Result.ErrorResult.IncompleteProfileError) {
-                    EventBus.getDefault().e(UpdateProfileEvent)
+                    EventBus.getDefault().post(UpdateProfileEvent)
                 }
             }
         }
@@ -575,7 +576,7 @@ class DeliveriesRepository(
                 if (errorBody != null && errorBody.contentLength() != 0L) {
                     try {
                         val errorResponse = Moshi.Builder().build().adapter(ErrorResponse::class.java)
-                            .fromJson(request.errorBody()!!.e())!!
+                            .fromJson(request.errorBody()!!.string())!!
                         ServerException(errorResponse.code, errorResponse.message)
                     } catch (e: Exception) {
                         HttpException(request)
@@ -591,24 +592,24 @@ class DeliveriesRepository(
             Timber.d(e)
             e.toErrorResponse().also {
                 if (it is Result.ErrorResult.IncompleteProfileError) {
-                    EventBus.getDefault().e(UpdateProfileEvent)
+                    EventBus.getDefault().post(UpdateProfileEvent)
                 }
             }
         }
     }
 
     /**
-     * Loads one page of past deliveries matching the filters and date range, oldest first, in full
-     * rather than compact form.
+     * Loads one page of past (no longer active) deliveries matching the filters and date range,
+     * newest first. Every filter left null is left out.
      */
     suspend fun getHistoryDeliveries(
         companyId: Int,
-        query: String,
-        startDate: OffsetDateTime,
-        endDate: OffsetDateTime,
-        states: Set<DeliveryState>,
-        deliveryType: Set<DeliveryTypeContext>,
-        spots: List<Int>,
+        query: String?,
+        startDate: OffsetDateTime?,
+        endDate: OffsetDateTime?,
+        states: Set<DeliveryState>?,
+        deliveryType: Set<DeliveryTypeContext>?,
+        userIds: List<Int>?,
         currentPage: Int
     ): Result<List<CompanyDeliveryDto>> {
         return try {
@@ -616,14 +617,14 @@ class DeliveriesRepository(
                 companyId,
                 startDate,
                 endDate,
-                states = states,
-                deliveriesTypes = deliveryType,
-                searchText = query,
-                locations = spots,
-                useCompactVersion = false,
-                ascending = true,
+                statuses = states,
+                deliveryTypeContexts = deliveryType,
+                searchTerm = query,
+                courierIds = userIds,
+                isActive = false,
+                orderDesc = true,
                 page = currentPage,
-                maxNumber = 25
+                pageSize = 25
             )
             val body = request.body()
             if (request.isSuccessful && body != null && body.status == 0) {
@@ -637,7 +638,7 @@ class DeliveriesRepository(
                 if (errorBody != null && errorBody.contentLength() != 0L) {
                     try {
                         val errorResponse = Moshi.Builder().build().adapter(ErrorResponse::class.java)
-                            .fromJson(request.errorBody()!!.e())!!
+                            .fromJson(request.errorBody()!!.string())!!
                         ServerException(errorResponse.code, errorResponse.message)
                     } catch (e: Exception) {
                         HttpException(request)
@@ -653,46 +654,46 @@ class DeliveriesRepository(
             Timber.d(e)
             e.toErrorResponse().also {
                 if (it is Result.ErrorResult.IncompleteProfileError) {
-                    EventBus.getDefault().e(UpdateProfileEvent)
+                    EventBus.getDefault().post(UpdateProfileEvent)
                 }
             }
         }
     }
 
     /**
-     * Loads one page of current deliveries. Every filter left null is passed as null. Results are
-     * compact and include device counts.
+     * Loads one page of current deliveries. Every filter left null is left out. Only deliveries at
+     * active locations are listed.
      */
     suspend fun getActiveDeliveries(
         companyId: Int,
         states: Set<DeliveryState>? = null,
         deliveryType: Set<DeliveryTypeContext>? = null,
+        userIds: List<Int>? = null,
         spots: List<Int>? = null,
-        companyIds: List<Int>? = null,
-        latitude: Double? = null,
         longitude: Double? = null,
+        latitude: Double? = null,
         query: String? = null,
-        ascending: Boolean = true,
-        handler: String? = null,
-        currentPage: Int = 0
+        orderDesc: Boolean = true,
+        orderBy: String? = null,
+        page: Int = 0
     ): Result<List<CompanyDeliveryDto>> {
         return try {
             val request =
                 mainApis.getCompaniesApi().getDeliveries(
                     companyId,
-                    useCompactVersion = true,
-                    courierMSISDN = handler,
-                    searchText = query,
-                    companies = companyIds,
-                    states = states,
-                    locations = spots,
-                    deliveriesTypes = deliveryType,
-                    devicesCount = true,
-                    latitude = latitude,
-                    longitude = longitude,
-                    ascending = ascending,
-                    page = currentPage,
-                    maxNumber = 25
+                    isActive = true,
+                    orderBy = orderBy,
+                    searchTerm = query,
+                    courierIds = userIds,
+                    statuses = states,
+                    locationIds = spots,
+                    deliveryTypeContexts = deliveryType,
+                    filterByActiveLocations = true,
+                    userCoordinateLatitude = latitude,
+                    userCoordinateLongitude = longitude,
+                    orderDesc = orderDesc,
+                    page = page,
+                    pageSize = 25
                 )
             val body = request.body()
             if (request.isSuccessful && body != null && body.status == 0) {
@@ -706,7 +707,7 @@ class DeliveriesRepository(
                 if (errorBody != null && errorBody.contentLength() != 0L) {
                     try {
                         val errorResponse = Moshi.Builder().build().adapter(ErrorResponse::class.java)
-                            .fromJson(request.errorBody()!!.e())!!
+                            .fromJson(request.errorBody()!!.string())!!
                         ServerException(errorResponse.code, errorResponse.message)
                     } catch (e: Exception) {
                         HttpException(request)
@@ -722,7 +723,7 @@ class DeliveriesRepository(
             Timber.d(e)
             e.toErrorResponse().also {
                 if (it is Result.ErrorResult.IncompleteProfileError) {
-                    EventBus.getDefault().e(UpdateProfileEvent)
+                    EventBus.getDefault().post(UpdateProfileEvent)
                 }
             }
         }
@@ -748,16 +749,16 @@ class DeliveriesRepository(
 
             val request = mainApis.getCompaniesApi().getDeliveries(
                 companyId,
-                states = states,
-                useCompactVersion = true,
-                courierMSISDN = query,
-                deliveriesTypes = deliveriesTypes,
-                companies = spots,
-                devicesCount = true,
-                latitude = latitude,
-                longitude = longitude,
-                ascending = ascending,
-                maxNumber = 1024
+                statuses = states,
+                isActive = true,
+                searchTerm = query,
+                deliveryTypeContexts = deliveriesTypes,
+                locationIds = spots,
+                filterByActiveLocations = true,
+                userCoordinateLatitude = latitude,
+                userCoordinateLongitude = longitude,
+                orderDesc = ascending,
+                pageSize = 1024
             )
             val body = request.body()
             if (request.isSuccessful && body != null && body.status == 0) {
@@ -771,7 +772,7 @@ class DeliveriesRepository(
                 if (errorBody != null && errorBody.contentLength() != 0L) {
                     try {
                         val errorResponse = Moshi.Builder().build().adapter(ErrorResponse::class.java)
-                            .fromJson(request.errorBody()!!.e())!!
+                            .fromJson(request.errorBody()!!.string())!!
                         ServerException(errorResponse.code, errorResponse.message)
                     } catch (e: Exception) {
                         HttpException(request)
@@ -787,7 +788,7 @@ class DeliveriesRepository(
             Timber.d(e)
             e.toErrorResponse().also {
                 if (it is Result.ErrorResult.IncompleteProfileError) {
-                    EventBus.getDefault().e(UpdateProfileEvent)
+                    EventBus.getDefault().post(UpdateProfileEvent)
                 }
             }
         }
@@ -818,7 +819,7 @@ class DeliveriesRepository(
                 if (errorBody != null && errorBody.contentLength() != 0L) {
                     try {
                         val errorResponse = Moshi.Builder().build().adapter(ErrorResponse::class.java)
-                            .fromJson(response.errorBody()!!.e())!!
+                            .fromJson(response.errorBody()!!.string())!!
                         ServerException(errorResponse.code, errorResponse.message)
                     } catch (e: Exception) {
                         HttpException(response)
@@ -834,7 +835,7 @@ class DeliveriesRepository(
             Timber.d(e)
             e.toErrorResponse().also {
                 if (it is Result.ErrorResult.IncompleteProfileError) {
-                    EventBus.getDefault().e(UpdateProfileEvent)
+                    EventBus.getDefault().post(UpdateProfileEvent)
                 }
             }
         }
@@ -862,7 +863,7 @@ class DeliveriesRepository(
                 if (errorBody != null && errorBody.contentLength() != 0L) {
                     try {
                         val errorResponse = Moshi.Builder().build().adapter(ErrorResponse::class.java)
-                            .fromJson(response.errorBody()!!.e())!!
+                            .fromJson(response.errorBody()!!.string())!!
                         ServerException(errorResponse.code, errorResponse.message)
                     } catch (e: Exception) {
                         HttpException(response)
@@ -878,7 +879,7 @@ class DeliveriesRepository(
             Timber.d(e)
             e.toErrorResponse().also {
                 if (it is Result.ErrorResult.IncompleteProfileError) {
-                    EventBus.getDefault().e(UpdateProfileEvent)
+                    EventBus.getDefault().post(UpdateProfileEvent)
                 }
             }
         }
@@ -905,7 +906,7 @@ class DeliveriesRepository(
                 if (errorBody != null && errorBody.contentLength() != 0L) {
                     try {
                         val errorResponse = Moshi.Builder().build().adapter(ErrorResponse::class.java)
-                            .fromJson(response.errorBody()!!.e())!!
+                            .fromJson(response.errorBody()!!.string())!!
                         ServerException(errorResponse.code, errorResponse.message)
                     } catch (e: Exception) {
                         HttpException(response)
@@ -921,7 +922,7 @@ class DeliveriesRepository(
             Timber.d(e)
             e.toErrorResponse().also {
                 if (it is Result.ErrorResult.IncompleteProfileError) {
-                    EventBus.getDefault().e(UpdateProfileEvent)
+                    EventBus.getDefault().post(UpdateProfileEvent)
                 }
             }
         }
@@ -942,7 +943,7 @@ class DeliveriesRepository(
                 mainApis.getTrackingApi().updateDelivery(
                     delivery.deliveryId,
                     UpdateDeliveryRequest(
-                        updatedDeliveryId = delivery.deliveryId,
+                        deliveryId = delivery.deliveryId,
                         companyId = companyId,
                         courierMSISDN = courierMSISDN
                     )
@@ -968,7 +969,7 @@ class DeliveriesRepository(
                     if (errorBody != null && errorBody.contentLength() != 0L) {
                         try {
                             val errorResponse = Moshi.Builder().build().adapter(ErrorResponse::class.java)
-                                .fromJson(request.errorBody()!!.e())!!
+                                .fromJson(request.errorBody()!!.string())!!
                             ServerException(errorResponse.code, errorResponse.message)
                         } catch (e: Exception) {
                             HttpException(request)
@@ -992,7 +993,7 @@ class DeliveriesRepository(
             Timber.d(e)
             e.toErrorResponse().also {
                 if (it is Result.ErrorResult.IncompleteProfileError) {
-                    EventBus.getDefault().e(UpdateProfileEvent)
+                    EventBus.getDefault().post(UpdateProfileEvent)
                 }
             }
         }
@@ -1046,7 +1047,7 @@ class DeliveriesRepository(
                     if (errorBody != null && errorBody.contentLength() != 0L) {
                         try {
                             val errorResponse = Moshi.Builder().build().adapter(ErrorResponse::class.java)
-                                .fromJson(request.errorBody()!!.e())!!
+                                .fromJson(request.errorBody()!!.string())!!
                             ServerException(errorResponse.code, errorResponse.message)
                         } catch (e: Exception) {
                             HttpException(request)
@@ -1063,7 +1064,7 @@ class DeliveriesRepository(
             Timber.d(e)
             e.toErrorResponse().also {
                 if (it is Result.ErrorResult.IncompleteProfileError) {
-                    EventBus.getDefault().e(UpdateProfileEvent)
+                    EventBus.getDefault().post(UpdateProfileEvent)
                 }
             }
         }
@@ -1094,7 +1095,7 @@ class DeliveriesRepository(
                 if (errorBody != null && errorBody.contentLength() != 0L) {
                     try {
                         val errorResponse = Moshi.Builder().build().adapter(ErrorResponse::class.java)
-                            .fromJson(deliveriesResult.errorBody()!!.e())!!
+                            .fromJson(deliveriesResult.errorBody()!!.string())!!
                         ServerException(errorResponse.code, errorResponse.message)
                     } catch (e: Exception) {
                         HttpException(deliveriesResult)
@@ -1110,7 +1111,7 @@ class DeliveriesRepository(
             Timber.d(e)
             e.toErrorResponse().also {
                 if (it is Result.ErrorResult.IncompleteProfileError) {
-                    EventBus.getDefault().e(UpdateProfileEvent)
+                    EventBus.getDefault().post(UpdateProfileEvent)
                 }
             }
         }

@@ -1,11 +1,11 @@
 package app.repository
 
-import app.event.onLoginOut
+import app.events.UnauthorizedEvent as onLoginOut
 import app.logging.AppLogger
 import app.model.SlotStatus
 import app.ixvolor.IxvoLorAccessor
-import app.result.Result
-import app.util.CommonUtils
+import result.Result
+import app.network.mapNetworkError
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -21,6 +21,7 @@ import me.direct4.data.main.model.response.LocationAvailabilityCountDto
 import me.direct4.data.main.model.response.LocationDto
 import me.direct4.data.main.model.response.LocationImagesDto
 import me.direct4.data.main.model.response.MultiboxConfigExtResponse
+import org.greenrobot.eventbus.EventBus
 import retrofit2.HttpException
 
 /**
@@ -45,22 +46,22 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
      * With no replay and no buffer, emit suspends until every current collector has taken the
      * value. A value emitted while nothing is collecting is lost. Null is an allowed value.
      */
-    private val _updateFlow = MutableSharedFlow<SiteUpdateAction?>()
+    val updateFlow = MutableSharedFlow<SiteUpdateAction?>()
     /**
-     * This is a read-only view, so only this repository can emit.
+     * This is a read-only view for the screens; BoxesRepository emits into updateFlow.
      */
-    val updateState: SharedFlow<SiteUpdateAction?> = _updateFlow.asSharedFlow()
+    val updateState: SharedFlow<SiteUpdateAction?> = updateFlow.asSharedFlow()
 
 
     /**
      * This goes through getLoginApi. The same check, throw and map sequence is repeated in every
      * method below, and only the endpoint and the arguments differ.
      */
-    suspend fun getAllAlternativeLocations(companyId: Int, id: Int): Result<List<LocationAlternativeDto>> {
+    suspend fun getAllAlternativeLocations(locationId: Int, companyId: Int): Result<List<LocationAlternativeDto>> {
         return try {
             val response = mainApis
                     .getLoginApi()
-                    .getAlternativeLocations(companyId, id)
+                    .getAlternativeLocations(locationId, companyId)
             val body = response.body()
             // Success needs all three: a 2xx status, a parsed body and result == 0. A 2xx whose
             // body has any other result falls into the error branch. data is asserted non-null. If
@@ -107,7 +108,7 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
         } catch (e: Exception) {
             AppLogger.d(e)
             // map to known exception to show error to the user
-            val result = CommonUtils.mapNetworkError<List<LocationAlternativeDto>>(e)
+            val result = mapNetworkError(e)
             // Each call whose failure maps to Unauthorized posts onLoginOut, so several calls
             // failing together post it several times. The Result is still returned to the caller
             // afterwards.
@@ -150,7 +151,7 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
         } catch (e: Exception) {
             AppLogger.d(e)
             // map to known exception to show error to the user
-            val result = CommonUtils.mapNetworkError<List<BoxDto>>(e)
+            val result = mapNetworkError(e)
             if (result is Result.ErrorResult.Unauthorized) {
                 EventBus.getDefault().post(onLoginOut)
             }
@@ -161,11 +162,11 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
     /**
      * slotStatus may be null and is forwarded as is; the final argument is always true.
      */
-    suspend fun getBoxesAvailabilityCount(companyId: Int, locationId: Int, slotStatus: SlotStatus?): Result<LocationAvailabilityCountDto> {
+    suspend fun getBoxesAvailabilityCount(locationId: Int, companyId: Int, slotStatus: SlotStatus?): Result<LocationAvailabilityCountDto> {
         return try {
             val response = mainApis
                     .getLoginApi()
-                    .getLocationAvailabilityCount(companyId, locationId, slotStatus, true)
+                    .getLocationAvailabilityCount(locationId, companyId, slotStatus, true)
             val body = response.body()
             if (response.isSuccessful && body != null && body.result == 0) {
                 Result.Success(body.data!!, body.pagination)
@@ -192,7 +193,7 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
         } catch (e: Exception) {
             AppLogger.d(e)
             // map to known exception to show error to the user
-            val result = CommonUtils.mapNetworkError<LocationAvailabilityCountDto>(e)
+            val result = mapNetworkError(e)
             if (result is Result.ErrorResult.Unauthorized) {
                 EventBus.getDefault().post(onLoginOut)
             }
@@ -209,8 +210,8 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
         siteType: Int = 0,
         latitude: Double? = null,
         longitude: Double? = null,
-        distance: String? = null,
-        term: String? = null,
+        sort: String? = null,
+        query: String? = null,
         pageNumber: Int? = null,
         pageSize: Int? = null
     ): Result<List<LocationDto>> {
@@ -225,8 +226,8 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
                         siteType,
                         longitude,
                         latitude,
-                        distance,
-                        term,
+                        query,
+                        sort,
                         pageNumber,
                         pageSize,
                         null,
@@ -259,7 +260,7 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
         } catch (e: Exception) {
             AppLogger.d(e)
             // map to known exception to show error to the user
-            val result = CommonUtils.mapNetworkError<List<LocationDto>>(e)
+            val result = mapNetworkError(e)
             if (result is Result.ErrorResult.Unauthorized) {
                 EventBus.getDefault().post(onLoginOut)
             }
@@ -298,7 +299,7 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
         } catch (e: Exception) {
             AppLogger.d(e)
             // map to known exception to show error to the user
-            val result = CommonUtils.mapNetworkError<LocationDto>(e)
+            val result = mapNetworkError(e)
             if (result is Result.ErrorResult.Unauthorized) {
                 EventBus.getDefault().post(onLoginOut)
             }
@@ -338,7 +339,7 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
         } catch (e: Exception) {
             AppLogger.d(e)
             // map to known exception to show error to the user
-            val result = CommonUtils.mapNetworkError<List<MultiboxConfigExtResponse>>(e)
+            val result = mapNetworkError(e)
             if (result is Result.ErrorResult.Unauthorized) {
                 EventBus.getDefault().post(onLoginOut)
             }
@@ -347,15 +348,15 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
     }
 
     /**
-     * Only the query area, the coordinates and the paging come from the caller. The remaining
-     * filters are fixed, including status 1 and ordering by distance. Longitude goes ahead of
+     * Only the recipient's phone number, the coordinates and the paging come from the caller. The
+     * remaining filters are fixed, including images 1 and ordering by distance. Longitude goes ahead of
      * latitude, as in getCompanyLocations.
      */
-    suspend fun getNearbySites(companyId: Int, queryArea: String?, latitude: Double, longitude: Double, pageNumber: Int?, pageSize: Int?): Result<List<LocationDto>> {
+    suspend fun getNearbySites(companyId: Int, phoneNumber: String?, latitude: Double, longitude: Double, pageNumber: Int?, pageSize: Int?): Result<List<LocationDto>> {
         return try {
             val response = mainApis
                     .getLoginApi()
-                    .getLocations(companyId, 15, queryArea, longitude, latitude, 2000, pageNumber = pageNumber, pageSize = pageSize, status = 1, orderBy = "distance")
+                    .getLocations(companyId, 15, phoneNumber, longitude, latitude, 2000, page = pageNumber, pageSize = pageSize, images = 1, orderBy = "distance")
             val body = response.body()
             if (response.isSuccessful && body != null && body.result == 0) {
                 Result.Success(body.data!!, body.pagination)
@@ -382,7 +383,7 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
         } catch (e: Exception) {
             AppLogger.d(e)
             // map to known exception to show error to the user
-            val result = CommonUtils.mapNetworkError<List<LocationDto>>(e)
+            val result = mapNetworkError(e)
             if (result is Result.ErrorResult.Unauthorized) {
                 EventBus.getDefault().post(onLoginOut)
             }
@@ -391,13 +392,13 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
     }
 
     /**
-     * No paging arguments are passed, and status is fixed at 1.
+     * No paging arguments are passed, and images is fixed at 1.
      */
-    suspend fun getRecipientsSites(companyId: Int, queryArea: String?): Result<List<LocationDto>> {
+    suspend fun getRecipientsSites(companyId: Int, phoneNumber: String?): Result<List<LocationDto>> {
         return try {
             val response = mainApis
                     .getLoginApi()
-                    .getLocations(companyId, 5, queryArea, status = 1)
+                    .getLocations(companyId, 5, phoneNumber, images = 1)
             val body = response.body()
             if (response.isSuccessful && body != null && body.result == 0) {
                 Result.Success(body.data!!, body.pagination)
@@ -424,7 +425,7 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
         } catch (e: Exception) {
             AppLogger.d(e)
             // map to known exception to show error to the user
-            val result = CommonUtils.mapNetworkError<List<LocationDto>>(e)
+            val result = mapNetworkError(e)
             if (result is Result.ErrorResult.Unauthorized) {
                 EventBus.getDefault().post(onLoginOut)
             }
@@ -435,11 +436,11 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
     /**
      * bExt is forwarded unchanged to getLocation.
      */
-    suspend fun getSite(companyId: Int, locationId: Int, bExt: Boolean): Result<LocationDto> {
+    suspend fun getSite(locationId: Int, companyId: Int, bExt: Boolean): Result<LocationDto> {
         return try {
             val response = mainApis
                     .getLoginApi()
-                    .getLocation(companyId, locationId, bExt)
+                    .getLocation(locationId, companyId, bExt)
             val body = response.body()
             if (response.isSuccessful && body != null && body.result == 0) {
                 Result.Success(body.data!!, body.pagination)
@@ -466,7 +467,7 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
         } catch (e: Exception) {
             AppLogger.d(e)
             // map to known exception to show error to the user
-            val result = CommonUtils.mapNetworkError<LocationDto>(e)
+            val result = mapNetworkError(e)
             if (result is Result.ErrorResult.Unauthorized) {
                 EventBus.getDefault().post(onLoginOut)
             }
@@ -476,9 +477,9 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
 
     /**
      * This goes through the config API's location scan endpoint rather than getLoginApi. Both
-     * arguments may be null and are placed unchanged in the request.
+     * arguments are placed unchanged in the request.
      */
-    suspend fun getSiteForQrCode(qrCode: String?, userToUsername: String?): Result<LocationDto> {
+    suspend fun getSiteForQrCode(qrCode: String, userToUsername: String): Result<LocationDto> {
         return try {
             // Here body is the outgoing request; the parsed response is held in responseBody.
             val body = ScanQrForLocationRequest(qrCode, userToUsername)
@@ -512,7 +513,7 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
         } catch (e: Exception) {
             AppLogger.d(e)
             // map to known exception to show error to the user
-            val result = CommonUtils.mapNetworkError<LocationDto>(e)
+            val result = mapNetworkError(e)
             if (result is Result.ErrorResult.Unauthorized) {
                 EventBus.getDefault().post(onLoginOut)
             }
@@ -520,11 +521,11 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
         }
     }
 
-    suspend fun getSiteImages(companyId: Int, locationId: Int): Result<LocationImagesDto> {
+    suspend fun getSiteImages(locationId: Int, companyId: Int): Result<LocationImagesDto> {
         return try {
             val response = mainApis
                     .getLoginApi()
-                    .getLocationImages(companyId, locationId)
+                    .getLocationImages(locationId, companyId)
             val body = response.body()
             if (response.isSuccessful && body != null && body.result == 0) {
                 Result.Success(body.data!!, body.pagination)
@@ -551,7 +552,7 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
         } catch (e: Exception) {
             AppLogger.d(e)
             // map to known exception to show error to the user
-            val result = CommonUtils.mapNetworkError<LocationImagesDto>(e)
+            val result = mapNetworkError(e)
             if (result is Result.ErrorResult.Unauthorized) {
                 EventBus.getDefault().post(onLoginOut)
             }
@@ -568,7 +569,7 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
         return try {
             val response = mainApis
                     .getLoginApi()
-                    .getLocations(companyId, 16, queryArea, searchFields = arrayListOf("name"), searchTerm = name, pageNumber = 0, pageSize = 50, status = 1)
+                    .getLocations(companyId, 16, queryArea, searchFields = arrayListOf("name"), searchTerm = name, page = 0, pageSize = 50, images = 1)
             val body = response.body()
             if (response.isSuccessful && body != null && body.result == 0) {
                 Result.Success(body.data!!, body.pagination)
@@ -595,7 +596,7 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
         } catch (e: Exception) {
             AppLogger.d(e)
             // map to known exception to show error to the user
-            val result = CommonUtils.mapNetworkError<List<LocationDto>>(e)
+            val result = mapNetworkError(e)
             if (result is Result.ErrorResult.Unauthorized) {
                 EventBus.getDefault().post(onLoginOut)
             }
@@ -640,7 +641,7 @@ class LocationsRepository(private val mainApis: IxvoLorAccessor) {
         } catch (e: Exception) {
             AppLogger.d(e)
             // map to known exception to show error to the user
-            val result = CommonUtils.mapNetworkError<LocationDto>(e)
+            val result = mapNetworkError(e)
             if (result is Result.ErrorResult.Unauthorized) {
                 EventBus.getDefault().post(onLoginOut)
             }

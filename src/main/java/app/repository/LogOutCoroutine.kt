@@ -1,6 +1,6 @@
 package app.repository
 
-import app.data.Result
+import result.Result
 import app.data.local.DisplayNameSetter
 import app.data.local.IsUserAdminSetter
 import app.data.local.SetUserLastNameLambda
@@ -27,7 +27,7 @@ fun CoroutineScope.logOutCoroutine(repository: UserRepository): Job {
     // never stops the local logout below.
     launch {
         try {
-            val response = repository.mainApis.api.get().authApi().signOut()
+            val response = repository.mainApis.ixvoLorManager.getConfigApi().authApi.signOut()
             val body = response.body()
             // Status 0 counts as success; the resulting value is discarded.
             if (response.isSuccessful && body != null && body.status == 0) {
@@ -63,15 +63,15 @@ fun CoroutineScope.logOutCoroutine(repository: UserRepository): Job {
         val localSettings = repository.localSettings
         // Each write blocks until done, in this order; the admin flag resets to false, the rest to
         // null.
-        runBlocking(UserTokenSetter(localSettings, null))
-        runBlocking(UserIdWriter(localSettings, null))
-        runBlocking(DisplayNameSetter(localSettings, null))
-        runBlocking(UserFirstNameWriter(localSettings, null))
-        runBlocking(SetUserLastNameLambda(localSettings, null))
-        runBlocking(UserEmailWriter(localSettings, null))
-        runBlocking(UserNewEmailSetter(localSettings, null))
-        runBlocking(UserEmailDateWriter(localSettings, null))
-        runBlocking(IsUserAdminSetter(localSettings, false))
+        runBlocking { UserTokenSetter(localSettings, null) }
+        runBlocking { UserIdWriter(localSettings, null) }
+        runBlocking { DisplayNameSetter(localSettings, null) }
+        runBlocking { UserFirstNameWriter(localSettings, null) }
+        runBlocking { SetUserLastNameLambda(localSettings, null) }
+        runBlocking { UserEmailWriter(localSettings, null) }
+        runBlocking { UserNewEmailSetter(localSettings, null) }
+        runBlocking { UserEmailDateWriter(localSettings, null) }
+        runBlocking { IsUserAdminSetter(localSettings, false) }
 
         val userCompaniesRepo = repository.userCompaniesRepository
         userCompaniesRepo.run {
@@ -79,13 +79,13 @@ fun CoroutineScope.logOutCoroutine(repository: UserRepository): Job {
             // company table.
             withContext(dispatchers.io) {
                 initialized = false
-                runBlocking(SelectedCompanyIdWriter(userCompaniesRepo.localSettings, null))
+                runBlocking { SelectedCompanyIdWriter(userCompaniesRepo.localSettings, null) }
                 selectedCompanyState.value = null
                 permissionsState.value = PermissionAuthority()
-                localDb.queries.deleteAll()
+                localDb.company.deleteAll()
             }
         }
         // Tracking is reset only after all local user and company state is cleared.
-        repository.tracking.reset()
+        repository.tracking.flush()
     }
 }

@@ -3,7 +3,6 @@ package app.repository
 import app.model.LocationPermission
 import app.model.UserPermission
 import java.util.EnumSet
-import ub.I0
 
 /**
  * Snapshot of company-wide and per-location permissions. The defaults grant nothing.
@@ -14,7 +13,7 @@ data class PermissionAuthority(
 ) {
 
     fun hasCompanyPermissions(vararg permissions: UserPermission): Boolean {
-        return companyPermissions.containsAll(permissions.I0())
+        return companyPermissions.containsAll(permissions.toSet())
     }
 
     /**
@@ -25,7 +24,7 @@ data class PermissionAuthority(
             return false
         }
 
-        return companyLocationPermissions.get(locationId)?.containsAll(permissions.I0()) ?: false
+        return companyLocationPermissions.get(locationId)?.containsAll(permissions.toSet()) ?: false
     }
 
     /**

@@ -11,19 +11,19 @@ fun UserCompaniesRepository.replaceAllCoroutine(
     companies: List<CompanyWithRolesDto>
 ) {
     // Deletes and inserts share one transaction, so the table is never left half-replaced.
-    localDb.queries.transaction {
+    localDb.company.transaction {
         // If the selected company is missing from the new list, deleteExceptId receives its id
         // instead of everything being cleared.
         if (checkSelected && selectedCompany != null && companies.none { it.id == selectedCompany.id }) {
-            localDb.queries.deleteExceptId(selectedCompany.id)
+            localDb.company.deleteExceptId(selectedCompany.id)
         } else {
-            localDb.queries.deleteAll()
+            localDb.company.deleteAll()
         }
         for (c in companies) {
             val s = c.settings
             // Absent settings fall back to 24 for both reservation times, false and 0L; no roles
             // stores an empty role name.
-            localDb.queries.insert(
+            localDb.company.insert(
                 c.id,
                 c.name,
                 c.roles.firstOrNull()?.roleName ?: "",
@@ -34,7 +34,7 @@ fun UserCompaniesRepository.replaceAllCoroutine(
                 c.companyType,
                 c.inputValidationModel ?: InputValidationModel(1, 140, ValidationType.NO_VALIDATION),
                 s?.parcelDataProviderEnabled ?: false,
-                s?.companyFeatures ?: 0L
+                s?.companyFeatures?.toLong() ?: 0L
             )
         }
     }

@@ -1,12 +1,12 @@
 package app.repository
 
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.squareup.moshi.Moshi
-import app.util.CommonUtils
-import events.UnauthorizedEvent
+import app.network.mapNetworkError
+import app.events.UnauthorizedEvent
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import logging.AppLogger
+import app.logging.AppLogger
 import me.direct4.business.data.utils.ServerException
 import me.direct4.business.data.utils.UnauthorizedTokenException
 import me.direct4.data.main.model.request.ScanActionRequest
@@ -34,7 +34,7 @@ class ScanRepository(
             handleScanResponse(response)
         } catch (exc: Exception) {
             AppLogger.d(exc)
-            val mappedError = CommonUtils.mapNetworkError(exc)
+            val mappedError = mapNetworkError(exc)
             if (mappedError is Result.ErrorResult.Unauthorized) {
                 EventDispatcher.getDefault().post(UnauthorizedEvent)
             }
@@ -47,14 +47,14 @@ class ScanRepository(
             val response = mainApis.ixvoLorManager.getConfigApi().getTrackingApi().scanAction(
                 request = ScanActionRequest(
                     companyId = userCompaniesRepository.getSelectedCompanyFlow().filterNotNull().first().id,
-                    barcode = barcode
+                    code = barcode
                 )
             )
 
             handleScanResponse(response)
         } catch (exc: Exception) {
             AppLogger.d(exc)
-            val mappedError = CommonUtils.mapNetworkError(exc)
+            val mappedError = mapNetworkError(exc)
             if (mappedError is Result.ErrorResult.Unauthorized) {
                 EventDispatcher.getDefault().post(UnauthorizedEvent)
             }

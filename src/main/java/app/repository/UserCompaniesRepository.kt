@@ -2,18 +2,20 @@ package app.repository
 
 import app.analytics.CompositeTracker
 import app.analytics.UserProperty
-import app.coroutines.AppDispatchers
+import app.infra.AppDispatchers
 import data.company.UserCompany
 import data.company.UserCompanyProvider
 import app.data.company.mapToUserCompanies
 import app.data.local.LocalSettings
-import app.model.PermissionType
-import app.model.Resource
-import app.model.Result
-import app.model.UnauthorizedEvent
+import app.data.local.SelectedCompanyIdWriter
+import app.data.local.getSelectedCompanyId
+import app.model.UserPermission as PermissionType
+import app.resource.Resource
+import result.Result
+import app.events.UnauthorizedEvent
 import app.ixvolor.IxvoLorAccessor
-import app.util.AppLogger
-import app.util.mapNetworkError
+import app.logging.AppLogger
+import app.network.mapNetworkError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
@@ -37,32 +39,32 @@ import java.util.EnumSet
 import javax.inject.Inject
 
 class UserCompaniesRepository @Inject constructor(
-    private val localDb: UserCompanyProvider,
-    private val localSettings: LocalSettings,
+    val localDb: UserCompanyProvider,
+    val localSettings: LocalSettings,
     private val mainApis: IxvoLorAccessor,
     private val tracking: CompositeTracker,
-    private val dispatchers: AppDispatchers
+    val dispatchers: AppDispatchers
 ) {
 
-    private val selectedCompanyState = MutableStateFlow<UserCompany?>(null)
-    private val permissionsState = MutableStateFlow(PermissionAuthority.PermissionsUpdate())
-    private var initialized = false
+    val selectedCompanyState = MutableStateFlow<UserCompany?>(null)
+    val permissionsState = MutableStateFlow(PermissionAuthority())
+    var initialized = false
 
     init {
         // Mirrors every selection change into the analytics company id and the permissions state.
         // No company selected means an empty permission set.
-        CoroutineScope(dispatchers.default).launch {
+        CoroutineScope(dispatchers.computation).launch {
             selectedCompanyFlow().collect { selectedCompany ->
-                tracking.setUserProperty(UserProperty.CompanyIdProperty, selectedCompany?.id)
+                tracking.registerProperty(UserProperty.CompanyIdProperty, selectedCompany?.id)
                 val permissions = selectedCompany?.allPermissions ?: EnumSet.noneOf(PermissionType::class.java)
-                permissionsState.value = PermissionAuthority.PermissionsUpdate(permissions)
+                permissionsState.value = PermissionAuthority(permissions)
             }
         }
     }
 
-    suspend fun getAllCompaniesForAdmin(userId: Int?, query: String?): Result<List<CompanyDto>> {
+    suspend fun getAllCompaniesForAdmin(page: Int?, query: String?): Result<List<CompanyDto>> {
         try {
-            val response = mainApis.getMainApi().getCompanies(userId, query, "name", "name")
+            val response = mainApis.getMainApi().getCompanies(page, query, "name", "name")
             when {
                 // A result of 0 in the body marks success; anything else falls through to the
                 // error branches.
@@ -114,7 +116,11 @@ class UserCompaniesRepository @Inject constructor(
 
     fun permissionsFlow() = permissionsState.asStateFlow()
 
+    fun getPermissionsFlow() = permissionsFlow()
+
     fun selectedCompanyFlow() = selectedCompanyState.asStateFlow()
+
+    fun getSelectedCompanyFlow() = selectedCompanyFlow()
 
     fun getUserCompanies(
         onFetchSuccess: () -> Unit,
@@ -122,12 +128,12 @@ class UserCompaniesRepository @Inject constructor(
         forceRefresh: Boolean
     ): Flow<Resource<List<UserCompany>>> = channelFlow {
         // Waits for the first cached value before deciding whether to fetch.
-        localDb.companyDao().getCompanies().mapToUserCompanies().distinctUntilChanged().first()
+        localDb.company.createQuery().mapToUserCompanies().distinctUntilChanged().first()
         if (forceRefresh || !initialized) {
             // Streams cached rows as Resource.Cached while the network request runs, so the UI has
             // data before the fetch completes.
             val job = launch {
-                localDb.companyDao().getCompanies().mapToUserCompanies().distinctUntilChanged()
+                localDb.company.createQuery().mapToUserCompanies().distinctUntilChanged()
                     .collect { send(Resource.Cached(it)) }
             }
             try {
@@ -137,10 +143,10 @@ class UserCompaniesRepository @Inject constructor(
                 val isAdmin = localSettings.isUserAdmin()
                 val selectedCompany = selectedCompanyFlow().value
                 withContext(dispatchers.io) {
-                    localDb.save(
-                        result,
+                    replaceAllCoroutine(
+                        isAdmin,
                         selectedCompany,
-                        isAdmin
+                        result
                     )
                 }
                 // Set only after a successful save, so a failed fetch makes the next call fetch
@@ -150,7 +156,7 @@ class UserCompaniesRepository @Inject constructor(
                 // Stops the cached stream after the save, so later emissions arrive as Success
                 // rather than Cached.
                 job.cancel()
-                localDb.companyDao().getCompanies().mapToUserCompanies().distinctUntilChanged()
+                localDb.company.createQuery().mapToUserCompanies().distinctUntilChanged()
                     .collect { companies ->
                         send(Resource.Success(companies))
                     }
@@ -158,7 +164,7 @@ class UserCompaniesRepository @Inject constructor(
                 AppLogger.d(error)
                 onFetchFailed(error)
                 job.cancel()
-                localDb.companyDao().getCompanies().mapToUserCompanies().distinctUntilChanged()
+                localDb.company.createQuery().mapToUserCompanies().distinctUntilChanged()
                     .collect {
                         // On failure, the cached rows are still delivered, each paired with the
                         // error.
@@ -166,7 +172,7 @@ class UserCompaniesRepository @Inject constructor(
                     }
             }
         } else {
-            localDb.companyDao().getCompanies().mapToUserCompanies().distinctUntilChanged()
+            localDb.company.createQuery().mapToUserCompanies().distinctUntilChanged()
                 .collect { send(Resource.Success(it)) }
         }
     }.onEach {
@@ -183,10 +189,10 @@ class UserCompaniesRepository @Inject constructor(
         }
         if (it is Resource.Success) {
             val companies = it.data
-            tracking.setUserProperty(
+            tracking.registerProperty(
                 UserProperty.UserCompaniesProperty,
                 companies?.map { company -> company.id }?.let { ids -> JSONArray(ids) })
-            tracking.setUserProperty(
+            tracking.registerProperty(
                 UserProperty.NumberOfUserCompaniesProperty,
                 companies?.size ?: 0
             )
@@ -198,4 +204,22 @@ class UserCompaniesRepository @Inject constructor(
      * !! cannot fail.
      */
     suspend fun selectedCompany(): UserCompany = selectedCompanyFlow().first { it != null }!!
+
+    suspend fun getSelectedCompany() = selectedCompany()
+
+    suspend fun currentCompany() = selectedCompany()
+
+    /**
+     * Makes the company the selected one and stores its id, so the next company list load keeps it.
+     */
+    suspend fun selectCompany(company: UserCompany) {
+        selectedCompanyState.value = company
+        SelectedCompanyIdWriter(localSettings, company.id)
+    }
+
+    /**
+     * Asks for the whole sign-out: MainActivity answers the event by going to the login screen and
+     * running UserRepository.logOut, which also clears the company state kept here.
+     */
+    fun logout() = EventBus.getDefault().post(UnauthorizedEvent)
 }

@@ -3,7 +3,7 @@ package app.repository
 import app.analytics.CompositeTracker
 import app.analytics.Event
 import app.analytics.UserProperty
-import app.common.Result
+import result.Result
 import app.data.local.DisplayNameSetter
 import app.data.local.IsUserAdminSetter
 import app.data.local.LocalSettings
@@ -22,6 +22,7 @@ import app.network.mapNetworkError
 import app.ixvolor.IxvoLorAccessor
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -65,7 +66,7 @@ class UserRepository(
             // CompaniesInitLoad finishes, and any failure in it never reaches the constructor. It
             // runs only when a token was found.
             GlobalScope.launch {
-                CompaniesInitLoad(userCompaniesRepository)
+                userCompaniesRepository.initLoad()
             }
     }
 
@@ -325,6 +326,16 @@ class UserRepository(
      */
     fun getLocalUserId() = runBlocking { UserIdFlowFetch(localSettings) }
 
+    fun userId() = getLocalUserId()
+
+    /**
+     * Signs out on the server and clears the stored user, company and analytics state
+     * (logOutCoroutine); returns when both are done.
+     */
+    suspend fun logOut() {
+        coroutineScope { logOutCoroutine(this@UserRepository) }
+    }
+
     suspend fun getUsernameFromResetToken(resetToken: String): Result<String> {
         try {
             val response =
@@ -476,7 +487,7 @@ class UserRepository(
             registerProperty(UserProperty.UserEmailProperty, user.email)
             registerProperty(
                 UserProperty.UserPhoneProperty,
-                te.m_2.b0(user.msisdn, "00", "+")
+                user.msisdn.replace("00", "+")
             )
         }
     }
@@ -535,7 +546,7 @@ class UserRepository(
             // A new random UUID is built for every attempt, so no two sign-in requests carry the
             // same third argument.
             val response =
-                mainApis.ixvoLorManager.getConfigApi().getAuthApi().signInWithPassword(
+                mainApis.ixvoLorManager.getConfigApi().authApi.signInWithPassword(
                     PasswordSignInRequest(
                         username,
                         password,

@@ -6,7 +6,7 @@ import app.binding.ThemeItemBinding;
 
 import enums.EnumChecks;
 
-import fc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

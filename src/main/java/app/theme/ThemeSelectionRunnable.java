@@ -10,7 +10,7 @@ import app.analytics.UserProperty;
 import enums.EnumChecks;
 import enums.ThemeModeLabels;
 
-import fc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 

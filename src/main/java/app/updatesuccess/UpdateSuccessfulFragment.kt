@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.ScreenSource
-import app.binding.FragmentViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate
 import app.ui.options.ScreenName
 import app.hilt.base2.BaseToolbarFragment
 import app.boxupdate.UpdateBoxViewState

@@ -15,7 +15,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.l0;
+import androidx.lifecycle.ViewModel;
 
 import d7.j2_2;
 import d7.l2_2;
@@ -522,7 +522,7 @@ public class AppUtils implements l_2, j2_2, f_2 {
         return cursor.getColumnIndexOrThrow("`" + name + "`");
     }
 
-    public static final c0_2 getViewModelScope(l0 viewModel) {
+    public static final c0_2 getViewModelScope(ViewModel viewModel) {
         h.e(viewModel, "<this>");
         HashMap tags = viewModel.t_3;
         Object existing;

@@ -89,7 +89,7 @@ import maps.SortedMapFactory;
 
 import me.direct4.business.R;
 
-import navigation.FragmentNavigation;
+import util.FragmentNavigation;
 
 import net.HttpRequest;
 import net.HttpResponse;
@@ -101,7 +101,7 @@ import reflect.ArityHolder;
 
 import resolve.ClassNames;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scopes.MemberScope;
 import scopes.NamesProvider;

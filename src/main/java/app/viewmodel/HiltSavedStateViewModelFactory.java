@@ -9,28 +9,26 @@ import androidx.savedstate.SavedStateRegistryOwner;
 
 import java.util.Objects;
 
-import app.base.AppComponent;
 import app.camera.StateLabels;
 import app.camera.StringBuilderAppendKt;
-import app.components.ViewModelComponentSource;
-import app.inject.InstanceProvider;
-import app.navigation.FragmentNavigation;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import javax.inject.Provider;
+import util.FragmentNavigation;
 
 public final class HiltSavedStateViewModelFactory extends AbstractSavedStateViewModelFactory {
-    public final ViewModelComponentSource holder;
+    public final ViewModelComponentBuilder holder;
 
-    public HiltSavedStateViewModelFactory(SavedStateRegistryOwner owner, Bundle bundle, ViewModelComponentSource componentSource) {
+    public HiltSavedStateViewModelFactory(SavedStateRegistryOwner owner, Bundle bundle, ViewModelComponentBuilder componentSource) {
         super(owner, bundle);
         this.holder = componentSource;
     }
 
     @Override
     public final <T extends ViewModel> T create(String str, Class<T> cls, SavedStateHandle savedStateHandle) {
-        // Throws ClassCastException unless the constructor was given an ExtraBindingsModule.
-        AppComponent.ExtraBindingsModule componentBuilder = (AppComponent.ExtraBindingsModule) this.holder;
+        ViewModelComponentBuilder componentBuilder = this.holder;
         Objects.requireNonNull(savedStateHandle);
         // Builds a view model scoped component for this handle and looks the class up in its multi-binding.
-        InstanceProvider<ViewModel> provider = ((HiltViewModelFactory.ViewModelMapEntryPoint) FragmentNavigation.getEntryPoint(HiltViewModelFactory.ViewModelMapEntryPoint.class, new AppComponent.ViewModelComponentImpl(componentBuilder.appScope, componentBuilder.retainedScope, savedStateHandle))).getViewModelMap().get(cls.getName());
+        Provider<ViewModel> provider = ((HiltViewModelFactory.ViewModelMapEntryPoint) FragmentNavigation.getEntryPoint(HiltViewModelFactory.ViewModelMapEntryPoint.class, componentBuilder.savedStateHandle(savedStateHandle).build())).getViewModelMap().get(cls.getName());
         if (provider != null) {
             return (T) provider.get();
         }

@@ -9,9 +9,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Set;
 
-import app.base.AppComponent;
-import app.components.ViewModelComponentSource;
-import app.navigation.FragmentNavigation;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import util.FragmentNavigation;
 
 public final class HiltViewModelFactories {
 
@@ -22,13 +21,12 @@ public final class HiltViewModelFactories {
     public static final class FactoryArgs {
         public final Application application;
         public final Set<String> classNames;
-        public final ViewModelComponentSource holder;
+        public final ViewModelComponentBuilder holder;
 
         /**
-         * The holder must be an ExtraBindingsModule, because HiltSavedStateViewModelFactory casts
-         * it back to that type.
+         * HiltSavedStateViewModelFactory builds each view model component from the holder.
          */
-        public FactoryArgs(Application application, Set<String> set, AppComponent.ExtraBindingsModule componentBuilder) {
+        public FactoryArgs(Application application, Set<String> set, ViewModelComponentBuilder componentBuilder) {
             this.application = application;
             this.classNames = set;
             this.holder = componentBuilder;

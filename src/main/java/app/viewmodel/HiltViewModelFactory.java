@@ -9,8 +9,8 @@ import androidx.savedstate.SavedStateRegistryOwner;
 import java.util.Map;
 import java.util.Set;
 
-import app.components.ViewModelComponentSource;
-import app.inject.InstanceProvider;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import javax.inject.Provider;
 
 /**
  * Picks a factory per class: Hilt for listed names, the delegate for the rest.
@@ -21,10 +21,10 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
     public final HiltSavedStateViewModelFactory hiltFactory;
 
     public interface ViewModelMapEntryPoint {
-        Map<String, InstanceProvider<ViewModel>> getViewModelMap();
+        Map<String, Provider<ViewModel>> getViewModelMap();
     }
 
-    public HiltViewModelFactory(SavedStateRegistryOwner owner, Bundle bundle, Set<String> set, ViewModelProvider.Factory delegateFactory, ViewModelComponentSource componentSource) {
+    public HiltViewModelFactory(SavedStateRegistryOwner owner, Bundle bundle, Set<String> set, ViewModelProvider.Factory delegateFactory, ViewModelComponentBuilder componentSource) {
         this.hiltViewModelNames = set;
         this.delegateFactory = delegateFactory;
         this.hiltFactory = new HiltSavedStateViewModelFactory(owner, bundle, componentSource);

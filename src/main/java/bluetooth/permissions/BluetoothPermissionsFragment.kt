@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import obvaZa.stepOne.TypedParcelFragment
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.launch
-import location.ViewBindingProperty
+import ui.binding2.FragmentViewBindingDelegate as ViewBindingProperty
 import me.direct4.business.R
 import me.direct4.business.sites.databinding.FragmentUpdateBoxBluetoothPermissionsBinding
 import me.direct4.business.sites.update.UpdateBoxViewModel

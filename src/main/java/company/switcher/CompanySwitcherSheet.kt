@@ -13,7 +13,7 @@ import app.analytics.ScreenSource
 import app.ui.afterLayout
 import app.ui.onScrollToEnd
 import app.ui.options.ScreenName
-import app.util.autoCleared
+import me.direct4.business.ui.util.autoCleared
 import company.switcher.CompanySwitcherAction.LoadMore
 import company.switcher.CompanySwitcherAction.Search
 import company.switcher.CompanySwitcherAction.SelectCompany

@@ -25,16 +25,16 @@ public abstract class HiltFragment extends BaseBottomSheetFragment {
      */
     private void ensureContextWrapper() {
         if (componentContextWrapper == null) {
-            Context context = super.p();
-            componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            parentIsHilt = hb.a_2.a(super.p());
+            Context context = super.getContext();
+            componentContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            parentIsHilt = hb.a_2.a(super.getContext());
         }
     }
 
     @Override
     @CallSuper
-    public final void E(Activity activity) {
-        super.E(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper contextWrapper = componentContextWrapper;
         // z is true on the first attach, or when the existing wrapper belongs to this same
         // activity. A different activity means the fragment outlived its first host, which the
@@ -49,25 +49,25 @@ public abstract class HiltFragment extends BaseBottomSheetFragment {
 
     @Override
     @CallSuper
-    public final void F(Context context) {
-        super.F(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public final LayoutInflater L(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.L(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater's context so views inflated here see this fragment's component
         // context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         // Null only when the base has no context and the parent is not Hilt. Otherwise the wrapper
         // is created if needed and returned.
-        if (super.p() == null && !parentIsHilt) {
+        if (super.getContext() == null && !parentIsHilt) {
             return null;
         }
 

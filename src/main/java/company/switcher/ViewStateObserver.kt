@@ -1,7 +1,7 @@
 package company.switcher
 
 import androidx.lifecycle.viewModelScope
-import data.Result
+import result.Result
 import kotlinx.coroutines.launch
 import me.direct4.business.dashboard.profile.company.CompanySwitcherViewModel
 

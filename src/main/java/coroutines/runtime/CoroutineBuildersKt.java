@@ -12,11 +12,11 @@ import contexts.EmptyCoroutineContext;
 import durations.Duration;
 import durations.DurationUnit;
 import functions.Function2;
-import helpers.FragmentNavigation;
+import util.FragmentNavigation;
 import imaging.ImageLoaders;
 import internals.ScopeCoroutine;
 import internals.ThreadContextKt;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import scheduling.CoroutineDispatcher;
 import suspension.CoroutineSingletons;
 

@@ -13,7 +13,8 @@ import app.hilt.base2.BaseBottomSheetFragment;
 
 import ag.c_2;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import hb.a_2;
 
@@ -23,7 +24,7 @@ import hb.a_2;
  */
 public abstract class HiltFragmentBase extends BaseBottomSheetFragment {
 
-    public ViewComponentManager$FragmentContextWrapper componentContextWrapper;
+    public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
     public boolean injected = false;
     public boolean disableGetContextFix;
 
@@ -36,7 +37,7 @@ public abstract class HiltFragmentBase extends BaseBottomSheetFragment {
     private void ensureContextWrapper() {
         if (componentContextWrapper == null) {
             Context context = super.getContext();
-            componentContextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            componentContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             disableGetContextFix = a_2.a(super.getContext());
         }
     }
@@ -47,9 +48,9 @@ public abstract class HiltFragmentBase extends BaseBottomSheetFragment {
         super.onAttach(activity);
         // Read before ensureContextWrapper, so the check sees the wrapper from an earlier attach;
         // on first attach it is null and the check passes.
-        ViewComponentManager$FragmentContextWrapper wrapper = componentContextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = componentContextWrapper;
         c_2.h(
-                wrapper == null || dagger.hilt.android.internal.managers.f_2.c(wrapper) == activity,
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         ensureContextWrapper();
@@ -69,7 +70,7 @@ public abstract class HiltFragmentBase extends BaseBottomSheetFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this)
+                FragmentComponentManager.createContextWrapper(inflater, this)
         );
     }
 

@@ -24,7 +24,7 @@ import me.direct4.business.dashboard.databinding.SheetManualMagicInputBinding
 import me.direct4.business.dashboard.scan.MagicScanViewModel
 import app.delivery.actions.ActionParcelDetails
 import app.ui.options.ScreenName
-import util.autoCleared
+import me.direct4.business.ui.util.autoCleared
 import app.model.ValidationType
 
 /**

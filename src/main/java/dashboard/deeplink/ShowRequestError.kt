@@ -1,6 +1,6 @@
 package dashboard.deeplink
 
-import network.Result
+import result.Result
 
 /**
  * errorResult may be null; it is passed to the alert dialog as is.

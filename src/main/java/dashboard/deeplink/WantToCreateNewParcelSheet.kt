@@ -10,7 +10,7 @@ import app.hilt.base2.BaseBottomSheetFragment
 import me.direct4.business.R
 import me.direct4.business.dashboard.databinding.SheetWantToCreateNewParcelBinding
 import me.direct4.data.main.model.response.ParcelInfo
-import util.autoCleared
+import me.direct4.business.ui.util.autoCleared
 
 /**
  * Asks for confirmation before opening the add-parcel screen for a tracking number.

@@ -6,8 +6,8 @@ import app.model.ServiceType
 import app.model.UserPermission
 import me.direct4.data.main.model.response.InputValidationModel
 import java.util.EnumSet
-import za.a_2
-import za.b
+import com.squareup.sqldelight.ColumnAdapter as a_2
+import com.squareup.sqldelight.EnumColumnAdapter as b
 
 data class UserCompany(
     val id: Int,
@@ -48,10 +48,10 @@ data class UserCompany(
      * always EnumSetConverters.
      */
     class UserCompanyAdapters(
-        companyTypeAdapter: b,
+        companyTypeAdapter: b<ServiceType>,
         inputValidationAdapter: InputValidationModelAdapter
     ) {
-        val permissionsAdapter: a_2<EnumSet<UserPermission>, String> = EnumSetConverters
+        val permissionsAdapter: a_2<EnumSet<UserPermission>, String> = EnumSetConverters.enumSetConverter
         val companyTypeAdapter: a_2<ServiceType, String> = companyTypeAdapter
         val inputValidationAdapter: a_2<InputValidationModel, String> = inputValidationAdapter
     }

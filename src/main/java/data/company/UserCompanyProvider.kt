@@ -6,5 +6,5 @@ import db.company.CompanyQueries
  * Callers get the CompanyQueries rather than a ready UserCompany.
  */
 interface UserCompanyProvider {
-    fun getCompany(): CompanyQueries
+    val company: CompanyQueries
 }

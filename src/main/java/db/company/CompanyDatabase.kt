@@ -8,7 +8,7 @@ import za.g_2
 
 class CompanyDatabase(
     driver: d_2,
-    val database: UserCompany.Adapters
+    val database: UserCompany.UserCompanyAdapters
 ) : g_2(driver), UserCompanyProvider  {
 
     override val company: CompanyQueries = CompanyQueries(this, driver)
@@ -18,6 +18,8 @@ class CompanyDatabase(
      * the two table definitions must stay identical.
      */
     object CompanyDatabaseSchema : c_2.a_2 {
+        override val version: Int get() = 4
+
         override fun b(driver: d_2) {
             // Creates the final layout directly: companyFeatures exists and magicScanSupported
             // never does.

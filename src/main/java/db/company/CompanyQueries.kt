@@ -5,7 +5,7 @@ import app.model.UserPermission
 import data.company.UserCompany
 import me.direct4.data.main.model.response.InputValidationModel
 import ab.d_2
-import za.e_2
+import com.squareup.sqldelight.Query as e_2
 import za.g_2
 import java.util.EnumSet
 import java.util.concurrent.CopyOnWriteArrayList
@@ -78,12 +78,12 @@ class CompanyQueries(
             d(2, name)
             d(3, roleName)
             d(4, logoImage)
-            d(5, database.database.permissionsAdapter.a(allPermissions))
+            d(5, database.database.permissionsAdapter.encode(allPermissions))
             g(6, pickUpReservationTime.toLong())
             g(7, deliveryReservationTime.toLong())
             // A null companyType is stored as NULL and comes back as null.
-            d(8, companyType?.let { database.database.companyTypeAdapter.a(it) })
-            d(9, database.database.inputValidationAdapter.a(inputValidationModel))
+            d(8, companyType?.let { database.database.companyTypeAdapter.encode(it) })
+            d(9, database.database.inputValidationAdapter.encode(inputValidationModel))
             // Stored as 1 or 0. createQuery reads only 1 as true.
             g(10, if (parcelDataProviderEnabled) 1L else 0L)
             g(11, companyFeatures)
@@ -95,17 +95,17 @@ class CompanyQueries(
      * Cursor indices 0 to 10 assume table column order. The !! calls cover only NOT NULL columns;
      * indices 3 and 7 may be null.
      */
-    fun createQuery(): e_2<UserCompany> = e_2(listeners, driver) { cursor ->
+    fun createQuery(): e_2<UserCompany> = e_2(-809549450, listeners, driver, "SELECT * FROM UserCompany") { cursor ->
         CompanyFactory(
             cursor.getLong(0)!!.toInt(),
             cursor.getString(1)!!,
             cursor.getString(2)!!,
             cursor.getString(3),
-            database.database.permissionsAdapter.b(cursor.getString(4)!!),
+            database.database.permissionsAdapter.decode(cursor.getString(4)!!),
             cursor.getLong(5)!!.toInt(),
             cursor.getLong(6)!!.toInt(),
-            cursor.getString(7)?.let { database.database.companyTypeAdapter.b(it) },
-            database.database.inputValidationAdapter.b(cursor.getString(8)!!),
+            cursor.getString(7)?.let { database.database.companyTypeAdapter.decode(it) },
+            database.database.inputValidationAdapter.decode(cursor.getString(8)!!),
             cursor.getLong(9)!! == 1L,
             cursor.getLong(10)!!
         )

@@ -10,14 +10,14 @@ import app.ui.options.ScreenName
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import location.ViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 import me.direct4.business.R
 import me.direct4.business.parcel.databinding.FragmentDeliverFailedReasonBinding
 import me.direct4.business.parcel.databinding.ItemDeliverFailedReasonBinding
 import parcel.deliver.state.DeliverAction
 import parcel.deliver.state.DeliverFailedReason
 import me.direct4.business.parcel.deliver.DeliverParcelViewModel
-import me.direct4.business.parcel.deliver.DeliverParcelViewState
+import parcel.deliver.state.DeliverParcelViewState
 import me.direct4.business.parcel.deliver.TypeOfFragment
 import parcel.deliver.state.VoiceMode
 

@@ -7,7 +7,7 @@ import app.analytics.ScreenSource
 import app.hilt.base2.BaseToolbarFragment
 import app.ui.options.ScreenName
 import dev.chrisbanes.insetter.applyInsetter
-import location.ViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 import me.direct4.business.R
 import me.direct4.business.parcel.databinding.FragmentDeliverNoOtherBoxAvailableBinding
 import parcel.deliver.state.DeliverAction

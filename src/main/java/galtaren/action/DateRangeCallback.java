@@ -2,7 +2,7 @@ package galtaren.action;
 
 import app.hilt.base2.BaseReduxViewModel;
 import com.google.android.material.datepicker.y_2;
-import fc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the picked date range to the filter view model. A missing start or

@@ -29,7 +29,7 @@ import common.dpToPx
 import dagger.hilt.android.AndroidEntryPoint
 import dateformat.DATE_FRAGMENT_SHORT_DATE_FORMATTER
 import dateformat.format2
-import delegates.autoCleared
+import me.direct4.business.ui.util.autoCleared
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ import me.direct4.business.common.ui.parcel.filter.FilterSelectionList
 import me.direct4.business.common.ui.parcel.filter.GaltaRenState
 import me.direct4.business.common.ui.parcel.filter.overview.HiltFragment
 import me.direct4.business.common.ui.parcel.filter.overview.GaltaRenViewModel
-import results.setFragmentResult
+import androidx.fragment.app.setFragmentResult
 import textformat.selectedCountText
 
 /**

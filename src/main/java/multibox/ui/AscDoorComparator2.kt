@@ -1,6 +1,6 @@
 package multibox.ui
 
-import app.navigation.FragmentNavigation
+import util.FragmentNavigation
 import me.direct4.data.main.model.response.DoorsPart
 
 /**

@@ -1,6 +1,6 @@
 package obvaZa.stepOne
 
-import ih.Result
+import result.Result
 import me.direct4.business.parcel.create.obvaZa.ObvaZaViewModel
 import me.direct4.data.main.model.request.CreateDeliveryRequest
 import me.direct4.data.main.model.request.ReservationInfo

@@ -31,7 +31,7 @@ import app.util3.AppUtils
 import me.direct4.business.R
 import me.direct4.business.parcel.create.obvaZa.ObvaZaViewModel
 import me.direct4.business.parcel.databinding.FragmentObvaZaStepOneBinding
-import viewbinding.FragmentViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate
 
 /**
  * Step one of adding a parcel. Each input is sent to the shared view model as an action, and the

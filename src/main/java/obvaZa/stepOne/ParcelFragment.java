@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 
 import app.hilt.base2.BaseToolbarFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import me.direct4.business.parcel.create.obvaZa.ObvaZaFragment;
 
 public abstract class ParcelFragment extends BaseToolbarFragment {
   /**
    * Created once, on the first getContext or attach, and then reused for the fragment's life.
    */
-  public ViewComponentManager$FragmentContextWrapper contextWrapper4;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper4;
 
   public boolean hasBaseContext;
 
@@ -38,12 +38,12 @@ public abstract class ParcelFragment extends BaseToolbarFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Builds a new wrapper around the inflater on every call, unlike the cached contextWrapper4.
-    return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   private void ensureComponentContext() {
     if (contextWrapper4 == null) {
-      contextWrapper4 = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+      contextWrapper4 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Recorded from the raw context, so getContext can tell whether a base context has been
       // seen.
       hasBaseContext = hb.a_2.a(super.getContext());
@@ -54,7 +54,7 @@ public abstract class ParcelFragment extends BaseToolbarFragment {
   public final void onAttach(Activity activity) {
     // super.onAttach runs first, so super.getContext() is set before the wrapper wraps it.
     super.onAttach(activity);
-    ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper4;
+    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper4;
     // The condition holds on the first attach, when there is no wrapper yet, or when the wrapper
     // belongs to this same activity.
     ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -80,7 +80,7 @@ public abstract class ParcelFragment extends BaseToolbarFragment {
   public final void injectIfNeeded() {
     if (!injected5) {
       injected5 = true;
-      ((AddParcelFragmentInjector) b()).injectAddParcelFragment(((ObvaZaFragment) this));
+      ((AddParcelFragmentInjector) generatedComponent()).injectAddParcelFragment(((ObvaZaFragment) this));
     }
   }
 }

@@ -1,7 +1,7 @@
 package obvaZa.stepOne
 
 import app.model.ScanAction
-import app.result.Result
+import result.Result
 import me.direct4.business.parcel.create.obvaZa.ObvaZaViewModel
 import me.direct4.data.main.model.response.ParcelInfo
 import me.direct4.data.main.model.response.ParcelScanContent

@@ -11,7 +11,7 @@ import bluetooth.BluetoothPermissionsInjector;
 import confirmparcel.ConfirmParcelInsideInjector;
 import app.deliver.DeliverConfirmParcelInsideFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.deliver.confirm.CloseDoorToCompleteFragment;
 import app.deliver.confirm.DeliverEnterConfirmationCodeFragment;
 import app.deliver.confirm.DeliverScanConfirmationCodeFragment;
@@ -34,7 +34,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
      * A single wrapper shared by all fragment types. It is created on the first getContext or
      * attach and never replaced.
      */
-    public ViewComponentManager$FragmentContextWrapper contextWrapper5;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper5;
 
     public boolean hasBaseContext;
 
@@ -142,51 +142,51 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
         switch (fragmentType) {
             case 0: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 1: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 2: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 3: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 4: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 5: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 6: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 7: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 8: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 9: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 10: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             default: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
             }
         }
     }
@@ -197,7 +197,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
      */
     private void ensureContextForType0() {
         if (contextWrapper5 == null) {
-            contextWrapper5 = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper5 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded from the raw context, which getContext checks before it wraps anything.
             hasBaseContext = hb.a_2.a(super.getContext());
         }
@@ -205,77 +205,77 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
 
     private void ensureContextForType1() {
         if (contextWrapper5 == null) {
-            contextWrapper5 = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper5 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasBaseContext = hb.a_2.a(super.getContext());
         }
     }
 
     private void ensureContextForType10() {
         if (contextWrapper5 == null) {
-            contextWrapper5 = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper5 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasBaseContext = hb.a_2.a(super.getContext());
         }
     }
 
     private void ensureContextForType11() {
         if (contextWrapper5 == null) {
-            contextWrapper5 = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper5 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasBaseContext = hb.a_2.a(super.getContext());
         }
     }
 
     private void ensureContextForType2() {
         if (contextWrapper5 == null) {
-            contextWrapper5 = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper5 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasBaseContext = hb.a_2.a(super.getContext());
         }
     }
 
     private void ensureContextForType3() {
         if (contextWrapper5 == null) {
-            contextWrapper5 = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper5 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasBaseContext = hb.a_2.a(super.getContext());
         }
     }
 
     private void ensureContextForType4() {
         if (contextWrapper5 == null) {
-            contextWrapper5 = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper5 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasBaseContext = hb.a_2.a(super.getContext());
         }
     }
 
     private void ensureContextForType5() {
         if (contextWrapper5 == null) {
-            contextWrapper5 = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper5 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasBaseContext = hb.a_2.a(super.getContext());
         }
     }
 
     private void ensureContextForType6() {
         if (contextWrapper5 == null) {
-            contextWrapper5 = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper5 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasBaseContext = hb.a_2.a(super.getContext());
         }
     }
 
     private void ensureContextForType7() {
         if (contextWrapper5 == null) {
-            contextWrapper5 = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper5 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasBaseContext = hb.a_2.a(super.getContext());
         }
     }
 
     private void ensureContextForType8() {
         if (contextWrapper5 == null) {
-            contextWrapper5 = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper5 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasBaseContext = hb.a_2.a(super.getContext());
         }
     }
 
     private void ensureContextForType9() {
         if (contextWrapper5 == null) {
-            contextWrapper5 = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper5 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasBaseContext = hb.a_2.a(super.getContext());
         }
     }
@@ -289,7 +289,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
         switch (fragmentType) {
             case 0: {
                 super.onAttach(activity);
-                ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper5;
+                ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
                 // The condition holds on the first attach, when there is no wrapper, or when the
                 // wrapper belongs to this same activity.
                 ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -300,7 +300,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             }
             case 1: {
                 super.onAttach(activity);
-                ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper5;
+                ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
                 ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType1();
@@ -309,7 +309,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             }
             case 2: {
                 super.onAttach(activity);
-                ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper5;
+                ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
                 ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType2();
@@ -318,7 +318,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             }
             case 3: {
                 super.onAttach(activity);
-                ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper5;
+                ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
                 ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType3();
@@ -327,7 +327,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             }
             case 4: {
                 super.onAttach(activity);
-                ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper5;
+                ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
                 ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType4();
@@ -336,7 +336,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             }
             case 5: {
                 super.onAttach(activity);
-                ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper5;
+                ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
                 ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType5();
@@ -345,7 +345,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             }
             case 6: {
                 super.onAttach(activity);
-                ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper5;
+                ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
                 ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType6();
@@ -354,7 +354,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             }
             case 7: {
                 super.onAttach(activity);
-                ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper5;
+                ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
                 ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType7();
@@ -363,7 +363,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             }
             case 8: {
                 super.onAttach(activity);
-                ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper5;
+                ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
                 ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType8();
@@ -372,7 +372,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             }
             case 9: {
                 super.onAttach(activity);
-                ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper5;
+                ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
                 ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType9();
@@ -381,7 +381,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             }
             case 10: {
                 super.onAttach(activity);
-                ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper5;
+                ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
                 ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType10();
@@ -390,7 +390,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             }
             default: {
                 super.onAttach(activity);
-                ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper5;
+                ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
                 ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType11();
@@ -492,7 +492,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             case 0: {
                 if (!injected6) {
                     injected6 = true;
-                    ((FragmentInjector) b()).injectFragment(((ObvaZaStepOneFragment) this));
+                    ((FragmentInjector) generatedComponent()).injectFragment(((ObvaZaStepOneFragment) this));
                 }
                 break;
             }
@@ -500,7 +500,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             case 1: {
                 if (!injected6) {
                     injected6 = true;
-                    ((LocationsState) b()).injectObvaZaStepTwoFragment(((ObvaZaStepTwoFragment) this));
+                    ((LocationsState) generatedComponent()).injectObvaZaStepTwoFragment(((ObvaZaStepTwoFragment) this));
                 }
                 break;
             }
@@ -508,7 +508,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             case 2: {
                 if (!injected6) {
                     injected6 = true;
-                    ((ResultCallback) b()).injectCloseDoorToCompleteFragment(((CloseDoorToCompleteFragment) this));
+                    ((ResultCallback) generatedComponent()).injectCloseDoorToCompleteFragment(((CloseDoorToCompleteFragment) this));
                 }
                 break;
             }
@@ -516,7 +516,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             case 3: {
                 if (!injected6) {
                     injected6 = true;
-                    ((OnDataChangedListener) b()).injectDeliverEnterConfirmationCodeFragment(((DeliverEnterConfirmationCodeFragment) this));
+                    ((OnDataChangedListener) generatedComponent()).injectDeliverEnterConfirmationCodeFragment(((DeliverEnterConfirmationCodeFragment) this));
                 }
                 break;
             }
@@ -524,7 +524,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             case 4: {
                 if (!injected6) {
                     injected6 = true;
-                    ((OnSelectionListener) b()).injectDeliverScanConfirmationCodeFragment(((DeliverScanConfirmationCodeFragment) this));
+                    ((OnSelectionListener) generatedComponent()).injectDeliverScanConfirmationCodeFragment(((DeliverScanConfirmationCodeFragment) this));
                 }
                 break;
             }
@@ -532,7 +532,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             case 5: {
                 if (!injected6) {
                     injected6 = true;
-                    ((ConfirmParcelInsideInjector) b()).injectDeliverConfirmParcelInsideFragment(((DeliverConfirmParcelInsideFragment) this));
+                    ((ConfirmParcelInsideInjector) generatedComponent()).injectDeliverConfirmParcelInsideFragment(((DeliverConfirmParcelInsideFragment) this));
                 }
                 break;
             }
@@ -540,7 +540,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             case 6: {
                 if (!injected6) {
                     injected6 = true;
-                    ((SiteGridViewInjector) b()).injectSiteGridViewFragment(((SiteGridViewFragment) this));
+                    ((SiteGridViewInjector) generatedComponent()).injectSiteGridViewFragment(((SiteGridViewFragment) this));
                 }
                 break;
             }
@@ -548,7 +548,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             case 7: {
                 if (!injected6) {
                     injected6 = true;
-                    ((LoadGridInjector) b()).injectElteVoFragment(((ElteVoFragment) this));
+                    ((LoadGridInjector) generatedComponent()).injectElteVoFragment(((ElteVoFragment) this));
                 }
                 break;
             }
@@ -556,7 +556,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             case 8: {
                 if (!injected6) {
                     injected6 = true;
-                    ((BluetoothPermissionsInjector) b()).injectBluetoothPermissionsFragment(((BluetoothPermissionsFragment) this));
+                    ((BluetoothPermissionsInjector) generatedComponent()).injectBluetoothPermissionsFragment(((BluetoothPermissionsFragment) this));
                 }
                 break;
             }
@@ -564,7 +564,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             case 9: {
                 if (!injected6) {
                     injected6 = true;
-                    ((ProofPhotoInjector) b()).injectDeliverProofPhotoFragment(((DeliverProofPhotoFragment) this));
+                    ((ProofPhotoInjector) generatedComponent()).injectDeliverProofPhotoFragment(((DeliverProofPhotoFragment) this));
                 }
                 break;
             }
@@ -572,7 +572,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             case 10: {
                 if (!injected6) {
                     injected6 = true;
-                    ((ToolbarPageInjector) b()).injectToolbarPageFragment(((ToolbarPageFragment) this));
+                    ((ToolbarPageInjector) generatedComponent()).injectToolbarPageFragment(((ToolbarPageFragment) this));
                 }
                 break;
             }
@@ -581,7 +581,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             default: {
                 if (!injected6) {
                     injected6 = true;
-                    ((ToolbarScreenInjector) b()).injectToolbarScreenFragment(((ToolbarScreenFragment) this));
+                    ((ToolbarScreenInjector) generatedComponent()).injectToolbarScreenFragment(((ToolbarScreenFragment) this));
                 }
                 break;
             }

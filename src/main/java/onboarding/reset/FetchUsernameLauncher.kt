@@ -2,7 +2,7 @@ package onboarding.reset
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.data.Result
+import result.Result
 import me.direct4.business.onboarding.reset.ResetPasswordViewModel
 
 class FetchUsernameLauncher(private val model: ResetPasswordViewModel) :

@@ -1,6 +1,6 @@
 package onboarding.reset
 
-import app.data.Result
+import result.Result
 
 /**
  * source is a tag such as "REQUEST_RESET_PASSWORD_ERROR"; it may be null.

@@ -11,7 +11,7 @@ import app.hilt.base2.BaseBottomSheetFragment
 import me.direct4.business.sites.databinding.SheetSpaceActionsBinding
 import me.direct4.data.main.model.response.TerminalBatteryState
 import app.ui.options.ScreenName
-import util.autoCleared
+import me.direct4.business.ui.util.autoCleared
 
 /**
  * Sheet that shows one box and its allowed actions, and sends the chosen action back as a fragment

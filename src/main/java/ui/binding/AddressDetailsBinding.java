@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import me.direct4.business.R;
 
-import navigation.FragmentNavigation;
+import util.FragmentNavigation;
 
 public final class AddressDetailsBinding implements ViewBinding {
 

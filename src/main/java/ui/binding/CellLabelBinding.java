@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import me.direct4.business.R;
 
-import navigation.FragmentNavigation;
+import util.FragmentNavigation;
 
 public final class CellLabelBinding implements ViewBinding {
 

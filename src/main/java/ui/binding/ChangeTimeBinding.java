@@ -17,9 +17,9 @@ import me.direct4.business.R;
 import me.direct4.business.design.ui.ExtendedButton;
 import me.direct4.business.design.ui.ExtendedTextInput;
 
-import d3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y6.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Holds the change-time layout. Here container is a CoordinatorLayout nested under the

@@ -14,7 +14,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import me.direct4.business.R;
 import me.direct4.business.ui.widget.BackspaceEditText;
 
-import navigation.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Binding for the six-digit code entry screen.

@@ -16,9 +16,9 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import me.direct4.business.R;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import navigation.FragmentNavigation;
+import util.FragmentNavigation;
 
 import ui.bindings.settings.SettingsFrameBinding;
 import ui.bindings.settings.SettingsPermissionBinding;
@@ -27,7 +27,7 @@ import ui.bindings.settings.SettingsPermissionBinding;
  * Holds the views of the code scanner layout. Several fields have names that differ from their
  * layout ids; the pairing is fixed by the constructor call at the end of bind.
  */
-public final class CodeScannerBinding implements a_2 {
+public final class CodeScannerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -14,9 +14,9 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import me.direct4.business.R;
 import me.direct4.business.ui.widget.BackspaceEditText;
 
-import d3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y6.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Holds the code-verification layout. The six code inputs are required, yet none is kept in a

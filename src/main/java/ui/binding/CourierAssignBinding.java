@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import me.direct4.business.R;
 
-import navigation.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Holds the views of one inflated courier-assign layout. Every field is final and set once in the

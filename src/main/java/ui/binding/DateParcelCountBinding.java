@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import me.direct4.business.R;
 
-import d3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y6.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * The root here is a LinearLayout. Unlike most bindings, its ids are camel case.

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import me.direct4.business.R;
 
-import navigation.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Binding for screens with a description and selectable reason list.

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import me.direct4.business.R;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import navigation.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Holds the close button, the list and the empty-state text of the history layout.
  */
-public final class HistoryListBinding implements a_2 {
+public final class HistoryListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

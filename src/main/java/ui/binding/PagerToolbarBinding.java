@@ -13,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import me.direct4.business.R;
 
-import navigation.FragmentNavigation;
+import util.FragmentNavigation;
 
 public final class PagerToolbarBinding implements ViewBinding {
 

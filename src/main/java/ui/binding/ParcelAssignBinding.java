@@ -16,7 +16,7 @@ import me.direct4.business.R;
 import me.direct4.business.design.ui.ExtendedButton;
 import me.direct4.business.design.ui.ExtendedTextInput;
 
-import navigation.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Binds the parcel-assign screen. The root is a NestedScrollView, and every exposed field is set

@@ -17,7 +17,7 @@ import me.direct4.business.design.ui.ExtendedButton;
 import me.direct4.business.design.ui.StretchSwitchTabLayout;
 import me.direct4.business.design.ui.phone.PhoneNumberInputView;
 
-import navigation.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Binds the parcel-details screen. The root is a NestedScrollView, and container is a separate

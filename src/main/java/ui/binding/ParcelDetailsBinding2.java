@@ -16,15 +16,15 @@ import com.google.android.material.button.MaterialButton;
 
 import me.direct4.business.R;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import navigation.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Holds the views of the parcel details layout. The field titleView is the view_title view, not
  * the toolbar that a local of the same name refers to in bind.
  */
-public final class ParcelDetailsBinding2 implements a_2 {
+public final class ParcelDetailsBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

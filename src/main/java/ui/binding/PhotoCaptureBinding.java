@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import me.direct4.business.R;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import navigation.FragmentNavigation;
+import util.FragmentNavigation;
 
 import ui.bindings.settings.SettingsPermissionBinding;
 
@@ -22,7 +22,7 @@ import ui.bindings.settings.SettingsPermissionBinding;
  * Holds the views of the photo capture layout. Each is resolved once in bind, so callers reach
  * them as fields instead of looking them up again.
  */
-public final class PhotoCaptureBinding implements a_2 {
+public final class PhotoCaptureBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

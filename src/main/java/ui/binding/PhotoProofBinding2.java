@@ -11,14 +11,14 @@ import com.ortiz.touchview.TouchImageView;
 
 import me.direct4.business.R;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import navigation.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Holds the close button and the zoomable TouchImageView of the photo proof layout.
  */
-public final class PhotoProofBinding2 implements a_2 {
+public final class PhotoProofBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import me.direct4.business.R;
 
-import navigation.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Binding for the reason selection screen.

@@ -11,9 +11,9 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import me.direct4.business.R;
 
-import d3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y6.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Holds the result dialog's three buttons, graphic and title. All must exist for bind to succeed.

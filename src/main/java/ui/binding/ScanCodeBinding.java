@@ -15,9 +15,9 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import me.direct4.business.R;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import navigation.FragmentNavigation;
+import util.FragmentNavigation;
 
 import ui.bindings.settings.SettingsFrameBinding;
 import ui.bindings.settings.SettingsPermissionBinding;
@@ -25,7 +25,7 @@ import ui.bindings.settings.SettingsPermissionBinding;
 /**
  * Holds the views of the scan code layout. Its root is a LinearLayout, so bind casts to that type.
  */
-public final class ScanCodeBinding implements a_2 {
+public final class ScanCodeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

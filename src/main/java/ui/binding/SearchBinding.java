@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import me.direct4.business.R;
 
-import navigation.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Binding for the epoxy-backed search screen.

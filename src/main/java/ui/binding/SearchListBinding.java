@@ -14,9 +14,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import me.direct4.business.R;
 
-import d3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y6.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Holds the search-list layout. Its ids mix underscored and camel-case names such as recyclerView

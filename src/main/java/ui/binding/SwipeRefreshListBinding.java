@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import me.direct4.business.R;
 
-import navigation.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Binding for a swipe-refresh epoxy recycler list screen.

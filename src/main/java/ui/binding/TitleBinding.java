@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import me.direct4.business.R;
 
-import d3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import y6.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * The root is a FrameLayout. The field is named title but is found under R.id.tvTitle.

@@ -2,7 +2,7 @@ package app.dashboard.sites
 
 import app.ui.actions.ErrorType
 import data.company.UserCompany
-import data.result.Result
+import result.Result
 import me.direct4.business.common.ui.site.filter.SiteFilterState
 import me.direct4.business.dashboard.sites.DashboardSitesViewModel
 import me.direct4.data.main.model.response.LocationDto

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import common.SharedUtils;
+import dagger.hilt.internal.Preconditions;
 
 import app.hilt.base2.BaseToolbarFragment;
 
-import fragmentcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import me.direct4.business.dashboard.sites.DashboardSitesFragment;
 
@@ -21,7 +21,7 @@ import me.direct4.business.dashboard.sites.DashboardSitesFragment;
  */
 public abstract class InjectableFragment extends BaseToolbarFragment {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextInjected;
     public boolean injected = false;
 
@@ -35,8 +35,8 @@ public abstract class InjectableFragment extends BaseToolbarFragment {
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextInjected = ContextChecks.isGetContextFixDisabled(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -44,10 +44,10 @@ public abstract class InjectableFragment extends BaseToolbarFragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A second attach to a different activity fails here, since the kept wrapper would still
         // point at the old one.
-        SharedUtils.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -68,7 +68,7 @@ public abstract class InjectableFragment extends BaseToolbarFragment {
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the parent inflater so inflated views get the fragment's context.
         return LayoutInflater.from(
-                new ViewComponentManager$FragmentContextWrapper(superInflater, this)
+                FragmentComponentManager.createContextWrapper(superInflater, this)
         );
     }
 

@@ -1,7 +1,7 @@
 package app.dashboard.sites
 
 import androidx.lifecycle.viewModelScope
-import app.result.Result
+import result.Result
 import kotlinx.coroutines.launch
 import me.direct4.business.dashboard.sites.DashboardSitesViewModel
 

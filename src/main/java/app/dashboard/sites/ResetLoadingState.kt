@@ -1,6 +1,6 @@
 package app.dashboard.sites
 
-import app.result.Result
+import result.Result
 
 object ResetLoadingState : (DashboardSitesViewState) -> DashboardSitesViewState {
     override fun invoke(viewState: DashboardSitesViewState): DashboardSitesViewState {

@@ -2,7 +2,7 @@ package app.dashboard.sites
 
 import app.errorstate.bindErrorState
 import app.filter.bindLocation
-import app.result.Result
+import result.Result
 import com.airbnb.epoxy.EpoxyController
 import me.direct4.business.common.ui.ErrorItemEpoxyHolder_
 import me.direct4.business.common.ui.epoxy.LoadMoreErrorEpoxyHolder_

@@ -1,13 +1,15 @@
 package app.data.local
 
-import app.util.PreferenceWriter
+import app.util.DataStoreUtils
+import app.data.local.LocalSettings.Companion.getDataStore
+import app.data.local.LocalSettings.PreferenceKeys
 
 /**
  * Writes under customEnvironmentUrlKey, the same key CustomEnvironmentUrlLoader reads back.
  */
 suspend fun LocalSettings.CustomEnvironmentUrlSetter(url: String) {
     val dataStore = getDataStore(this, context)
-    PreferenceWriter.set(
+    DataStoreUtils.setValue(
         dataStore,
         PreferenceKeys.customEnvironmentUrlKey,
         url

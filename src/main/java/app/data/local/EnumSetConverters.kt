@@ -1,7 +1,7 @@
 package app.data.local
 
-import adapter.CompanyTypeAdapter
-import adapter.ValueAdapter
+import com.squareup.sqldelight.ColumnAdapter
+import com.squareup.sqldelight.EnumColumnAdapter
 import app.model.ServiceType
 import app.model.UserPermission
 import java.util.EnumSet
@@ -9,16 +9,16 @@ import java.util.EnumSet
 internal object EnumSetConverters {
 
     val enumSetConverter = EnumSetConverter()
-    val enumConverter = CompanyTypeAdapter(ServiceType.values())
+    val enumConverter = EnumColumnAdapter<ServiceType>()
 
     // Stores the permissions as a comma-separated list of their int values.
-    class EnumSetConverter : ValueAdapter<EnumSet<UserPermission>, String> {
+    class EnumSetConverter : ColumnAdapter<EnumSet<UserPermission>, String> {
 
-        override fun serialize(value: EnumSet<UserPermission>): String {
+        override fun encode(value: EnumSet<UserPermission>): String {
             return value.map { it.value }.joinToString(",")
         }
 
-        override fun deserialize(value: String): EnumSet<UserPermission> {
+        override fun decode(value: String): EnumSet<UserPermission> {
             // An empty set serializes to "", and splitting "" yields one blank entry that toInt
             // would reject.
             if (value.isEmpty())

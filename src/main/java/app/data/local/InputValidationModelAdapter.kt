@@ -1,22 +1,22 @@
 package app.data.local
 
-import adapter.ValueAdapter
+import com.squareup.sqldelight.ColumnAdapter
 import com.squareup.moshi.Moshi
-import logging.AppLogger
+import app.logging.AppLogger
 import me.direct4.data.main.model.response.InputValidationModel
 
-internal class InputValidationModelAdapter(moshi: Moshi) :
-    ValueAdapter<InputValidationModel, String> {
+class InputValidationModelAdapter(moshi: Moshi) :
+    ColumnAdapter<InputValidationModel, String> {
 
     private val jsonAdapter = moshi.adapter(InputValidationModel::class.java)
 
-    override fun serialize(value: InputValidationModel): String =
+    override fun encode(value: InputValidationModel): String =
         jsonAdapter.toJson(value)
 
     /**
      * Never throws: a JSON null or unparsable text falls back to a default InputValidationModel.
      */
-    override fun deserialize(value: String): InputValidationModel {
+    override fun decode(value: String): InputValidationModel {
         return try {
             jsonAdapter.fromJson(value) ?: InputValidationModel()
 

@@ -1,5 +1,7 @@
 package app.data.local
 
+import app.data.local.LocalSettings.Companion.getDataStore
+import app.data.local.LocalSettings.PreferenceKeys
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 

@@ -1,5 +1,6 @@
 package app.data.local
 
+import app.data.local.LocalSettings.PreferenceKeys.lastPhoneRegionCodeUsedKey
 import app.util.DataStoreUtils
 
 /**

@@ -16,14 +16,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
-class LocalSettings(private val context:Context) {
+class LocalSettings(val context:Context) {
 
 
     /**
      * The store is tied to the file name "settings". Writes run on Dispatchers.IO, and
      * SupervisorJob keeps one failed child from cancelling the store's scope.
      */
-    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
+    internal val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
         name = "settings",
         scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     )
@@ -31,6 +31,8 @@ class LocalSettings(private val context:Context) {
 
 
     private fun getDataStore(): DataStore<Preferences> = context.dataStore
+
+    fun getDataStore(context: Context): DataStore<Preferences> = context.dataStore
 
 
 
@@ -47,6 +49,11 @@ class LocalSettings(private val context:Context) {
      * These string names are what is written to disk. Renaming one, or changing its type, leaves
      * existing values unread.
      */
+    companion object {
+        fun getDataStore(settings: LocalSettings, context: Context): DataStore<Preferences> =
+            with(settings) { context.dataStore }
+    }
+
     object PreferenceKeys{
 
         val userTokenKey = stringPreferencesKey("userToken")

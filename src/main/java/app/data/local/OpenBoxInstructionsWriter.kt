@@ -1,5 +1,6 @@
 package app.data.local
 
+import app.data.local.LocalSettings.PreferenceKeys.dontShowOpenBoxInstructionsKey
 import app.util.DataStoreUtils
 
 /**

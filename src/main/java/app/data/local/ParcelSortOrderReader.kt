@@ -1,5 +1,6 @@
 package app.data.local
 
+import app.data.local.LocalSettings.PreferenceKeys.parcelSortOrderKey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import parcel.sort.SortOrder

@@ -1,5 +1,6 @@
 package app.data.local
 
+import app.data.local.LocalSettings.PreferenceKeys.parcelSortOrderKey
 import app.util.DataStoreUtils
 import parcel.sort.SortOrder
 

@@ -1,5 +1,6 @@
 package app.data.local
 
+import app.data.local.LocalSettings.PreferenceKeys.remoteEnvironmentKey
 import app.ixvolor.IxvoLor
 import app.util.DataStoreUtils
 

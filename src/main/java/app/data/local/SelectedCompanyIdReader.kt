@@ -1,5 +1,6 @@
 package app.data.local
 
+import app.data.local.LocalSettings.PreferenceKeys.selectedCompanyIdKey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 

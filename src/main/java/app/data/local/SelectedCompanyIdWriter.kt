@@ -1,5 +1,6 @@
 package app.data.local
 
+import app.data.local.LocalSettings.PreferenceKeys.selectedCompanyIdKey
 import app.util.DataStoreUtils
 
 /**

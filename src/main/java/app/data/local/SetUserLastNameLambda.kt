@@ -1,11 +1,11 @@
 package app.data.local
 
-import datastore.putValue
+import app.util.DataStoreUtils
 import kotlinx.coroutines.CoroutineScope
 
-internal class SetUserLastNameLambda(private val settings: LocalSettings, private val value: String) {
+internal class SetUserLastNameLambda(private val settings: LocalSettings, private val value: String?) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Stores under the same key GetUserLastNameLambda reads.
-        with(settings) { context.dataStore }.putValue(LocalSettings.PreferenceKeys.userLastNameKey, value)
+        DataStoreUtils.setValue(with(settings) { context.dataStore }, LocalSettings.PreferenceKeys.userLastNameKey, value)
     }
 }

@@ -1,5 +1,6 @@
 package app.data.local
 
+import app.data.local.LocalSettings.PreferenceKeys.siteSortOrderKey
 import app.util.DataStoreUtils
 import ui.sort.SortOrder
 

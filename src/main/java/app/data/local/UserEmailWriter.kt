@@ -1,5 +1,7 @@
 package app.data.local
 
+import app.util.DataStoreUtils.setValue as putValue
+
 class UserEmailWriter(private val settings: LocalSettings, private val email: String?) {
     suspend operator fun invoke() {
         val dataStore = LocalSettings.getDataStore(settings, settings.context)

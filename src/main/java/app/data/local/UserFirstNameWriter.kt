@@ -1,5 +1,7 @@
 package app.data.local
 
+import app.util.DataStoreUtils.setValue as putValue
+
 class UserFirstNameWriter(private val settings: LocalSettings, private val name: String?) {
     suspend operator fun invoke() {
         val dataStore = LocalSettings.getDataStore(settings, settings.context)

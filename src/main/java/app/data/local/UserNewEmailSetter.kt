@@ -1,13 +1,15 @@
 package app.data.local
 
-import app.util.PreferenceWriter
+import app.util.DataStoreUtils
+import app.data.local.LocalSettings.Companion.getDataStore
+import app.data.local.LocalSettings.PreferenceKeys
 
 /**
  * Writes the email under userNewEmailKey in this settings DataStore.
  */
-suspend fun LocalSettings.UserNewEmailSetter(email: String) {
+suspend fun LocalSettings.UserNewEmailSetter(email: String?) {
     val dataStore = getDataStore(this, context)
-    PreferenceWriter.set(
+    DataStoreUtils.setValue(
         dataStore,
         PreferenceKeys.userNewEmailKey,
         email

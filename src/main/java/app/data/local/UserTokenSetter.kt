@@ -1,13 +1,15 @@
 package app.data.local
 
-import app.util.PreferenceWriter
+import app.util.DataStoreUtils
+import app.data.local.LocalSettings.Companion.getDataStore
+import app.data.local.LocalSettings.PreferenceKeys
 
 /**
  * Writes under userTokenKey, the key that UserTokenLoader reads from.
  */
-suspend fun LocalSettings.UserTokenSetter(token: String) {
+suspend fun LocalSettings.UserTokenSetter(token: String?) {
     val dataStore = getDataStore(this, context)
-    PreferenceWriter.set(
+    DataStoreUtils.setValue(
         dataStore,
         PreferenceKeys.userTokenKey,
         token

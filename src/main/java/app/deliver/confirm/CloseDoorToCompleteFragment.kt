@@ -11,12 +11,12 @@ import app.ui.options.ScreenName
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import location.ViewBindingProperty
+import ui.binding2.FragmentViewBindingDelegate as ViewBindingProperty
 import me.direct4.business.R
 import me.direct4.business.parcel.databinding.FragmentDeliverCloseDoorToCompleteBinding
 import me.direct4.business.parcel.deliver.DeliverParcelViewModel
 import parcel.deliver.state.DeliverParcelViewState
-import utils.getErrorMessage
+import app.ui.actions.getErrorMessage
 
 class CloseDoorToCompleteFragment :
     TypedParcelFragment(R.layout.fragment_deliver_close_door_to_complete, 2),

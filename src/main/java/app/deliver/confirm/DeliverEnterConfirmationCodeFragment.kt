@@ -12,11 +12,11 @@ import app.analytics.ScreenSource
 import app.ui.options.ScreenName
 import app.util.time.CountdownTextTimer
 import dev.chrisbanes.insetter.applyInsetter
-import errors.getErrorMessage
+import app.ui.actions.getErrorMessage
 import keyboard.openKeyboard
-import location.ViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 import me.direct4.business.R
-import me.direct4.business.data.utils.Result
+import result.Result
 import me.direct4.business.parcel.databinding.FragmentDeliverEnterConfirmationCodeBinding
 import me.direct4.business.parcel.deliver.DeliverParcelViewModel
 import parcel.deliver.state.ClickListenerDispatcher

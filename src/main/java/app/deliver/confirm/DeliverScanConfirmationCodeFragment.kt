@@ -14,8 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import barcode.scan.BarcodeAnalyzer
 import obvaZa.stepOne.TypedParcelFragment
 import dev.chrisbanes.insetter.applyInsetter
-import errors.getErrorMessage
-import helpers.FragmentViewBindingDelegate
+import app.ui.actions.getErrorMessage
+import ui.binding2.FragmentViewBindingDelegate
 import location.LocationHelper
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -27,7 +27,7 @@ import app.click.ScannerLifecycle
 import app.ui.options.ScreenName
 import state.ActionKeys
 import parcel.deliver.state.DeliverAction
-import state.DeliverParcelViewState
+import parcel.deliver.state.DeliverParcelViewState
 import app.util.time.CountdownTextTimer
 import java.util.concurrent.atomic.AtomicBoolean
 

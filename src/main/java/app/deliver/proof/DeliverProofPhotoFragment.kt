@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import obvaZa.stepOne.TypedParcelFragment
-import core.AppDispatchers
+import app.infra.AppDispatchers
 import databinding.FragmentDeliverProofPhotoBinding
 import dev.chrisbanes.insetter.applyInsetter
 import java.io.File
@@ -22,7 +22,7 @@ import java.util.concurrent.Executors
 import me.direct4.business.R
 import me.direct4.business.parcel.deliver.DeliverParcelViewModel
 import app.ui.options.ScreenName
-import util.FragmentViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate
 import util.PermissionsManager
 
 class DeliverProofPhotoFragment :

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import coil.load
 import java.io.File
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.logging.AppLogger
 
 /**
  * The callbacks arrive on the fragment's camera executor thread, not the main thread.

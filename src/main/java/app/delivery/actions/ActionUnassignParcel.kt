@@ -3,7 +3,7 @@ package app.delivery.actions
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import me.direct4.business.R
 import me.direct4.data.main.model.response.BaseDeliveryDto
 

@@ -1,6 +1,6 @@
 package app.delivery.event
 
-import ih.Result
+import result.Result
 
 /**
  * Holds only the error branch of a request Result, never success.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import obvaZa.stepOne.TypedParcelFragment
 import common.dp
 import deliverstate.DeliverParcelUpdate
-import deliverstate.DeliverParcelViewState
+import parcel.deliver.state.DeliverParcelViewState
 import dev.chrisbanes.insetter.applyInsetter
 import app.ui.actions.AlertDialogFragment
 import app.ui.actions.AlertDialogFragment.AlertResult
@@ -25,7 +25,7 @@ import multibox.ui.BoxGridBuilder
 import multibox.ui.MultiBoxAdapter
 import multibox.ui.MultiBoxState
 import app.ui.options.ScreenName
-import viewbinding.ViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 
 class SiteGridViewFragment :
     TypedParcelFragment(R.layout.fragment_deliver_grid_view),

@@ -5,7 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import sheets.BaseSheet;
 
@@ -15,7 +16,7 @@ import sheets.BaseSheet;
  */
 public abstract class HiltBaseFragment extends BaseSheet {
 
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean parentIsHilt;
     public boolean injected9 = false;
 
@@ -26,7 +27,7 @@ public abstract class HiltBaseFragment extends BaseSheet {
     private void ensureComponentContext() {
         if (componentContext == null) {
             Context baseContext = super.getContext();
-            componentContext = new ViewComponentManager$FragmentContextWrapper(baseContext, this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
             parentIsHilt = hb.a_2.a(super.getContext());
         }
     }
@@ -37,9 +38,9 @@ public abstract class HiltBaseFragment extends BaseSheet {
 
         // This check runs before ensureComponentContext, so on the first attach the wrapper is
         // null and the check passes.
-        ViewComponentManager$FragmentContextWrapper ctx = componentContext;
+        ViewComponentManager.FragmentContextWrapper ctx = componentContext;
         ag.c_2.h(
-                ctx == null || dagger.hilt.android.internal.managers.f_2.c(ctx) == activity,
+                ctx == null || FragmentComponentManager.findActivity(ctx) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained."
         );
@@ -59,7 +60,7 @@ public abstract class HiltBaseFragment extends BaseSheet {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this)
+                FragmentComponentManager.createContextWrapper(inflater, this)
         );
     }
 

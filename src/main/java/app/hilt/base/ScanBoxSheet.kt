@@ -18,7 +18,7 @@ import app.ui.actions.AlertDialogFragment
 import app.ui.actions.ClickHandler
 import app.ui.options.ScreenName
 import app.util2.AppUtils
-import delegates.autoCleared
+import me.direct4.business.ui.util.autoCleared
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import me.direct4.business.parcel.create.scan.ScanBoxViewModel

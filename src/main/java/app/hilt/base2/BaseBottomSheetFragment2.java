@@ -7,20 +7,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import preconditions.StateChecks;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.viewmodel.HiltViewModelFactories;
 
 /**
  * Bottom sheet base that hands out a wrapped context, builds its component lazily and injects
  * itself as a BaseBottomSheetFragment.
  */
-public abstract class BaseBottomSheetFragment2 extends BottomSheetDialogFragment implements GeneratedComponentOwner {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class BaseBottomSheetFragment2 extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -29,10 +29,10 @@ public abstract class BaseBottomSheetFragment2 extends BottomSheetDialogFragment
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Attaching again to a different activity fails; the first attach passes because the
         // wrapper is still null.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         this.injectIfNeeded();
     }
@@ -47,7 +47,7 @@ public abstract class BaseBottomSheetFragment2 extends BottomSheetDialogFragment
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -74,11 +74,11 @@ public abstract class BaseBottomSheetFragment2 extends BottomSheetDialogFragment
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            // disableGetContext records whether the host context was a Hilt context when the
+            // disableGetContext records whether Hilt's fragment getContext fix was disabled when the
             // wrapper was first made; it is never reset.
             Context superContext = super.getContext();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(superContext, this);
-            this.disableGetContext = ContextChecks.isHiltContext(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(superContext, this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.ContextChecks;
-import component.GeneratedComponentOwner;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import preconditions.StateChecks;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.viewmodel.HiltViewModelFactories;
 
 /**
  * Dialog base with a wrapped context, a lazily built component and one-time injection as a
  * BaseScreenFragment.
  */
-public abstract class BaseDialogFragment extends DialogFragment implements GeneratedComponentOwner {
+public abstract class BaseDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContext;
     public boolean injected;
 
@@ -36,10 +36,10 @@ public abstract class BaseDialogFragment extends DialogFragment implements Gener
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Fails if the fragment is reattached to another activity; the first attach passes since
         // no wrapper exists.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         this.injectIfNeeded();
     }
@@ -54,7 +54,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Gener
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -82,16 +82,16 @@ public abstract class BaseDialogFragment extends DialogFragment implements Gener
         if (this.contextWrapper == null) {
             Context superContext = super.getContext();
             // The wrapper wraps whatever host context exists now, even null.
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(superContext, this);
-            this.disableGetContext = ContextChecks.isHiltContext(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(superContext, this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
 
     @Override
     public Context getContext() {
-        // Null only when there is no host context and the first host context was not a Hilt
-        // context.
+        // Null only when there is no host context and Hilt's fragment getContext fix was not
+        // disabled.
         if (super.getContext() == null && !this.disableGetContext) {
             return null;
         } else {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-abstract class BaseReduxViewModel<S, A, U>(
+abstract class BaseReduxViewModel<S : Any, A, U>(
     initialState: S,
 ) : ReduxViewModel<S>(initialState) {
 
@@ -19,10 +19,18 @@ abstract class BaseReduxViewModel<S, A, U>(
     /**
      * Up to 100 states can be emitted without suspending while collectors lag.
      */
-    private val stateFlow = MutableSharedFlow<S>(extraBufferCapacity = 100)
+    private val sharedStates = MutableSharedFlow<S>(extraBufferCapacity = 100)
 
     val _state: SharedFlow<S>
-        get() = stateFlow.asSharedFlow()
+        get() = sharedStates.asSharedFlow()
+
+    /**
+     * One-shot events for the screen (navigation, messages); the screens also call it events and
+     * effects.
+     */
+    val eventChannel = EventChannel<U>()
+    val events: EventChannel<U> get() = eventChannel
+    val effects: EventChannel<U> get() = eventChannel
 
     init {
         viewModelScope.launch {
@@ -45,5 +53,12 @@ abstract class BaseReduxViewModel<S, A, U>(
             actions.emit(action)
         }
     }
+
+    /** The screens' names for [submitAction]. */
+    fun submit(action: A) = submitAction(action)
+
+    fun dispatch(action: A) = submitAction(action)
+
+    fun onAction(action: A) = submitAction(action)
 
 }

@@ -5,17 +5,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import checks.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import preconditions.StateChecks;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Adds its own wrapper, flag and injection state, separate from the parent's fields, and injects
  * as a BottomSheetHeightFragment.
  */
 public abstract class HiltBottomSheetBase extends BaseBottomSheetFragment {
-    public ViewComponentManager$FragmentContextWrapper sheetContextWrapper;
+    public ViewComponentManager.FragmentContextWrapper sheetContextWrapper;
     public boolean sheetGetContextDisabled;
     public boolean sheetInjected;
 
@@ -25,8 +25,8 @@ public abstract class HiltBottomSheetBase extends BaseBottomSheetFragment {
     private void ensureSheetContextWrapper() {
         if (this.sheetContextWrapper == null) {
             Context superContext = super.getContext();
-            this.sheetContextWrapper = new ViewComponentManager$FragmentContextWrapper(superContext, this);
-            this.sheetGetContextDisabled = ContextChecks.isHiltContext(super.getContext());
+            this.sheetContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(superContext, this);
+            this.sheetGetContextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -34,10 +34,10 @@ public abstract class HiltBottomSheetBase extends BaseBottomSheetFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.sheetContextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.sheetContextWrapper;
         // Reattaching to a different activity fails; a first attach passes since
         // sheetContextWrapper is still null.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureSheetContextWrapper();
         this.injectIfNeeded();
     }
@@ -52,7 +52,7 @@ public abstract class HiltBottomSheetBase extends BaseBottomSheetFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

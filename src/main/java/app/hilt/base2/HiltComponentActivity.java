@@ -5,16 +5,16 @@ import android.os.Bundle;
 import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import entrypoints.EntryPointLookup;
+import dagger.hilt.EntryPoints;
 import app.viewmodel.HiltViewModelFactories;
 import app.viewmodel.HiltViewModelFactory;
 
 /**
  * Activity base that builds its component lazily and injects itself once its context is available.
  */
-public abstract class HiltComponentActivity extends BaseActivity implements GeneratedComponentOwner {
+public abstract class HiltComponentActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public volatile ActivityComponentManager componentManager;
     public boolean injected;
@@ -42,7 +42,7 @@ public abstract class HiltComponentActivity extends BaseActivity implements Gene
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory base = super.getDefaultViewModelProviderFactory();
-        HiltViewModelFactories.ActivityFactoryEntryPoint entryPoint = (HiltViewModelFactories.ActivityFactoryEntryPoint) EntryPointLookup.entryPoint(HiltViewModelFactories.ActivityFactoryEntryPoint.class, this);
+        HiltViewModelFactories.ActivityFactoryEntryPoint entryPoint = (HiltViewModelFactories.ActivityFactoryEntryPoint) EntryPoints.get(this, HiltViewModelFactories.ActivityFactoryEntryPoint.class);
         HiltViewModelFactories.FactoryArgs args = entryPoint.getFactoryArgs();
         // Without an intent the extras are null, and null is passed to both factories.
         Bundle extras =  this.getIntent() != null ? this.getIntent().getExtras() : null;

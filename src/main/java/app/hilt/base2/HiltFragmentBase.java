@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.ContextChecks;
-import component.GeneratedComponentOwner;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import preconditions.StateChecks;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.viewmodel.HiltViewModelFactories;
 
 /**
  * Plain fragment base with a wrapped context, lazily built component and one-time injection as a
  * BaseToolbarFragment.
  */
-public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentOwner  {
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager<Object>  {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContext;
     public boolean injected;
 
@@ -39,10 +39,10 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to a different activity fails this check; a first attach passes because the
         // wrapper is still null.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         this.injectIfNeeded();
     }
@@ -57,7 +57,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -84,9 +84,9 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context superContext = super.getContext();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(superContext, this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(superContext, this);
             // disableGetContext is fixed here on first creation and never updated afterwards.
-            this.disableGetContext = ContextChecks.isHiltContext(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -107,8 +107,8 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
 
     @Override
     public Context getContext() {
-        // Without a host context this returns null, unless the first host context was a Hilt
-        // context.
+        // Without a host context this returns null, unless Hilt's fragment getContext fix was
+        // disabled.
         if (super.getContext() == null && !this.disableGetContext) {
             return null;
         } else {

@@ -17,6 +17,9 @@ abstract class ReduxViewModel<S : Any>(initialState: S) : ViewModel() {
     private val mutex = Mutex()
     
     val stateFlow: StateFlow<S> get() = store.asStateFlow()
+
+    /** The screens' name for [stateFlow]. */
+    val state: StateFlow<S> get() = stateFlow
     
     /**
      * Returns at once; the update runs in a new coroutine on scope, so the caller cannot await it.
@@ -27,9 +30,15 @@ abstract class ReduxViewModel<S : Any>(initialState: S) : ViewModel() {
         }
     }
     
+    /** The same, called on the scope. */
+    fun kotlinx.coroutines.CoroutineScope.launchSetState(block: S.() -> S) = launchSetState(this, block)
+
     fun <A> selectSubscribe(prop1: KProperty1<S, A>): Flow<A> {
         return ag.c_2.t(store.map { prop1.get(it) })
     }
+
+    /** The screens' name for [selectSubscribe]. */
+    fun <A> select(prop1: KProperty1<S, A>): Flow<A> = selectSubscribe(prop1)
     
     /**
      * Holding the mutex across the read and the write keeps concurrent blocks from overwriting
@@ -38,13 +47,16 @@ abstract class ReduxViewModel<S : Any>(initialState: S) : ViewModel() {
     suspend fun setStateSuspend(block: S.() -> S) = mutex.withLock {
         store.value = store.value.block()
     }
+
+    /** The name the coroutines use for [setStateSuspend]. */
+    suspend fun setState(block: S.() -> S) = setStateSuspend(block)
     
     /**
      * Uses the same lock, so no setStateSuspend update runs while block reads the state.
      */
-    suspend fun withStateSuspend(block: S.() -> Unit) = mutex.withLock { block(store.value) }
+    suspend fun withStateSuspend(block: (S) -> Unit) = mutex.withLock { block(store.value) }
     
-    fun kotlinx.coroutines.CoroutineScope.withState(block: S.() -> Unit) {
+    fun kotlinx.coroutines.CoroutineScope.withState(block: (S) -> Unit) {
         launch {
             withStateSuspend(block)
         }
@@ -55,7 +67,7 @@ abstract class ReduxViewModel<S : Any>(initialState: S) : ViewModel() {
      */
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> collectIn(
-        flow: ze.n_2<T>,
+        flow: Flow<T>,
         block: S.(T) -> S
     ) {
         flow.collect(StateCollector(this@ReduxViewModel as ReduxViewModel<Any>, block as (Any, T) -> Any))

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Suspends while collecting and calls action for each selected value until the flow ends or the
  * caller is cancelled.
  */
-internal suspend fun <S, U> ReduxViewModel<S>.selectSubscribeTo(
+internal suspend fun <S : Any, U> ReduxViewModel<S>.selectSubscribeTo(
     selector: KProperty1<S, U>,
     action: (U) -> Unit,
 ) {

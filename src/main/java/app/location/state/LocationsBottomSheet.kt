@@ -14,7 +14,7 @@ import app.dismiss.DismissBehavior
 import app.editor.EditorActionDelegate
 import app.errors.asSiteErrorDetail
 import app.errors.asSiteErrorTitle
-import app.fragment.setFragmentResult
+import androidx.fragment.app.setFragmentResult
 import app.load.LoadResult
 import app.refresh.RefreshAction
 import app.scroll.ListScrollHelper

@@ -2,7 +2,7 @@ package app.location.state
 
 import app.hilt.base2.Tagged
 import data.company.UserCompany
-import data.result.Result
+import result.Result
 import me.direct4.data.main.model.response.LocationDto
 
 data class LocationsViewState(

@@ -1,6 +1,6 @@
 package app.onboarding.otp
 
-import ih.Result
+import result.Result
 
 /**
  * errorResult is null when verification failed without a Result.ErrorResult.

@@ -1,6 +1,6 @@
 package app.onboarding.otp
 
-import ih.Result
+import result.Result
 import me.direct4.business.onboarding.registration.otp.OtpViewModel
 
 suspend fun OtpViewModel.verifyVerificationCode() {

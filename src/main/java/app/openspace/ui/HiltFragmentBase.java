@@ -28,7 +28,7 @@ public abstract class HiltFragmentBase extends BaseBottomSheetFragment {
     private void ensureComponentManager() {
         if (this.componentManagerContext == null) {
             Context context = super.getContext();
-            this.componentManagerContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentManagerContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -65,7 +65,7 @@ public abstract class HiltFragmentBase extends BaseBottomSheetFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each inflater gets a new wrapper, so inflated views resolve through this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.SheetOpenSpaceInstructionsBinding
 import javax.inject.Inject
 import me.direct4.business.R
-import util.autoCleared
+import me.direct4.business.ui.util.autoCleared
 
 @AndroidEntryPoint
 class OpenSpaceInstructionsSheet :

@@ -1,6 +1,6 @@
 package app.parcel.delete
 
-import app.result.Result
+import result.Result
 
 /**
  * Carries the failed removal result so the view can show it.

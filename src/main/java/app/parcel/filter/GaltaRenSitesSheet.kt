@@ -22,9 +22,9 @@ import me.direct4.business.common.ui.parcel.filter.sites.GaltaRenSitesViewModel
 import app.analytics.ScreenSource
 import app.ui.actions.ErrorType
 import app.ui.options.ScreenName
-import delegates.autoCleared
+import me.direct4.business.ui.util.autoCleared
 import errors.bind
-import navigation.setFragmentResult
+import androidx.fragment.app.setFragmentResult
 import recycler.doOnScroll
 import result.Result
 import search.bindNoResults

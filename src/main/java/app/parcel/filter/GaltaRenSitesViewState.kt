@@ -1,7 +1,7 @@
 package app.parcel.filter
 
 import app.hilt.base2.Tagged
-import app.result.Result
+import result.Result
 import app.ui.actions.ErrorType
 import me.direct4.business.common.ui.parcel.filter.FilterSelectionList
 import me.direct4.data.main.model.response.LocationDto

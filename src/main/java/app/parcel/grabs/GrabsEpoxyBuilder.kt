@@ -8,7 +8,7 @@ import me.direct4.business.common.ui.parcel.ParcelItemEpoxyHolder_
 import me.direct4.business.parcel.grabs.UpForGrabsFragment
 import me.direct4.business.parcel.grabs.UpForGrabsViewModel
 import parcelitems.bindDelivery
-import resource.Result.ErrorResult
+import result.Result.ErrorResult
 
 /**
  * Adds one row per delivery, then at most one error row, so the error item always follows the

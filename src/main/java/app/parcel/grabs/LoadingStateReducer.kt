@@ -1,6 +1,6 @@
 package app.parcel.grabs
 
-import resource.Result.ResourceLoading
+import result.Result.ResourceLoading
 
 /**
  * Returns a copy of the state in which only [UpForGrabsViewState.serverResult]

@@ -4,7 +4,7 @@ import app.model.DeliveryTypeContext
 import app.repository.PermissionAuthority
 import app.ui.actions.ErrorType
 import app.util.diff
-import data.result.Result
+import result.Result
 import me.direct4.business.common.ui.parcel.filter.GaltaRenState
 import me.direct4.business.parcel.grabs.UpForGrabsViewModel
 import me.direct4.data.main.model.response.CompanyDeliveryDto

@@ -8,7 +8,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
-import delegates.autoCleared
+import me.direct4.business.ui.util.autoCleared
 import app.ui.actions.ErrorType
 import errorui.bindError
 import extensions.bindMember

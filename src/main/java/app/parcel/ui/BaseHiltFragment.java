@@ -5,7 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.hilt.base2.BaseToolbarFragment;
 
 import me.direct4.business.parcel.details.ParcelDetailsFragment;
@@ -15,7 +16,7 @@ import me.direct4.business.parcel.details.ParcelDetailsFragment;
  * base will inject.
  */
 public abstract class BaseHiltFragment extends BaseToolbarFragment {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextInjected;
     public boolean injected = false;
 
@@ -28,7 +29,7 @@ public abstract class BaseHiltFragment extends BaseToolbarFragment {
         // contextInjected is computed at the same time.
         if (contextWrapper == null) {
             final Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             contextInjected = hb.a_2.a(super.getContext());
         }
     }
@@ -38,8 +39,8 @@ public abstract class BaseHiltFragment extends BaseToolbarFragment {
         super.onAttach(activity);
         // This is read before ensureContext, so the condition only sees a wrapper left by an
         // earlier attach. On the first attach it is null.
-        final ViewComponentManager$FragmentContextWrapper componentManager = contextWrapper;
-        ag.c_2.h(componentManager == null || dagger.hilt.android.internal.managers.f_2.c(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        final ViewComponentManager.FragmentContextWrapper componentManager = contextWrapper;
+        ag.c_2.h(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }
@@ -55,7 +56,7 @@ public abstract class BaseHiltFragment extends BaseToolbarFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call builds a new wrapper around the inflater instead of reusing contextWrapper.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.parcel.ui
 
-import app.request.Result
+import result.Result
 
 /**
  * Wraps a failed request result for the screen to report.

@@ -1,6 +1,6 @@
 package app.parcels.history
 
-import app.result.Result
+import result.Result
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 

@@ -1,9 +1,9 @@
 package app.parcels.history
 
 import app.model2.ParcelItemBinder
-import app.navigation.FragmentNavigation
+import util.FragmentNavigation
 import app.repository.UserCompanyPermissions
-import app.result.Result
+import result.Result
 import app.ui.actions.ErrorType
 import app.util.CommonUtils
 import com.airbnb.epoxy.EpoxyController

@@ -3,7 +3,7 @@ package app.parcels.history;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import fc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import me.direct4.business.parcel.history.GardaTixFragment;
 import types.core.Holder;
 

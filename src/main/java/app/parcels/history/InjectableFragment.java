@@ -5,10 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ag.ResultKt;
+import dagger.hilt.internal.Preconditions;
 import app.hilt.base2.BaseToolbarFragment;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import hb.ContextChecks;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import me.direct4.business.parcel.history.GardaTixFragment;
 
 /**
@@ -16,7 +17,7 @@ import me.direct4.business.parcel.history.GardaTixFragment;
  * Hilt-wrapping context.
  */
 public abstract class InjectableFragment extends BaseToolbarFragment {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper3;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper3;
     public boolean usesHiltContext;
     public boolean injected4 = false;
 
@@ -27,22 +28,22 @@ public abstract class InjectableFragment extends BaseToolbarFragment {
     // Lazily wraps the host context so that injected views resolve through Hilt.
     private void ensureContextWrapper3() {
         if (this.contextWrapper3 == null) {
-            this.contextWrapper3 = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.usesHiltContext = ContextChecks.a(super.getContext());
+            this.contextWrapper3 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final ViewComponentManager$FragmentContextWrapper contextWrapper3 = this.contextWrapper3;
+        final ViewComponentManager.FragmentContextWrapper contextWrapper3 = this.contextWrapper3;
         boolean b = true;
         // A wrapper left from an earlier attach must belong to this same activity. Attaching to a
         // different activity fails the check below.
-        if (contextWrapper3 != null && dagger.hilt.android.internal.managers.f_2.c(contextWrapper3) != activity) {
+        if (contextWrapper3 != null && FragmentComponentManager.findActivity(contextWrapper3) != activity) {
             b = false;
         }
-        ResultKt.h(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper3();
         this.injectIfNeeded();
     }
@@ -57,7 +58,7 @@ public abstract class InjectableFragment extends BaseToolbarFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         // Inflated views also get a Hilt wrapper, built fresh around each inflater.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.parcels.history
 
 import data.company.UserCompany
 import app.filter.selectedMembers
-import app.result.Result
+import result.Result
 import app.util.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import me.direct4.business.common.ui.parcel.filter.GaltaRenState

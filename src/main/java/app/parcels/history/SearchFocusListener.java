@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.textfield.TextInputEditText;
 
 import ag.ResultKt;
-import fc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import me.direct4.business.parcel.history.GardaTixFragment;
 import types.core.Holder;
 

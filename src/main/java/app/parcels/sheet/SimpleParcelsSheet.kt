@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.analytics.ScreenSource
-import app.delegate.autoCleared
+import me.direct4.business.ui.util.autoCleared
 import app.hilt.base2.BaseBottomSheetFragment
 import app.text.parcelsCountText
 import app.ui.actions.ClickHandler

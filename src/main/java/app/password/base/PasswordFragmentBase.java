@@ -5,12 +5,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import checks.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.hilt.base2.BaseToolbarFragment;
 import me.direct4.business.onboarding.signin.password.PasswordInputFragment;
-import preconditions.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that supplies a wrapped context and inflater and injects itself as a
@@ -23,7 +23,7 @@ public abstract class PasswordFragmentBase extends BaseToolbarFragment {
         super(xml);
     }
 
-    public ViewComponentManager$FragmentContextWrapper passwordContextWrapper;
+    public ViewComponentManager.FragmentContextWrapper passwordContextWrapper;
     public boolean hasParentContext;
 
     /**
@@ -33,18 +33,18 @@ public abstract class PasswordFragmentBase extends BaseToolbarFragment {
     private void ensurePasswordContextWrapper() {
         if (passwordContextWrapper == null) {
             Context superContext = super.getContext();
-            passwordContextWrapper = new ViewComponentManager$FragmentContextWrapper(superContext, this);
-            hasParentContext = ContextChecks.isHiltContext(super.getContext());
+            passwordContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(superContext, this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = passwordContextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = passwordContextWrapper;
         // Attaching again to a different activity fails here; a first attach always passes because
         // no wrapper exists yet.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensurePasswordContextWrapper();
         injectIfNeeded();
     }
@@ -60,7 +60,7 @@ public abstract class PasswordFragmentBase extends BaseToolbarFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         var result = super.onGetLayoutInflater(bundle);
         // A new wrapper per call, so inflated views get a context tied to this fragment.
-        var wrapper = new ViewComponentManager$FragmentContextWrapper(result, this);
+        var wrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(result, this);
         return LayoutInflater.from(wrapper);
     }
 

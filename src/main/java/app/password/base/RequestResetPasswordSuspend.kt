@@ -1,6 +1,6 @@
 package app.password.base
 
-import app.data.Result
+import result.Result
 import app.util.successValue
 import me.direct4.business.onboarding.signin.password.PasswordInputViewModel
 

@@ -1,6 +1,6 @@
 package app.password.base
 
-import app.data.Result
+import result.Result
 
 /**
  * Sent after a failed sign-in, once processing is already false.

@@ -1,6 +1,6 @@
 package app.password.base
 
-import app.data.Result
+import result.Result
 
 /**
  * Not a data class, so two instances with the same error compare unequal.

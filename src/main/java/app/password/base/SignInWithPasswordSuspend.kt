@@ -1,6 +1,6 @@
 package app.password.base
 
-import app.data.Result
+import result.Result
 import me.direct4.business.onboarding.signin.password.PasswordInputViewModel
 
 suspend fun PasswordInputViewModel.signInWithPasswordSuspend(

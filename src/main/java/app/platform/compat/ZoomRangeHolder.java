@@ -1,20 +1,21 @@
 package app.platform.compat;
 
-import app.camera.b1_2;
-
 import android.util.Range;
+
+import androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk;
+import androidx.camera.core.impl.Quirks;
 
 public final class ZoomRangeHolder {
     public final Range<Integer> zoomRange;
 
-    public ZoomRangeHolder(final b1_2 quirks) {
-        final w.a_2 quirk = (w.a_2) quirks.b(w.a_2.class);
+    public ZoomRangeHolder(final Quirks quirks) {
+        final AeFpsRangeLegacyQuirk quirk = quirks.get(AeFpsRangeLegacyQuirk.class);
         Range<Integer> zoomRange;
-        // This stays null when the quirks hold no w.a_2 entry.
+        // This stays null when the quirks hold no AeFpsRangeLegacyQuirk entry.
         if (quirk == null) {
             zoomRange = null;
         } else {
-            zoomRange = quirk.a;
+            zoomRange = quirk.getTargetAeFpsRange();
         }
         this.zoomRange = zoomRange;
     }

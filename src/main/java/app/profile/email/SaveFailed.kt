@@ -1,6 +1,6 @@
 package app.profile.email
 
-import app.result.Result
+import result.Result
 
 class SaveFailed(
     val result: Result.ErrorResult

@@ -2,7 +2,7 @@ package app.profile.name
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.Event
-import app.result.Result
+import result.Result
 import app.util.getOrDefault
 import kotlinx.coroutines.launch
 import me.direct4.business.dashboard.profile.name.UserProfileChangeNameViewModel

@@ -1,6 +1,6 @@
 package app.profile.name
 
-import app.result.Result
+import result.Result
 
 /**
  * Carries the failed result so the receiver can show the error.

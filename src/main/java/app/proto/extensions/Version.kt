@@ -2,7 +2,7 @@ package app.proto.extensions
 
 import java.io.DataInputStream
 import java.io.InputStream
-import versioning.BaseVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion as BaseVersion
 
 /**
  * Holds version numbers in order; CURRENT is 1.0.7.

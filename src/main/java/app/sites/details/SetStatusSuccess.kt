@@ -1,6 +1,6 @@
 package app.sites.details
 
-import ih.Result
+import result.Result
 import me.direct4.data.main.model.response.LocationDto
 
 class SetStatusSuccess(private val success: Result.Success<LocationDto>) : (SiteDetailsViewState) -> SiteDetailsViewState {

@@ -1,6 +1,6 @@
 package app.sites.details
 
-import ih.Result
+import result.Result
 import me.direct4.business.sites.details.SiteDetailsViewModel
 
 suspend fun SiteDetailsViewModel.updateSiteStatusCoroutine(enabled: Boolean) {

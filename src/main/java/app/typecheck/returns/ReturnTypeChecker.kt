@@ -1,10 +1,10 @@
 package app.typecheck.returns
 
-import builtins.BuiltIns
-import builtins.PrimitiveType
-import descriptors.FunctionDescriptor
-import descriptorutils.DescriptorUtils
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * A [TypeChecker] that validates the return type of a function.

@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import fc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import types.core.KProperty;
+import kotlin.reflect.KProperty;
 
 import me.direct4.business.R;
 import me.direct4.business.common.ui.ErrorSectionEpoxyHolder;
@@ -52,7 +52,7 @@ import dashboard.deeplink.ManualMagicInputSheet;
 
 import account.delete.DeleteAccountAction;
 
-import deliver.DeliverParcelViewState;
+import parcel.deliver.state.DeliverParcelViewState;
 
 import app.model2.DashboardDestinations;
 

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import app.analytics.Event
-import app.data.Result.ErrorResult
+import result.Result.ErrorResult
 import app.hilt.base2.BaseBottomSheetFragment
 import app.ui.options.ScreenName
 import app.util2.AppUtils

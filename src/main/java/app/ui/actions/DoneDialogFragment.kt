@@ -15,7 +15,7 @@ import app.hilt.base2.BaseScreenFragment
 import app.util2.AppUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import location.FragmentViewBinding
+import ui.binding2.FragmentViewBindingDelegate as FragmentViewBinding
 import me.direct4.business.R
 import me.direct4.business.common.ui.databinding.FragmentAllDoneBinding
 

@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import android.content.Context
-import app.data.Result.ErrorResult
+import result.Result.ErrorResult
 import me.direct4.business.R
 
 /**

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentResultListener;
 
 import ec.Function0;
 
-import fc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both kinds behave the same: the request key and bundle are ignored, and the stored listener runs

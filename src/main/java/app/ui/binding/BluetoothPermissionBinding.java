@@ -15,7 +15,7 @@ import y6.i8_2;
  * Keeps the three buttons and their labels. The barriers, tv_desc and tv_title are required by
  * bind() but not kept.
  */
-public final class BluetoothPermissionBinding implements d3.a_2 {
+public final class BluetoothPermissionBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final Button btnEnableBluetooth;
     public final Button btnEnableLocation;

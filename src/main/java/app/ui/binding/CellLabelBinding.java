@@ -8,7 +8,7 @@ import me.direct4.business.R;
 
 import y6.i8_2;
 
-public final class CellLabelBinding implements d3.a_2 {
+public final class CellLabelBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
     public final TextView tvCellLabel;
 

@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 import me.direct4.business.R;
 
-import y6.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Binding for the device info layout. bind requires twelve children but keeps eight: the two icons
  * and the two title labels are checked and then dropped.
  */
-public final class DeviceInfoBinding implements a_2 {
+public final class DeviceInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

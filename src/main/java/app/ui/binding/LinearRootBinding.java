@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public final class LinearRootBinding implements d3.a_2 {
+public final class LinearRootBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootView;
 
     public LinearRootBinding(LinearLayout rootView) {

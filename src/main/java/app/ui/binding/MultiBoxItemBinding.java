@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 import me.direct4.business.R;
 
-import y6.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Binding for one multi-box item. All three children are required and all three are kept in
  * fields.
  */
-public final class MultiBoxItemBinding implements a_2 {
+public final class MultiBoxItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

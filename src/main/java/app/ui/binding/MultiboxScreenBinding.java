@@ -16,7 +16,7 @@ import me.direct4.business.R;
 
 import y6.i8_2;
 
-public final class MultiboxScreenBinding implements d3.a_2 {
+public final class MultiboxScreenBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     /**
      * Bound from the view with id container, not from an id named coordinatorContainer.

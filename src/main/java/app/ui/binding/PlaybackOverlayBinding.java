@@ -14,16 +14,16 @@ import com.airbnb.epoxy.EpoxyViewStub;
 import com.dranovex.library.RippleBackground;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 import me.direct4.business.R;
 
-import y6.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Binding for the playback overlay layout. bind requires fifteen child views but keeps twelve of
  * them plus the root. The barrier, the stub and the stop label are checked only for presence.
  */
-public final class PlaybackOverlayBinding implements a_2 {
+public final class PlaybackOverlayBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -15,7 +15,7 @@ import me.direct4.business.R;
 
 import y6.i8_2;
 
-public final class SearchScreenBinding implements d3.a_2 {
+public final class SearchScreenBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final TextInputEditText edtSearch;
     public final EpoxyRecyclerView recyclerView;

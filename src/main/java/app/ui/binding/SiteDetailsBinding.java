@@ -20,7 +20,7 @@ import y6.i8_2;
  * Holds the root and ten children, but bind() requires twenty children, so some are checked for
  * presence only.
  */
-public final class SiteDetailsBinding implements d3.a_2 {
+public final class SiteDetailsBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final AppBarLayout appBarLayout;
     /**

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 import me.direct4.business.R;
 
-import y6.FragmentNavigation;
+import util.FragmentNavigation;
 
-public final class UpdateFinishedBinding implements a_2 {
+public final class UpdateFinishedBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

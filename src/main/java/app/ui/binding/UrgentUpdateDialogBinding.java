@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 import me.direct4.business.R;
 
-import y6.FragmentNavigation;
+import util.FragmentNavigation;
 
-public final class UrgentUpdateDialogBinding implements a_2 {
+public final class UrgentUpdateDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.chip.Chip;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root view is itself the Chip, with no children looked up.
  */
-public final class ChipBinding implements a_2 {
+public final class ChipBinding implements ViewBinding {
     @NonNull
     public final Chip rootView;
 

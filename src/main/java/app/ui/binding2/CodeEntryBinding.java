@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import me.direct4.business.R;
 import me.direct4.business.ui.widget.BackspaceEditText;
@@ -22,7 +22,7 @@ import y6.i8_2;
  * Binding for the code entry screen. Six code fields and two text views must exist but are not
  * kept as fields.
  */
-public final class CodeEntryBinding implements a_2 {
+public final class CodeEntryBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import me.direct4.business.R;
 import me.direct4.business.design.ui.ErrorMessageView;
@@ -23,7 +23,7 @@ import y6.i8_2;
  * Binding for the password screen: the input and its layout, the error view, the forgot-password
  * text and the toolbar.
  */
-public final class PasswordBinding implements a_2 {
+public final class PasswordBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

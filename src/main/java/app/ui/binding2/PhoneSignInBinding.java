@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.chip.ChipGroup;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import me.direct4.business.R;
 import me.direct4.business.design.ui.ErrorMessageView;
@@ -25,7 +25,7 @@ import y6.i8_2;
  * Binding for the phone sign-in screen. Ten views are kept as fields, and two more must exist but
  * are not stored.
  */
-public final class PhoneSignInBinding implements a_2 {
+public final class PhoneSignInBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import me.direct4.business.R;
 
@@ -17,7 +17,7 @@ import y6.i8_2;
 /**
  * Binding for a LinearLayout holding the URL field and its TextInputLayout.
  */
-public final class UrlInputBinding implements a_2 {
+public final class UrlInputBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import me.direct4.business.R;
 
@@ -16,7 +16,7 @@ import y6.i8_2;
 /**
  * Binding for a ConstraintLayout screen with a continue button, resend text and title.
  */
-public final class VerificationBinding implements a_2 {
+public final class VerificationBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import me.direct4.business.R;
 
@@ -17,7 +17,7 @@ import y6.i8_2;
  * Binding for a layout whose root is a ConstraintLayout, holding the close button and the type
  * container.
  */
-public final class ContentLayoutBinding implements a_2 {
+public final class ContentLayoutBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -41,7 +41,7 @@ import me.direct4.business.parcel.details.ParcelDetailsFragment;
 import me.direct4.business.parcel.history.GardaTixFragment;
 import me.direct4.data.main.model.response.BaseDeliveryDto;
 
-import fragmentnav.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * One listener serves several click targets. kind picks the branch and fixes the runtime types

@@ -13,7 +13,9 @@ sealed class ScreenName(open val label: String) {
      */
     class CustomScreen(
         override val label: String
-    ) : ScreenName(label)
+    ) : ScreenName(label) {
+        val customLabel: String get() = label
+    }
 
     /**
      * Objects are compared by identity, so a when can match them directly. An exhaustive when over

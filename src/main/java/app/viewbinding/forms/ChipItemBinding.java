@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.chip.Chip;
 
-public final class ChipItemBinding implements d3.a_2 {
+public final class ChipItemBinding implements androidx.viewbinding.ViewBinding {
     public final Chip rootView;
 
     public ChipItemBinding(Chip rootView) {

@@ -11,7 +11,7 @@ import me.direct4.business.R;
 
 import y6.i8_2;
 
-public final class CountryItemBinding implements d3.a_2 {
+public final class CountryItemBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootView;
     public final ImageView ivCheck;
     public final TextView tvCountryName;

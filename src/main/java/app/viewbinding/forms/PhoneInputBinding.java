@@ -12,7 +12,7 @@ import me.direct4.business.R;
 
 import y6.i8_2;
 
-public final class PhoneInputBinding implements d3.a_2 {
+public final class PhoneInputBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootView;
     public final TextInputEditText edtPhoneNumber;
     public final LinearLayout flagContainer;

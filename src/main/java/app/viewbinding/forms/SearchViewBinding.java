@@ -13,7 +13,7 @@ import me.direct4.business.R;
 
 import y6.i8_2;
 
-public final class SearchViewBinding implements d3.a_2 {
+public final class SearchViewBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootView;
     public final ImageView closeButton;
     public final TextInputEditText edtSearch;

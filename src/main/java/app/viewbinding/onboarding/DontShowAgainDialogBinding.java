@@ -11,12 +11,12 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import me.direct4.business.R;
 
-import y6.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Holds the confirm button and the "don't show again" check box of the dialog layout.
  */
-public final class DontShowAgainDialogBinding implements d3.a_2 {
+public final class DontShowAgainDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import me.direct4.business.R;
 
-import y6.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Holds the views of the permission step layout, resolved once by bind. Every field is final and
  * non-null after construction.
  */
-public final class PermissionStepBinding implements d3.a_2 {
+public final class PermissionStepBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

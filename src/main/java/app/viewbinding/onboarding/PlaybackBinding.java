@@ -16,12 +16,12 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import me.direct4.business.R;
 
-import y6.FragmentNavigation;
+import util.FragmentNavigation;
 
 /**
  * Holds the views of the playback layout. Every field is final and set once, from bind.
  */
-public final class PlaybackBinding implements d3.a_2 {
+public final class PlaybackBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

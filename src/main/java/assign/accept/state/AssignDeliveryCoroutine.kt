@@ -1,6 +1,6 @@
 package assign.accept.state
 
-import ih.Result
+import result.Result
 import me.direct4.business.parcel.assign.accept.AcceptParcelViewModel
 
 suspend fun AcceptParcelViewModel.assignDelivery() {

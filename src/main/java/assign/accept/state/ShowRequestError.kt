@@ -1,6 +1,6 @@
 package assign.accept.state
 
-import ih.Result
+import result.Result
 
 /**
  * Sent when assigning fails; carries the failed result so its error can be shown.

@@ -14,8 +14,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import d7.ImageLoaders;
-
 import java.util.ArrayList;
 
 import me.direct4.business.R;
@@ -59,7 +57,7 @@ public class RippleBackground extends FrameLayout {
             return;
         }
         if (set != null) {
-            final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, ImageLoaders.w);
+            final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.RippleBackground);
             final int color = obtainStyledAttributes.getColor(0, this.getResources().getColor(R.color.rippelColor));
             final float dimension = obtainStyledAttributes.getDimension(3, this.getResources().getDimension(R.dimen.rippleRadius));
             this.w = obtainStyledAttributes.getInt(1, 3000);

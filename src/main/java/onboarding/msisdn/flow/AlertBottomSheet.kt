@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import me.direct4.business.R
 import me.direct4.business.onboarding.databinding.SheetAlertBinding
-import v6.autoCleared
+import me.direct4.business.ui.util.autoCleared
 
 /**
  * Sheet showing a title, a description and an optional graphic, all read from its arguments; both

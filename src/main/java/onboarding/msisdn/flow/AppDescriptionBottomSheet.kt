@@ -16,7 +16,7 @@ import app.ui.options.ScreenName
 import javax.inject.Inject
 import me.direct4.business.R
 import me.direct4.business.onboarding.databinding.SheetAppDescriptionBinding
-import v6.autoCleared
+import me.direct4.business.ui.util.autoCleared
 import v6.findLinkRange
 
 /**

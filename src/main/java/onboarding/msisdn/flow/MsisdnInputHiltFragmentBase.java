@@ -14,7 +14,8 @@ import app.hilt.base2.BaseToolbarFragment;
 
 import ag.c_2;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import hb.a_2;
 
@@ -27,7 +28,7 @@ import me.direct4.business.onboarding.signin.msisdn.MsisdnInputFragment;
  */
 public abstract class MsisdnInputHiltFragmentBase extends BaseToolbarFragment {
 
-    public ViewComponentManager$FragmentContextWrapper componentContextWrapper;
+    public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
     public boolean injected = false;
     public boolean disableGetContextFix;
 
@@ -44,7 +45,7 @@ public abstract class MsisdnInputHiltFragmentBase extends BaseToolbarFragment {
     private void ensureContextWrapper() {
         if (componentContextWrapper == null) {
             Context context = super.getContext();
-            componentContextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            componentContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             disableGetContextFix = a_2.a(super.getContext());
         }
     }
@@ -55,9 +56,9 @@ public abstract class MsisdnInputHiltFragmentBase extends BaseToolbarFragment {
         super.onAttach(activity);
         // Read before ensureContextWrapper, so the check sees the wrapper from an earlier attach;
         // on first attach it is null and the check passes.
-        ViewComponentManager$FragmentContextWrapper wrapper = componentContextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = componentContextWrapper;
         c_2.h(
-                wrapper == null || dagger.hilt.android.internal.managers.f_2.c(wrapper) == activity,
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         ensureContextWrapper();
@@ -77,7 +78,7 @@ public abstract class MsisdnInputHiltFragmentBase extends BaseToolbarFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this)
+                FragmentComponentManager.createContextWrapper(inflater, this)
         );
     }
 

@@ -1,6 +1,6 @@
 package onboarding.msisdn.flow
 
-import app.network.Result
+import result.Result
 import me.direct4.business.data.dev.TestAccount
 
 /**

@@ -2,7 +2,7 @@ package parcel.deliver.state
 
 import bluetooth.data.AppStatusPacket
 import bluetooth.data.TokenReq
-import data.result.Result
+import result.Result
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first

@@ -1,6 +1,6 @@
 package parcel.deliver.state
 
-import logging.AppLogger
+import app.logging.AppLogger
 import me.direct4.business.parcel.deliver.DeliverParcelViewModel
 
 internal suspend fun DeliverParcelViewModel.deleteParcelContinuation() {

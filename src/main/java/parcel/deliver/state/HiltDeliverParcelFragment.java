@@ -64,7 +64,7 @@ public abstract class HiltDeliverParcelFragment extends BaseToolbarFragment {
 
         // Views inflated through this inflater get a context that wraps both the base inflater and
         // this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class HiltDeliverParcelFragment extends BaseToolbarFragment {
         // onAttach(Activity) checks that the activity still matches.
         if (contextWrapper == null) {
             Context base = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(base, this);
             needsContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

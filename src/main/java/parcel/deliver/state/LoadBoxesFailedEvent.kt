@@ -1,6 +1,6 @@
 package parcel.deliver.state
 
-import ih.Result
+import result.Result
 
 /**
  * requestKey may be null; LoadBoxesForSiteCoroutine passes a fixed key string.

@@ -1,6 +1,6 @@
 package parcel.deliver.state
 
-import ih.Result
+import result.Result
 import kotlinx.coroutines.CoroutineScope
 import me.direct4.business.parcel.deliver.DeliverParcelViewModel
 import me.direct4.data.main.model.response.LocationAlternativeDto

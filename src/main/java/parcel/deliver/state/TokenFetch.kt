@@ -1,6 +1,6 @@
 package parcel.deliver.state
 
-import data.result.Result
+import result.Result
 import me.direct4.business.parcel.deliver.DeliverParcelViewModel
 
 /**

@@ -1,6 +1,6 @@
 package parcel.deliver.state
 
-import ih.Result
+import result.Result
 
 /**
  * Failed to load the token.

@@ -1,7 +1,7 @@
 package parcel.sitedirection.ui
 
-import common.Result.ErrorResult
-import common.Result.Success
+import result.Result.ErrorResult
+import result.Result.Success
 import me.direct4.business.parcel.details.siteDirection.SiteDirectionViewModel
 
 /**

@@ -1,6 +1,6 @@
 package parcel.sitedirection.ui
 
-import ih.Result
+import result.Result
 
 /**
  * Sealed, so handlers can match every effect without an else branch.

@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a FrameLayout, with no child views required.
  */
-public final class SettingsFrameBinding implements a_2 {
+public final class SettingsFrameBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import me.direct4.business.R;
 
@@ -15,7 +15,7 @@ import y6.i8_2;
 /**
  * Binding for a LinearLayout root holding the permission button.
  */
-public final class SettingsPermissionBinding implements a_2 {
+public final class SettingsPermissionBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

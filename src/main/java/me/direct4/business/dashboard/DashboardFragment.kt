@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import me.direct4.business.R
 import me.direct4.business.dashboard.databinding.FragmentDashboardBinding
 import util.toPx
-import viewbinding.FragmentViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate
 
 class DashboardFragment : HiltDashboardFragment(R.layout.fragment_dashboard) {
     private val viewModel: DashboardViewModel by viewModels()

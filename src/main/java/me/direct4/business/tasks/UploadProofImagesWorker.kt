@@ -9,7 +9,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.logging.AppLogger
 import app.model.ProofType
-import app.navigation.FragmentNavigation
+import util.FragmentNavigation
 import app.network.Result as NetworkResult
 import app.notifications.UploadProofPhotosNotificationChannel
 import app.repository.DeliveriesRepository

@@ -49,7 +49,7 @@ abstract class ErrorItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemErrorD
     @EpoxyAttribute
     var showActionGrabs: Boolean = false
 
-    override fun bind(binding: ItemErrorDialogBinding) {
+    override fun ItemErrorDialogBinding.bind(): Unit = let { binding ->
         binding.btnPrimary.setOnClickListener {
             onPrimaryClickListener?.invoke()
         }

@@ -28,7 +28,7 @@ abstract class ErrorSectionEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemErr
      * If both message sources are set, messageRes wins because it is applied last. If neither is
      * set, tvMessage keeps its previous text.
      */
-    override fun bind(binding: ItemErrorSectionBinding) {
+    override fun ItemErrorSectionBinding.bind(): Unit = let { binding ->
         binding.btnTryAgain.setOnClickListener {
             onClickListener?.invoke()
         }

@@ -14,7 +14,7 @@ abstract class NoResultSearchEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemE
     @EpoxyAttribute
     lateinit var query: String
 
-    override fun bind(binding: ItemErrorSearchBinding) {
+    override fun ItemErrorSearchBinding.bind(): Unit = let { binding ->
         // Literal, case-insensitive replacement of every ":query[Text]" token. query must be set
         // before bind, or lateinit throws.
         binding.tvMessage.text = binding.root.resources.getString(R.string.error_placeholder_no_search_result)

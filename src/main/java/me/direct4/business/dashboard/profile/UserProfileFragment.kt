@@ -28,7 +28,7 @@ import phone.formatPhoneNumber
 import app.data.local.LocalSettings
 import tabs.ScrollToTopHandler
 import theme.AppTheme
-import app.permissions.FragmentViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate
 import app.permissions.ScreenNameProvider
 
 @AndroidEntryPoint

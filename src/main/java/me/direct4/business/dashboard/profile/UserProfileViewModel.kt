@@ -5,7 +5,7 @@ import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import repository.UserCompaniesRepository
+import app.repository.UserCompaniesRepository
 
 @HiltViewModel
 class UserProfileViewModel @Inject constructor(

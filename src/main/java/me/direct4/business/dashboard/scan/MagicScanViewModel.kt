@@ -1,12 +1,12 @@
 package me.direct4.business.dashboard.scan
 
 import androidx.lifecycle.viewModelScope
-import app.extensions.getSuccessValue
+import app.util.getSuccessValue
 import app.hilt.base2.BaseReduxViewModel
 import app.model.ScanContentAction
 import app.repository.ScanRepository
 import app.repository.UserCompaniesRepository
-import app.result.Result
+import result.Result
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dashboard.deeplink.LaunchSetLoadingState
 import dashboard.deeplink.MagicScanViewState

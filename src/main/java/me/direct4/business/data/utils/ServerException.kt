@@ -1,6 +1,6 @@
 package me.direct4.business.data.utils
 
 /**
- * Carries a numeric code alongside a required, non-null message.
+ * Carries the server's error number and its message, if it sent one.
  */
-class ServerException(val code: Int, override val message: String) : Exception()
+class ServerException(val code: Int, override val message: String?) : Exception()

@@ -14,7 +14,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.analytics.Event
 import app.analytics.ScreenSource
-import bindings.FragmentViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
 import app.ui.actions.AlertDialogFragment

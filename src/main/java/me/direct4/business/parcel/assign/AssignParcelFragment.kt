@@ -24,7 +24,7 @@ import app.parcels.sheet.SimpleParcelsSheet
 import app.ui.options.ScreenName
 import selecthandler.SelectHandlerSheet
 import strings.getParcelsString
-import viewbinding.FragmentViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate
 import java.io.Serializable
 
 class AssignParcelFragment :

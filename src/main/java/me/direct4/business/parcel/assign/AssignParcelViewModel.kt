@@ -17,7 +17,7 @@ import app.delivery.event.ShowRequestError
 import app.delivery.event.ShowSelectHandler
 import app.hilt.base2.BaseReduxViewModel
 import app.repository.DeliveriesRepository
-import repository.UserCompaniesRepository
+import app.repository.UserCompaniesRepository
 import javax.inject.Inject
 
 @HiltViewModel

@@ -10,7 +10,7 @@ import parcel.deliver.state.DeliverFailedReason
 import kotlinx.coroutines.launch
 import me.direct4.data.main.model.response.BaseDeliveryDto
 import app.repository.DeliveriesRepository
-import repository.UserCompaniesRepository
+import app.repository.UserCompaniesRepository
 
 /**
  * Needs "baseDeliveryDto", "deliverFailedReasonName" and a selected company. A missing value

@@ -1,10 +1,10 @@
 package me.direct4.business.parcel.deliver
 
 import androidx.lifecycle.viewModelScope
-import cancellation.CancelReason
+import reservation.CancelReason
 import kotlinx.coroutines.launch
 import parcel.deliver.state.DeliverFailedReason
-import model.DeliverParcelViewState
+import parcel.deliver.state.DeliverParcelViewState
 import parcel.deliver.state.LoadBoxesFailedEvent
 import parcel.deliver.state.OutcomeAction
 import result.Result

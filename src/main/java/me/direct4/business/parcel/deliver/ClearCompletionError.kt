@@ -1,6 +1,6 @@
 package me.direct4.business.parcel.deliver
 
-import delivery.DeliverParcelViewState
+import parcel.deliver.state.DeliverParcelViewState
 
 /**
  * Marks a completion attempt as running and clears the previous error before the request is sent.

@@ -1,6 +1,6 @@
 package me.direct4.business.parcel.deliver
 
-import delivery.DeliverParcelViewState
+import parcel.deliver.state.DeliverParcelViewState
 
 /**
  * Ends the running state but keeps any error set by SetCompletionResult.

@@ -1,7 +1,7 @@
 package me.direct4.business.parcel.deliver
 
 import delivery.BluetoothLostEffect
-import delivery.DeliverStep
+import parcel.deliver.state.DeliverStep
 
 class CloseDoorWhenReady(
     private val viewModel: DeliverParcelViewModel,

@@ -21,8 +21,8 @@ import delivery.ConfirmOpenTask
 import delivery.ConnectTask
 import delivery.ConnectingReducer
 import parcel.deliver.state.DeliverAction
-import delivery.DeliverParcelViewState
-import delivery.DeliverStep
+import parcel.deliver.state.DeliverParcelViewState
+import parcel.deliver.state.DeliverStep
 import delivery.DismissDialogReducer
 import delivery.DoorOpenedHandler
 import delivery.EnterAlternativeDetailsReducer
@@ -82,7 +82,7 @@ import bluetooth.data.QrDataPacket
 import reasons.FailureType
 import app.repository.DeliveriesRepository
 import app.repository.LocationsRepository
-import repository.UserCompaniesRepository
+import app.repository.UserCompaniesRepository
 import app.repository.UserRepository
 import result.Result
 import scanning.DeviceScanCallback

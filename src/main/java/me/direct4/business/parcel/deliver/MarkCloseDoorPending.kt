@@ -1,7 +1,7 @@
 package me.direct4.business.parcel.deliver
 
-import delivery.DeliverParcelViewState
-import delivery.DeliverStep
+import parcel.deliver.state.DeliverParcelViewState
+import parcel.deliver.state.DeliverStep
 
 /**
  * Replaces the whole steps list with CLOSE_DOOR_TO_COMPLETE alone, dropping earlier steps.

@@ -1,6 +1,6 @@
 package me.direct4.business.parcel.deliver
 
-import model.DeliverStep
+import parcel.deliver.state.DeliverStep
 import ub.t_2
 
 class ScanConfirmationTimeoutCoroutine(

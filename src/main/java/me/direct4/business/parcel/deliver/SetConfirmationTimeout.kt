@@ -1,7 +1,7 @@
 package me.direct4.business.parcel.deliver
 
-import delivery.DeliverParcelViewState
-import delivery.DeliverStep
+import parcel.deliver.state.DeliverParcelViewState
+import parcel.deliver.state.DeliverStep
 
 /**
  * Replaces the steps with CONFIRMATION_TIMEOUT alone, even if a code has arrived in the meantime.

@@ -1,6 +1,6 @@
 package me.direct4.business.parcel.deliver
 
-import delivery.DeliverParcelViewState
+import parcel.deliver.state.DeliverParcelViewState
 
 /**
  * Connected maps to bluetoothStatus 3 and disconnected to 1. SetScanningStatus uses 2.

@@ -1,6 +1,6 @@
 package me.direct4.business.parcel.deliver
 
-import delivery.DeliverParcelViewState
+import parcel.deliver.state.DeliverParcelViewState
 import bluetooth.data.Packet
 import bluetooth.data.QrDataPacket
 

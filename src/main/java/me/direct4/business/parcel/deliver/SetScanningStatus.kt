@@ -1,6 +1,6 @@
 package me.direct4.business.parcel.deliver
 
-import delivery.DeliverParcelViewState
+import parcel.deliver.state.DeliverParcelViewState
 
 /**
  * Status 2 while scanning, set between the 1 and 3 written by SetFlagState.

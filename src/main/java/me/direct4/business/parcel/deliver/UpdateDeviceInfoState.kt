@@ -1,7 +1,7 @@
 package me.direct4.business.parcel.deliver
 
 import data.company.UserCompany
-import delivery.DeliverParcelViewState
+import parcel.deliver.state.DeliverParcelViewState
 
 /**
  * Reducer that copies the selected company into state on every emission.

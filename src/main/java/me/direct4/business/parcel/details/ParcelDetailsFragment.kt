@@ -46,7 +46,7 @@ import app.ui.options.ScreenName
 import parcel.sitedirection.ui.SiteDirectionBottomSheet
 import timber.log.Timber
 import app.util.time.CountdownTextTimer
-import viewbinding.ViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 
 /**
  * Shows one delivery's details. It renders state from the view model, runs one-off effects such as

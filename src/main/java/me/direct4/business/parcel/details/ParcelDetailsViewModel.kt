@@ -25,7 +25,7 @@ import app.parcel.ui.StartParcelAction
 import phone.BaseMessage
 import app.hilt.base2.BaseReduxViewModel
 import app.repository.DeliveriesRepository
-import repository.UserCompaniesRepository
+import app.repository.UserCompaniesRepository
 import app.repository.UserRepository
 import java.time.Duration
 import java.time.OffsetDateTime

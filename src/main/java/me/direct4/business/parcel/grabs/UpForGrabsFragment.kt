@@ -31,7 +31,7 @@ import me.direct4.business.common.ui.parcel.filter.GaltaRenState
 import me.direct4.business.parcel.databinding.FragmentUpForGrabsBinding
 import galtaren.action.GaltaRenBottomSheet
 import events.ParcelSortBottomSheet
-import repositories.UserCompaniesRepository
+import app.repository.UserCompaniesRepository
 import app.ui.options.ScreenName
 import sortby.SortBySelection
 import sortbyui.sortByIconRes
@@ -41,7 +41,7 @@ import app.parcel.grabs.UpForGrabsAction
 import upforgrabs.UpForGrabsRoute
 import app.parcel.grabs.UpForGrabsViewState
 import upforgrabs.parcelItem
-import viewbinding.FragmentViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate
 
 /**
  * Up-for-grabs parcel list. Every user input is forwarded to viewModel as an UpForGrabsAction, and

@@ -39,7 +39,7 @@ import locationrequest.LocationRequestConfig
 import me.direct4.business.common.ui.parcel.filter.FilterSelectionList
 import me.direct4.business.common.ui.parcel.filter.GaltaRenState
 import me.direct4.business.data.ui.parcel.ParcelSort
-import resource.Result
+import result.Result
 import sorting.toSortOrder
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow

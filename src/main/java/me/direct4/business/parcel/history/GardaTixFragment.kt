@@ -35,7 +35,7 @@ import gardatix.HistoryAction
 import gardatix.HistoryState
 import app.parcels.history.InjectableFragment
 
-import repository.UserCompaniesRepository
+import app.repository.UserCompaniesRepository
 
 import app.ui.options.ScreenName
 
@@ -47,7 +47,7 @@ import app.permissions.addIcon
 import util.dpToPx
 import util.hideKeyboard
 
-import viewbinding.FragmentViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate
 
 class GardaTixFragment : InjectableFragment(R.layout.fragment_parcel_history),
     ScreenSource {

@@ -22,7 +22,7 @@ import gardatix.GardaTixEffect
 import app.parcels.history.GardaTixViewState
 import app.hilt.base2.ScreenReduxViewModel
 import app.repository.DeliveriesRepository
-import repository.UserCompaniesRepository
+import app.repository.UserCompaniesRepository
 import app.repository.UserRepository
 
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)

@@ -26,7 +26,7 @@ import me.direct4.business.R
 import me.direct4.business.parcel.databinding.FragmentSyveRelBinding
 import app.ui.options.ScreenName
 import util.DateFormatUtil
-import viewbinding.FragmentViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate
 
 /**
  * Represents screen where the user can change the reservation time of a delivery.

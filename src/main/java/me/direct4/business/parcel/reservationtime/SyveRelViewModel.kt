@@ -20,7 +20,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.direct4.data.main.model.response.BaseDeliveryDto
 import app.repository.DeliveriesRepository
-import repository.UserCompaniesRepository
+import app.repository.UserCompaniesRepository
 
 /**
  * This class represents the logic needed to process the reservation time of a delivery.

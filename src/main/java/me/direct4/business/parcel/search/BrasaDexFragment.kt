@@ -29,7 +29,7 @@ import app.model2.DashboardDestinations
 import app.model2.resultsCountText
 import app.ui.options.ScreenName
 import app.hilt.base2.BaseToolbarFragment
-import location.FragmentViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate
 
 @AndroidEntryPoint
 class BrasaDexFragment : BaseToolbarFragment(R.layout.fragment_parcel_search), ScreenSource {

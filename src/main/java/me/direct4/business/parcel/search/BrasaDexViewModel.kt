@@ -22,7 +22,7 @@ import app.brasadex.BrasaDexSetFlagCoroutine
 import app.brasadex.BrasaDexSuccessHandler
 import app.brasadex.BrasaDexViewState
 import app.repository.DeliveriesRepository
-import repository.UserCompaniesRepository
+import app.repository.UserCompaniesRepository
 import app.repository.UserRepository
 
 internal class BrasaDexViewModel(

@@ -9,7 +9,7 @@ import parcel.BaseMessage
 import parcel.DeliverParcelEvent
 import parcel.ParcelAction
 import app.repository.DeliveriesRepository
-import repository.UserCompaniesRepository
+import app.repository.UserCompaniesRepository
 
 /**
  * Construction throws if the "baseDeliveryDto" argument or the selected company is missing, since

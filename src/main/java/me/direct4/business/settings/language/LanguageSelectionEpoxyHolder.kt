@@ -2,6 +2,7 @@ package me.direct4.business.settings.language
 
 import androidx.core.view.isVisible
 import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
 import me.direct4.business.R
 import me.direct4.business.common.ui.epoxy.ViewBindingEpoxyModelWithHolder
 import settingsbinding.ItemLanguageSelectBinding
@@ -10,6 +11,7 @@ import settingsbinding.ItemLanguageSelectBinding
  * Row model for one language choice. The click listener is excluded from hashing, so a new lambda
  * alone never forces a rebind.
  */
+@EpoxyModelClass
 abstract class LanguageSelectionEpoxyHolder :
     ViewBindingEpoxyModelWithHolder<ItemLanguageSelectBinding>() {
 

@@ -7,7 +7,7 @@ import app.hilt.base2.BaseToolbarFragment
 import me.direct4.business.R
 import app.ui.options.ScreenName
 import app.ui.binding.LinearRootBinding
-import viewbinding.ViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 
 /**
  * Reports AddSiteScreen for analytics and reads its view through LinearRootBinding over

@@ -21,7 +21,7 @@ import app.sites.details.ActionSiteSpaces
 import app.sites.details.SiteDetailsAction
 import sitedetails.SiteDetailsSpacesState
 import app.ui.binding.SiteDetailsBinding
-import viewbinding.ViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 
 class SiteDetailsFragment : BaseToolbarFragment(R.layout.fragment_site_details), ScreenSource {
 

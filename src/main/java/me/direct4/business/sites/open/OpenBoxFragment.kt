@@ -34,7 +34,7 @@ import tokenplayer.PlaybackCallback
 import tokenplayer.TokenPlayer
 import vibration.cancelVibration
 import vibration.vibrate
-import viewbinding.FragmentViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate
 
 @AndroidEntryPoint
 class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {

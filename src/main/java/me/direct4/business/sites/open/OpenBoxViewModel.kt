@@ -42,7 +42,7 @@ import flows.toFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import log.AppLogger
+import app.logging.AppLogger
 import me.direct4.business.navigation.open.OpenBoxArgs
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
 import no.nordicsemi.android.support.v18.scanner.ScanCallback

@@ -16,7 +16,7 @@ import extensions.applyInsets
 import formatting.formatResultsCount
 import kotlinx.coroutines.launch
 import lists.doOnScroll
-import location.ViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 import me.direct4.business.R
 import me.direct4.business.sites.databinding.FragmentSiteSearchBinding
 import me.direct4.data.main.model.response.LocationDto

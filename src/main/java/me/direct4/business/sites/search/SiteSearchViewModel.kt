@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.hilt.base2.ScreenReduxViewModel
 import app.repository.LocationsRepository
-import repository.UserCompaniesRepository
+import app.repository.UserCompaniesRepository
 import sitesearch.SiteSearchAction
 import sitesearch.SiteSearchViewState
 import sitesearch.emitCompanySelected

@@ -34,7 +34,7 @@ import sites.spaces.SiteSpacesEvent
 import sites.spaces.SpaceAction
 import sites.spaces.SpaceActionsBottomSheet
 import util.dpToPx
-import viewbinding.ViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 
 class SiteSpacesFragment : BaseToolbarFragment(R.layout.fragment_site_spaces), ScreenSource {
 

@@ -36,7 +36,7 @@ import databinding.FragmentUpdateSpaceBinding
 import description.UpdateDescriptionFragment
 import app.ui.actions.AlertDialogFragment
 import app.ui.actions.AlertDialogFragment.AlertResult
-import dialog.getErrorMessage
+import app.ui.actions.getErrorMessage
 import app.openspace.ui.OpenSpaceInstructionsSheet
 import openspace.OpeningError
 import preparation.UpdatePreparationFragment
@@ -65,7 +65,7 @@ import app.boxupdate.UpdateBoxViewState
 import app.boxupdate.UploadState
 import vibration.cancelVibration
 import vibration.vibrate
-import viewbinding.FragmentViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate
 
 @AndroidEntryPoint
 class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.AppLogger
+import app.logging.AppLogger
 import me.direct4.business.R
 import me.direct4.data.main.model.response.BoxDto
 import me.direct4.data.main.model.response.LocationDto

@@ -1,8 +1,8 @@
 package me.direct4.business.ui.util
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.e_2
-import androidx.lifecycle.q_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import kotlin.reflect.KProperty
 
 /**
@@ -17,9 +17,9 @@ class AutoClearedValue<T>(val fragment: Fragment) {
     var _value: T? = null
 
     init {
-        fragment.h0.a(object : e_2{
-            override fun b(owner: q_2) {
-                fragment.j0.e(fragment) { _value = null }
+        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {
+                fragment.viewLifecycleOwnerLiveData.observe(fragment) { _value = null }
             }
         })
     }
@@ -35,3 +35,9 @@ class AutoClearedValue<T>(val fragment: Fragment) {
     }
 
 }
+
+/** A value of this fragment that is dropped with its view. */
+fun <T : Any> Fragment.autoCleared() = AutoClearedValue<T>(this)
+
+/** The same, for callers that name the fragment. */
+fun <T : Any> autoCleared(fragment: Fragment) = AutoClearedValue<T>(fragment)

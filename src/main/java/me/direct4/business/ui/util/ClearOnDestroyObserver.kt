@@ -1,7 +1,7 @@
 package me.direct4.business.ui.util
 
-import androidx.lifecycle.e_2
-import androidx.lifecycle.q_2
+import androidx.lifecycle.DefaultLifecycleObserver as e_2
+import androidx.lifecycle.LifecycleOwner as q_2
 
 class ClearOnDestroyObserver<T>(private val autoClearedValue: AutoClearedValue<T>) : e_2 {
 

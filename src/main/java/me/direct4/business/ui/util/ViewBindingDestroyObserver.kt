@@ -1,8 +1,8 @@
 package me.direct4.business.ui.util
 
 import android.os.Handler
-import androidx.lifecycle.e_2
-import androidx.lifecycle.q_2
+import androidx.lifecycle.DefaultLifecycleObserver as e_2
+import androidx.lifecycle.LifecycleOwner as q_2
 import location.BaseMessage
 import d3.a_2
 

@@ -14,7 +14,7 @@ abstract class LoadMoreErrorEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemLo
     @EpoxyAttribute
     lateinit var onTryAgainClickListener: () -> Unit
 
-    override fun bind(binding: ItemLoadMoreErrorBinding) {
+    override fun ItemLoadMoreErrorBinding.bind(): Unit = let { binding ->
         binding.btnTryAgain.setOnClickListener {
             onTryAgainClickListener()
         }

@@ -16,7 +16,7 @@ abstract class LoadingEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemLoadingP
     lateinit var onLoadMoreListener: () -> Unit
 
     // Binding the placeholder triggers loading of the next page
-    override fun bind(binding: ItemLoadingPlaceholderBinding) {
+    override fun ItemLoadingPlaceholderBinding.bind() {
         onLoadMoreListener()
     }
 

@@ -28,7 +28,7 @@ abstract class MemberSelectionEpoxyHolder : ViewBindingEpoxyModelWithHolder<Item
     @EpoxyAttribute
     lateinit var onClickListener: (Boolean) -> Unit
 
-    override fun bind(binding: ItemMemberSelectBinding) {
+    override fun ItemMemberSelectBinding.bind(): Unit = let { binding ->
         binding.tvName.text = name
         // Exactly one control is visible: the radio button in single-select mode, the checkbox
         // otherwise. The visible one shows isChecked.

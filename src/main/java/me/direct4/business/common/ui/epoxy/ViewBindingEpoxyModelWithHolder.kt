@@ -11,14 +11,14 @@ abstract class ViewBindingEpoxyModelWithHolder<T : ViewBinding> : EpoxyModelWith
     override fun bind(holder: ViewBindingHolder) {
         // Unchecked cast. If the holder's binding is not a T, the subclass's bind throws
         // ClassCastException.
-        bind(holder.viewBinding as T)
+        (holder.viewBinding as T).bind()
     }
 
-    abstract fun bind(binding: T)
+    abstract fun T.bind()
 
     override fun unbind(holder: ViewBindingHolder) {
-        unbind(holder.viewBinding as T)
+        (holder.viewBinding as T).unbind()
     }
 
-    open fun unbind(binding: T) {}
+    open fun T.unbind() {}
 }

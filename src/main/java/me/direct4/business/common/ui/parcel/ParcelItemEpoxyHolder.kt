@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
 import app.model.DeliveryState
 import app.model.DeliveryTypeContext
 import app.repository.PermissionAuthority
@@ -27,40 +29,67 @@ import ui.parcel.resources.ParcelResourceMapper
  * Epoxy model for a parcel card. The fields are set before bind; delivery, contentName and
  * locationAddress must be initialised or bind throws.
  */
+@EpoxyModelClass
 abstract class ParcelItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemParcelCardBinding>() {
 
     override fun getDefaultLayout(): Int = R.layout.item_parcel_card
 
+    @EpoxyAttribute
     lateinit var delivery: BaseDeliveryDto
+    @EpoxyAttribute
     lateinit var contentName : String
+    @EpoxyAttribute
     lateinit var locationAddress : String
+    @EpoxyAttribute
     var deliveryStatusContext: DeliveryState ? =null
+    @EpoxyAttribute
     var deliveryTypeContext: DeliveryTypeContext? = null
+    @EpoxyAttribute
     var boxPosition: String? = null
 
+    @EpoxyAttribute
     var showCheckBoxAction : Boolean =false
+    @EpoxyAttribute
     var showSideAction : Boolean =true
+    @EpoxyAttribute
     var checked: Boolean = false
+    @EpoxyAttribute
     var estDeliveryTime : OffsetDateTime? = null
+    @EpoxyAttribute
     var otherAction : ParcelAction? = null
+    @EpoxyAttribute
     var parcelActionClone : ParcelActions? = null
+    @EpoxyAttribute
     var courierDisplayName : String? = null
+    @EpoxyAttribute
     var courierInitials : String? = null
+    @EpoxyAttribute
     @JvmField
     var isAssignedToCourier: Boolean = false
+    @EpoxyAttribute
     var courierId : Int? = null
+    @EpoxyAttribute
     var userId : Int? = null
+    @EpoxyAttribute
     var authorizationTo : OffsetDateTime? = null
+    @EpoxyAttribute
     var reopenTimeOutEnd: Long? = null
 
+    @EpoxyAttribute
     var searchableText: String = ""
 
+    @EpoxyAttribute
     var onClickListener: (() -> Unit)? = null
+    @EpoxyAttribute
     var onMoreClickListener: (() -> Unit)? = null
+    @EpoxyAttribute
     var onCheckedChangeListener: ((Boolean) -> Unit)? = null
+    @EpoxyAttribute
     var onActionBtnClickListener: ((ParcelAction?) -> Unit)? = null
+    @EpoxyAttribute
     var onLongPressListener: (() -> Unit)? = null
 
+    @EpoxyAttribute
     var permissionAuthority: PermissionAuthority? = null
 
     //Parcel Action

@@ -2,6 +2,8 @@ package me.direct4.business.common.ui.site
 
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
 import action.ParcelAction
 import app.ui.binding3.SiteCardBinding
 import me.direct4.business.R
@@ -16,25 +18,40 @@ import util.setPlaceholder
  * Model for a site card. The lateinit fields must be set before bind runs, or reading them throws
  * UninitializedPropertyAccessException.
  */
+@EpoxyModelClass
 abstract class SiteItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<SiteCardBinding>() {
 
+    @EpoxyAttribute
     lateinit var location: LocationDto
+    @EpoxyAttribute
     lateinit var contentName: String
+    @EpoxyAttribute
     lateinit var locationAddress: String
+    @EpoxyAttribute
     var locationType: Visibility? = null
 
+    @EpoxyAttribute
     lateinit var ownerName: String
+    @EpoxyAttribute
     var searchableText: String = ""
 
+    @EpoxyAttribute
     var imagePath: String? = null
+    @EpoxyAttribute
     @JvmField
     var isEnabled: Boolean = false
+    @EpoxyAttribute
     var checked: Boolean = false
+    @EpoxyAttribute
     var showCheckBoxAction: Boolean = false
 
+    @EpoxyAttribute
     var onClickListener: (() -> Unit)? = null
+    @EpoxyAttribute
     var onLongPressListener: (() -> Unit)? = null
+    @EpoxyAttribute
     var onCheckedChangeListener: ((Boolean) -> Unit)? = null
+    @EpoxyAttribute
     var onActionBtnClickListener: ((ParcelAction) -> Unit)? = null
 
     override fun getDefaultLayout(): Int = R.layout.item_site_card

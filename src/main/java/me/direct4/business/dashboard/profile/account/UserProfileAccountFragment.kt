@@ -6,7 +6,7 @@ import app.analytics.ScreenSource
 import app.ui.options.ScreenName
 import app.util4.BaseFragment
 import dev.chrisbanes.insetter.applyInsetter
-import location.ViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 import me.direct4.business.R
 import me.direct4.business.dashboard.databinding.FragmentUserProfileAccountPrivacyBinding
 

@@ -27,7 +27,7 @@ import app.ui.actions.getErrorMessage
 import app.analytics.AnalyticsEvent
 import app.analytics.ScreenSource
 import app.ui.options.ScreenName
-import location.ViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 
 class UserProfileChangeEmailFragment :
   ReduxFragment(

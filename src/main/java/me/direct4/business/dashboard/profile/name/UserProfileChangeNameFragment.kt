@@ -16,7 +16,7 @@ import app.profile.name.NameSavedEvent
 import namechange.ProfileNameBaseFragment
 import app.profile.name.SaveErrorEvent
 import app.ui.options.ScreenName
-import viewbinding.FragmentViewBindingProperty
+import ui.binding2.FragmentViewBindingDelegate as FragmentViewBindingProperty
 
 class UserProfileChangeNameFragment : ProfileNameBaseFragment(R.layout.fragment_user_profile_name), ScreenSource {
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import app.viewbinding.forms.PhoneInputBinding
 import editor.EditorActionListener
 import me.direct4.business.R
-import navigation.FragmentNavigation
+import util.FragmentNavigation
 import app.serial.d_2
 import phone.PhoneNumberFormatter
 import phone.RegionPickerClickListener

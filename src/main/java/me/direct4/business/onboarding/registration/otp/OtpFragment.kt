@@ -22,7 +22,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import location.ViewBindingProperty
+import ui.binding2.FragmentViewBindingDelegate as ViewBindingProperty
 import me.direct4.business.R
 import me.direct4.business.onboarding.databinding.FragmentOtpBinding
 import me.direct4.business.onboarding.registration.service.SmsBroadcastReceiver

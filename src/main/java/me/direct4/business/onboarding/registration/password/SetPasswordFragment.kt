@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import insets.InsetsConfig
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import location.ViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 import me.direct4.business.R
 import me.direct4.business.onboarding.databinding.FragmentSetPasswordBinding
 import app.hilt.base2.BaseScreenFragment

@@ -22,14 +22,14 @@ import app.language.SupportedLanguage
 import app.serial.PhoneNumberHelper
 import app.ui.actions.AlertDialogFragment
 import app.ui.options.ScreenName
-import app.util.AppLogger
+import app.logging.AppLogger
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import location.FragmentBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate as FragmentBindingDelegate
 import me.direct4.business.R
 import me.direct4.business.onboarding.databinding.ChipEnvironmentBinding
 import me.direct4.business.onboarding.databinding.DialogCustomUrlInputBinding

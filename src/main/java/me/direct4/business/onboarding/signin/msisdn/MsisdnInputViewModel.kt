@@ -6,7 +6,7 @@ import app.analytics.Event
 import androidx.lifecycle.viewModelScope
 import app.hilt.base2.BaseReduxViewModel
 import app.base.AppBuildConfig
-import dispatchers.AppDispatchers
+import app.infra.AppDispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import msisdninput.InputAction

@@ -15,7 +15,7 @@ import me.direct4.business.common.ui.databinding.SheetAlertDialogBinding
 import assign.accept.state.AcceptParcelEffect
 import assign.accept.state.Dismiss
 import assign.accept.state.ShowRequestError
-import v6.autoCleared
+import me.direct4.business.ui.util.autoCleared
 
 class AcceptParcelSheet : BaseBottomSheetFragment() {
   private var binding: SheetAlertDialogBinding by autoCleared()

@@ -7,7 +7,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.repository.DeliveriesRepository
-import repository.UserCompaniesRepository
+import app.repository.UserCompaniesRepository
 import app.repository.UserRepository
 import assign.accept.state.AcceptParcelEffect
 import assign.accept.state.AcceptParcelViewState

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.repository.DeliveriesRepository
-import repository.UserCompaniesRepository
-import resource.Result
+import app.repository.UserCompaniesRepository
+import result.Result
 import selecthandler.ClearSelectionUpdater
 import selecthandler.OnActionCoroutine
 import selecthandler.OnActionObserverCoroutine

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import me.direct4.data.main.model.response.BoxSizeType
 import app.repository.LocationsRepository
-import repository.UserCompaniesRepository
+import app.repository.UserCompaniesRepository
 
 /**
  * Initial state comes from the saved arguments. The selected size falls back to ANY when none was

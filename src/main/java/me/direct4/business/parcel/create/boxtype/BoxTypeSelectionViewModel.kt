@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import me.direct4.data.main.model.response.EBoxModelType
 import app.repository.LocationsRepository
-import repository.UserCompaniesRepository
+import app.repository.UserCompaniesRepository
 
 /**
  * Initial state comes from the saved arguments. The selected model falls back to NOT_SPECIFIED

@@ -6,12 +6,14 @@ import coil.load
 import coil.request.CachePolicy
 import coil.transform.RoundedCornersTransformation
 import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
 import me.direct4.business.R
 import me.direct4.business.common.ui.epoxy.ViewBindingEpoxyModelWithHolder
 import app.permissions.setTextColorRes
 import util.dp
 import util.withPlaceholder
 
+@EpoxyModelClass
 abstract class AddParcelSiteSelectionEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemStatusBinding>() {
 
     @EpoxyAttribute

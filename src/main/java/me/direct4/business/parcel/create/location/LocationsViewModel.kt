@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import location.LocationHelper
 import places.PlacesProvider
 import app.repository.LocationsRepository
-import repository.UserCompaniesRepository
+import app.repository.UserCompaniesRepository
 import app.location.state.ApplyLocationsResult
 import app.location.state.LocationSearchAction
 import app.location.state.LocationsViewState

@@ -3,9 +3,11 @@ package me.direct4.business.parcel.create.location
 import androidx.annotation.LayoutRes
 import ui.binding.TitleBinding
 import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
 import me.direct4.business.R
 import me.direct4.business.common.ui.epoxy.ViewBindingEpoxyModelWithHolder
 
+@EpoxyModelClass
 abstract class SectionTitleEpoxyHolder : ViewBindingEpoxyModelWithHolder<TitleBinding>() {
 
     @EpoxyAttribute

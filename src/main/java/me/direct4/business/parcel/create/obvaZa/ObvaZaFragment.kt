@@ -13,7 +13,7 @@ import parcel.AddNewParcelTabsAdapter
 import obvaZa.stepOne.ParcelFragment
 import obvaZa.stepOne.ShowDiscardConfirmationDialogAction
 import obvaZa.stepOne.SubmitSuccessEvent
-import location.ViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 import me.direct4.business.R
 import me.direct4.business.parcel.databinding.FragmentObvaZaBinding
 import kotlinx.coroutines.launch

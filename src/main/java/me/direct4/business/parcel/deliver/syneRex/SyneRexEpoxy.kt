@@ -6,10 +6,12 @@ import android.text.TextWatcher
 import android.view.View
 import ui.binding.AddressFormBinding
 import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
 import me.direct4.business.R
 import me.direct4.business.common.ui.epoxy.ViewBindingEpoxyModelWithHolder
 import parcel.deliver.state.AltLocationType
 
+@EpoxyModelClass
 abstract class SyneRexEpoxy : ViewBindingEpoxyModelWithHolder<AddressFormBinding>() {
 
     @EpoxyAttribute

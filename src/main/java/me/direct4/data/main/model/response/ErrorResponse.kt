@@ -12,4 +12,7 @@ public data class ErrorResponse(
   public val message: String? = null,
   @Json(name = "errorNumber")
   public val errorNumber: Int
-)
+) {
+  /** The name some repositories read errorNumber by. */
+  val code: Int get() = errorNumber
+}

@@ -19,4 +19,9 @@ data class ServerResponse<out T>(
         val data: T,
 
         val pagination: ApiResponsePagination? = null
-)
+) {
+        /** The names the repositories read result and errorNumber by. */
+        val status: Int get() = result
+
+        val errorCode: Int? get() = errorNumber
+}

@@ -17,7 +17,7 @@ import app.hilt.base2.BaseBottomSheetFragment
 import app.ui.actions.AllDoneDialogFragment
 import app.ui.actions.ErrorPlaceholders
 import app.ui.options.ScreenName
-import delegates.autoCleared
+import me.direct4.business.ui.util.autoCleared
 import extensions.highlightError
 import kotlinx.coroutines.launch
 import me.direct4.business.R

@@ -14,7 +14,7 @@ import app.password.base.InputAction
 import app.text.TextHighlighter
 import app.ui.options.ScreenName
 import dev.chrisbanes.insetter.applyInsetter
-import location.ViewBindingDelegate
+import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 import me.direct4.business.R
 import me.direct4.business.onboarding.databinding.FragmentCheckResetLinkBinding
 import me.direct4.business.onboarding.signin.password.PasswordInputViewModel

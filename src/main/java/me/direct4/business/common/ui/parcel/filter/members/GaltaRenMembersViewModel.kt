@@ -23,8 +23,8 @@ import memberfilter.onToggleSelectAllCoroutine
 import memberfilter.searchMembersCoroutine
 import memberfilter.stateReducer
 import app.repository.DeliveriesRepository
-import repository.UserCompaniesRepository
-import resource.Result
+import app.repository.UserCompaniesRepository
+import result.Result
 import app.hilt.base2.ScreenReduxViewModel
 
 /**

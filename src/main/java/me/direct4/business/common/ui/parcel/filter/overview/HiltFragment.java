@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import app.hilt.base2.BottomSheetHeightFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import filtertype.FilterTypeListener;
 import galtaren.GaltaRenTypeSheet;
@@ -46,14 +46,14 @@ public abstract class HiltFragment
 
 
     @Override
-    public final void E(Activity activity) {
+    public final void onAttach(Activity activity) {
 
         switch (componentKind) {
             case 0: {
-                super.E(activity);
+                super.onAttach(activity);
                 // componentContext is never reset, so a later attach reuses the first wrapper, and
                 // this check guards that reuse.
-                ag.c_2.h(componentContext == null || f_2.c(componentContext) == activity,
+                ag.c_2.h(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! " +
                                 "Hilt Fragments should not be retained.");
 
@@ -65,8 +65,8 @@ public abstract class HiltFragment
             }
 
             case 1: {
-                super.E(activity);
-                ag.c_2.h(componentContext == null || f_2.c(componentContext) == activity,
+                super.onAttach(activity);
+                ag.c_2.h(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! " +
                                 "Hilt Fragments should not be retained.");
 
@@ -76,8 +76,8 @@ public abstract class HiltFragment
             }
 
             case 2: {
-                super.E(activity);
-                ag.c_2.h(componentContext == null || f_2.c(componentContext) == activity,
+                super.onAttach(activity);
+                ag.c_2.h(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! " +
                                 "Hilt Fragments should not be retained.");
 
@@ -87,8 +87,8 @@ public abstract class HiltFragment
             }
 
             default: {
-                super.E(activity);
-                ag.c_2.h(componentContext == null || f_2.c(componentContext) == activity,
+                super.onAttach(activity);
+                ag.c_2.h(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! " +
                                 "Hilt Fragments should not be retained.");
 
@@ -103,12 +103,12 @@ public abstract class HiltFragment
 
 
     @Override
-    public final void F(Context context) {
+    public final void onAttach(Context context) {
 
         // Unlike E, this path does not check the context against an existing wrapper.
         switch (componentKind) {
             case 0: {
-                super.F(context);
+                super.onAttach(context);
                 ensureContextWrapper2();
                 injectIfNeeded();
 
@@ -116,7 +116,7 @@ public abstract class HiltFragment
             }
 
             case 1: {
-                super.F(context);
+                super.onAttach(context);
                 ensureComponentContextOne();
                 injectIfNeeded();
 
@@ -124,7 +124,7 @@ public abstract class HiltFragment
             }
 
             case 2: {
-                super.F(context);
+                super.onAttach(context);
                 ensureComponentContextTwo();
                 injectIfNeeded();
 
@@ -132,7 +132,7 @@ public abstract class HiltFragment
             }
 
             default: {
-                super.F(context);
+                super.onAttach(context);
                 ensureComponentContextThree();
                 injectIfNeeded();
 
@@ -144,34 +144,34 @@ public abstract class HiltFragment
 
 
     @Override
-    public final LayoutInflater L(Bundle savedInstanceState) {
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         switch (componentKind) {
             case 0: {
                 LayoutInflater cloneInContext =
-                        super.L(savedInstanceState);
+                        super.onGetLayoutInflater(savedInstanceState);
                 // A new wrapper is made on every call and is not stored in componentContext.
-                return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+                return LayoutInflater.from(FragmentComponentManager.createContextWrapper(cloneInContext, this));
 
             }
 
             case 1: {
                 LayoutInflater cloneInContext =
-                        super.L(savedInstanceState);
-                return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+                        super.onGetLayoutInflater(savedInstanceState);
+                return LayoutInflater.from(FragmentComponentManager.createContextWrapper(cloneInContext, this));
 
             }
 
             case 2: {
                 LayoutInflater cloneInContext =
-                        super.L(savedInstanceState);
-                return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+                        super.onGetLayoutInflater(savedInstanceState);
+                return LayoutInflater.from(FragmentComponentManager.createContextWrapper(cloneInContext, this));
 
             }
 
             default: {
                 LayoutInflater cloneInContext =
-                        super.L(savedInstanceState);
-                return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+                        super.onGetLayoutInflater(savedInstanceState);
+                return LayoutInflater.from(FragmentComponentManager.createContextWrapper(cloneInContext, this));
 
 
             }
@@ -181,13 +181,13 @@ public abstract class HiltFragment
 
 
     @Override
-    public final Context p() {
+    public final Context getContext() {
         switch (componentKind) {
             case 0: {
                 // Returns null only while the host context is null and no injected wrapper exists.
-                // Once injectedContext is true, the stored wrapper is returned even if super.p()
+                // Once injectedContext is true, the stored wrapper is returned even if super.getContext()
                 // later returns null.
-                if (super.p() == null && !injectedContext) {
+                if (super.getContext() == null && !injectedContext) {
                     return null;
                 }
                 ensureContextWrapper2();
@@ -195,7 +195,7 @@ public abstract class HiltFragment
             }
 
             case 1: {
-                if (super.p() == null && !injectedContext) {
+                if (super.getContext() == null && !injectedContext) {
                     return null;
                 }
                 ensureComponentContextOne();
@@ -203,7 +203,7 @@ public abstract class HiltFragment
             }
 
             case 2: {
-                if (super.p() == null && !injectedContext) {
+                if (super.getContext() == null && !injectedContext) {
                     return null;
                 }
                 ensureComponentContextTwo();
@@ -211,7 +211,7 @@ public abstract class HiltFragment
             }
 
             default: {
-                if (super.p() == null && !injectedContext) {
+                if (super.getContext() == null && !injectedContext) {
                     return null;
                 }
                 ensureComponentContextThree();
@@ -229,8 +229,8 @@ public abstract class HiltFragment
     private void ensureContextWrapper2() {
         if (componentContext == null) {
             componentContext =
-                    new ViewComponentManager.FragmentContextWrapper(super.p(), this);
-            injectedContext = hb.a_2.a(super.p());
+                    (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injectedContext = hb.a_2.a(super.getContext());
         }
 
 
@@ -241,8 +241,8 @@ public abstract class HiltFragment
     private void ensureComponentContextOne() {
         if (componentContext == null) {
             componentContext =
-                    new ViewComponentManager.FragmentContextWrapper(super.p(), this);
-            injectedContext = hb.a_2.a(super.p());
+                    (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injectedContext = hb.a_2.a(super.getContext());
         }
 
 
@@ -251,8 +251,8 @@ public abstract class HiltFragment
     private void ensureComponentContextTwo() {
         if (componentContext == null) {
             componentContext =
-                    new ViewComponentManager.FragmentContextWrapper(super.p(), this);
-            injectedContext = hb.a_2.a(super.p());
+                    (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injectedContext = hb.a_2.a(super.getContext());
         }
 
 
@@ -261,8 +261,8 @@ public abstract class HiltFragment
     private void ensureComponentContextThree() {
         if (componentContext == null) {
             componentContext =
-                    new ViewComponentManager.FragmentContextWrapper(super.p(), this);
-            injectedContext = hb.a_2.a(super.p());
+                    (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injectedContext = hb.a_2.a(super.getContext());
         }
 
 
@@ -277,7 +277,7 @@ public abstract class HiltFragment
                     // The flag is set before the call, so a repeated attach during the call does
                     // not inject twice.
                     injected3 = true;
-                    ((PickerListener) b()).attach((GaltaRenBottomSheet) this);
+                    ((PickerListener) generatedComponent()).attach((GaltaRenBottomSheet) this);
                 }
 
                 break;
@@ -286,7 +286,7 @@ public abstract class HiltFragment
             case 1: {
                 if (!injected3) {
                     injected3 = true;
-                    ((FragmentEventListener) b()).onEventReceived((ParcelSortBottomSheet) this);
+                    ((FragmentEventListener) generatedComponent()).onEventReceived((ParcelSortBottomSheet) this);
                 }
 
                 break;
@@ -295,7 +295,7 @@ public abstract class HiltFragment
             case 2: {
                 if (!injected3) {
                     injected3 = true;
-                    ((FilterTypeListener) b()).select((GaltaRenTypeSheet) this);
+                    ((FilterTypeListener) generatedComponent()).select((GaltaRenTypeSheet) this);
                 }
 
                 break;
@@ -304,7 +304,7 @@ public abstract class HiltFragment
             default: {
                 if (!injected3) {
                     injected3 = true;
-                    ((SiteDirectionListener) b()).onSiteDirectionSelected((SiteDirectionBottomSheet) this);
+                    ((SiteDirectionListener) generatedComponent()).onSiteDirectionSelected((SiteDirectionBottomSheet) this);
                 }
 
                 break;

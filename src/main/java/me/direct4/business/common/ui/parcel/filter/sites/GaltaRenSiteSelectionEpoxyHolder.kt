@@ -4,10 +4,12 @@ import android.content.res.Resources
 import coil.load
 import coil.transform.RoundedCornersTransformation
 import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
 import databinding.ItemLocationSelectBinding
 import me.direct4.business.R
 import me.direct4.business.common.ui.epoxy.ViewBindingEpoxyModelWithHolder
 
+@EpoxyModelClass
 abstract class GaltaRenSiteSelectionEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemLocationSelectBinding>() {
 
     @EpoxyAttribute

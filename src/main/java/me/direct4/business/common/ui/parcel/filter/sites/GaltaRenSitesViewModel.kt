@@ -17,7 +17,7 @@ import me.direct4.business.common.ui.parcel.filter.FilterSelectionList
 import app.hilt.base2.ScreenReduxViewModel
 import app.repository.DeliveriesRepository
 import app.repository.LocationsRepository
-import repository.UserCompaniesRepository
+import app.repository.UserCompaniesRepository
 import result.Result
 import app.parcel.filter.GaltaRenAction
 import sitefilter.ParcelFilterSitesState
