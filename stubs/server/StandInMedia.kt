@@ -25,8 +25,11 @@ object StandInMedia {
     }
 
     /** Reads the fields of a token made by [token] back (either format). */
-    fun readToken(token: String): Map<String, String> {
-        var bytes = Base64.getDecoder().decode(token)
+    fun readToken(token: String): Map<String, String> = readTokenBytes(Base64.getDecoder().decode(token))
+
+    /** The same from the decoded bytes, as a box receives them (TokenReq data). */
+    fun readTokenBytes(data: ByteArray): Map<String, String> {
+        var bytes = data
         if (bytes.size > 2 && bytes[0] == 0x1f.toByte() && bytes[1] == 0x8b.toByte()) {
             bytes = java.util.zip.GZIPInputStream(bytes.inputStream()).readBytes().let { it.copyOfRange(44, it.size) }
         }

@@ -505,6 +505,8 @@ internal class StandInRoutes(private val s: BackendStandIn) {
         val co = company(u, b.int("companyId"))
         val x = delivery(co, id)
         if (x.state !in setOf(1, 2, 3, 4)) fail(WRONG_STATE, "The box of ${x.tracking} can not be opened now")
+        // A parcel waiting for its recipient can be reopened only until reopenTimeExpiration.
+        if (x.state == 2 && x.reopenUntil?.isBefore(now) == true) fail(WRONG_STATE, "The time to reopen the box of ${x.tracking} is over")
         if (x.boxId == null) place(x, pickSlot(x.siteId, null, null) ?: fail(NO_FREE_BOX, "No free box at ${site(x.siteId).name}"))
         val box = box(x.boxId)
         if (!box.enabled) fail(WRONG_STATE, "Box ${box.name ?: box.id} is out of order")

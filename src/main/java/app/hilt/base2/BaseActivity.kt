@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import events.LanguageChangeEvent
+import app.events.LanguageChangedEvent as LanguageChangeEvent
 import javax.inject.Inject
 import locale.wrapLocale
 import me.direct4.business.R

@@ -12,7 +12,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.CompositeTracker
 import app.analytics.UserProperty
-import app.auth.UnauthorizedExceptionEvent
+import app.events.UnauthorizedEvent as UnauthorizedExceptionEvent
 import app.events.LanguageChangedEvent
 import app.hilt.base2.HiltComponentActivity
 import app.language.SupportedLanguage
