@@ -14,7 +14,8 @@ import org.w3c.dom.*;
  * layout's binding class: the hand-written one if exactly one source file holds that name, else one
  * generated in the same package. Sources listed in the excludes file (paths relative to javaDir;
  * default build/excluded.txt, the files not yet in the build) are not scanned, so only the classes
- * that compiled sources use are written.
+ * that compiled sources use are written. The test sources beside javaDir (src/test/java) are
+ * scanned too.
  * Usage: java Bindings.java resDir javaDir outDir [excludesFile]
  */
 public class Bindings {
@@ -36,10 +37,11 @@ public class Bindings {
         Set<Path> excluded = new HashSet<>();
         if (Files.exists(excludes))
             for (String line : Files.readAllLines(excludes)) if (!line.isBlank()) excluded.add(java.resolve(line.trim()));
-        List<Path> sources;
-        try (Stream<Path> s = Files.walk(java)) {
-            sources = s.filter(p -> p.toString().endsWith(".kt") || p.toString().endsWith(".java")).collect(Collectors.toList());
-        }
+        List<Path> sources = new ArrayList<>();
+        for (Path dir : List.of(java, java.toAbsolutePath().getParent().getParent().resolve("test/java")))
+            if (Files.isDirectory(dir)) try (Stream<Path> s = Files.walk(dir)) {
+                s.filter(p -> p.toString().endsWith(".kt") || p.toString().endsWith(".java")).forEach(sources::add);
+            }
         Pattern pkg = Pattern.compile("^package\\s+([\\w.]+)", Pattern.MULTILINE);
         Pattern decl = Pattern.compile("\\b(?:class|interface|object|typealias)\\s+(\\w+Binding)\\b");
         Pattern imp = Pattern.compile("^import\\s+([\\w.]+)\\.([A-Z]\\w*Binding)\\b", Pattern.MULTILINE);

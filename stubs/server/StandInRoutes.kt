@@ -204,7 +204,7 @@ internal class StandInRoutes(private val s: BackendStandIn) {
         b.strOrNull("firstName")?.let { u.firstName = it.trim() }
         b.strOrNull("lastName")?.let { u.lastName = it.trim() }
         b.strOrNull("language")?.let { u.language = it.trim() }
-        return Reply(true)
+        return Reply(userJson(u))
     }
 
     private fun updateEmail(c: Call): Reply {

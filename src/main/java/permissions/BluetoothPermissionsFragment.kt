@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.ScreenSource
-import app.camera2.MultiCallback2
+import app.openbox.OpenBoxEvent
 import app.parcel.ui.ClickHandler
 import app.ui.options.ScreenName
 import app.viewbinding.onboarding.PermissionStepBinding
@@ -38,7 +38,7 @@ class BluetoothPermissionsFragment :
      */
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        MultiCallback2(16, this)
+        { result: Map<String, Boolean> -> if (result.values.all { it }) viewModel.submitAction(OpenBoxEvent.PermissionsGranted) }
     )
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

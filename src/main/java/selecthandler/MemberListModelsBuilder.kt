@@ -1,7 +1,7 @@
 package selecthandler
 
 import app.ui.actions.ErrorType
-import app.util.CommonUtils
+import app.util.bindNoResults
 import app.util2.AppUtils
 import com.airbnb.epoxy.EpoxyController
 import me.direct4.business.R
@@ -49,7 +49,7 @@ internal class MemberListModelsBuilder(
             // row, and every other error shows a retry row.
             when (errorState) {
                 ErrorType.EMPTY_SEARCHING -> NoResultSearchEpoxyHolder_().apply {
-                    CommonUtils.bindNoResults(this, state.searchQuery)
+                    bindNoResults(state.searchQuery)
                 }.addTo(controller)
                 else -> ErrorItemEpoxyHolder_().apply {
                     val context = host.requireContext()

@@ -1,6 +1,6 @@
 package selecthandler
 
-import app.util2.AppUtils
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import me.direct4.business.parcel.assign.handler.SelectHandlerViewModel
@@ -9,7 +9,7 @@ internal inline fun observeOnAction(kickoff: CoroutineScope, viewModel: SelectHa
     // The send is launched in the scope from getViewModelScope, not kickoff. It passes the
     // selected member from this state snapshot, null included.
     viewModel.withState(kickoff) { state ->
-        val innerKickoff = AppUtils.getViewModelScope(viewModel)
+        val innerKickoff = viewModel.viewModelScope
         innerKickoff.launch {
             viewModel.navigationEvents.send(
                 SelectHandlerNavigationEvent.NavigateBack(

@@ -1,6 +1,6 @@
 package selecthandler
 
-import app.util.CommonUtils
+import app.util.unwrapValue
 import me.direct4.business.parcel.assign.handler.SelectHandlerViewModel
 
 internal suspend fun searchCompanyMembers(
@@ -15,7 +15,7 @@ internal suspend fun searchCompanyMembers(
     viewModel.setStateSuspend {
         copy(
             searchQuery = query,
-            items = CommonUtils.unwrapValue(response, emptyList()),
+            items = response.unwrapValue(emptyList()),
             serverResult = response
         )
     }

@@ -14,7 +14,7 @@ import app.serial.BaseMessage
 import app.ui.actions.ClickHandler
 import app.ui.list.onLastItemVisible
 import app.ui.options.ScreenName
-import app.util2.AppUtils
+import androidx.fragment.app.setFragmentResult
 import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -100,10 +100,9 @@ class SelectHandlerSheet : NavConfiguration(), ScreenSource {
                     val result = Bundle().apply {
                         putParcelable("RESULT_ARGS_SELECTED_MEMBER", it.selectedMember)
                     }
-                    AppUtils.setFragmentResult(
-                        result,
-                        this@SelectHandlerSheet,
-                        "ASSIGN_MEMBER_BOTTOM_SHEET_RESULT_REQUEST_KEY"
+                    this@SelectHandlerSheet.setFragmentResult(
+                        "ASSIGN_MEMBER_BOTTOM_SHEET_RESULT_REQUEST_KEY",
+                        result
                     )
 
                     // Dismisses only after the result is set, so the caller still receives it.

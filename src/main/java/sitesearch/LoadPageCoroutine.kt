@@ -3,7 +3,7 @@ package sitesearch
 import data.company.UserCompany
 import me.direct4.business.sites.search.SiteSearchViewModel
 import result.Result
-import app.util.CommonUtils
+import app.util.unwrapValue
 
 internal suspend fun loadPage(
     query: String,
@@ -34,7 +34,7 @@ internal suspend fun loadPage(
     if (viewModel.getStateFlow().value.page == 0) {
         locations.removeAll(locations)
     }
-    CommonUtils.unwrapValue(result, emptyList()).forEach(locations::add)
+    result.unwrapValue(emptyList()).forEach(locations::add)
 
     viewModel.setStateSuspend {
         copy(

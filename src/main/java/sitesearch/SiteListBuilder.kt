@@ -10,7 +10,7 @@ import me.direct4.business.common.ui.epoxy.LoadingEpoxyHolder_
 import me.direct4.business.common.ui.site.SiteItemEpoxyHolder_
 import me.direct4.business.sites.search.SiteSearchFragment
 import result.Result
-import searchbinding.bindNoResults
+import app.util.bindNoResults
 import sitebinding.bindLocation
 
 class SiteListBuilder(private val state: SiteSearchViewState, private val fragment: SiteSearchFragment) : (EpoxyController) -> Unit {

@@ -1,6 +1,6 @@
 package app.boxupdate
 
-import app.util2.AppUtils
+import androidx.lifecycle.viewModelScope
 import bluetooth.data.StatusReq
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -26,8 +26,8 @@ suspend fun ReceivedVersionsCoroutine(versionsFlow: StatusReq, viewModel: Update
 
     // Reads one status value; the next step runs in a launched coroutine and is not awaited.
     if (viewModel.bluetoothRepository.statusFlow.first()) {
-        AppUtils.getViewModelScope(viewModel).launch { ContinueToStepTwoEvent(viewModel) }
+        viewModel.viewModelScope.launch { ContinueToStepTwoEvent(viewModel) }
     } else {
-        AppUtils.getViewModelScope(viewModel).launch { ObvaZaViewState(viewModel) }
+        viewModel.viewModelScope.launch { ObvaZaViewState(viewModel) }
     }
 }

@@ -1,6 +1,6 @@
 package app.boxupdate
 
-import app.util2.AppUtils
+import androidx.lifecycle.viewModelScope
 import me.direct4.business.sites.update.UpdateBoxViewModel
 
 class UpdateViewStateAction(val viewModel: UpdateBoxViewModel) : Function1<UpdateBoxViewState, Unit> {
@@ -9,7 +9,7 @@ class UpdateViewStateAction(val viewModel: UpdateBoxViewModel) : Function1<Updat
         // With a back stack, the upload is marked canceled and space, maintenance and Bluetooth
         // flags reset; otherwise Unknown is submitted.
         if (viewState.hasBackStack)
-            viewModel.launchSetState(AppUtils.getViewModelScope(viewModel)) {
+            viewModel.launchSetState(viewModel.viewModelScope) {
                 copy(
                         updateState = UploadState.Canceled,
                         showSpaceInfo = null,

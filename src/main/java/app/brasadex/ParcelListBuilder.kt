@@ -4,7 +4,7 @@ import app.analytics.Event
 import app.ui.actions.ErrorType
 import app.ui.options.ScreenName
 import com.airbnb.epoxy.EpoxyController
-import common.bindNoResults
+import app.util.bindNoResults
 import errors.showError
 import holders.bindDelivery
 import me.direct4.business.common.ui.ErrorItemEpoxyHolder_

@@ -32,7 +32,7 @@ import passwordinput.InputAction;
 import phone.CountryCodeSelectionDialog;
 import app.dashboard.sites.DashboardSitesAction;
 import app.galtaren.GaltaRenStatusSheet;
-import app.permissions.ViewUtils;
+import app.util.ViewUtils;
 import app.util3.AppUtils;
 
 import java.util.Collection;
@@ -197,7 +197,7 @@ public final class ClickHandler implements View.OnClickListener {
                PasswordInputFragment passwordInputFragment = (PasswordInputFragment) target;
                ConstraintLayout constraintLayout = passwordInputFragment.getBinding().rootView;
                // The keyboard is hidden before Continue is sent to the view model.
-               ViewUtils.hideKeyboard(constraintLayout, passwordInputFragment.X(), false);
+               ViewUtils.setKeyboardVisibility(constraintLayout, passwordInputFragment.X(), false);
                passwordInputFragment.getViewModel().process(InputAction.Continue.INSTANCE);
                return;
            case 21:

@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import me.direct4.business.R
 import permissions.PermissionsManager
-import app.camera2.MultiCallback2
 import ui.bindings.settings.SettingsPermissionBinding
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
@@ -126,7 +125,7 @@ abstract class ScanBoxSheet : BaseBottomSheetFragment() {
     }
 
     private val permissionLauncher: o_2 = W(
-        MultiCallback2(11, this),
+        { granted: Boolean -> if (granted) startCamera() },
         c_2()
     )
 

@@ -2,7 +2,7 @@ package app.dashboard2
 
 import app.model.UserPermission
 import app.ui.actions.ErrorType
-import app.util.CommonUtils
+import app.util.diff
 import data.company.UserCompany
 import filter.FilterOption
 import me.direct4.business.common.ui.parcel.filter.GaltaRenState
@@ -35,7 +35,7 @@ data class DashboardParcelsViewState(
 
     val isInitialLoading: Boolean = page == 0 && lastResult is Result.ResourceLoading
 
-    val activeFilters: ArrayList<*> = CommonUtils.diffFilterState(filterState, DashboardParcelsViewModel.DEFAULT_FILTER)
+    val activeFilters: ArrayList<*> = filterState.diff(DashboardParcelsViewModel.DEFAULT_FILTER)
 
     /**
      * Order matters: a first-page error wins over the emptiness checks, while errors on later

@@ -4,6 +4,7 @@ import app.analytics.CompositeTracker
 import app.analytics.UserProperty
 import app.base.AppComponent
 import app.data.local.LocalSettings
+import app.data.local.setRemoteEnvironment
 import eh.ParcelScreenBindings
 import kotlinx.coroutines.runBlocking
 import y6.i8_2
@@ -44,7 +45,7 @@ class IxvoLorManager(
         // Blocks the calling thread until the environment is saved, before currentEnv and the
         // tracked property change.
         runBlocking {
-            localSettings.saveIxvoLor(ixvoLor)
+            localSettings.setRemoteEnvironment(ixvoLor)
         }
 
         currentEnv = ixvoLor

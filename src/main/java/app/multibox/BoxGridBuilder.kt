@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.resources.ResourceCompat
 import app.ui.binding.CellLabelBinding
-import extensions.dp
+import util.dpToPx
 import me.direct4.business.R
 import me.direct4.data.main.model.response.BoxDto
 import me.direct4.data.main.model.response.EBoxModelType
@@ -75,14 +75,14 @@ class BoxGridBuilder(
                         EBoxModelType.LARGE_160L -> 108
                         EBoxModelType.NOT_SPECIFIED, EBoxModelType.MULTIBOX_TYPE_A -> 0
                         else -> 54
-                    }.dp
+                    }.dpToPx
 
                     // box width
                     params.width = when(eBoxModelType) {
                         null, EBoxModelType.SMALL_40L, EBoxModelType.UNKNOWN -> 48
                         EBoxModelType.NOT_SPECIFIED, EBoxModelType.MULTIBOX_TYPE_A -> 0
                         else -> 80
-                    }.dp
+                    }.dpToPx
                     root.layoutParams = params
 
                     // label

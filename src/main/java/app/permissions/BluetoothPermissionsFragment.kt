@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.ScreenSource
-import app.camera2.CallbackDispatcher
+import parcel.deliver.state.DeliverAction
 import app.ui.actions.ClickHandler
 import app.ui.options.ScreenName
 import ui.binding2.FragmentViewBindingDelegate
@@ -32,7 +32,7 @@ public class BluetoothPermissionsFragment :
      * Activity Result API requires.
      */
     private val permissionLauncher = registerForActivityResult(g.b(),
-        CallbackDispatcher(12, this))
+        { result: Map<String, Boolean> -> if (result.values.all { it }) viewModel.onAction(DeliverAction.ShowInstructionsAction) })
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         // Pads the root by the navigation bar insets so the bottom buttons are not drawn under the

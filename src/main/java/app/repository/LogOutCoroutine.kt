@@ -4,7 +4,7 @@ import result.Result
 import app.data.local.DisplayNameSetter
 import app.data.local.IsUserAdminSetter
 import app.data.local.SetUserLastNameLambda
-import app.data.local.SelectedCompanyIdWriter
+import app.data.local.setSelectedCompanyId
 import app.data.local.UserEmailDateWriter
 import app.data.local.UserEmailWriter
 import app.data.local.UserFirstNameWriter
@@ -63,15 +63,15 @@ fun CoroutineScope.logOutCoroutine(repository: UserRepository): Job {
         val localSettings = repository.localSettings
         // Each write blocks until done, in this order; the admin flag resets to false, the rest to
         // null.
-        runBlocking { UserTokenSetter(localSettings, null) }
-        runBlocking { UserIdWriter(localSettings, null) }
-        runBlocking { DisplayNameSetter(localSettings, null) }
-        runBlocking { UserFirstNameWriter(localSettings, null) }
-        runBlocking { SetUserLastNameLambda(localSettings, null) }
-        runBlocking { UserEmailWriter(localSettings, null) }
-        runBlocking { UserNewEmailSetter(localSettings, null) }
-        runBlocking { UserEmailDateWriter(localSettings, null) }
-        runBlocking { IsUserAdminSetter(localSettings, false) }
+        runBlocking { localSettings.UserTokenSetter(null) }
+        runBlocking { UserIdWriter(localSettings, null)() }
+        runBlocking { localSettings.DisplayNameSetter(null) }
+        runBlocking { UserFirstNameWriter(localSettings, null)() }
+        runBlocking { SetUserLastNameLambda(localSettings, null)(this) }
+        runBlocking { UserEmailWriter(localSettings, null)() }
+        runBlocking { localSettings.UserNewEmailSetter(null) }
+        runBlocking { UserEmailDateWriter(localSettings, null)() }
+        runBlocking { localSettings.IsUserAdminSetter(false) }
 
         val userCompaniesRepo = repository.userCompaniesRepository
         userCompaniesRepo.run {
@@ -79,7 +79,7 @@ fun CoroutineScope.logOutCoroutine(repository: UserRepository): Job {
             // company table.
             withContext(dispatchers.io) {
                 initialized = false
-                runBlocking { SelectedCompanyIdWriter(userCompaniesRepo.localSettings, null) }
+                runBlocking { userCompaniesRepo.localSettings.setSelectedCompanyId(null) }
                 selectedCompanyState.value = null
                 permissionsState.value = PermissionAuthority()
                 localDb.company.deleteAll()

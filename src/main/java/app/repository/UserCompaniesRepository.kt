@@ -7,7 +7,7 @@ import data.company.UserCompany
 import data.company.UserCompanyProvider
 import app.data.company.mapToUserCompanies
 import app.data.local.LocalSettings
-import app.data.local.SelectedCompanyIdWriter
+import app.data.local.setSelectedCompanyId
 import app.data.local.getSelectedCompanyId
 import app.model.UserPermission as PermissionType
 import app.resource.Resource
@@ -214,7 +214,7 @@ class UserCompaniesRepository @Inject constructor(
      */
     suspend fun selectCompany(company: UserCompany) {
         selectedCompanyState.value = company
-        SelectedCompanyIdWriter(localSettings, company.id)
+        localSettings.setSelectedCompanyId(company.id)
     }
 
     /**

@@ -60,7 +60,7 @@ class UserRepository(
      */
     init {
         // A stored token means a user is already signed in
-        val token = runBlocking { UserTokenLoader(localSettings) }
+        val token = runBlocking { localSettings.UserTokenLoader() }
         if (token != null)
             // The companies load is launched and not awaited, so the constructor returns before
             // CompaniesInitLoad finishes, and any failure in it never reaches the constructor. It
@@ -172,7 +172,7 @@ class UserRepository(
                     // The token is stored only after getUser has succeeded and the user has been
                     // saved. If getUser fails, the outer catch returns an error and no token is
                     // kept.
-                    runBlocking { UserTokenSetter(localSettings, token) }
+                    runBlocking { localSettings.UserTokenSetter(token) }
                     tracking.normalizeAndTrack(Event.CompleteRegistrationFinishedEvent)
                     // The analytics user id here is the one returned by getUser.
                     tracking.setUserId(user.userId.toString())
@@ -324,7 +324,7 @@ class UserRepository(
      * This blocks the calling thread until the stored id has been read, even when called from a
      * coroutine.
      */
-    fun getLocalUserId() = runBlocking { UserIdFlowFetch(localSettings) }
+    fun getLocalUserId() = runBlocking { UserIdFlowFetch(localSettings)() }
 
     fun userId() = getLocalUserId()
 
@@ -472,13 +472,13 @@ class UserRepository(
      * later ones unchanged.
      */
     fun saveUserDto(user: UserDto) {
-        runBlocking { UserIdWriter(localSettings, user.userId) }
-        runBlocking { SetUserMsisdnLambda(localSettings, user.msisdn) }
-        runBlocking { DisplayNameSetter(localSettings, user.displayName) }
-        runBlocking { UserFirstNameWriter(localSettings, user.firstName) }
-        runBlocking { SetUserLastNameLambda(localSettings, user.lastName) }
-        runBlocking { UserEmailWriter(localSettings, user.email) }
-        runBlocking { IsUserAdminSetter(localSettings, user.isAdministrator) }
+        runBlocking { UserIdWriter(localSettings, user.userId)() }
+        runBlocking { SetUserMsisdnLambda(localSettings, user.msisdn)(this) }
+        runBlocking { localSettings.DisplayNameSetter(user.displayName) }
+        runBlocking { UserFirstNameWriter(localSettings, user.firstName)() }
+        runBlocking { SetUserLastNameLambda(localSettings, user.lastName)(this) }
+        runBlocking { UserEmailWriter(localSettings, user.email)() }
+        runBlocking { localSettings.IsUserAdminSetter(user.isAdministrator) }
         tracking.apply {
             registerProperty(
                 UserProperty.UserNameProperty,
@@ -607,7 +607,7 @@ class UserRepository(
                     saveUserDto(user)
                     // The token is written after saveUserDto. If getUser fails, the identity token
                     // is dropped, and neither the user nor the token is stored.
-                    runBlocking { UserTokenSetter(localSettings, identity.userToken) }
+                    runBlocking { localSettings.UserTokenSetter(identity.userToken) }
                     // The analytics id comes from the sign-in identity, whereas saveUserDto stored
                     // user.userId from getUser.
                     tracking.setUserId(identity.userId.toString())

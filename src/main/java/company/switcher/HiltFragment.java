@@ -23,7 +23,7 @@ public abstract class HiltFragment extends BaseBottomSheetFragment {
     /**
      * Created lazily once. parentIsHilt is recorded at the same moment and stays false until then.
      */
-    private void ensureContextWrapper() {
+    private void initializeComponentContext() {
         if (componentContextWrapper == null) {
             Context context = super.getContext();
             componentContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
@@ -41,7 +41,7 @@ public abstract class HiltFragment extends BaseBottomSheetFragment {
         // message rejects.
         boolean z = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         ag.c_2.h(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        ensureContextWrapper();
+        initializeComponentContext();
         // Injection follows wrapper creation, and the injected flag keeps a second attach from
         // injecting again.
         injectIfNeeded();
@@ -51,7 +51,7 @@ public abstract class HiltFragment extends BaseBottomSheetFragment {
     @CallSuper
     public final void onAttach(Context context) {
         super.onAttach(context);
-        ensureContextWrapper();
+        initializeComponentContext();
         injectIfNeeded();
     }
 
@@ -71,7 +71,7 @@ public abstract class HiltFragment extends BaseBottomSheetFragment {
             return null;
         }
 
-        ensureContextWrapper();
+        initializeComponentContext();
         return componentContextWrapper;
     }
 

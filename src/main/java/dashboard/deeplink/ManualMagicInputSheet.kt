@@ -14,8 +14,7 @@ import app.hilt.base2.BaseBottomSheetFragment
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.actions.AlertDialogFragment
-import extensions.hideKeyboard
-import extensions.showKeyboard
+import app.util.setKeyboardVisibility
 import input.EditorActionListener
 import kotlinx.coroutines.launch
 import app.ui.input.LoadingDrawable
@@ -65,7 +64,7 @@ class ManualMagicInputSheet : BaseBottomSheetFragment(), ScreenSource {
             if (binding.edtInput.requestFocus()) {
                 // Posted so the keyboard request runs after the current layout pass.
                 binding.edtInput.post {
-                    showKeyboard(binding.edtInput)
+                    binding.edtInput.setKeyboardVisibility(requireActivity(), true)
                 }
             }
         }
@@ -148,6 +147,6 @@ class ManualMagicInputSheet : BaseBottomSheetFragment(), ScreenSource {
      */
     private fun submitInput() {
         viewModel.reduce(ScanAction.ManualEntry(binding.edtInput.text.toString()))
-        hideKeyboard(binding.edtInput, requireView(), false)
+        binding.edtInput.setKeyboardVisibility(requireActivity(), false)
     }
 }

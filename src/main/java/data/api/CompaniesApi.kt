@@ -17,6 +17,7 @@ import retrofit2.http.Query
 /**
  * Nullable parameters that are null are left out of the URL by Retrofit.
  */
+@JvmSuppressWildcards
 interface CompaniesApi {
     @GET("companies")
     suspend fun getCompanies(

@@ -82,14 +82,14 @@ interface LocationsApi {
     ): Response<ServerResponse<List<LocationDto>>>
 
     /**
-     * WantedBoxAvailability sends the SlotStatus value as a query string, and both flags are
+     * WantedBoxAvailability sends the SlotStatus value as a query string (left out when null), and both flags are
      * always sent.
      */
     @GET("locations/{locationId}/availability/count")
     suspend fun getLocationAvailabilityCount(
         @Path("locationId") locationId: Int,
         @Query("companyId") companyId: Int,
-        @Query("WantedBoxAvailability") wantedBoxAvailability: SlotStatus,
+        @Query("WantedBoxAvailability") wantedBoxAvailability: SlotStatus?,
         @Query("IncludeModelCounts") includeModelCounts: Boolean,
     ): Response<ServerResponse<LocationAvailabilityCountDto>>
 

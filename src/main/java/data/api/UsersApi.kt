@@ -29,16 +29,19 @@ interface UsersApi {
         @Header("Authorization") authorization: String,
     ): Response<ServerResponse<UserDto>>
 
+    /**
+     * Gives the user as it now stands.
+     */
     @PUT("users/me")
     suspend fun updateUserProfile(
         @Body request: UpdateUserProfileRequest,
-    ): Response<ServerResponse<Boolean>>
+    ): Response<ServerResponse<UserDto>>
 
     @PUT("users/me")
     suspend fun updateUserProfileWithToken(
         @Header("Authorization") authorization: String,
         @Body request: UpdateUserProfileRequest,
-    ): Response<ServerResponse<Boolean>>
+    ): Response<ServerResponse<UserDto>>
 
     @PUT("users/me/email")
     suspend fun updateUserEmail(

@@ -25,7 +25,7 @@ import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.j_2
 import common.FilterOption
-import common.dpToPx
+import util.dpToPx
 import dagger.hilt.android.AndroidEntryPoint
 import dateformat.DATE_FRAGMENT_SHORT_DATE_FORMATTER
 import dateformat.format2

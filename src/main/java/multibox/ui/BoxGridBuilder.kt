@@ -3,7 +3,7 @@ package multibox.ui
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.dpToPx
+import util.dpToPx
 import app.resources.ResourceCompat
 import me.direct4.business.R
 import me.direct4.data.main.model.response.BoxDto

@@ -1,6 +1,6 @@
 package obvaZa.stepOne
 
-import app.util2.AppUtils
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import me.direct4.business.parcel.create.obvaZa.ObvaZaViewModel
@@ -13,7 +13,7 @@ class OnActionTenCoroutine(
         // ExitWhenConfirmed runs in the view model's scope, not the given scope, and receives null
         // plus this state snapshot
         viewModel.withState(scope, { viewState ->
-            AppUtils.getViewModelScope(viewModel).launch { //coroutine launch
+            viewModel.viewModelScope.launch { //coroutine launch
                 ExitWhenConfirmed(
                     null,
                     viewModel,

@@ -1,6 +1,6 @@
 package obvaZa.stepOne
 
-import app.util2.AppUtils
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import me.direct4.business.parcel.create.obvaZa.ObvaZaViewModel
@@ -14,7 +14,7 @@ class OnActionTwoCoroutine(
         // The action must be an ExitAction because the inner coroutine casts it. It runs in the
         // view model's scope with this state snapshot
         viewModel.withState(scope, { viewState ->
-            AppUtils.getViewModelScope(viewModel).launch {
+            viewModel.viewModelScope.launch {
                 OnActionTwoInnerCoroutine(
                     action,
                     viewState,

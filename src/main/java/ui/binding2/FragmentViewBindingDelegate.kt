@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
-import app.camera2.MultiCallback2
+import me.direct4.business.design.util.FragmentViewBindingDestroyObserver
 import java.lang.reflect.Method
 import kotlin.reflect.KProperty
 
@@ -25,7 +25,7 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
 
     init {
         fragment.viewLifecycleOwnerLiveData
-                .observe(fragment, MultiCallback2(14, this))
+                .observe(fragment) { owner -> owner.lifecycle.addObserver(FragmentViewBindingDestroyObserver(this)) }
     }
 
     private var binding: T? = null

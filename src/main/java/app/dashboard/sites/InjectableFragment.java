@@ -33,7 +33,7 @@ public abstract class InjectableFragment extends BaseToolbarFragment {
      * The wrapper is built once, on first need. Later calls keep it even if the base context
      * changes.
      */
-    private void ensureContextWrapper() {
+    private void initializeComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -52,14 +52,14 @@ public abstract class InjectableFragment extends BaseToolbarFragment {
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 
-        ensureContextWrapper();
+        initializeComponentContext();
         injectIfNeeded();
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        ensureContextWrapper();
+        initializeComponentContext();
         injectIfNeeded();
     }
 
@@ -89,7 +89,7 @@ public abstract class InjectableFragment extends BaseToolbarFragment {
         if (super.getContext() == null && !contextInjected) {
             return null;
         }
-        ensureContextWrapper();
+        initializeComponentContext();
         return contextWrapper;
     }
 }

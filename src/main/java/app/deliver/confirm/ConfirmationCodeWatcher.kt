@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import androidx.core.view.isVisible
-import keyboard.hideKeyboard
+import app.util.setKeyboardVisibility
 import parcel.deliver.state.DeliverAction
 
 class ConfirmationCodeWatcher(
@@ -36,7 +36,7 @@ class ConfirmationCodeWatcher(
         } else if (allFieldsFilled) {
             // Extract all digits and form the code
             val code = fragment.codeFields.map { it.text }.joinToString("")
-            currentField.hideKeyboard(fragment.requireActivity(), false)
+            currentField.setKeyboardVisibility(fragment.requireActivity(), false)
             fragment.viewModel.submitAction(DeliverAction.CompleteDeliveryWithCodeAction(code))
         }
     }

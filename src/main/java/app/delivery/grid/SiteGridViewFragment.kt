@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import obvaZa.stepOne.TypedParcelFragment
-import common.dp
+import util.dpToPx
 import deliverstate.DeliverParcelUpdate
 import parcel.deliver.state.DeliverParcelViewState
 import dev.chrisbanes.insetter.applyInsetter
@@ -215,7 +215,7 @@ class SiteGridViewFragment :
                     // The first child of a ViewPager2 is its internal RecyclerView. Side padding
                     // with clipToPadding off lets neighbouring pages show at the edges.
                     val recyclerView = binding.vpMultiboxes.getChildAt(0) as RecyclerView
-                    recyclerView.setPadding(40.dp, 0, 40.dp, 0)
+                    recyclerView.setPadding(40.dpToPx, 0, 40.dpToPx, 0)
                     recyclerView.clipToPadding = false
                 } else {
                     // The returned builder isn't kept. The call only hands it the container,

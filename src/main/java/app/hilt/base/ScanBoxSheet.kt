@@ -17,7 +17,7 @@ import app.ui.actions.ActionClickListener
 import app.ui.actions.AlertDialogFragment
 import app.ui.actions.ClickHandler
 import app.ui.options.ScreenName
-import app.util2.AppUtils
+import androidx.fragment.app.setFragmentResult
 import me.direct4.business.ui.util.autoCleared
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -85,10 +85,9 @@ class ScanBoxSheet : HiltBaseFragment(),
                     is SetLocationResult -> {
                         // The result is set before dismissing so the listener on this request key
                         // receives the location.
-                        AppUtils.setFragmentResult(
-                            bundleOf("RESULT_ARGS_LOCATION" to it.location),
-                            this@ScanBoxSheet,
-                            "SCAN_BOX_BOTTOM_SHEET_RESULT_REQUEST_KEY"
+                        this@ScanBoxSheet.setFragmentResult(
+                            "SCAN_BOX_BOTTOM_SHEET_RESULT_REQUEST_KEY",
+                            bundleOf("RESULT_ARGS_LOCATION" to it.location)
                         )
                         dismiss()
                     }

@@ -31,6 +31,7 @@ abstract class ReduxViewModel<S : Any>(initialState: S) : ViewModel() {
     }
     
     /** The same, called on the scope. */
+    @JvmName("launchSetStateOnScope")
     fun kotlinx.coroutines.CoroutineScope.launchSetState(block: S.() -> S) = launchSetState(this, block)
 
     fun <A> selectSubscribe(prop1: KProperty1<S, A>): Flow<A> {

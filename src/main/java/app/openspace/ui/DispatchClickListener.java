@@ -81,7 +81,7 @@ import app.data.local.OpenBoxInstructionsWriter;
 import app.parcel.filter.GaltaRenAction;
 import app.parcel.filter.GaltaRenSitesSheet;
 
-import app.util2.AppUtils;
+import androidx.fragment.app.FragmentKt;
 
 import coroutines.runtime.g_2;
 
@@ -122,7 +122,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         }
         // The bundle is empty, so listeners on this key learn only that the button was pressed.
         // The result goes out before f0 is called.
-        AppUtils.setFragmentResult(new Bundle(), u, "OPEN_SPACE_INSTRUCTIONS_RESULT_REQUEST_KEY");
+        FragmentKt.setFragmentResult(u, "OPEN_SPACE_INSTRUCTIONS_RESULT_REQUEST_KEY", new Bundle());
         u.f0();
     }
 
@@ -154,7 +154,7 @@ public final class DispatchClickListener implements View.OnClickListener {
     private static void onClick$lambda$14(LogoutBottomSheet u, View view) {
         Intrinsics.checkNotNullParameter(u, "this$0");
         // Only posts the result. Unlike most sheets here, f0 is not called.
-        AppUtils.setFragmentResult(new Bundle(), u, "GATEWAY_USER_PROFILE_RESULT_REQUEST_KEY");
+        FragmentKt.setFragmentResult(u, "GATEWAY_USER_PROFILE_RESULT_REQUEST_KEY", new Bundle());
     }
 
     private static void onClick$lambda$15(ScanBoxSheet u, View view) {

@@ -27,7 +27,7 @@ import errors.bind
 import androidx.fragment.app.setFragmentResult
 import recycler.doOnScroll
 import result.Result
-import search.bindNoResults
+import app.util.bindNoResults
 import selection.toCheckedMap
 
 /**

@@ -1,7 +1,7 @@
 package app.parcel.ui
 
 import androidx.lifecycle.viewModelScope
-import app.util2.AppUtils
+import app.util3.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import me.direct4.business.parcel.details.ParcelDetailsViewModel

@@ -5,7 +5,7 @@ import util.FragmentNavigation
 import app.repository.UserCompanyPermissions
 import result.Result
 import app.ui.actions.ErrorType
-import app.util.CommonUtils
+import app.util.bindNoResults
 import com.airbnb.epoxy.EpoxyController
 import me.direct4.business.common.ui.ErrorItemEpoxyHolder_
 import me.direct4.business.common.ui.NoResultSearchEpoxyHolder_
@@ -74,7 +74,7 @@ public class GardaTixModelBuilder(
     } else {
       // EMPTY_SEARCHING: shows the current query in the no-results row.
       NoResultSearchEpoxyHolder_().apply {
-        CommonUtils.bindNoResults(this, state.searchQuery)
+        bindNoResults(state.searchQuery)
       }.addTo(epoxyController)
     }
   }

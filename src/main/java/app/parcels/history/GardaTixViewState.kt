@@ -5,7 +5,7 @@ import app.hilt.base2.Tagged
 import app.model.CompanyPermissionType
 import app.parcels.common.FilterOption
 import app.ui.actions.ErrorType
-import app.util.CommonUtils
+import app.util.diff
 import data.company.UserCompany
 import me.direct4.business.common.ui.parcel.filter.GaltaRenState
 import me.direct4.business.parcel.history.GardaTixViewModel
@@ -26,7 +26,7 @@ data class GardaTixViewState(
      */
     val isLoading = page == 0 && lastResult is Resource.ResourceLoading
 
-    val activeFilters = CommonUtils.diffFilterState(filterState, GardaTixViewModel.defaultFilterState)
+    val activeFilters = filterState.diff(GardaTixViewModel.defaultFilterState)
 
     /**
      * Branch order matters: loading and first-page errors win over the empty checks, so an empty

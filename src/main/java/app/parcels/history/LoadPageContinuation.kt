@@ -3,7 +3,7 @@ package app.parcels.history
 import data.company.UserCompany
 import app.filter.selectedMembers
 import result.Result
-import app.util.CommonUtils
+import app.util.unwrapValue
 import kotlinx.coroutines.CoroutineScope
 import me.direct4.business.common.ui.parcel.filter.GaltaRenState
 import me.direct4.business.parcel.history.GardaTixViewModel
@@ -46,7 +46,7 @@ public class LoadPageContinuation(
     }, filterState.type.takeIf {
       it != GardaTixViewModel.defaultFilterState.type
     }, userIds, (viewModel.getStateFlow().getValue() as GardaTixViewState).page)
-    var list: List<CompanyDeliveryDto> = CommonUtils.unwrapValue(historyResult, emptyList())
+    var list: List<CompanyDeliveryDto> = historyResult.unwrapValue(emptyList())
     // Page 0 replaces the list. Later pages put the new items before the ones already loaded.
     if ((viewModel.getStateFlow().getValue() as GardaTixViewState).page != 0) {
       list = list + (viewModel.getStateFlow().getValue() as GardaTixViewState).deliveries

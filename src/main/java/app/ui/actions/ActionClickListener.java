@@ -90,7 +90,7 @@ import tokenplayer.TokenPlayer;
 
 import galtaren.GaltaRenTypeSheet;
 
-import utils.AppUtils;
+import app.util3.AppUtils;
 
 /**
  * One listener class serves many click targets. kind picks the branch, and target is cast to the

@@ -15,7 +15,7 @@ import app.analytics.Event
 import result.Result.ErrorResult
 import app.hilt.base2.BaseBottomSheetFragment
 import app.ui.options.ScreenName
-import app.util2.AppUtils
+import androidx.fragment.app.setFragmentResult
 import me.direct4.business.R
 import me.direct4.business.common.ui.databinding.SheetAlertDialogBinding
 import me.direct4.business.ui.util.AutoClearedValue
@@ -108,13 +108,12 @@ class AlertDialogFragment : BaseBottomSheetFragment() {
      * extra is null when none was given. f0() runs after the result is set.
      */
     fun sendResult(result: AlertResult) {
-        AppUtils.setFragmentResult(
+        setFragmentResult(
+            requireArguments().getString(ARGS_REQUEST_KEY)!!,
             Bundle().apply {
                 putSerializable(RESULT_ARGS_DIALOG_RESULT, result)
                 putSerializable(RESULT_ARGS_RESULT_EXTRA, requireArguments().getSerializable(ARGS_RESULT_EXTRA))
-            },
-            this,
-            requireArguments().getString(ARGS_REQUEST_KEY)!!
+            }
         )
         f0()
     }

@@ -32,7 +32,7 @@ import app.parcels.sheet.SimpleParcelsSheet;
 import app.password.base.PasswordInputFragmentArgs;
 import app.password.base.ResetMethodSelected;
 import app.permissions.BluetoothPermissionsFragment;
-import app.util2.AppUtils;
+import app.util.ViewUtils;
 import basics.Pair;
 import boxtype.BoxTypeSelectionSheet;
 import common.CommonKt;
@@ -163,7 +163,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PasswordInputFragment fragment = (PasswordInputFragment) target;
                 ConstraintLayout root = fragment.getBinding().root;
                 // The keyboard is hidden before the reset-method sheet opens.
-                AppUtils.hideKeyboard(root, fragment.X(), false);
+                ViewUtils.setKeyboardVisibility(root, fragment.X(), false);
                 FragmentManager manager = fragment.getChildFragmentManager();
                 t0_2 viewLifecycleOwner = fragment.w();
                 ResetMethodSelected callback = new ResetMethodSelected(fragment);

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.hilt.base2.BaseScreenFragment
-import app.util2.AppUtils
+import androidx.fragment.app.setFragmentResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.binding2.FragmentViewBindingDelegate as FragmentViewBinding
@@ -59,10 +59,9 @@ class DoneDialogFragment : BaseScreenFragment(R.layout.fragment_all_done) {
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    AppUtils.setFragmentResult(
-                        Bundle.EMPTY,
-                        this@DoneDialogFragment,
-                        DIALOG_FRAGMENT_RESULT_REQUEST_KEY
+                    this@DoneDialogFragment.setFragmentResult(
+                        DIALOG_FRAGMENT_RESULT_REQUEST_KEY,
+                        Bundle.EMPTY
                     )
                     g0(false, false)
                 }
@@ -74,10 +73,9 @@ class DoneDialogFragment : BaseScreenFragment(R.layout.fragment_all_done) {
             // Defaults to 2000 ms when no delay argument is given.
             val dismissDelay = requireArguments().getLong(ARGS_DISMISS_DELAY, 2000)
             delay(dismissDelay)
-            AppUtils.setFragmentResult(
-                Bundle.EMPTY,
-                this@DoneDialogFragment,
-                DIALOG_FRAGMENT_RESULT_REQUEST_KEY
+            this@DoneDialogFragment.setFragmentResult(
+                DIALOG_FRAGMENT_RESULT_REQUEST_KEY,
+                Bundle.EMPTY
             )
             g0(false, false)
         }

@@ -39,7 +39,7 @@ public abstract class HiltBottomSheetFragment extends BaseBottomSheetFragment {
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 
-        ensureContextWrapper();
+        initializeComponentContext();
         injectIfNeeded();
     }
 
@@ -47,7 +47,7 @@ public abstract class HiltBottomSheetFragment extends BaseBottomSheetFragment {
     @Override
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        ensureContextWrapper();
+        initializeComponentContext();
         injectIfNeeded();
     }
 
@@ -67,7 +67,7 @@ public abstract class HiltBottomSheetFragment extends BaseBottomSheetFragment {
         // This returns null when detached, unless the fallback flag was set when the wrapper was
         // first created.
         if (ctx != null || needsContextFallback) {
-            ensureContextWrapper();
+            initializeComponentContext();
 
             return contextWrapper;
         } else {
@@ -78,7 +78,7 @@ public abstract class HiltBottomSheetFragment extends BaseBottomSheetFragment {
     /**
      * Updates the {@code contextWrapper} fields for the Fragment, but only if needed.
      */
-    private void ensureContextWrapper() {
+    private void initializeComponentContext() {
         // The wrapper is built once, and the fallback flag is fixed at that moment.
         if (contextWrapper == null) {
             Context base = super.getContext();

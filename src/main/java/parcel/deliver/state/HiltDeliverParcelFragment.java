@@ -45,7 +45,7 @@ public abstract class HiltDeliverParcelFragment extends BaseToolbarFragment {
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 
-        ensureContextWrapper();
+        initializeComponentContext();
         injectIfNeeded();
     }
 
@@ -53,7 +53,7 @@ public abstract class HiltDeliverParcelFragment extends BaseToolbarFragment {
     @Override
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        ensureContextWrapper();
+        initializeComponentContext();
         injectIfNeeded();
     }
 
@@ -70,7 +70,7 @@ public abstract class HiltDeliverParcelFragment extends BaseToolbarFragment {
     /**
      * Updates the {@code contextWrapper} fields for the Fragment, but only if needed.
      */
-    private void ensureContextWrapper() {
+    private void initializeComponentContext() {
         // The wrapper is built once and kept across later attaches, which is why
         // onAttach(Activity) checks that the activity still matches.
         if (contextWrapper == null) {
@@ -91,7 +91,7 @@ public abstract class HiltDeliverParcelFragment extends BaseToolbarFragment {
         // With no host context this returns null, unless the fallback flag was set at wrapper
         // creation. In that case the kept wrapper is returned instead.
         if (ctx != null || needsContextFallback) {
-            ensureContextWrapper();
+            initializeComponentContext();
 
             return contextWrapper;
         } else {

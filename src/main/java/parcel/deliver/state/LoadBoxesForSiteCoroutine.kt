@@ -1,6 +1,6 @@
 package parcel.deliver.state
 
-import app.util.CommonUtils
+import app.util.unwrapValue
 import kotlinx.coroutines.CoroutineScope
 import me.direct4.business.parcel.deliver.DeliverParcelViewModel
 import me.direct4.data.main.model.response.BoxDto
@@ -11,7 +11,7 @@ class LoadBoxesForSiteCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val boxesResult = viewModel.locationRepo.getAllBoxesOnLocation(viewModel.stateFlow.value.delivery.locationId)
-        val boxesList = CommonUtils.getSuccessValue(boxesResult)
+        val boxesList = boxesResult.unwrapValue(null)
         var box: BoxDto? = null
         if (boxesList != null) {
             for (element in boxesList) {
@@ -42,7 +42,7 @@ class LoadBoxesForSiteCoroutine(
         viewModel.setState {
             copy(
                 screenStack = listOf(requiredStep),
-                boxes = CommonUtils.getSuccessValue(boxesResult)!!,
+                boxes = boxesResult.unwrapValue(null)!!,
                 voiceMode = voiceType
             )
         }

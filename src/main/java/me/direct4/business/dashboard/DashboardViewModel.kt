@@ -48,7 +48,7 @@ class DashboardViewModel(
            /**
             * Stays null when no msisdn is stored.
             */
-           AppUtils.formatMsisdn(phoneNumberInstance, it)
+           AppUtils.formatInternational(phoneNumberInstance, it)
          }
        )
 ) {

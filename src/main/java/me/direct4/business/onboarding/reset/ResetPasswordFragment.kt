@@ -25,14 +25,14 @@ import me.direct4.business.R
 import me.direct4.business.onboarding.databinding.FragmentResetPasswordBinding
 import app.security.password.PasswordRule
 import phone.PhoneNumberFormatter
-import phoneformat.formatInternational
+import app.util3.AppUtils.formatInternational
 import onboarding.reset.MissingInput
 import onboarding.reset.ResetError
 import onboarding.reset.ResetPasswordAction
 import resetpassword.ResetPasswordBaseFragment
 import onboarding.reset.ResetSucceeded
 import app.ui.options.ScreenName
-import app.permissions.hideKeyboard
+import app.util.setKeyboardVisibility
 import app.permissions.showError
 
 @AndroidEntryPoint
@@ -147,7 +147,7 @@ class ResetPasswordFragment :
                         ResetSucceeded -> {
                             // Hide the keyboard before the success dialog so it does not cover the
                             // animation.
-                            root.hideKeyboard(requireActivity(), false)
+                            root.setKeyboardVisibility(requireActivity(), false)
                             val builder = AllDoneDialogFragment.Builder(
                                 requireContext(), "REQUEST_KEY_PASSWORD_RESTARTED"
                             )

@@ -27,6 +27,7 @@ import app.delivery.actions.ActionUnassignParcel
 import formatting.TimeFormatter
 import gardatix.GardaTixSheet
 import app.util3.AppUtils
+import util.dpToPx
 import app.model.DeliveryState
 import app.model.DeliveryTypeContext
 import app.parcel.ui.BaseHiltFragment
@@ -79,7 +80,7 @@ class ParcelDetailsFragment : BaseHiltFragment(R.layout.fragment_parcel_details)
 
         // Following the vertical offset, slightly faster just past the title height
         val translationY =
-            if (verticalOffset.absoluteValue < binding.titleText.height) verticalOffset.absoluteValue else if (verticalOffset.absoluteValue < binding.titleText.height + AppUtils.dpToPx(12)) (verticalOffset.absoluteValue * 1.01).toInt() else verticalOffset.absoluteValue
+            if (verticalOffset.absoluteValue < binding.titleText.height) verticalOffset.absoluteValue else if (verticalOffset.absoluteValue < binding.titleText.height + dpToPx(12)) (verticalOffset.absoluteValue * 1.01).toInt() else verticalOffset.absoluteValue
 
         // Title and status both get the same positive translation, so they move together as the
         // bar collapses. With a 100px title, an offset of -105 inside the 12dp band gives 106,

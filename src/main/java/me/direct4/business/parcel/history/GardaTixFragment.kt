@@ -45,7 +45,7 @@ import app.analytics.ScreenSource
 import app.permissions.addIcon
 
 import util.dpToPx
-import util.hideKeyboard
+import app.util.setKeyboardVisibility
 
 import ui.binding2.FragmentViewBindingDelegate
 
@@ -60,7 +60,7 @@ class GardaTixFragment : InjectableFragment(R.layout.fragment_parcel_history),
 
     override fun onResume() {
         super.onResume()
-        binding.edtSearch.hideKeyboard(mainActivity, false)
+        binding.edtSearch.setKeyboardVisibility(mainActivity, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

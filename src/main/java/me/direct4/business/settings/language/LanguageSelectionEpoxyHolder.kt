@@ -22,6 +22,7 @@ abstract class LanguageSelectionEpoxyHolder :
     lateinit var languageNameEnglish: String
 
     @EpoxyAttribute
+    @JvmField
     var isChecked: Boolean = false
 
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)

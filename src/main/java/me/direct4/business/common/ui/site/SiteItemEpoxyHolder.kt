@@ -88,7 +88,7 @@ abstract class SiteItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<SiteCardBin
         // disabled items comes first in the list.
         val transformations = buildList {
             if (!isEnabled) add(i4.a_2())
-            val radius = 16.dpToPx()
+            val radius = 16.dpToPx
             add(i4.b(radius, radius, radius, radius))
         }
 

@@ -96,7 +96,7 @@ abstract class SpaceItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<BoxCardBin
         // The radius is 16 dp in pixels, passed four times. The disabled-only entry stays first.
         val transformations = buildList {
             if (!isEnabled) add(i4.a_2())
-            val radius = 16.dpToPx()
+            val radius = 16.dpToPx
             add(i4.b(radius, radius, radius, radius))
         }
 

@@ -19,9 +19,9 @@ import app.profile.email.ProfileEditAction
 import app.profile.email.ReduxFragment
 import app.profile.email.Reset
 import app.profile.email.SaveFailed
-import ag.dpToPx
+import util.dpToPx
 import ag.shake
-import ag.showKeyboard
+import app.util.setKeyboardVisibility
 import v6.setSnackBarIcon
 import app.ui.actions.getErrorMessage
 import app.analytics.AnalyticsEvent
@@ -92,7 +92,7 @@ class UserProfileChangeEmailFragment :
           binding.edtPassword.setText(null)
           binding.edtEmail.clearFocus()
           binding.edtPassword.clearFocus()
-          showKeyboard(binding.edtEmail, requireActivity(), false)
+          binding.edtEmail.setKeyboardVisibility(requireActivity(), false)
           Snackbar.make(binding.root,
               resources.getString(R.string.dashboard_profile_email_change_request_snackbar)
                 .replace(":newEmail[Text]", it.newEmail, true),

@@ -37,7 +37,7 @@ import password.ShowRequirementsNotMet
 import password.ShowTermsNotAgreed
 import password.TermsCheckedListener
 import text.TextHighlighter
-import views.hideKeyboard
+import app.util.setKeyboardVisibility
 import views.shakeView
 
 /**
@@ -170,7 +170,7 @@ class SetPasswordFragment : BaseScreenFragment(R.layout.fragment_set_password), 
                     // once that dialog returns a result, in the listener at the end of this
                     // method.
                     effect == PasswordSetSuccess -> {
-                        binding.root.hideKeyboard(requireActivity(), false)
+                        binding.root.setKeyboardVisibility(requireActivity(), false)
                         AllDoneDialogFragment.AllDoneArgsBuilder(
                             requireContext(), "REQUEST_KEY_ACCOUNT_CREATED"
                         ).apply {

@@ -17,7 +17,7 @@ import app.analytics.ScreenSource
 import app.base.AppBuildConfig
 import app.camera2.BindingRunnable
 import app.extensions.applyDefaultButtonStyle
-import app.extensions.requestFocusOn
+import app.util.requestFocusOn
 import app.language.SupportedLanguage
 import app.serial.PhoneNumberHelper
 import app.ui.actions.AlertDialogFragment

@@ -21,7 +21,7 @@ internal abstract class SimpleParcelEpoxyHolder : ViewBindingEpoxyModelWithHolde
      * Only the title text is bound, so reused views show the current model's title.
      */
     override fun DeliveryContentBinding.bind() {
-        deliveryContent.text = deliveryTitle
+        tvDeliveryContent.text = deliveryTitle
     }
 
     override fun getDefaultLayout(): Int = R.layout.item_simple_parcel

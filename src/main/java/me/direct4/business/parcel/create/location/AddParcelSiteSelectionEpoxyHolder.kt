@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import me.direct4.business.R
 import me.direct4.business.common.ui.epoxy.ViewBindingEpoxyModelWithHolder
 import app.permissions.setTextColorRes
-import util.dp
+import util.dpToPx
 import util.withPlaceholder
 
 @EpoxyModelClass
@@ -33,7 +33,7 @@ abstract class AddParcelSiteSelectionEpoxyHolder : ViewBindingEpoxyModelWithHold
         this.name.text = this@AddParcelSiteSelectionEpoxyHolder.name
         this.imageView.load(imagePath) {
             withPlaceholder(R.drawable.placeholder_company)
-            transformations(RoundedCornersTransformation(10.dp))
+            transformations(RoundedCornersTransformation(10.dpToPx.toFloat()))
             // Each bind reloads the image instead of reusing a bitmap from the memory cache.
             memoryCachePolicy(CachePolicy.DISABLED)
         }
