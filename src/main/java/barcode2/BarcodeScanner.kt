@@ -25,7 +25,7 @@ internal class BarcodeScanner: ScannerLifecycle() {
         }
     }
 
-    override fun onStart(context: Context?) {
+    override fun onStart(context: Context) {
     }
 
     override fun onResume(context: Context) {

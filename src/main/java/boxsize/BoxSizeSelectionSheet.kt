@@ -10,7 +10,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.ui.actions.ErrorType
-import extensions.bindError
+import app.util.bindError
+import app.hilt.base2.BaseBottomSheetFragment
+import app.util.setKeyboardVisibility
 import kotlinx.coroutines.launch
 import me.direct4.business.R
 import me.direct4.business.common.ui.ErrorItemEpoxyHolder_
@@ -18,13 +20,13 @@ import me.direct4.business.parcel.create.boxsize.BoxSizeSelectionViewModel
 import me.direct4.business.parcel.create.boxsize.ItemBoxSizeRadioBtnEpoxyHolder_
 import me.direct4.business.parcel.databinding.SheetBoxSizeBinding
 import me.direct4.business.ui.util.autoCleared
-import resources.getBoxSizeName
+import ui.parcel.resources.getBoxSizeName
 import app.ui.options.ScreenName
 
 /**
  * Bottom sheet for selecting available space sizes in a list to store parcel in store.
  */
-class BoxSizeSelectionSheet : BaseBottomSheet(), ScreenSource {
+class BoxSizeSelectionSheet : BaseBottomSheetFragment(), ScreenSource {
 
     /**
      * The binding for the view.
@@ -57,9 +59,9 @@ class BoxSizeSelectionSheet : BaseBottomSheet(), ScreenSource {
             viewModel.submitAction(BoxSizeEvent.OnRetry)
         }
 
-        // Navigation events arrive on state, and anything other than NavigateBack is ignored.
+        // Navigation events arrive on effects, and anything other than NavigateBack is ignored.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect { action ->
+            viewModel.effects.collect { action ->
                 if (action is NavigateBack) {
                     val result = Bundle().apply {
                         putParcelable(RESULT_ARGS_SELECTED_SIZE, action.selectedBoxType)
@@ -89,7 +91,7 @@ class BoxSizeSelectionSheet : BaseBottomSheet(), ScreenSource {
                         ItemBoxSizeRadioBtnEpoxyHolder_()
                             .id("ItemBoxSizeRadioBtn ${boxSizeRV.spaceSize!!.value}")
                             .context(context)
-                            .name(context.getBoxSizeName(boxSizeRV.spaceSize!!))
+                            .name(boxSizeRV.spaceSize!!.getBoxSizeName(context))
                             .availableCount(boxSizeRV.count)
                             .selected(boxSizeRV.spaceSize == it.selectedBoxSize)
                             .onClickListener {
@@ -105,7 +107,7 @@ class BoxSizeSelectionSheet : BaseBottomSheet(), ScreenSource {
                     // The error row goes after any size rows, and its retry button sends the same
                     // event as swipe-to-refresh.
                     if (it.errorResult != null) {
-                        hideKeyboard()
+                        binding.root.setKeyboardVisibility(requireActivity(), false)
                         ErrorItemEpoxyHolder_()
                             .bindError(
                                 context = requireContext(),
@@ -118,7 +120,7 @@ class BoxSizeSelectionSheet : BaseBottomSheet(), ScreenSource {
                     } else {
                         // The sheet is collapsed only when there is no error. Otherwise its
                         // current state is left as is.
-                        bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+                        getBehavior().state = BottomSheetBehavior.STATE_COLLAPSED
                     }
 
                 }

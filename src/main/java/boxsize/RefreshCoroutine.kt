@@ -11,14 +11,14 @@ import result.Result
  */
 internal suspend fun BoxSizeSelectionViewModel.refreshCoroutine() {
     setState { copy(refreshing = true) }
-    val response = locationsRepository.getBoxesAvailabilityCount(locationId, selectedCompany.get().id, null)
+    val response = locationsRepository.getBoxesAvailabilityCount(locationId, userCompaniesRepository.getSelectedCompany().id, null)
     when {
         // A success with null or empty counts falls through to the else branch and is reported as
         // an Empty error.
-        response is Result.Success && !response.value.counts.isNullOrEmpty() -> {
+        response is Result.Success && !response.data.counts.isNullOrEmpty() -> {
             // Non-available statuses still add their sizes with a count of 0, so every known size
             // is listed. Entries with a null spaceSize are dropped.
-            val spaceSizeCountList = response.value.counts!!
+            val spaceSizeCountList = response.data.counts!!
                 .map { countBySlotStatus ->
                     countBySlotStatus.countsByModel
                         .mapNotNull { it.sizes }
@@ -48,7 +48,7 @@ internal suspend fun BoxSizeSelectionViewModel.refreshCoroutine() {
                 .toMutableList()
             // ANY is inserted after sorting so it is always first. Its count comes from
             // availableBoxesCount, not from the per-size sums.
-            list.add(0, MultispaceDoorsCountBySize(count = response.value.availableBoxesCount, spaceSize = BoxSizeType.ANY))
+            list.add(0, MultispaceDoorsCountBySize(count = response.data.availableBoxesCount, spaceSize = BoxSizeType.ANY))
             setState { copy(refreshing = false, items = list, errorResult = null) }
         }
 

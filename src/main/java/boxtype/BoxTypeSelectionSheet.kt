@@ -9,10 +9,11 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
-import analytics.ScreenTracked
+import app.analytics.ScreenSource
+import app.hilt.base2.BaseBottomSheetFragment
 import me.direct4.business.ui.util.autoCleared
 import app.ui.actions.ErrorType
-import extensions.bindError
+import app.util.bindError
 
 import kotlinx.coroutines.launch
 
@@ -24,7 +25,7 @@ import me.direct4.business.parcel.databinding.SheetBoxTypeBinding
 
 import app.ui.options.ScreenName
 
-class BoxTypeSelectionSheet : BoxTypeSheetBase(), ScreenTracked {
+class BoxTypeSelectionSheet : BaseBottomSheetFragment(), ScreenSource {
 
     /**
      * Cleared with the view, so it may only be read between onCreateView and onDestroyView.
@@ -94,7 +95,7 @@ class BoxTypeSelectionSheet : BoxTypeSheetBase(), ScreenTracked {
 
                     if (null != state.error) {
                         // Expanded so the error and its retry button are in view.
-                        expandSheet()
+                        expand()
                         val errorHolder = ErrorItemEpoxyHolder_()
                         errorHolder.bindError(
                             requireContext(),
@@ -108,7 +109,7 @@ class BoxTypeSelectionSheet : BoxTypeSheetBase(), ScreenTracked {
                             }
                             .addTo(this)
                     } else {
-                        sheetBehavior().setState(4)
+                        getBehavior().setState(4)
                     }
                 }
 
@@ -119,9 +120,8 @@ class BoxTypeSelectionSheet : BoxTypeSheetBase(), ScreenTracked {
         }
     }
 
-    override fun getScreen(): ScreenName {
-        return ScreenName.ObvaZaAvailableSpacesModalScreen
-    }
+    override val screen: ScreenName
+        get() = ScreenName.ObvaZaAvailableSpacesModalScreen
 
     companion object {
         // Fragment result keys for the selected box type

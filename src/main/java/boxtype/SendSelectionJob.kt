@@ -10,7 +10,7 @@ internal class SendSelectionJob(
      * Only valid for an OnSelect action; any other action makes the cast throw ClassCastException.
      */
     suspend fun run() {
-        viewModel.selectionChannel.emit(
+        viewModel.eventChannel.emit(
             SelectedBoxType(
                 selectedBoxType = (action as BoxTypeAction.OnSelect).selectedBoxType
             )

@@ -5,7 +5,7 @@ import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import dateformat.DateFormatUtil
+import util.DateFormatUtil
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import me.direct4.business.R
 import me.direct4.business.parcel.databinding.SheetGardaTixBinding
 import me.direct4.data.main.model.response.DeliveryLogActivityDto
@@ -58,6 +59,11 @@ class GardaTixSheet : BaseBottomSheetFragment(), ScreenSource {
 
   companion object {
     private const val ARGS_LOG_ACTIVITY = "ARGS_LOG_ACTIVITY"
+
+    /** The sheet for one delivery's activity log. */
+    fun newInstance(logActivity: List<DeliveryLogActivityDto>) = GardaTixSheet().apply {
+      arguments = bundleOf(ARGS_LOG_ACTIVITY to ArrayList(logActivity))
+    }
   }
 
   /**

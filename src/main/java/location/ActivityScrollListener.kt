@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
-import extensions.setKeyboardVisible
+import app.util.setKeyboardVisibility
 import kotlin.math.abs
 
 class ActivityScrollListener(
@@ -20,7 +20,7 @@ class ActivityScrollListener(
         // The comparison is strict, so scrolls of exactly threshold pixels in either direction are
         // ignored. Larger ones hide the keyboard, then run the callback.
         if (abs(dy) > threshold) {
-            this.recyclerView.setKeyboardVisible(activity, false)
+            this.recyclerView.setKeyboardVisibility(activity, false)
             callback?.invoke()
         }
     }

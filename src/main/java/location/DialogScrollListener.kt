@@ -3,7 +3,7 @@ package location
 import android.app.Dialog
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
-import extensions.setKeyboardVisibleInDialog
+import app.util.setKeyboardVisibleInDialog
 import kotlin.math.abs
 
 /**

@@ -3,8 +3,8 @@ package location
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
-import e1.b
-import z0.a_2
+import androidx.core.location.LocationManagerCompat
+import androidx.core.content.ContextCompat
 
 class LocationHelper
 (val context: Context) {
@@ -15,7 +15,7 @@ class LocationHelper
         // Both coarse and fine permissions must be granted; the first missing one returns false.
         for (index in 0..2 - 1) {
             val permission = permissions[index]
-            if (a_2.a(this.context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this.context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false
             }
         }
@@ -34,7 +34,7 @@ class LocationHelper
 
         @JvmStatic
         fun isLocationEnabled(context: Context): Boolean {
-            return b.a(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            return LocationManagerCompat.isLocationEnabled(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         }
     }
 }

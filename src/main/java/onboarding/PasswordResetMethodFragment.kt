@@ -5,21 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import app.analytics.ScreenSource
-import app.openspace.ui.DispatchClickListener
-import app.ui.actions.ActionClickListener
-import app.ui.actions.ClickHandler
 import app.ui.options.ScreenName
 import app.util3.AppUtils
 import javax.inject.Inject
 import me.direct4.business.R
 import me.direct4.business.onboarding.databinding.SheetPasswordResetMethodBinding
 import me.direct4.business.ui.util.autoCleared
-import app.serial.d_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 class PasswordResetMethodFragment : ResetFragmentBase(), ScreenSource {
    @Inject
-   lateinit var phoneNumberInstance: d_2
+   lateinit var phoneNumberUtil: PhoneNumberUtil
    lateinit var msisdn: String
    /**
     * Assigned in onCreateView and read only from view callbacks after that.
@@ -42,16 +41,24 @@ class PasswordResetMethodFragment : ResetFragmentBase(), ScreenSource {
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Each button gets a listener with its own numeric id, and every listener dispatches back
-        // to this fragment.
-        binding.closeButton.setOnClickListener(DispatchClickListener(21, this))
+        // Close only dismisses; each method button hands its method back to the opening screen.
+        binding.closeButton.setOnClickListener { dismiss() }
         var msisdnView: TextView = binding.tvMsisdn
-        msisdnView.setText(AppUtils.formatInternational(this.phoneNumberInstance, this.msisdn))
-        binding.btnViaSms.setOnClickListener(ClickHandler(12, this))
-        binding.btnViaEmail.setOnClickListener(ActionClickListener(19, this))
+        msisdnView.setText(AppUtils.formatInternational(this.phoneNumberUtil, this.msisdn))
+        binding.btnViaSms.setOnClickListener { selectMethod(ResetMethod.SMS) }
+        binding.btnViaEmail.setOnClickListener { selectMethod(ResetMethod.EMAIL) }
     }
 
-    override fun getScreen(): ScreenName {
+    /**
+     * The method goes under RESET_METHOD to the listener the password screen registered on this
+     * key; the sheet closes after the result is set.
+     */
+    private fun selectMethod(method: ResetMethod) {
+        setFragmentResult("PASSWORD_RESET_METHOD_BOTTOM_SHEET_RESULT_REQUEST_KEY", bundleOf("RESET_METHOD" to method))
+        dismiss()
+    }
+
+    override val screen: ScreenName get() {
         return ScreenName.PasswordResetMethodScreen
     }
 

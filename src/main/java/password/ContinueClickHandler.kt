@@ -18,7 +18,7 @@ internal class ContinueClickHandler(private val viewModel: SetPasswordViewModel)
                 // Unmet requirements take precedence: if both checks fail, only
                 // ShowRequirementsNotMet is sent.
                 if (!state.allRequirementsMet())
-                    viewModel.eventChannel.send(element = ShowRequirementsNotMet) else if (!state.agreed) viewModel.eventChannel.send(
+                    viewModel.eventChannel.send(ShowRequirementsNotMet) else if (!state.agreed) viewModel.eventChannel.send(
                     ShowTermsNotAgreed
                 )
             }
@@ -33,13 +33,13 @@ internal class ContinueClickHandler(private val viewModel: SetPasswordViewModel)
                     SupportedLanguage.values().find { it.code.equals(language, ignoreCase = true) }
                         ?: SupportedLanguage.ENGLISH
                 viewModel.userRepository.completeRegistration(
-                    code = viewModel.userToken,
+                    token = viewModel.userToken,
                     language = supportedLanguage,
                     password = state.password
                 ).apply {
                     // A result that is neither Success nor ErrorResult sends no event.
                     if (this is Result.Success)
-                        viewModel.eventChannel.send(element = PasswordSetSuccess)
+                        viewModel.eventChannel.send(PasswordSetSuccess)
                     else {
                         if (this is Result.ErrorResult)
                             viewModel.eventChannel.send(

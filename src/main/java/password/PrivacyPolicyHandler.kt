@@ -9,7 +9,7 @@ internal class PrivacyPolicyHandler(private val viewModel: SetPasswordViewModel)
     override fun invoke(state: SetPasswordViewState) {
         // The state is unused; send suspends, so it is launched and invoke returns at once.
         viewModel.viewModelScope.launch {
-            viewModel.eventChannel.send(element = OpenPrivacyPolicy)
+            viewModel.eventChannel.send(OpenPrivacyPolicy)
         }
     }
 }

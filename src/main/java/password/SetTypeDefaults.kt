@@ -1,6 +1,6 @@
 package password
 
-import insets.TypeBuilder
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeBuilder
 
 /**
  * Applies padding() and nothing else; SetTypeOptions does the same.

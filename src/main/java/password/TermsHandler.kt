@@ -10,7 +10,7 @@ internal class TermsHandler(private val viewModel: SetPasswordViewModel) :
     override fun invoke(state: SetPasswordViewState) {
         // The state is unused; send suspends, so it is launched and invoke returns at once.
         viewModel.viewModelScope.launch {
-            viewModel.eventChannel.send(element = OpenTermsAndConditions)
+            viewModel.eventChannel.send(OpenTermsAndConditions)
         }
     }
 

@@ -1,7 +1,10 @@
 package permissions
 
 import obvaZa.stepOne.TypedParcelFragment
-import synerex.FragmentClickListener
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.os.Build
+import android.provider.Settings
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
@@ -9,7 +12,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.ScreenSource
 import app.openbox.OpenBoxEvent
-import app.parcel.ui.ClickHandler
 import app.ui.options.ScreenName
 import app.viewbinding.onboarding.PermissionStepBinding
 import dev.chrisbanes.insetter.applyInsetter
@@ -17,8 +19,6 @@ import kotlinx.coroutines.launch
 import ui.binding2.FragmentViewBindingDelegate as ViewBindingProperty
 import me.direct4.business.R
 import me.direct4.business.sites.open.OpenBoxViewModel
-import parcel.deliver.state.ClickListenerDispatcher
-import parcel.deliver.state.FragmentClickDispatcher
 
 class BluetoothPermissionsFragment :
     TypedParcelFragment(
@@ -45,19 +45,26 @@ class BluetoothPermissionsFragment :
         val root = binding.root
         // Pads the root for the navigation bar so the buttons are not drawn under it.
         root.applyInsetter { type(navigationBars = true, f = TypeConfigurer) }
-        binding.enableLocationButton.setOnClickListener(ClickListenerDispatcher(11, this))
-        binding.grantPermissionsButton.setOnClickListener(FragmentClickListener(14, this))
-        binding.enableBluetoothButton.setOnClickListener(FragmentClickDispatcher(16, this))
-        binding.negativeButton.setOnClickListener(ClickHandler(9, this))
+        binding.enableLocationButton.setOnClickListener { startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
+        // Bluetooth scan and connect permissions only exist from API 31 on.
+        binding.grantPermissionsButton.setOnClickListener {
+            permissionLauncher.launch(
+                if (Build.VERSION.SDK_INT < 31) arrayOf("android.permission.ACCESS_FINE_LOCATION")
+                else arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT")
+            )
+        }
+        binding.enableBluetoothButton.setOnClickListener { startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)) }
+        binding.negativeButton.setOnClickListener { viewModel.submitAction(OpenBoxEvent.Cancel) }
         // Runs in the view lifecycle scope, so collection stops when the view is destroyed and
         // never touches a stale binding. Each step shows its button until met, then its text
         // instead. Bluetooth stays disabled until permissionsReady.
         viewLifecycleOwner.lifecycleScope.launch { viewModel.stateFlow.collect { state -> binding.enableLocationButton.visibility = if (state.locationServiceEnabled) View.GONE else View.VISIBLE; binding.enableLocationText.visibility = if (state.locationServiceEnabled) View.VISIBLE else View.GONE; binding.grantPermissionsButton.visibility = if (state.permissionsGranted) View.GONE else View.VISIBLE; binding.grantPermissionsText.visibility = if (state.permissionsGranted) View.VISIBLE else View.GONE; binding.enableBluetoothButton.visibility = if (state.bluetoothEnabled) View.GONE else View.VISIBLE; binding.enableBluetoothButton.isEnabled = state.permissionsReady; binding.enableBluetoothText.visibility = if (state.bluetoothEnabled) View.VISIBLE else View.GONE } }
     }
 
-    override fun getScreen(): ScreenName {
-        return ScreenName.OpenSpaceGrantDevicePermissionsScreen
-    }
+    override val screen: ScreenName
+        get() = ScreenName.OpenSpaceGrantDevicePermissionsScreen
 
-    companion object;
+    companion object {
+        fun newInstance() = BluetoothPermissionsFragment()
+    }
 }

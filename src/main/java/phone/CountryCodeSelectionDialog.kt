@@ -11,16 +11,16 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import flags.countryFlag
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.direct4.business.R
 import me.direct4.business.design.databinding.DialogCountryCodeSelectionBinding
 import me.direct4.business.design.databinding.ItemCountryCodeBinding
-import phonenumber.PhoneUtil
-import strings.normalize
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import searchutils.prepareSearchQuery
 import ui.binding2.FragmentViewBindingDelegate
+import util.FragmentNavigation
 import java.util.Collections
 import java.util.Locale
 import javax.inject.Inject
@@ -28,7 +28,7 @@ import javax.inject.Inject
 class CountryCodeSelectionDialog : CountryCodeDialogBase() {
     // Source of the supported regions and their calling codes
     @Inject
-    lateinit var phoneNumberInstance: PhoneUtil
+    lateinit var phoneNumberUtil: PhoneNumberUtil
 
     /**
      * Currently pre-selected country ISO code for visual marking in list
@@ -48,7 +48,7 @@ class CountryCodeSelectionDialog : CountryCodeDialogBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogTheme(R.style.Dialog_Floating)
+        setStyle(STYLE_NORMAL, R.style.Dialog_Floating)
 
         preselectedCountry = arguments?.getString(ARGS_PRESELECTED_COUNTRY)
         // requireArguments throws if no arguments bundle was set, unlike the optional read above;
@@ -90,7 +90,7 @@ class CountryCodeSelectionDialog : CountryCodeDialogBase() {
      */
     class CountryAdapter(
         private val selectedCode: String?,
-        private val onCountrySelected: (CountryWithCode, Int) -> Unit
+        val onCountrySelected: (CountryWithCode, Int) -> Unit
     ) : RecyclerView.Adapter<CountryAdapter.CountryViewHolder>() {
         /** Current list of displayed countries (may be filtered by search) */
         var countries: List<CountryWithCode> = emptyList()
@@ -100,7 +100,7 @@ class CountryCodeSelectionDialog : CountryCodeDialogBase() {
         override fun onBindViewHolder(holder: CountryViewHolder, position: Int) {
             val country = countries[position]
             with (holder.binding) {
-                tvFlag.text = countryFlag(country.region)
+                tvFlag.text = FragmentNavigation.flagFromRegion(country.region)
                 tvCountryName.text = "${country.name} (+${country.phoneCode})"
                 // The region match ignores case, so "rs" and "RS" both mark the row.
                 ivCheck.visibility = if (country.region.equals(selectedCode, ignoreCase = true)) View.VISIBLE else View.GONE
@@ -146,7 +146,7 @@ class CountryCodeSelectionDialog : CountryCodeDialogBase() {
                 } else {
                     allCountries.filter { country ->
                         // Check if search matches country name or phone code
-                        country.name.normalize().contains(query, ignoreCase = true) ||
+                        prepareSearchQuery(country.name).contains(query, ignoreCase = true) ||
                                 country.phoneCode.toString().contains(query, ignoreCase = true)
                     }
                 }
@@ -177,13 +177,13 @@ class CountryCodeSelectionDialog : CountryCodeDialogBase() {
                 // Names and codes for every supported region are built on the IO dispatcher to
                 // keep the main thread free. Display names follow the default locale, and sortedBy
                 // orders them by plain String comparison, not locale collation.
-                allCountries = Collections.unmodifiableSet(phoneNumberInstance.supportedRegions)
+                allCountries = Collections.unmodifiableSet(phoneNumberUtil.supportedRegions)
                     .filter { !isHuaweiBuild || it !in listOf("TW", "HK", "MO") }
                     .map { regionCode ->
                         CountryWithCode(
                             region = regionCode,
                             name = Locale("", regionCode).displayCountry,
-                            phoneCode = phoneNumberInstance.countryCodeFor(regionCode),
+                            phoneCode = phoneNumberUtil.getCountryCodeForRegion(regionCode),
                         )
                     }
                     .sortedBy { it.name }

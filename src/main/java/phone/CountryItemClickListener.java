@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Captures the adapter, the row's country and its holder. A click reports that country together
- * with the holder's c().
+ * with the holder's adapter position.
  */
 public final class CountryItemClickListener implements View.OnClickListener {
     public final CountryCodeSelectionDialog.CountryAdapter owner;
@@ -27,8 +27,8 @@ public final class CountryItemClickListener implements View.OnClickListener {
         fc.h.e(countryAdapter, "this$0");
         fc.h.e(countryWithCode, "$country");
         fc.h.e(countryViewHolder, "this$1");
-        // c() is read at click time rather than bind time, so it reflects the holder's state when
-        // the tap happens.
-        countryAdapter.onCountrySelected.invoke(countryWithCode, countryViewHolder.c());
+        // The position is read at click time rather than bind time, so it reflects the holder's
+        // state when the tap happens.
+        countryAdapter.getOnCountrySelected().invoke(countryWithCode, countryViewHolder.getBindingAdapterPosition());
     }
 }

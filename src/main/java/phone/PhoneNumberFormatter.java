@@ -5,6 +5,9 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
 
+import com.google.i18n.phonenumbers.AsYouTypeFormatter;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
 import java.util.Locale;
 
 /**
@@ -14,17 +17,17 @@ import java.util.Locale;
 public final class PhoneNumberFormatter implements TextWatcher {
     public boolean formatting;
     public boolean selfEdit;
-    public pb.a_2 formatter;
+    public AsYouTypeFormatter formatter;
 
     /**
      * The default locale's country picks the region. A null country throws
      * IllegalArgumentException.
      */
-    public PhoneNumberFormatter(pb.d_2 phoneNumberMetadata) {
+    public PhoneNumberFormatter(PhoneNumberUtil phoneNumberMetadata) {
         String country = Locale.getDefault().getCountry();
         this.formatting = false;
         if (country != null) {
-            this.formatter = new pb.a_2(phoneNumberMetadata, country);
+            this.formatter = phoneNumberMetadata.getAsYouTypeFormatter(country);
             return;
         }
         throw new IllegalArgumentException();
@@ -49,8 +52,8 @@ public final class PhoneNumberFormatter implements TextWatcher {
         // Index of the character before the cursor. It is -1 when the cursor is at 0 and -2 with
         // no selection, so no character matches.
         int selectionEnd = Selection.getSelectionEnd(editable) - 1;
-        pb.a_2 asYouTypeFormatter = this.formatter;
-        asYouTypeFormatter.g();
+        AsYouTypeFormatter asYouTypeFormatter = this.formatter;
+        asYouTypeFormatter.clear();
         int length = editable.length();
         char lastDigit = 0;
         boolean hasCursor = false;
@@ -64,13 +67,9 @@ public final class PhoneNumberFormatter implements TextWatcher {
                 // true, '3' false.
                 if (lastDigit != 0) {
                     if (hasCursor) {
-                        pb.a_2 asYouTypeFormatter2 = this.formatter;
-                        result = asYouTypeFormatter2.k(lastDigit, true);
-                        asYouTypeFormatter2.a = result;
+                        result = this.formatter.inputDigitAndRememberPosition(lastDigit);
                     } else {
-                        pb.a_2 asYouTypeFormatter3 = this.formatter;
-                        result = asYouTypeFormatter3.k(lastDigit, false);
-                        asYouTypeFormatter3.a = result;
+                        result = this.formatter.inputDigit(lastDigit);
                     }
                     hasCursor = false;
                 }
@@ -84,31 +83,14 @@ public final class PhoneNumberFormatter implements TextWatcher {
         // unchanged.
         if (lastDigit != 0) {
             if (hasCursor) {
-                pb.a_2 asYouTypeFormatter4 = this.formatter;
-                result = asYouTypeFormatter4.k(lastDigit, true);
-                asYouTypeFormatter4.a = result;
+                result = this.formatter.inputDigitAndRememberPosition(lastDigit);
             } else {
-                pb.a_2 asYouTypeFormatter5 = this.formatter;
-                result = asYouTypeFormatter5.k(lastDigit, false);
-                asYouTypeFormatter5.a = result;
+                result = this.formatter.inputDigit(lastDigit);
             }
         }
         if (result != null) {
-            pb.a_2 asYouTypeFormatter2 = this.formatter;
-            int cursorPosition;
-            if (!asYouTypeFormatter2.f) {
-                cursorPosition = asYouTypeFormatter2.o;
-            } else {
-                // Map the remembered digit count onto the formatted output
-                cursorPosition = 0;
-                int digitIndex = 0;
-                while (digitIndex < asYouTypeFormatter2.p && cursorPosition < asYouTypeFormatter2.a.length()) {
-                    if (asYouTypeFormatter2.e.charAt(digitIndex) == asYouTypeFormatter2.a.charAt(cursorPosition)) {
-                        digitIndex++;
-                    }
-                    cursorPosition++;
-                }
-            }
+            // The remembered digit mapped onto the formatted output
+            int cursorPosition = this.formatter.getRememberedPosition();
             // The flag stays set around replace so that the resulting callbacks exit early.
             this.formatting = true;
             editable.replace(0, editable.length(), result, 0, result.length());
@@ -145,7 +127,7 @@ public final class PhoneNumberFormatter implements TextWatcher {
         }
         if (hasSeparator) {
             this.selfEdit = true;
-            this.formatter.g();
+            this.formatter.clear();
         }
     }
 
@@ -171,7 +153,7 @@ public final class PhoneNumberFormatter implements TextWatcher {
         }
         if (hasSeparator) {
             this.selfEdit = true;
-            this.formatter.g();
+            this.formatter.clear();
         }
     }
 }

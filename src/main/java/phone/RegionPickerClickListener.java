@@ -7,8 +7,6 @@ import android.view.ViewParent;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
-import events.FilterResultListener;
-
 import me.direct4.business.R;
 import me.direct4.business.design.ui.phone.PhoneNumberInputView;
 
@@ -32,10 +30,8 @@ public final class RegionPickerClickListener implements View.OnClickListener {
         FragmentManager fragmentManager = this.fragmentManager;
         PhoneNumberInputView phoneNumberInputView = this.view;
         boolean huaweiBuild = this.huaweiBuild;
-        int initialState = PhoneNumberInputView.INITIAL_STATE;
         fc.h.e(fragmentManager, "$childFragmentManager");
         fc.h.e(phoneNumberInputView, "this$0");
-        CountryCodeSelectionDialog.Companion.getClass();
         // Walk up the view tree to find the lifecycle owner
         LifecycleOwner lifecycleOwner = (LifecycleOwner) phoneNumberInputView.getTag(R.id.view_tree_lifecycle_owner);
         if (lifecycleOwner == null) {
@@ -50,21 +46,20 @@ public final class RegionPickerClickListener implements View.OnClickListener {
         fc.h.c(lifecycleOwner);
         // Registered before the dialog is shown, so the result cannot arrive without a listener. A
         // later click with the same key replaces this listener.
-        fragmentManager.setFragmentResultListener("COUNTRY_CODE_SELECTION_DIALOG_RESULT_REQUEST_KEY", lifecycleOwner, new FilterResultListener(2, new RegionCodeListener(phoneNumberInputView)));
+        fragmentManager.setFragmentResultListener("COUNTRY_CODE_SELECTION_DIALOG_RESULT_REQUEST_KEY", lifecycleOwner, (key, result) -> new RegionCodeListener(phoneNumberInputView).invoke(result.getString("RESULT_COUNTRY_CODE")));
         String currentRegionCode = phoneNumberInputView.getCurrentRegionCode();
-        CountryCodeSelectionDialog.Companion.getClass();
         Bundle bundle = new Bundle();
         // These argument keys are plain strings. Renaming one here needs the same change where
         // they are read.
         bundle.putString("ARGS_PRESELECTED_COUNTRY", currentRegionCode);
         bundle.putBoolean("ARGS_HUAWEI_BUILD", huaweiBuild);
         CountryCodeSelectionDialog countryCodeSelectionDialog = new CountryCodeSelectionDialog();
-        countryCodeSelectionDialog.d0(bundle);
-        countryCodeSelectionDialog.n0(fragmentManager, null);
+        countryCodeSelectionDialog.setArguments(bundle);
+        countryCodeSelectionDialog.show(fragmentManager, null);
         // The optional callback runs after the show is requested. Null means no callback.
-        ec.a_2<tb.k_2> onPickerOpened = phoneNumberInputView.onCountryCodePickerOpened;
+        kotlin.jvm.functions.Function0<kotlin.Unit> onPickerOpened = phoneNumberInputView.getOnCountryCodePickerOpened();
         if (onPickerOpened != null) {
-            onPickerOpened.s();
+            onPickerOpened.invoke();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.findNavController
+import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import me.direct4.business.dashboard.databinding.SheetUserProfileLogoutBinding
 import me.direct4.business.ui.util.autoCleared
@@ -34,10 +34,9 @@ internal class LogoutBottomSheet: BottomSheetDialogFragment() {
     }
 
     private fun onYesClicked(view: View)  {
-        // Back runs first so the sheet leaves the stack before the logout action, which is named
-        // from the user profile.
-        findNavController().navigate(LogoutBottomSheetDirections.actionBack())
-        findNavController().navigate(LogoutBottomSheetDirections.actionActionUserProfileToActionLogout())
+        // The profile screen that opened this sheet logs out on any result under this key; the
+        // sheet is left open, as signing out leaves the screen anyway.
+        setFragmentResult("GATEWAY_USER_PROFILE_RESULT_REQUEST_KEY", Bundle())
     }
 
     private fun onNoClicked(view: View)  {

@@ -35,6 +35,12 @@ sealed class Result<out T> {
         data class Thrown(val throwable: Throwable) : ErrorResult()
     }
 
+    /** The failure, or null for a success, a load or nothing yet. */
+    fun error(): ErrorResult? = this as? ErrorResult
+
+    /** The failure; a result that is not one counts as Unknown. */
+    fun toErrorResult(): ErrorResult = this as? ErrorResult ?: ErrorResult.Unknown(null)
+
     /** True unless this is a page of a list that has pages after it. Pages count from 0. */
     fun isLastPage(): Boolean {
         val page = (this as? Success)?.pagination ?: return true

@@ -21,11 +21,11 @@ internal class MemberListModelsBuilder(
         if (state.serverResult !is Result.ErrorResult) {
             val context = host.requireContext()
             MemberSelectionEpoxyHolder_().apply {
-                id_6("MemberSingleSelection Anyone")
-                name_2(context.getString(R.string.general_anyone))
-                initials_2("")
-                isChecked_2(state.selectedMemberId == null)
-                onClickListener_2(ClearSelectionHandler(host))
+                id("MemberSingleSelection Anyone")
+                name(context.getString(R.string.general_anyone))
+                initials("")
+                isChecked(state.selectedMemberId == null)
+                onClickListener(ClearSelectionHandler(host))
             }.addTo(controller)
         }
         for (item in state.items) {
@@ -35,11 +35,11 @@ internal class MemberListModelsBuilder(
                     item,
                     host.phoneNumberInstance
                 )
-                singleSelect_2(true)
+                singleSelect(true)
                 // A null selection never matches an item, so only the "Anyone" row shows as
                 // checked then.
-                isChecked_2(state.selectedMemberId?.let { it == item.userId } ?: false)
-                onClickListener_2(SelectMemberHandler(host, item))
+                isChecked(state.selectedMemberId?.let { it == item.userId } ?: false)
+                onClickListener(SelectMemberHandler(host, item))
             }.addTo(controller)
         }
 
@@ -61,7 +61,7 @@ internal class MemberListModelsBuilder(
                         error = errorState,
                         result = state.serverResult as? Result.ErrorResult
                     )
-                    onPrimaryClickListener_2(RefreshHandler(host))
+                    onPrimaryClickListener(RefreshHandler(host))
                 }.addTo(controller)
             }
         }

@@ -11,8 +11,8 @@ internal inline fun observeOnAction(kickoff: CoroutineScope, viewModel: SelectHa
     viewModel.withState(kickoff) { state ->
         val innerKickoff = viewModel.viewModelScope
         innerKickoff.launch {
-            viewModel.navigationEvents.send(
-                SelectHandlerNavigationEvent.NavigateBack(
+            viewModel.eventChannel.send(
+                NavigateBack(
                     state.selectedMemberDto
                 )
             )

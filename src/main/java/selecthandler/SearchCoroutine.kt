@@ -10,8 +10,8 @@ internal suspend fun searchCompanyMembers(
     // A blank query is sent as null, but state keeps the raw query.
     val SearchQuery = if (query.isBlank()) null else query
     // Throws if no company is selected.
-    val companyId = viewModel.userCompaniesRepository.selectedCompany().value!!.id
-    val response = viewModel.deliveriesRepository.getCompanyHandlers(companyId = companyId, SearchQuery = SearchQuery)
+    val companyId = viewModel.userCompaniesRepository.selectedCompanyFlow().value!!.id
+    val response = viewModel.deliveriesRepository.getCompanyHandlers(companyId = companyId, query = SearchQuery)
     viewModel.setStateSuspend {
         copy(
             searchQuery = query,

@@ -9,10 +9,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.ScreenSource
-import app.parcel.members.EditorActionHandler
-import app.serial.BaseMessage
-import app.ui.actions.ClickHandler
-import app.ui.list.onLastItemVisible
+import app.util.setKeyboardVisibility
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import app.ui.onScrollToEnd as onLastItemVisible
 import app.ui.options.ScreenName
 import androidx.fragment.app.setFragmentResult
 import dev.chrisbanes.insetter.applyInsetter
@@ -34,7 +33,7 @@ class SelectHandlerSheet : NavConfiguration(), ScreenSource {
      */
     private var binding: SheetAssignParcelMemberBinding by autoCleared()
     @Inject
-    var dialogHelper: BaseMessage? = null
+    lateinit var phoneNumberInstance: PhoneNumberUtil
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -45,14 +44,14 @@ class SelectHandlerSheet : NavConfiguration(), ScreenSource {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        prepareNavigation()
+        expand()
 
-        behavior.isFullScreenModal = false;
+        getBehavior().isHideable = false
         // Back press and outside taps do not close the sheet. Closing goes through the Back action
         // and then NavigateBack.
-        behavior.cancelable = false;
+        getBehavior().isDraggable = false
 
-        useFullHeight(false)
+        isCancelable = false
 
         // Pads the content so it stays clear of the status and navigation bars.
         binding.root.applyInsetter {
@@ -60,13 +59,13 @@ class SelectHandlerSheet : NavConfiguration(), ScreenSource {
                 padding()
             }
         }
-        binding.closeButton.setOnClickListener(ClickHandler(15, this))
+        binding.closeButton.setOnClickListener { viewModel.submitAction(SelectHandlerAction.Back) }
 
         // Reports a tracking search once the end of the list becomes visible
         binding.recyclerView.onLastItemVisible(dialog!!) {
             viewModel.submitAction(SelectHandlerAction.TrackingSearch(ScreenName.ObvaZaEmployeeListModalScreen))
         }
-        binding.edtSearch.setOnEditorActionListener(EditorActionHandler(1, this))
+        binding.edtSearch.setOnEditorActionListener { v, _, _ -> v.setKeyboardVisibility(requireActivity(), false); true }
         binding.edtSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
@@ -94,7 +93,7 @@ class SelectHandlerSheet : NavConfiguration(), ScreenSource {
         binding.swipeContainer.setOnRefreshListener { viewModel.submitAction(SelectHandlerAction.Refresh) }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect {
+            viewModel.events.collect {
                 // The result key and bundle key must match what the caller listens for.
                 if (it is NavigateBack) {
                     val result = Bundle().apply {
@@ -116,10 +115,10 @@ class SelectHandlerSheet : NavConfiguration(), ScreenSource {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.stateFlow.collect { state ->
                 binding.recyclerView.withModels {
-                    memberListModels(
+                    MemberListModelsBuilder(
                         this@SelectHandlerSheet,
                         state,
-                    )
+                    )(this)
                 }
                 // The refresh spinner follows the loading flag in both directions.
                 binding.swipeContainer.isRefreshing = state.isLoading;
@@ -128,15 +127,16 @@ class SelectHandlerSheet : NavConfiguration(), ScreenSource {
     }
 
     /**
-     * Returns true to consume the press. The view model decides when to close the sheet.
+     * Returns false to consume the press. The view model decides when to close the sheet.
      */
-    override fun onBackPressed(): Boolean {
+    override fun allowsBackNavigation(): Boolean {
         viewModel.submitAction(SelectHandlerAction.Back)
-        return true
+        return false
     }
 
     companion object {
-
+        /** Bundle key of the picked member in the fragment result. */
+        const val RESULT_COURIER_KEY = "RESULT_ARGS_SELECTED_MEMBER"
     }
 
 }

@@ -5,14 +5,14 @@ import app.ui.actions.ErrorType
 import me.direct4.data.main.model.response.CompanyMemberDto
 import result.Result
 
-internal data class SelectHandlerViewState(
+data class SelectHandlerViewState(
     val selectedMemberId: Int?,
     val selectedMemberDto: CompanyMemberDto?,
     var searchQuery: String,
     var trackingSearchQuery: String,
     val items: List<CompanyMemberDto>,
     val serverResult: Result<List<CompanyMemberDto>>
-) : Tagged {
+) : Tagged<SelectHandlerViewState> {
 
     /**
      * Both values are fixed when the state is built, so a later change to the var searchQuery does
@@ -38,7 +38,7 @@ internal data class SelectHandlerViewState(
     override val label: String
         get() = trackingSearchQuery
 
-    override fun copyWith(key: String, label: String): Tagged =
+    override fun copyWith(key: String, label: String): SelectHandlerViewState =
         copy(
             searchQuery = key,
             trackingSearchQuery = label

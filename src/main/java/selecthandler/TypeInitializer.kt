@@ -1,12 +1,12 @@
 package selecthandler
 
-import dsl.TypeBuilder
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeBuilder
 
 /**
  * Applies the shared TypeBuilder configuration to the given builder.
  */
 internal object TypeInitializer: Function1<TypeBuilder, Unit> {
     override fun invoke(builder: TypeBuilder) {
-        TypeBuilder.configure(builder)
+        builder.padding()
     }
 }

@@ -9,7 +9,7 @@ import me.direct4.data.main.model.response.LocationDto
 
 class ActionSiteDetailsDirection(val locationDto: LocationDto?) : NavDirections {
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val __outBundle = Bundle()
     // Parcelable is checked first, so a type that implements both is stored as Parcelable; a type
     // with neither throws when the arguments are built, not at construction.
@@ -25,7 +25,7 @@ class ActionSiteDetailsDirection(val locationDto: LocationDto?) : NavDirections 
     return __outBundle
   }
 
-  override fun getActionId(): Int = R.id.actionSiteDetails
+  override val actionId: Int get() = R.id.actionSiteDetails
 
   override fun toString(): String = "ActionSiteDetails(locationDto=$locationDto)"
 

@@ -22,16 +22,16 @@ internal suspend fun loadPage(
         return
     }
 
-    val result = viewModel.locations.getCompanyLocations(
+    val result = viewModel.locationsRepository.getCompanyLocations(
         companyId = company.id,
         query = query
     )
 
     // Later pages append to the list already in the state. lastResult is stored even when it adds
     // no items.
-    val locations = viewModel.getStateFlow().value.locations.toMutableList()
+    val locations = viewModel.stateFlow.value.locations.toMutableList()
     // The first page replaces the results loaded so far.
-    if (viewModel.getStateFlow().value.page == 0) {
+    if (viewModel.stateFlow.value.page == 0) {
         locations.removeAll(locations)
     }
     result.unwrapValue(emptyList()).forEach(locations::add)

@@ -17,7 +17,7 @@ internal class ReloadOnSuccessState(private val viewModel: SiteSearchViewModel) 
             viewModelScope.launch {
                 viewModel.setStateSuspend { copy(page = page + 1) }
             }
-            SiteSearchViewModel.runSearch(viewModel)
+            viewModel.runSearch()
         }
     }
 }

@@ -8,6 +8,6 @@ internal class ReloadState(private val viewModel: SiteSearchViewModel) :
      * Reruns the search whatever lastResult holds, without changing page.
      */
     override fun invoke(viewState: SiteSearchViewState) {
-        SiteSearchViewModel.runSearch(viewModel)
+        viewModel.runSearch()
     }
 }

@@ -1,7 +1,7 @@
 package sitesearch
 
 import com.airbnb.epoxy.EpoxyController
-import errorbinding.withResult
+import app.util.bindError as withResult
 import app.ui.actions.ErrorType
 import me.direct4.business.common.ui.ErrorItemEpoxyHolder_
 import me.direct4.business.common.ui.NoResultSearchEpoxyHolder_

@@ -9,11 +9,11 @@ import app.ui.actions.ErrorType
 data class SiteSearchViewState(
     public val selectedCompany: UserCompany?,
     public val locations: List<LocationDto>,
-    public override var searchQuery: String,
-    public override var trackingSearchQuery: String,
+    public var searchQuery: String,
+    public var trackingSearchQuery: String,
     public val lastResult: Result<List<LocationDto>>,
     public val page: Int
-) : Tagged {
+) : Tagged<SiteSearchViewState> {
     /**
      * A failure on page 0 is a server error. On later pages it only sets hasNextPageError, so
      * loaded items stay visible.
@@ -21,7 +21,7 @@ data class SiteSearchViewState(
     public val error: ErrorType? =
         if (page == 0 && lastResult is Result.ResourceLoading) null
         else if (page == 0 && lastResult is Result.ErrorResult) ErrorType.SERVER_ERROR
-        else if (locations.isEmpty() && isValid()) ErrorType.EMPTY_SEARCHING
+        else if (locations.isEmpty() && Tagged.TagValidator.isValid(this)) ErrorType.EMPTY_SEARCHING
         else null
 
     /**
@@ -39,6 +39,10 @@ data class SiteSearchViewState(
      */
     public constructor() : this(null, emptyList(), "", "", Result.ResourceLoading, 0)
 
-    override fun withSearchQuery(searchQuery: String, trackingSearchQuery: String): Tagged =
-        copy(searchQuery = searchQuery, trackingSearchQuery = trackingSearchQuery)
+    override val key: String get() = searchQuery
+
+    override val label: String get() = trackingSearchQuery
+
+    override fun copyWith(key: String, label: String): SiteSearchViewState =
+        copy(searchQuery = key, trackingSearchQuery = label)
 }

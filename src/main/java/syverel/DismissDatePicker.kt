@@ -3,4 +3,4 @@ package syverel
 /**
  * Sent both on plain dismiss and after a successful update.
  */
-object DismissDatePicker : DeliverParcelEvent()
+object DismissDatePicker : SyveRelEffect()

@@ -7,4 +7,4 @@ import java.time.OffsetDateTime
  */
 data class ShowDatePicker(
     val newReservationTime: OffsetDateTime
-) : DeliverParcelEvent()
+) : SyveRelEffect()

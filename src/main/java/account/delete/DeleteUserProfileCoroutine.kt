@@ -11,6 +11,6 @@ internal suspend fun DeleteAccountConfirmationViewModel.deleteUserProfileCorouti
     val password = state.value.password
     when (val result = userRepository.deleteUserProfile(password)) {
         is Result.Success -> eventChannel.emit(DeleteSucceeded)
-        else -> eventChannel.emit(DeleteFailed(result.error))
+        else -> eventChannel.emit(DeleteFailed(result as Result.ErrorResult))
     }
 }

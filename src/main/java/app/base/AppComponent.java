@@ -5,8 +5,12 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Build;
 
-import androidx.lifecycle.l0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 
 import obvaZa.stepOne.ObvaZaStepOneFragment;
 import obvaZa.stepOne.ObvaZaStepTwoFragment;
@@ -19,10 +23,10 @@ import app.bindings.ServiceBindings;
 import app.bluetooth.BluetoothRepository;
 import app.click.ScannerLifecycle;
 import app.config.BuildNumbers;
-import app.core.ApiInterceptor;
+import app.infra.AuthHeaderInterceptor;
 import app.infra.AppDispatchers;
-import app.data.local.DatabaseAdapters;
-import app.data.local.JsonColumnAdapter;
+import app.data.local.EnumSetConverters;
+import app.data.local.InputValidationModelAdapter;
 import app.data.local.LocalSettings;
 import app.deliver.DeliverConfirmParcelInsideFragment;
 import app.deliver.confirm.CloseDoorToCompleteFragment;
@@ -35,8 +39,8 @@ import app.hilt.base.ScanBoxSheet;
 import app.injection.AppLanguageSelectBottomSheet;
 import app.location.state.LocationsBottomSheet;
 import app.solvito.SolviToSheet;
-import app.model.ScanContent;
-import app.model.ScanType;
+import app.model.ParcelScanSource;
+import app.model.ParcelKind;
 import app.model.ServiceType;
 import app.openspace.ui.OpenSpaceInstructionsSheet;
 import app.parcel.filter.GaltaRenSitesSheet;
@@ -55,7 +59,7 @@ import app.repository.UserRepository;
 import app.startup.ApplicationInitializer;
 import app.startup.InitializerRegistry;
 import app.telephony.MsisdnReader;
-import app.ui.listener.SizeListener;
+import upload.UploadTasks;
 import app.util.CommonUtils;
 import app.work.WorkManagerSizeListener;
 import app.hilt.base2.BaseBottomSheetFragment;
@@ -103,7 +107,7 @@ import scanner.urovo.UrovoScanner;
 import scanner.zebra.ZebraScanner;
 import selecthandler.SelectHandlerSheet;
 
-import fc.x_2;
+import kotlin.jvm.internal.Reflection;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -121,7 +125,8 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Logger;
 
-import app.retrofit.callbacks.a0_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import me.direct4.business.D4MeApplication;
 import me.direct4.business.D4MeBluetoothService;
@@ -197,22 +202,38 @@ import me.direct4.business.tasks.UploadProofImagesWorker;
 import me.direct4.business.ui.MainActivity;
 import me.direct4.data.main.model.response.ParcelScanContentEnvelope;
 
-import http.body.v_2;
+import okhttp3.OkHttpClient;
 
-import te.q_2;
+import kotlin.text.StringsKt;
 
 import ub.t_2;
 
-import coroutines.runtime.h1_2;
-import coroutines.runtime.m0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import xa.b0_2;
 import xa.e0_2;
-import xa.h0_2;
-import xa.p_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 import xa.u_2;
 
 import y6.i8_2;
+
+import javax.inject.Provider;
+
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.camera.DisplayLabels;
+import app.viewmodel.HiltViewModelFactories;
+import dagger.Lazy;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * Root of the object graph. It owns one provider field per app-wide binding. The nested components
@@ -220,7 +241,7 @@ import y6.i8_2;
  */
 public final class AppComponent extends BaseAppCompatActivity {
     public final AppComponent self = this;
-    public final kb.a_2 appModule;
+    public final ApplicationContextModule appModule;
     public final CommonUtils activityOwner;
     /**
      * Each field holds the type in its angle brackets, whatever its name suggests.
@@ -228,78 +249,78 @@ public final class AppComponent extends BaseAppCompatActivity {
      * AppDispatchers from case 13, jsonProvider the case 14 object that the eventBus fields
      * receive, and credentialStoreProvider the case 19 object.
      */
-    public sb.a_2<ScannerLifecycle> scannerProvider;
-    public sb.a_2<AppBuildConfig> configProvider;
-    public sb.a_2<CompositeTracker> sessionProvider;
-    public sb.a_2<IxvoLorSettings> localCacheProvider;
-    public sb.a_2<LocalSettings> preferencesProvider;
-    public sb.a_2<IxvoLorManager> remoteRepositoryProvider;
-    public sb.a_2<IxvoLorAccessor> localRepositoryProvider;
-    public sb.a_2<DeliveriesRepository> parcelRepositoryProvider;
-    public sb.a_2<e0_2> moshiProvider;
-    public sb.a_2<UserCompanyProvider> databaseProvider;
-    public sb.a_2<AppDispatchers> adapterFactoryProvider;
-    public sb.a_2<UserCompaniesRepository> userRepositoryProvider;
-    public sb.a_2<UserRepository> authProvider;
-    public sb.a_2<Object> workerFactoryMapProvider;
-    public sb.a_2<hl.c_2> jsonProvider;
-    public sb.a_2<pb.d_2> assetLoaderProvider;
-    public sb.a_2<ScanRepository> magicScanRepositoryProvider;
-    public sb.a_2<LocationsRepository> siteRepositoryProvider;
-    public sb.a_2<h3.s_2> credentialStoreProvider;
-    public sb.a_2<SizeListener> permissionProvider;
-    public sb.a_2<BluetoothRepository> bluetoothServiceProvider;
-    public sb.a_2<String> userMsisdnProvider;
-    public sb.a_2<TestAccountsRepository> otpProvider;
-    public sb.a_2<BoxesRepository> boxRepositoryProvider;
-    public sb.a_2<a0_2.b> retrofitBuilderProvider;
-    public sb.a_2<FlipperPlugins> flipperPluginsProvider;
-    public sb.a_2<v_2> okHttpClientProvider;
+    public Provider<ScannerLifecycle> scannerProvider;
+    public Provider<AppBuildConfig> configProvider;
+    public Provider<CompositeTracker> sessionProvider;
+    public Provider<IxvoLorSettings> localCacheProvider;
+    public Provider<LocalSettings> preferencesProvider;
+    public Provider<IxvoLorManager> remoteRepositoryProvider;
+    public Provider<IxvoLorAccessor> localRepositoryProvider;
+    public Provider<DeliveriesRepository> parcelRepositoryProvider;
+    public Provider<e0_2> moshiProvider;
+    public Provider<UserCompanyProvider> databaseProvider;
+    public Provider<AppDispatchers> adapterFactoryProvider;
+    public Provider<UserCompaniesRepository> userRepositoryProvider;
+    public Provider<UserRepository> authProvider;
+    public Provider<Object> workerFactoryMapProvider;
+    public Provider<EventBus> jsonProvider;
+    public Provider<PhoneNumberUtil> assetLoaderProvider;
+    public Provider<ScanRepository> magicScanRepositoryProvider;
+    public Provider<LocationsRepository> siteRepositoryProvider;
+    public Provider<WorkManager> credentialStoreProvider;
+    public Provider<UploadTasks> permissionProvider;
+    public Provider<BluetoothRepository> bluetoothServiceProvider;
+    public Provider<String> userMsisdnProvider;
+    public Provider<TestAccountsRepository> otpProvider;
+    public Provider<BoxesRepository> boxRepositoryProvider;
+    public Provider<Retrofit.Builder> retrofitBuilderProvider;
+    public Provider<FlipperPlugins> flipperPluginsProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
 
     /**
      * Only creates providers. Whether a binding is built at this point depends on the provider
      * wrappers, since the SwitchingProvider cases themselves run only on get().
      */
-    public AppComponent(kb.a_2 appModule, CommonUtils activityOwner) {
+    public AppComponent(ApplicationContextModule appModule, CommonUtils activityOwner) {
         this.appModule = appModule;
         this.activityOwner = activityOwner;
         // Each id must name the SwitchingProvider case that builds the type in the field's angle
         // brackets. The (T) cast in get() is unchecked, so a wrong id shows up only where the
         // value is used, as a ClassCastException. Assignments do not follow id order. What matters
         // is that every field a case reads is set before that case's get() runs.
-        scannerProvider = a0.m_2.g(this, 0);
-        configProvider = a0.m_2.g(this, 2);
-        sessionProvider = a0.m_2.g(this, 1);
+        scannerProvider = DisplayLabels.toFuture(this, 0);
+        configProvider = DisplayLabels.toFuture(this, 2);
+        sessionProvider = DisplayLabels.toFuture(this, 1);
         localCacheProvider = mb.a_2.a(new SwitchingProvider<>(this, 7));
-        preferencesProvider = a0.m_2.g(this, 8);
-        remoteRepositoryProvider = a0.m_2.g(this, 6);
-        localRepositoryProvider = a0.m_2.g(this, 5);
-        parcelRepositoryProvider = a0.m_2.g(this, 4);
-        moshiProvider = a0.m_2.g(this, 12);
-        databaseProvider = a0.m_2.g(this, 11);
-        adapterFactoryProvider = a0.m_2.g(this, 13);
-        userRepositoryProvider = a0.m_2.g(this, 10);
-        authProvider = a0.m_2.g(this, 9);
+        preferencesProvider = DisplayLabels.toFuture(this, 8);
+        remoteRepositoryProvider = DisplayLabels.toFuture(this, 6);
+        localRepositoryProvider = DisplayLabels.toFuture(this, 5);
+        parcelRepositoryProvider = DisplayLabels.toFuture(this, 4);
+        moshiProvider = DisplayLabels.toFuture(this, 12);
+        databaseProvider = DisplayLabels.toFuture(this, 11);
+        adapterFactoryProvider = DisplayLabels.toFuture(this, 13);
+        userRepositoryProvider = DisplayLabels.toFuture(this, 10);
+        authProvider = DisplayLabels.toFuture(this, 9);
         SwitchingProvider workerFactoryProvider = new SwitchingProvider<>(this, 3);
-        sb.a_2 provider = workerFactoryProvider;
+        Provider provider = workerFactoryProvider;
         Object uninitialized = mb.b.c;
         // Wraps the worker-factory provider in mb.b only when it is not already an mb.b or an
         // mb.a_2, so an existing wrapper is never wrapped a second time.
         workerFactoryMapProvider = !(provider instanceof mb.b) && !(provider instanceof mb.a_2)
                 ? new mb.b<>(workerFactoryProvider) : provider;
-        jsonProvider = a0.m_2.g(this, 14);
-        assetLoaderProvider = a0.m_2.g(this, 15);
-        magicScanRepositoryProvider = a0.m_2.g(this, 16);
-        siteRepositoryProvider = a0.m_2.g(this, 17);
-        credentialStoreProvider = a0.m_2.g(this, 19);
+        jsonProvider = DisplayLabels.toFuture(this, 14);
+        assetLoaderProvider = DisplayLabels.toFuture(this, 15);
+        magicScanRepositoryProvider = DisplayLabels.toFuture(this, 16);
+        siteRepositoryProvider = DisplayLabels.toFuture(this, 17);
+        credentialStoreProvider = DisplayLabels.toFuture(this, 19);
         permissionProvider = mb.a_2.a(new SwitchingProvider<>(this, 18));
-        bluetoothServiceProvider = a0.m_2.g(this, 20);
-        userMsisdnProvider = a0.m_2.g(this, 21);
+        bluetoothServiceProvider = DisplayLabels.toFuture(this, 20);
+        userMsisdnProvider = DisplayLabels.toFuture(this, 21);
         otpProvider = mb.a_2.a(new SwitchingProvider<>(this, 22));
-        boxRepositoryProvider = a0.m_2.g(this, 23);
-        retrofitBuilderProvider = a0.m_2.g(this, 24);
-        flipperPluginsProvider = a0.m_2.g(this, 26);
-        okHttpClientProvider = a0.m_2.g(this, 25);
+        boxRepositoryProvider = DisplayLabels.toFuture(this, 23);
+        retrofitBuilderProvider = DisplayLabels.toFuture(this, 24);
+        flipperPluginsProvider = DisplayLabels.toFuture(this, 26);
+        okHttpClientProvider = DisplayLabels.toFuture(this, 25);
     }
 
     @Override
@@ -313,7 +334,7 @@ public final class AppComponent extends BaseAppCompatActivity {
     }
 
     @Override
-    public final Set<Boolean> getFlags() {
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
         // Always empty, since this component adds no flags.
         return Collections.emptySet();
     }
@@ -322,7 +343,7 @@ public final class AppComponent extends BaseAppCompatActivity {
      * Sets the application's initializers, trackers and worker factory.
      */
     @Override
-    public final void injectApplication(D4MeApplication me_direct4_business_D4MeApplication) {
+    public final void inject(D4MeApplication me_direct4_business_D4MeApplication) {
         ArrayList arrayList = new ArrayList<>(2);
         arrayList.add(new FlipperInitializer());
         // ApplicationInitializer receives whatever scannerProvider yields. Case 0 returns null for
@@ -345,7 +366,7 @@ public final class AppComponent extends BaseAppCompatActivity {
         Map workerFactories = Collections.singletonMap("me.direct4.business.tasks.UploadProofImagesWorker", this.workerFactoryMapProvider);
         // The map holds the provider, not a built factory, so case 3 runs only when that
         // provider's get() is called.
-        me_direct4_business_D4MeApplication.workerFactory = new e2.a_2(workerFactories);
+        me_direct4_business_D4MeApplication.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories);
     }
 
     @Override
@@ -354,7 +375,7 @@ public final class AppComponent extends BaseAppCompatActivity {
     }
 
     /** Creates the app-wide bindings, selected by their numeric id. */
-    public static final class SwitchingProvider<T> implements sb.a_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final AppComponent component;
         public final int id;
 
@@ -378,11 +399,11 @@ public final class AppComponent extends BaseAppCompatActivity {
                         // fixed brand strings in order, and the first match wins.
                         String brand = Build.BRAND;
                         fc.h.d(brand, "BRAND");
-                        if (q_2.f0(brand, "honeywell", true)) {
+                        if (StringsKt.startsWith(brand, "honeywell", true)) {
                             scanner = new HoneywellScanner();
-                        } else if (q_2.f0(brand, "zebra", true)) {
+                        } else if (StringsKt.startsWith(brand, "zebra", true)) {
                             scanner = new ZebraScanner();
-                        } else if (te.m_2.d0(brand, "urovo", true)) {
+                        } else if (StringsKt.startsWith(brand, "urovo", true)) {
                             scanner = new UrovoScanner();
                         }
                         // When no brand matches, scanner is still null, so this case returns null.
@@ -422,9 +443,9 @@ public final class AppComponent extends BaseAppCompatActivity {
                     // The factory resolves parcelRepositoryProvider and authProvider on every
                     // a(...) call, so they are fetched once per worker created, not when the
                     // factory itself is built.
-                    return (T) new e2.b() {
+                    return (T) new WorkerAssistedFactory() {
                         @Override
-                        public final UploadProofImagesWorker a(Context context, WorkerParameters parameters) {
+                        public final UploadProofImagesWorker create(Context context, WorkerParameters parameters) {
                             return new UploadProofImagesWorker(context, parameters,
                                     SwitchingProvider.this.component.parcelRepositoryProvider.get(),
                                     SwitchingProvider.this.component.authProvider.get());
@@ -486,267 +507,55 @@ public final class AppComponent extends BaseAppCompatActivity {
                         Context context = kb.b.a(this.component.appModule);
                         e0_2 moshi = this.component.moshiProvider.get();
                         fc.h.e(moshi, "moshi");
-                        fc.h.e(x_2.a(UserCompanyProvider.class), "<this>");
-                        ab.d_2.a_2 callback = new ab.d_2.a_2();
+                        fc.h.e(Reflection.getOrCreateKotlinClass(UserCompanyProvider.class), "<this>");
+                        com.squareup.sqldelight.android.AndroidSqliteDriver.Callback callback = new com.squareup.sqldelight.android.AndroidSqliteDriver.Callback(CompanyDatabase.CompanyDatabaseSchema.INSTANCE);
                         // Every run of this case makes a new configuration, driver and
                         // CompanyDatabase over the same file name literal.
-                        v2.b configuration = new v2.b(context, "d4me_business.db", callback, false);
+                        androidx.sqlite.db.SupportSQLiteOpenHelper configuration = new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory().create(androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(context).name("d4me_business.db").callback(callback).build());
                         ab.d_2 driver = new ab.d_2(configuration, null, 20);
-                        za.b<ServiceType> serviceTypeAdapter = DatabaseAdapters.serviceTypeAdapter;
-                        JsonColumnAdapter jsonColumnAdapter = new JsonColumnAdapter(moshi);
+                        com.squareup.sqldelight.EnumColumnAdapter<ServiceType> serviceTypeAdapter = EnumSetConverters.INSTANCE.getEnumConverter();
+                        InputValidationModelAdapter jsonColumnAdapter = new InputValidationModelAdapter(moshi.getMoshi());
                         // UserCompany.Adapter takes the service-type column adapter first and the
                         // JSON column adapter second. The JSON column uses the moshi value from
                         // case 12.
-                        UserCompany.Adapter userCompanyAdapter = new UserCompany.Adapter(serviceTypeAdapter, jsonColumnAdapter);
-                        fc.h.e(x_2.a(UserCompanyProvider.class), "<this>");
+                        UserCompany.UserCompanyAdapters userCompanyAdapter = new UserCompany.UserCompanyAdapters(serviceTypeAdapter, jsonColumnAdapter);
+                        fc.h.e(Reflection.getOrCreateKotlinClass(UserCompanyProvider.class), "<this>");
                         return (T) new CompanyDatabase(driver, userCompanyAdapter);
                     }
                 case 12:
                     {
                         // The builder collects three registrations in this order:
                         // JsonAdapters.FACTORY, the ScanContent factory, and the adapter built
-                        // from the annotated methods of OffsetDateTimeJsonAdapter. e0_2 is built
-                        // from the builder only after all three are added.
-                        e0_2.a_2 builder = new e0_2.a_2();
-                        builder.a(JsonAdapters.FACTORY);
-                        ub.v_2 emptyLabels = ub.v_2.t;
-                        String parcelLabel = String.valueOf(ScanType.PARCEL.label());
-                        fc.h.e(parcelLabel, "label");
-                        emptyLabels.contains(parcelLabel);
-                        // labels and subtypes both start with the contents of emptyLabels and then
-                        // get exactly one entry each, so the PARCEL label and
-                        // ParcelScanContentEnvelope sit at the same position in their lists. A new
-                        // ScanContent subtype needs its label and its class added at matching
-                        // positions.
-                        vb.a_2 labels = new vb.a_2<>();
-                        labels.addAll(emptyLabels);
-                        labels.add(parcelLabel);
-                        ag.c_2.f(labels);
-                        vb.a_2 subtypes = new vb.a_2<>();
-                        subtypes.addAll(emptyLabels);
-                        subtypes.add(ParcelScanContentEnvelope.class);
-                        ag.c_2.f(subtypes);
-                        // labelKey is "scanType". This first factory has a null fallback and is
-                        // used only to build fallbackAdapter. The factory actually registered is
-                        // the second one, with the same base type, key, labels and subtypes plus
-                        // that fallback.
-                        bk.e_2 scanFactory = new bk.e_2<>(ScanContent.class, "scanType", labels, subtypes, null);
-                        bk.f_2 fallbackAdapter = new bk.f_2(scanFactory);
-                        Class baseType = scanFactory.a;
-                        String labelKey = scanFactory.b;
-                        List factoryLabels = scanFactory.c;
-                        List factorySubtypes = scanFactory.d;
-                        builder.a(new bk.e_2<>(baseType, labelKey, factoryLabels, factorySubtypes, fallbackAdapter));
-                        OffsetDateTimeJsonAdapter adapter = new OffsetDateTimeJsonAdapter();
-                        ArrayList<xa.a_2.b> toJsonMethods = new ArrayList<>();
-                        ArrayList<xa.a_2.b> fromJsonMethods = new ArrayList<>();
-                        // Walks OffsetDateTimeJsonAdapter and then each superclass in turn,
-                        // stopping before Object, and looks at every declared method whatever its
-                        // access level. The setAccessible(true) calls below are what let private
-                        // or package-private annotated methods be invoked later.
-                        for (Class clazz = OffsetDateTimeJsonAdapter.class; clazz != Object.class; clazz = clazz.getSuperclass()) {
-                            for (Method method : clazz.getDeclaredMethods()) {
-                                // A method annotated with h0_2 is checked against the @ToJson
-                                // shapes in the exception message below. The h0_2 and p_2 checks
-                                // are two separate ifs, so a method carrying both annotations is
-                                // registered in both lists.
-                                if (method.isAnnotationPresent(h0_2.class)) {
-                                    method.setAccessible(true);
-                                    Type genericReturnType = method.getGenericReturnType();
-                                    Type[] genericParameterTypes = method.getGenericParameterTypes();
-                                    Annotation[][] parameterAnnotations = method.getParameterAnnotations();
-                                    int length = genericParameterTypes.length;
-                                    xa.a_2.b adapterMethod;
-                                    toJsonMethod: {
-                                        // First accepted shape: at least two parameters, the first
-                                        // exactly b0_2, a void return, and every parameter from
-                                        // index 2 on a parameterized u_2. For void f(b0_2 w, T v)
-                                        // the length is 2, so the loop starts at index 2, which
-                                        // equals the length, and accepts at once. If a third
-                                        // parameter were a plain String, onlyDelegates would
-                                        // become 0 and the method would fall to the
-                                        // single-parameter check, which throws because its length
-                                        // is 3.
-                                        if (length >= 2 && genericParameterTypes[0] == b0_2.class
-                                                && genericReturnType == void.class) {
-                                            int parameterCount = genericParameterTypes.length;
-                                            int index = 2;
-                                            // Steps over trailing parameters whose raw type is
-                                            // u_2. onlyDelegates is 1 only when the index runs
-                                            // past the end. One non-matching parameter anywhere
-                                            // after index 1 rejects this shape.
-                                            while (true) {
-                                                int onlyDelegates;
-                                                if (index < parameterCount) {
-                                                    Type type = genericParameterTypes[index];
-                                                    if (type instanceof ParameterizedType
-                                                            && ((ParameterizedType) type).getRawType() == u_2.class) {
-                                                        index++;
-                                                        continue;
-                                                    }
-                                                    onlyDelegates = 0;
-                                                } else {
-                                                    onlyDelegates = 1;
-                                                }
-                                                if (onlyDelegates != 0) {
-                                                    // In this shape the value type and its qualifiers
-                                                    // come from parameter 1, not parameter 0, because
-                                                    // parameter 0 is the b0_2 argument.
-                                                    Set qualifiers = ya.b.f(parameterAnnotations[1]);
-                                                    Type type = genericParameterTypes[1];
-                                                    int totalCount = genericParameterTypes.length;
-                                                    adapterMethod = new xa.b(type, qualifiers, adapter, method, totalCount);
-                                                    break toJsonMethod;
-                                                }
-                                                break;
-                                            }
-                                        }
-                                        // Second accepted shape: exactly one parameter and a
-                                        // non-void return. Any other signature throws
-                                        // IllegalArgumentException here, and that includes a
-                                        // b0_2-first method that failed the check above.
-                                        if (genericParameterTypes.length != 1 || genericReturnType == void.class) {
-                                            String message = "Unexpected signature for " + method
-                                                    + ".\n@ToJson method signatures may have one of the following structures:\n    <any access modifier> void toJson(JsonWriter writer, T value) throws <any>;\n    <any access modifier> void toJson(JsonWriter writer, T value, JsonAdapter<any> delegate, <any more delegates>) throws <any>;\n    <any access modifier> R toJson(T value) throws <any>;\n";
-                                            throw new IllegalArgumentException(message);
-                                        }
-                                        Set<Annotation> noAnnotations = ya.b.a;
-                                        Set returnQualifiers = ya.b.f(method.getAnnotations());
-                                        // The single parameter supplies the value type, its
-                                        // qualifiers and whether it is nullable. The method's own
-                                        // annotations become the qualifiers of the returned value.
-                                        Set qualifiers = ya.b.f(parameterAnnotations[0]);
-                                        boolean nullable = ya.b.d(parameterAnnotations[0]);
-                                        Type type = genericParameterTypes[0];
-                                        int parameterCount = genericParameterTypes.length;
-                                        adapterMethod = new xa.c_2(type, qualifiers, adapter, method, parameterCount, nullable, genericParameterTypes,
-                                                genericReturnType, qualifiers, returnQualifiers);
-                                    }
-                                    // If the check against methods already accepted finds a match,
-                                    // construction fails with both methods in the message, the
-                                    // earlier-accepted one first. The declaring class is walked
-                                    // before its superclasses, so a subclass method is always the
-                                    // one accepted first.
-                                    xa.a_2.b existing = xa.a_2.b(toJsonMethods, adapterMethod.a, adapterMethod.b_3);
-                                    if (existing != null) {
-                                        String message = a0.l_2.b("Conflicting @ToJson methods:\n    ").append(existing.d)
-                                                .append("\n    ").append(adapterMethod.d).toString();
-                                        throw new IllegalArgumentException(message);
-                                    }
-                                    toJsonMethods.add(adapterMethod);
-                                }
-                                // A method annotated with p_2 is checked against the @FromJson
-                                // shapes in the exception message below.
-                                if (method.isAnnotationPresent(p_2.class)) {
-                                    method.setAccessible(true);
-                                    Type genericReturnType = method.getGenericReturnType();
-                                    Set<Annotation> noAnnotations = ya.b.a;
-                                    Set returnQualifiers = ya.b.f(method.getAnnotations());
-                                    Type[] genericParameterTypes = method.getGenericParameterTypes();
-                                    Annotation[][] parameterAnnotations = method.getParameterAnnotations();
-                                    xa.a_2.b adapterMethod;
-                                    fromJsonMethod: {
-                                        // First accepted shape: the first parameter exactly
-                                        // xa.x_2, a non-void return, and every later parameter a
-                                        // parameterized u_2. R f(xa.x_2 r) has length 1, so the
-                                        // loop starts at index 1, which equals the length, and
-                                        // accepts. A one-parameter method whose parameter is
-                                        // xa.x_2 therefore always takes this branch and never the
-                                        // value-conversion branch below.
-                                        if (genericParameterTypes.length >= 1
-                                                && genericParameterTypes[0] == xa.x_2.class
-                                                && genericReturnType != void.class) {
-                                            int length = genericParameterTypes.length;
-                                            int index = 1;
-                                            while (true) {
-                                                int onlyDelegates;
-                                                if (index < length) {
-                                                    Type type = genericParameterTypes[index];
-                                                    if (type instanceof ParameterizedType
-                                                            && ((ParameterizedType) type).getRawType() == u_2.class) {
-                                                        index++;
-                                                        continue;
-                                                    }
-                                                    onlyDelegates = 0;
-                                                } else {
-                                                    onlyDelegates = 1;
-                                                }
-                                                if (onlyDelegates != 0) {
-                                                    int parameterCount = genericParameterTypes.length;
-                                                    // Here the entry is keyed on the return type and the
-                                                    // method's annotations, because the only fixed input
-                                                    // is the xa.x_2 argument.
-                                                    adapterMethod = new xa.d_2(genericReturnType, returnQualifiers, adapter, method, parameterCount);
-                                                    break fromJsonMethod;
-                                                }
-                                                break;
-                                            }
-                                        }
-                                        // Second shape: exactly one parameter and a non-void
-                                        // return, converting a value of the parameter's type into
-                                        // the return type. Zero parameters, a void return, or
-                                        // extra parameters that are not parameterized u_2 all
-                                        // throw here.
-                                        if (genericParameterTypes.length != 1 || genericReturnType == void.class) {
-                                            String message = "Unexpected signature for " + method
-                                                    + ".\n@FromJson method signatures may have one of the following structures:\n    <any access modifier> R fromJson(JsonReader jsonReader) throws <any>;\n    <any access modifier> R fromJson(JsonReader jsonReader, JsonAdapter<any> delegate, <any more delegates>) throws <any>;\n    <any access modifier> R fromJson(T value) throws <any>;\n";
-                                            throw new IllegalArgumentException(message);
-                                        }
-                                        Set qualifiers = ya.b.f(parameterAnnotations[0]);
-                                        boolean nullable = ya.b.d(parameterAnnotations[0]);
-                                        int length = genericParameterTypes.length;
-                                        adapterMethod = new xa.e_2(genericReturnType, returnQualifiers, adapter, method, length, nullable,
-                                                genericParameterTypes, genericReturnType, qualifiers, returnQualifiers);
-                                    }
-                                    xa.a_2.b existing = xa.a_2.b(fromJsonMethods, adapterMethod.a, adapterMethod.b_3);
-                                    if (existing != null) {
-                                        String message = a0.l_2.b("Conflicting @FromJson methods:\n    ").append(existing.d)
-                                                .append("\n    ").append(adapterMethod.d).toString();
-                                        throw new IllegalArgumentException(message);
-                                    }
-                                    fromJsonMethods.add(adapterMethod);
-                                }
-                            }
-                        }
-                        // Fails when neither kind of method was found. Every exception in this
-                        // case is thrown from get(), so the first request for moshiProvider fails.
-                        // Cases 11 and 24 call moshiProvider.get() and fail with it, and so do
-                        // cases 10, 9, 16 and 25, which need case 11's result directly or through
-                        // case 10.
-                        if (toJsonMethods.isEmpty() && fromJsonMethods.isEmpty()) {
-                            String message = a0.l_2.b("Expected at least one @ToJson or @FromJson method on ")
-                                    .append(OffsetDateTimeJsonAdapter.class.getName()).toString();
-                            throw new IllegalArgumentException(message);
-                        }
-                        builder.a(new xa.a_2(toJsonMethods, fromJsonMethods));
-                        return (T) new e0_2(builder);
+                        // from the annotated methods of OffsetDateTimeJsonAdapter.
+                        Moshi.Builder builder = new Moshi.Builder();
+                        builder.add(JsonAdapters.FACTORY);
+                        // labelKey is "scanType"; the PARCEL label selects ParcelScanContentEnvelope,
+                        // and any other label reads as null.
+                        builder.add(PolymorphicJsonAdapterFactory.of(ParcelScanSource.class, "scanType")
+                                .withSubtype(ParcelScanContentEnvelope.class, String.valueOf(ParcelKind.PARCEL.getValue())).withDefaultValue(null));
+                        builder.add(new OffsetDateTimeJsonAdapter());
+                        return (T) new e0_2(builder.build());
                     }
                 case 13:
                     {
                         // AppDispatchers takes io, default and main dispatchers in that positional
                         // order.
-                        bf.b ioDispatcher = m0_2.b_3;
-                        bf.c_2 defaultDispatcher = m0_2.a;
-                        h1_2 mainDispatcher = af.m_2.a;
+                        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                        CoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                         return (T) new AppDispatchers(ioDispatcher, defaultDispatcher, mainDispatcher);
                     }
                 case 14:
                     // This value is what MainActivity, SmsBroadcastReceiver, OtpFragment and
                     // AppLanguageSelectBottomSheet receive in their eventBus fields.
-                    return (T) hl.c_2.b();
+                    return (T) EventBus.getDefault();
                 case 15:
                     {
                         Context context = kb.b.a(this.component.appModule);
-                        Logger logger = pb.d_2.h;
-                        // The metadata loader reads through the application context's
-                        // AssetManager. Fragments receive the resulting object in their
-                        // phoneNumberUtil fields, and several view models take it as a constructor
-                        // argument.
-                        AssetManager assets = context.getAssets();
-                        ha.b metadataLoader = new ha.b(10, assets);
-                        pb.c_2 metadataSource = new pb.c_2(metadataLoader);
-                        HashMap regionCodes = i8_2.k0();
-                        return (T) new pb.d_2(metadataSource, regionCodes);
+                        // The metadata comes with the library's classes. Fragments receive the
+                        // resulting object in their phoneNumberUtil fields, and several view models
+                        // take it as a constructor argument.
+                        return (T) PhoneNumberUtil.getInstance();
                     }
                 case 16:
                     {
@@ -761,25 +570,23 @@ public final class AppComponent extends BaseAppCompatActivity {
                     }
                 case 18:
                     {
-                        // Takes the case 19 result through a field typed h3.s_2. Case 19 returns
-                        // an i3.j_2, so i3.j_2 must stay assignable to h3.s_2, because the cast
-                        // there is unchecked.
-                        h3.s_2 workManager = this.component.credentialStoreProvider.get();
+                        // Takes the WorkManager that case 19 returns.
+                        WorkManager workManager = this.component.credentialStoreProvider.get();
                         return (T) new WorkManagerSizeListener(workManager);
                     }
                 case 19:
                     {
-                        i3.j_2 workManager = i3.j_2.b(kb.b.a(this.component.appModule));
+                        WorkManager workManager = WorkManager.getInstance(kb.b.a(this.component.appModule));
                         fc.h.d(workManager, "getInstance(context)");
                         return (T) workManager;
                     }
                 case 20:
                     {
                         Context context = kb.b.a(this.component.appModule);
-                        // Each BluetoothRepository built here gets a fresh d7.u_2. The service
+                        // Each BluetoothRepository built here gets fresh ServiceCallbacks. The service
                         // class passed is the same class that BluetoothServiceInjector injects
                         // this repository into.
-                        return (T) new BluetoothRepository(context, new d7.u_2(), D4MeBluetoothService.class);
+                        return (T) new BluetoothRepository(context, new app.bluetooth.ServiceCallbacks(), D4MeBluetoothService.class);
                     }
                 case 21:
                     {
@@ -809,9 +616,9 @@ public final class AppComponent extends BaseAppCompatActivity {
                         fc.h.e(moshi, "moshi");
                         // Every run makes a new builder with one converter factory over moshi. The
                         // client and base URL are left for ApiServiceProvider to set.
-                        a0_2.b retrofitBuilder = new a0_2.b();
-                        ll.a_2 converterFactory = new ll.a_2(moshi);
-                        retrofitBuilder.d.add(converterFactory);
+                        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                        MoshiConverterFactory converterFactory = MoshiConverterFactory.create(moshi.getMoshi());
+                        retrofitBuilder.addConverterFactory(converterFactory);
                         return (T) retrofitBuilder;
                     }
                 case 25:
@@ -820,19 +627,19 @@ public final class AppComponent extends BaseAppCompatActivity {
                         FlipperPlugins flipperPlugins = this.component.flipperPluginsProvider.get();
                         AppComponent owner = this.component;
                         AppBuildConfig buildConfig = owner.configProvider.get();
-                        sb.a_2 userRepositoryProvider = owner.authProvider;
+                        Provider userRepositoryProvider = owner.authProvider;
                         Object uninitialized = mb.a_2.c;
                         // The user repository is handed over as a provider, wrapped in mb.a_2
-                        // unless it already is an eb.a_2. It is not resolved here, so building the
+                        // unless it already is an Lazy. It is not resolved here, so building the
                         // client does not build UserRepository. userCompaniesRepository, by
                         // contrast, is resolved immediately.
-                        eb.a_2 lazyUserRepository = userRepositoryProvider instanceof eb.a_2
-                                ? (eb.a_2) userRepositoryProvider
+                        Lazy lazyUserRepository = userRepositoryProvider instanceof Lazy
+                                ? (Lazy) userRepositoryProvider
                                 : new mb.a_2<>(Objects.requireNonNull(userRepositoryProvider));
                         UserCompaniesRepository userCompaniesRepository = owner.userRepositoryProvider.get();
-                        ApiInterceptor apiInterceptor = new ApiInterceptor(buildConfig, lazyUserRepository, userCompaniesRepository);
+                        AuthHeaderInterceptor apiInterceptor = new AuthHeaderInterceptor(buildConfig, lazyUserRepository, userCompaniesRepository);
                         fc.h.e(flipperPlugins, "myFlipperPlugins");
-                        v_2.a_2 clientBuilder = new v_2.a_2();
+                        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                         // Both limits are 20 seconds, passed on as 20 × 1000 = 20000 with
                         // TimeUnit.MILLISECONDS.
                         Duration duration = Duration.ofSeconds(20L);
@@ -840,16 +647,16 @@ public final class AppComponent extends BaseAppCompatActivity {
                         long toMillis = duration.toMillis();
                         TimeUnit unit = TimeUnit.MILLISECONDS;
                         fc.h.e(unit, "unit");
-                        clientBuilder.t = tk.c_2.b(toMillis, unit);
+                        clientBuilder.connectTimeout(toMillis, unit);
                         Duration duration1 = Duration.ofSeconds(20L);
                         fc.h.d(duration1, "ofSeconds(20)");
-                        clientBuilder.u = tk.c_2.b(duration1.toMillis(), unit);
+                        clientBuilder.readTimeout(duration1.toMillis(), unit);
                         // Every client built here gets its own ApiInterceptor and context
                         // interceptor, added in this order.
-                        clientBuilder.c.add(apiInterceptor);
+                        clientBuilder.addInterceptor(apiInterceptor);
                         g5.a_2 contextInterceptor = new g5.a_2(context);
-                        clientBuilder.c.add(contextInterceptor);
-                        return (T) new v_2(clientBuilder);
+                        clientBuilder.addInterceptor(contextInterceptor);
+                        return (T) clientBuilder.build();
                     }
                 case 26:
                     return (T) new FlipperPlugins();
@@ -867,15 +674,25 @@ public final class AppComponent extends BaseAppCompatActivity {
     /**
      * Holds only the root component.
      */
-    public static final class ServiceComponentBuilder {
+    public static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
         public final AppComponent owner;
 
         public ServiceComponentBuilder(AppComponent appComponent) {
             this.owner = appComponent;
         }
+
+        @Override
+        public final ServiceComponentBuilder service(android.app.Service service) {
+            return this;
+        }
+
+        @Override
+        public final BluetoothServiceInjector build() {
+            return new BluetoothServiceInjector(this.owner);
+        }
     }
 
-    public static final class ActivityComponentBuilder {
+    public static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         public final AppComponent owner;
         public final ActivityRetainedComponent activityRetained;
 
@@ -883,16 +700,36 @@ public final class AppComponent extends BaseAppCompatActivity {
             this.owner = owner;
             this.activityRetained = activityRetained;
         }
+
+        @Override
+        public final ActivityComponentBuilder activity(android.app.Activity activity) {
+            return this;
+        }
+
+        @Override
+        public final ActivityComponent build() {
+            return new ActivityComponent(this.owner, this.activityRetained);
+        }
     }
 
     /**
      * Holds only the root component and passes nothing else on.
      */
-    public static final class ActivityRetainedComponentBuilder {
+    public static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         public final AppComponent owner;
 
         public ActivityRetainedComponentBuilder(AppComponent appComponent) {
             this.owner = appComponent;
+        }
+
+        @Override
+        public final ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+            return this;
+        }
+
+        @Override
+        public final ActivityRetainedComponent build() {
+            return new ActivityRetainedComponent(this.owner);
         }
     }
 
@@ -923,8 +760,8 @@ public final class AppComponent extends BaseAppCompatActivity {
          * which view models exist.
          */
         @Override
-        public final jb.a_2.c_2 getFactoryArgs() {
-            Application applicationContext = p8.a_2.o(this.owner.appModule.a);
+        public final HiltViewModelFactories.FactoryArgs getFactoryArgs() {
+            Application applicationContext = Contexts.getApplication(kb.b.a(this.owner.appModule));
             // A null value derived from appModule.a ends here in a NullPointerException with this
             // message, before any name is added.
             if (applicationContext == null) {
@@ -979,11 +816,11 @@ public final class AppComponent extends BaseAppCompatActivity {
             // set is read-only.
             Set unmodifiableSet = arrayList.isEmpty() ? Collections.emptySet() : arrayList.size() == 1 ? Collections.singleton(arrayList.get(0)) : Collections.unmodifiableSet(new HashSet<>(arrayList));
             ExtraBindingsModule extraBindings = new ExtraBindingsModule(this.owner, this.activityRetained);
-            return new jb.a_2.c_2(applicationContext, unmodifiableSet, extraBindings);
+            return new HiltViewModelFactories.FactoryArgs(applicationContext, unmodifiableSet, extraBindings);
         }
 
         @Override
-        public final FragmentComponentBuilder newFragmentComponentBuilder() {
+        public final FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder(this.owner, this.activityRetained, this.self);
         }
     }
@@ -1015,7 +852,7 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
-        public final void injectGardaTixFragment(GardaTixFragment gardaTixFragment) {
+        public final void injectInto(GardaTixFragment gardaTixFragment) {
             gardaTixFragment.tracking = this.owner.sessionProvider.get();
             gardaTixFragment.userCompaniesRepository = this.owner.userRepositoryProvider.get();
         }
@@ -1028,7 +865,7 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
-        public final void injectParcelDetailsFragment(ParcelDetailsFragment parcelDetailsFragment) {
+        public final void inject(ParcelDetailsFragment parcelDetailsFragment) {
             parcelDetailsFragment.tracking = this.owner.sessionProvider.get();
             parcelDetailsFragment.phoneNumberUtil = this.owner.assetLoaderProvider.get();
         }
@@ -1056,7 +893,7 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
-        public final jb.a_2.c_2 getFactoryArgs() {
+        public final HiltViewModelFactories.FactoryArgs getFactoryArgs() {
             // Delegates to the activity, so fragments see the same names. Each call builds a new
             // set and a new ExtraBindingsModule.
             return this.activityComponent.getFactoryArgs();
@@ -1068,14 +905,14 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
-        public final void injectObvaZaStepOneFragment(ObvaZaStepOneFragment obvaZaStepOneFragment) {
+        public final void injectFragment(ObvaZaStepOneFragment obvaZaStepOneFragment) {
             obvaZaStepOneFragment.tracking = this.owner.sessionProvider.get();
             obvaZaStepOneFragment.phoneNumberUtil = this.owner.assetLoaderProvider.get();
             obvaZaStepOneFragment.buildConfig = this.owner.configProvider.get();
         }
 
         @Override
-        public final void injectObvaZaFragment(ObvaZaFragment obvaZaFragment) {
+        public final void injectAddParcelFragment(ObvaZaFragment obvaZaFragment) {
             obvaZaFragment.tracking = this.owner.sessionProvider.get();
         }
 
@@ -1090,7 +927,7 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
-        public final void injectDashboardFragment(DashboardFragment dashboardFragment) {
+        public final void inject(DashboardFragment dashboardFragment) {
             dashboardFragment.tracking = this.owner.sessionProvider.get();
         }
 
@@ -1102,21 +939,21 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
-        public final void injectDashboardParcelsFragment(DashboardParcelsFragment dashboardParcelsFragment) {
+        public final void inject(DashboardParcelsFragment dashboardParcelsFragment) {
             dashboardParcelsFragment.tracking = this.owner.sessionProvider.get();
             dashboardParcelsFragment.userCompaniesRepository = this.owner.userRepositoryProvider.get();
             dashboardParcelsFragment.userRepository = this.owner.authProvider.get();
         }
 
         @Override
-        public final void injectScanBoxSheet(ScanBoxSheet scanBoxSheet) {
+        public final void injectFragment(ScanBoxSheet scanBoxSheet) {
             scanBoxSheet.tracking = this.owner.sessionProvider.get();
             scanBoxSheet.locationHelper = createLocationHelper();
             scanBoxSheet.scanner = this.owner.scannerProvider.get();
         }
 
         @Override
-        public final void injectCompanySwitcherSheet(CompanySwitcherSheet companySwitcherSheet) {
+        public final void inject(CompanySwitcherSheet companySwitcherSheet) {
             companySwitcherSheet.tracking = this.owner.sessionProvider.get();
         }
 
@@ -1143,14 +980,14 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
-        public final void injectOpenBoxFragment(OpenBoxFragment openBoxFragment) {
+        public final void inject(OpenBoxFragment openBoxFragment) {
             openBoxFragment.tracking = this.owner.sessionProvider.get();
             UserCompaniesRepository userCompaniesRepository = this.owner.userRepositoryProvider.get();
             UserRepository userRepository = this.owner.authProvider.get();
         }
 
         @Override
-        public final void injectParcelSortBottomSheet(ParcelSortBottomSheet parcelSortBottomSheet) {
+        public final void onEventReceived(ParcelSortBottomSheet parcelSortBottomSheet) {
             parcelSortBottomSheet.tracking = this.owner.sessionProvider.get();
             parcelSortBottomSheet.locationHelper = createLocationHelper();
         }
@@ -1162,7 +999,7 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
-        public final void injectGaltaRenBottomSheet(GaltaRenBottomSheet galtaRenBottomSheet) {
+        public final void attach(GaltaRenBottomSheet galtaRenBottomSheet) {
             galtaRenBottomSheet.tracking = this.owner.sessionProvider.get();
         }
 
@@ -1177,13 +1014,13 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
-        public final void injectOpenSpaceInstructionsSheet(OpenSpaceInstructionsSheet openSpaceInstructionsSheet) {
+        public final void injectFragment(OpenSpaceInstructionsSheet openSpaceInstructionsSheet) {
             openSpaceInstructionsSheet.tracking = this.owner.sessionProvider.get();
             openSpaceInstructionsSheet.localSettings = this.owner.preferencesProvider.get();
         }
 
         @Override
-        public final void injectBaseBottomSheetFragment(BaseBottomSheetFragment baseBottomSheetFragment) {
+        public final void injectBottomSheet(BaseBottomSheetFragment baseBottomSheetFragment) {
             baseBottomSheetFragment.tracking = this.owner.sessionProvider.get();
         }
 
@@ -1198,19 +1035,19 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
-        public final void injectManualMagicInputSheet(ManualMagicInputSheet magicInputSheet) {
+        public final void inject(ManualMagicInputSheet magicInputSheet) {
             magicInputSheet.tracking = this.owner.sessionProvider.get();
         }
 
         @Override
-        public final void injectMagicScanBoxSheet(MagicScanBoxSheet magicScanBoxSheet) {
+        public final void inject(MagicScanBoxSheet magicScanBoxSheet) {
             magicScanBoxSheet.tracking = this.owner.sessionProvider.get();
             magicScanBoxSheet.locationHelper = createLocationHelper();
             magicScanBoxSheet.scanner = this.owner.scannerProvider.get();
         }
 
         @Override
-        public final void injectCountryCodeSelectionDialog(CountryCodeSelectionDialog countryCodeSelectionDialog) {
+        public final void inject2(CountryCodeSelectionDialog countryCodeSelectionDialog) {
             countryCodeSelectionDialog.phoneNumberUtil = this.owner.assetLoaderProvider.get();
         }
 
@@ -1228,18 +1065,18 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
-        public final void injectStartFragment(StartFragment startFragment) {
+        public final void inject(StartFragment startFragment) {
             startFragment.tracking = this.owner.sessionProvider.get();
             startFragment.userRepository = this.owner.authProvider.get();
         }
 
         @Override
-        public final void injectBaseToolbarFragment(BaseToolbarFragment baseToolbarFragment) {
+        public final void injectFragmentBase(BaseToolbarFragment baseToolbarFragment) {
             baseToolbarFragment.tracking = this.owner.sessionProvider.get();
         }
 
         @Override
-        public final void injectMakeSureLightBlinkingSheet(MakeSureLightBlinkingSheet makeSureLightBlinkingSheet) {
+        public final void injectSheet(MakeSureLightBlinkingSheet makeSureLightBlinkingSheet) {
             makeSureLightBlinkingSheet.tracking = this.owner.sessionProvider.get();
         }
 
@@ -1249,7 +1086,7 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
-        public final void injectMsisdnInputFragment(MsisdnInputFragment msisdnInputFragment) {
+        public final void inject(MsisdnInputFragment msisdnInputFragment) {
             msisdnInputFragment.tracking = this.owner.sessionProvider.get();
             msisdnInputFragment.phoneNumberUtil = this.owner.assetLoaderProvider.get();
             msisdnInputFragment.buildConfig = this.owner.configProvider.get();
@@ -1261,19 +1098,19 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
-        public final void injectDeeplinkSheet(DeeplinkSheet deeplinkSheet) {
+        public final void inject(DeeplinkSheet deeplinkSheet) {
             deeplinkSheet.tracking = this.owner.sessionProvider.get();
         }
 
         @Override
-        public final void injectDeliverParcelFragment(DeliverParcelFragment deliverParcelFragment) {
+        public final void injectDeliverParcel(DeliverParcelFragment deliverParcelFragment) {
             deliverParcelFragment.tracking = this.owner.sessionProvider.get();
             deliverParcelFragment.userCompaniesRepository = this.owner.userRepositoryProvider.get();
             deliverParcelFragment.userRepository = this.owner.authProvider.get();
         }
 
         @Override
-        public final void injectBottomSheetHeightFragment(BottomSheetHeightFragment bottomSheetHeightFragment) {
+        public final void injectBottomSheetBase(BottomSheetHeightFragment bottomSheetHeightFragment) {
             bottomSheetHeightFragment.tracking = this.owner.sessionProvider.get();
         }
 
@@ -1295,7 +1132,7 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
-        public final void injectAppDescriptionBottomSheet(AppDescriptionBottomSheet sheet) {
+        public final void inject(AppDescriptionBottomSheet sheet) {
             sheet.tracking = this.owner.sessionProvider.get();
             sheet.buildConfig = this.owner.configProvider.get();
         }
@@ -1313,7 +1150,7 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
-        public final void injectPasswordInputFragment(PasswordInputFragment passwordInputFragment) {
+        public final void injectPasswordInput(PasswordInputFragment passwordInputFragment) {
             passwordInputFragment.tracking = this.owner.sessionProvider.get();
         }
 
@@ -1350,7 +1187,7 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
-        public final void injectBaseScreenFragment(BaseScreenFragment baseScreenFragment) {
+        public final void injectDialogFragment(BaseScreenFragment baseScreenFragment) {
             baseScreenFragment.tracking = this.owner.sessionProvider.get();
         }
 
@@ -1366,7 +1203,7 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
-        public final void injectUserProfileFragment(UserProfileFragment userProfileFragment) {
+        public final void inject(UserProfileFragment userProfileFragment) {
             userProfileFragment.tracking = this.owner.sessionProvider.get();
             userProfileFragment.buildConfig = this.owner.configProvider.get();
             userProfileFragment.localSettings = this.owner.preferencesProvider.get();
@@ -1377,13 +1214,23 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
     }
 
-    public static final class FragmentComponentBuilder {
+    public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         public final AppComponent owner;
         public final ActivityComponent activityComponent;
 
         public FragmentComponentBuilder(AppComponent appComponent, ActivityRetainedComponent activityRetainedCImpl, ActivityComponent activityCImpl) {
             this.owner = appComponent;
             this.activityComponent = activityCImpl;
+        }
+
+        @Override
+        public final FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
+            return this;
+        }
+
+        @Override
+        public final FragmentComponent build() {
+            return new FragmentComponent(this.owner, this.activityComponent);
         }
     }
 
@@ -1392,7 +1239,7 @@ public final class AppComponent extends BaseAppCompatActivity {
      */
     public static final class ViewModelComponent extends BaseViewModelEntry {
         public final AppComponent owner;
-        public final androidx.lifecycle.e0_2 savedStateHandle;
+        public final SavedStateHandle savedStateHandle;
         public ViewModelProvider acceptParcelViewModelProvider;
         public ViewModelProvider obvaZaViewModelProvider;
         public ViewModelProvider assignParcelViewModelProvider;
@@ -1440,7 +1287,7 @@ public final class AppComponent extends BaseAppCompatActivity {
          * Every provider shares this component and its savedStateHandle, and the id passed selects
          * the case in ViewModelProvider.get.
          */
-        public ViewModelComponent(AppComponent appComponent, ActivityRetainedComponent activityRetainedCImpl, androidx.lifecycle.e0_2 savedStateHandle) {
+        public ViewModelComponent(AppComponent appComponent, ActivityRetainedComponent activityRetainedCImpl, SavedStateHandle savedStateHandle) {
             this.owner = appComponent;
             this.savedStateHandle = savedStateHandle;
             acceptParcelViewModelProvider = new ViewModelProvider<>(appComponent, this, 0);
@@ -1499,7 +1346,7 @@ public final class AppComponent extends BaseAppCompatActivity {
          * model means changing its key here and its name in ActivityComponent.getFactoryArgs.
          */
         @Override
-        public final Map<String, sb.a_2<l0>> getViewModelProviders() {
+        public final Map<String, Provider<ViewModel>> getViewModelMap() {
             h2.c_2 builderWith = new h2.c_2(42, 10);
             builderWith.h("me.direct4.business.parcel.assign.accept.AcceptParcelViewModel", this.acceptParcelViewModelProvider);
             builderWith.h("me.direct4.business.parcel.create.obvaZa.ObvaZaViewModel", this.obvaZaViewModelProvider);
@@ -1548,7 +1395,7 @@ public final class AppComponent extends BaseAppCompatActivity {
             return ((Map) builderWith.t).isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap((Map) builderWith.t);
         }
 
-        public static final class ViewModelProvider<T> implements sb.a_2<T> {
+        public static final class ViewModelProvider<T> implements Provider<T> {
             public final AppComponent owner;
             public final ViewModelComponent viewModelHolder;
             public final int viewModelId;
@@ -1724,13 +1571,30 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
     }
 
-    public static final class ExtraBindingsModule implements ib.a_2 {
+    public static final class ExtraBindingsModule implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         public final AppComponent owner;
         public final ActivityRetainedComponent activityRetained;
+        public SavedStateHandle savedStateHandle;
 
         public ExtraBindingsModule(AppComponent appComponent, ActivityRetainedComponent activityRetainedCImpl) {
             this.owner = appComponent;
             this.activityRetained = activityRetainedCImpl;
+        }
+
+        @Override
+        public final ExtraBindingsModule savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = handle;
+            return this;
+        }
+
+        @Override
+        public final ExtraBindingsModule viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            return this;
+        }
+
+        @Override
+        public final ViewModelComponent build() {
+            return new ViewModelComponent(this.owner, this.activityRetained, this.savedStateHandle);
         }
     }
 
@@ -1740,15 +1604,15 @@ public final class AppComponent extends BaseAppCompatActivity {
      */
     public static final class ApiServiceComponent extends BaseWidget {
         public final IxvoLor ixvoLor;
-        public sb.a_2<AuthApi> signInApi;
-        public sb.a_2<RegistrationApi> registrationApi;
-        public sb.a_2<UsersApi> usersApi;
-        public sb.a_2<UserCompaniesApi> companiesApi;
-        public sb.a_2<CompaniesApi> accountApi;
-        public sb.a_2<DeliveriesApi> deliveriesApi;
-        public sb.a_2<LocationsApi> locationsApi;
-        public sb.a_2<ScanApi> scanApi;
-        public sb.a_2<BoxUpdatesApi> boxesApi;
+        public Provider<AuthApi> signInApi;
+        public Provider<RegistrationApi> registrationApi;
+        public Provider<UsersApi> usersApi;
+        public Provider<UserCompaniesApi> companiesApi;
+        public Provider<CompaniesApi> accountApi;
+        public Provider<DeliveriesApi> deliveriesApi;
+        public Provider<LocationsApi> locationsApi;
+        public Provider<ScanApi> scanApi;
+        public Provider<BoxUpdatesApi> boxesApi;
 
         /**
          * Ids 0 to 8 select the interface in ApiServiceProvider.get. A field's id and type
@@ -1773,11 +1637,11 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         /**
-         * getAccountApi returns CompaniesApi, while getCompaniesApi further down returns
+         * getCompaniesApi returns CompaniesApi, while getUserCompaniesApi further down returns
          * UserCompaniesApi. Callers should go by the return type.
          */
         @Override
-        public final CompaniesApi getAccountApi() {
+        public final CompaniesApi getCompaniesApi() {
             return this.accountApi.get();
         }
 
@@ -1792,7 +1656,7 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
-        public final AuthApi getSignInApi() {
+        public final AuthApi getAuthApi() {
             return this.signInApi.get();
         }
 
@@ -1802,21 +1666,36 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
-        public final BoxUpdatesApi getBoxesApi() {
+        public final BoxUpdatesApi getBoxUpdatesApi() {
             return this.boxesApi.get();
         }
 
         @Override
-        public final UsersApi getUsersApi() {
+        public final UsersApi getApiEndpoints() {
             return this.usersApi.get();
         }
 
         @Override
-        public final UserCompaniesApi getCompaniesApi() {
+        public final UserCompaniesApi getUserCompaniesApi() {
             return this.companiesApi.get();
         }
 
-        public static final class ApiServiceProvider<T> implements sb.a_2<T> {
+        @Override
+        public final RegistrationApi getApiService() {
+            return this.registrationApi.get();
+        }
+
+        @Override
+        public final ScanApi getTrackingApi() {
+            return this.scanApi.get();
+        }
+
+        @Override
+        public final ScanApi getLocationScanApi() {
+            return this.scanApi.get();
+        }
+
+        public static final class ApiServiceProvider<T> implements Provider<T> {
             public final AppComponent owner;
             public final ApiServiceComponent component;
             public final int providerId;
@@ -1838,15 +1717,15 @@ public final class AppComponent extends BaseAppCompatActivity {
                 int i = this.providerId;
                 switch (i) {
                     case 0:
-                        a0_2.b retrofitBuilder = this.owner.retrofitBuilderProvider.get();
-                        v_2 okHttpClient = this.owner.okHttpClientProvider.get();
+                        Retrofit.Builder retrofitBuilder = this.owner.retrofitBuilderProvider.get();
+                        OkHttpClient okHttpClient = this.owner.okHttpClientProvider.get();
                         IxvoLor ixvoLor = this.component.ixvoLor;
                         fc.h.e(retrofitBuilder, "retrofitBuilder");
                         fc.h.e(okHttpClient, "okHttpClient");
                         fc.h.e(ixvoLor, "ixvoLor");
-                        retrofitBuilder.b_3 = okHttpClient;
-                        retrofitBuilder.a(ixvoLor.getUrl());
-                        Object b = retrofitBuilder.b().b(AuthApi.class);
+                        retrofitBuilder.client(okHttpClient);
+                        retrofitBuilder.baseUrl(ixvoLor.getUrl());
+                        Object b = retrofitBuilder.build().create(AuthApi.class);
                         fc.h.d(b, "retrofitBuilder\n    .cli…te(SignInApi::class.java)");
                         return (T) b;
                     case 1:
@@ -1856,9 +1735,9 @@ public final class AppComponent extends BaseAppCompatActivity {
                         fc.h.e(retrofitBuilder, "retrofitBuilder");
                         fc.h.e(okHttpClient, "okHttpClient");
                         fc.h.e(ixvoLor, "ixvoLor");
-                        retrofitBuilder.b_3 = okHttpClient;
-                        retrofitBuilder.a(ixvoLor.getUrl());
-                        b = retrofitBuilder.b().b(RegistrationApi.class);
+                        retrofitBuilder.client(okHttpClient);
+                        retrofitBuilder.baseUrl(ixvoLor.getUrl());
+                        b = retrofitBuilder.build().create(RegistrationApi.class);
                         fc.h.d(b, "retrofitBuilder\n    .cli…istrationApi::class.java)");
                         return (T) b;
                     case 2:
@@ -1868,9 +1747,9 @@ public final class AppComponent extends BaseAppCompatActivity {
                         fc.h.e(retrofitBuilder, "retrofitBuilder");
                         fc.h.e(okHttpClient, "okHttpClient");
                         fc.h.e(ixvoLor, "ixvoLor");
-                        retrofitBuilder.b_3 = okHttpClient;
-                        retrofitBuilder.a(ixvoLor.getUrl());
-                        b = retrofitBuilder.b().b(UsersApi.class);
+                        retrofitBuilder.client(okHttpClient);
+                        retrofitBuilder.baseUrl(ixvoLor.getUrl());
+                        b = retrofitBuilder.build().create(UsersApi.class);
                         fc.h.d(b, "retrofitBuilder\n    .cli…ate(UsersApi::class.java)");
                         return (T) b;
                     case 3:
@@ -1880,9 +1759,9 @@ public final class AppComponent extends BaseAppCompatActivity {
                         fc.h.e(retrofitBuilder, "retrofitBuilder");
                         fc.h.e(okHttpClient, "okHttpClient");
                         fc.h.e(ixvoLor, "ixvoLor");
-                        retrofitBuilder.b_3 = okHttpClient;
-                        retrofitBuilder.a(ixvoLor.getUrl());
-                        b = retrofitBuilder.b().b(UserCompaniesApi.class);
+                        retrofitBuilder.client(okHttpClient);
+                        retrofitBuilder.baseUrl(ixvoLor.getUrl());
+                        b = retrofitBuilder.build().create(UserCompaniesApi.class);
                         fc.h.d(b, "retrofitBuilder\n    .cli…CompaniesApi::class.java)");
                         return (T) b;
                     case 4:
@@ -1892,9 +1771,9 @@ public final class AppComponent extends BaseAppCompatActivity {
                         fc.h.e(retrofitBuilder, "retrofitBuilder");
                         fc.h.e(okHttpClient, "okHttpClient");
                         fc.h.e(ixvoLor, "ixvoLor");
-                        retrofitBuilder.b_3 = okHttpClient;
-                        retrofitBuilder.a(ixvoLor.getUrl());
-                        b = retrofitBuilder.b().b(CompaniesApi.class);
+                        retrofitBuilder.client(okHttpClient);
+                        retrofitBuilder.baseUrl(ixvoLor.getUrl());
+                        b = retrofitBuilder.build().create(CompaniesApi.class);
                         fc.h.d(b, "retrofitBuilder\n    .cli…CompaniesApi::class.java)");
                         return (T) b;
                     case 5:
@@ -1904,9 +1783,9 @@ public final class AppComponent extends BaseAppCompatActivity {
                         fc.h.e(retrofitBuilder, "retrofitBuilder");
                         fc.h.e(okHttpClient, "okHttpClient");
                         fc.h.e(ixvoLor, "ixvoLor");
-                        retrofitBuilder.b_3 = okHttpClient;
-                        retrofitBuilder.a(ixvoLor.getUrl());
-                        b = retrofitBuilder.b().b(DeliveriesApi.class);
+                        retrofitBuilder.client(okHttpClient);
+                        retrofitBuilder.baseUrl(ixvoLor.getUrl());
+                        b = retrofitBuilder.build().create(DeliveriesApi.class);
                         fc.h.d(b, "retrofitBuilder\n    .cli…eliveriesApi::class.java)");
                         return (T) b;
                     case 6:
@@ -1916,9 +1795,9 @@ public final class AppComponent extends BaseAppCompatActivity {
                         fc.h.e(retrofitBuilder, "retrofitBuilder");
                         fc.h.e(okHttpClient, "okHttpClient");
                         fc.h.e(ixvoLor, "ixvoLor");
-                        retrofitBuilder.b_3 = okHttpClient;
-                        retrofitBuilder.a(ixvoLor.getUrl());
-                        b = retrofitBuilder.b().b(LocationsApi.class);
+                        retrofitBuilder.client(okHttpClient);
+                        retrofitBuilder.baseUrl(ixvoLor.getUrl());
+                        b = retrofitBuilder.build().create(LocationsApi.class);
                         fc.h.d(b, "retrofitBuilder\n    .cli…LocationsApi::class.java)");
                         return (T) b;
                     case 7:
@@ -1928,9 +1807,9 @@ public final class AppComponent extends BaseAppCompatActivity {
                         fc.h.e(retrofitBuilder, "retrofitBuilder");
                         fc.h.e(okHttpClient, "okHttpClient");
                         fc.h.e(ixvoLor, "ixvoLor");
-                        retrofitBuilder.b_3 = okHttpClient;
-                        retrofitBuilder.a(ixvoLor.getUrl());
-                        b = retrofitBuilder.b().b(ScanApi.class);
+                        retrofitBuilder.client(okHttpClient);
+                        retrofitBuilder.baseUrl(ixvoLor.getUrl());
+                        b = retrofitBuilder.build().create(ScanApi.class);
                         fc.h.d(b, "retrofitBuilder\n    .cli…eate(ScanApi::class.java)");
                         return (T) b;
                     case 8:
@@ -1940,9 +1819,9 @@ public final class AppComponent extends BaseAppCompatActivity {
                         fc.h.e(retrofitBuilder, "retrofitBuilder");
                         fc.h.e(okHttpClient, "okHttpClient");
                         fc.h.e(ixvoLor, "ixvoLor");
-                        retrofitBuilder.b_3 = okHttpClient;
-                        retrofitBuilder.a(ixvoLor.getUrl());
-                        b = retrofitBuilder.b().b(BoxUpdatesApi.class);
+                        retrofitBuilder.client(okHttpClient);
+                        retrofitBuilder.baseUrl(ixvoLor.getUrl());
+                        b = retrofitBuilder.build().create(BoxUpdatesApi.class);
                         fc.h.d(b, "retrofitBuilder\n    .cli…ate(BoxesApi::class.java)");
                         return (T) b;
                     default:
@@ -1973,7 +1852,7 @@ public final class AppComponent extends BaseAppCompatActivity {
     public static final class ActivityRetainedComponent extends BaseComponent {
         public final ActivityRetainedComponent self = this;
         public final AppComponent owner;
-        public sb.a_2 helperProvider;
+        public Provider helperProvider;
 
         public ActivityRetainedComponent(AppComponent appComponent) {
             this.owner = appComponent;
@@ -1981,24 +1860,24 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         /**
-         * A checked cast: if the helper ever returned something that is not an fb.a_2, this throws
+         * A checked cast: if the helper ever returned something that is not an ActivityRetainedLifecycle, this throws
          * ClassCastException.
          */
         @Override
-        public final fb.a_2 getActivityRetainedLifecycle() {
-            return (fb.a_2) this.helperProvider.get();
+        public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) this.helperProvider.get();
         }
 
         @Override
-        public final ActivityComponentBuilder newActivityComponentBuilder() {
+        public final ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(this.owner, this.self);
         }
 
-        public static final class ActivityRetainedProvider<T> implements sb.a_2<T> {
+        public static final class ActivityRetainedProvider<T> implements Provider<T> {
             @Override
             public final T get() {
                 // Makes a new object on every call.
-                return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+                return (T) new RetainedLifecycleImpl();
             }
         }
     }

@@ -7,5 +7,6 @@ import app.viewmodel.HiltViewModelFactories.ActivityFactoryEntryPoint;
 /**
  * Declares no members. It only gathers the interfaces an activity-level component must implement.
  */
-public abstract class BaseActivity implements ActivityFactoryEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, ActivityInjector {
+public abstract class BaseActivity implements ActivityFactoryEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, ActivityInjector,
+        dagger.hilt.android.components.ActivityComponent {
 }

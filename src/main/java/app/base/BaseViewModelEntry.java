@@ -6,5 +6,6 @@ import app.viewmodel.HiltViewModelFactory.ViewModelMapEntryPoint;
 /**
  * Supplies the view model map entry point that HiltSavedStateViewModelFactory looks up.
  */
-public abstract class BaseViewModelEntry implements ViewModelMapEntryPoint, GeneratedComponent {
+public abstract class BaseViewModelEntry implements ViewModelMapEntryPoint, GeneratedComponent,
+        dagger.hilt.android.components.ViewModelComponent {
 }

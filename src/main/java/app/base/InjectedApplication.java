@@ -2,12 +2,19 @@ package app.base;
 
 import android.app.Application;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
+
+import app.util.CommonUtils;
 
 import me.direct4.business.D4MeApplication;
 
 public abstract class InjectedApplication extends Application implements GeneratedComponentManager<Object> {
     public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new AppComponent(new ApplicationContextModule(InjectedApplication.this), new CommonUtils());
+        }
     });
 
     @Override

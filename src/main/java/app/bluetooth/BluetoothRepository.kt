@@ -4,13 +4,19 @@ import android.bluetooth.BluetoothDevice
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
 import bluetooth.data.EmptyCommand
+import bluetooth.data.Packet
+import connection.BluetoothData
 import data.result.FailureListener
+import data.result.Result
+import data.result.SuccessResult
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -30,19 +36,24 @@ class BluetoothRepository(
 	private var maxAttempts = 0
 	private var retryCount = 0
 
-	private val errorListener: FailureListener? = callbacks
+	internal val errorListener: FailureListener? = callbacks
 	private val devicesFlow = DevicesFlow(uartResults)
-	private val connectedDevicesFlow = FilteredDevicesFlow(devicesFlow)
+	val connectedDevicesFlow: Flow<Result<List<Packet>>> = FilteredDevicesFlow(devicesFlow)
 	/**
 	 * filterNotNull drops emissions where no door or error packet was found.
 	 */
 	private val selectedDeviceFlow = FirstDeviceFlow(devicesFlow).filterNotNull()
-	private val jobState = MutableStateFlow<Int?>(null)
+	internal val jobState = MutableStateFlow<Int?>(null)
 	private val connectJob = jobState.asStateFlow()
-	private val isConnectedFlow = ConnectedFlow(uartResults)
+	val connectionState: Flow<Boolean> = ConnectedFlow(uartResults)
 	private val isJobActiveFlow = IntNotNullFlow(jobState)
-	private val statusState = MutableStateFlow<Any?>(null)
+	internal val statusState = MutableStateFlow<Any?>(null)
 	private val status = statusState.asStateFlow()
+
+	/** The box's frames without the handshake ones, a notification at a time. */
+	val incoming: Flow<BluetoothData> = connectedDevicesFlow.mapNotNull { result ->
+		(result as? SuccessResult)?.data?.takeIf { it.isNotEmpty() }?.let { BluetoothData.Packets(it) }
+	}
 
 	public override fun connect(device: BluetoothDevice, scope: LifecycleCoroutineScope) {
 		super.connect(device, scope)
@@ -50,6 +61,11 @@ class BluetoothRepository(
 		// that scope is cancelled.
 		devicesFlow.onEach(StartCollector(this)).launchIn(scope)
 		scope.launch(block = RepositoryStartJob(this))
+	}
+
+	/** Sends a text command ("S" status, "W" firmware update mode) as ASCII. */
+	suspend fun sendCommand(command: String) {
+		uartManager?.send(command.toByteArray(Charsets.US_ASCII))?.await()
 	}
 
 	fun disconnect() {

@@ -1,6 +1,6 @@
 package app.bluetooth
 
-import bluetooth.data.UartData
+import bluetooth.data.UARTData as UartData
 import data.result.FailureResult
 import data.result.IdleResult
 import data.result.InitialResult

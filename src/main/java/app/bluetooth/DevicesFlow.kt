@@ -1,7 +1,7 @@
 package app.bluetooth
 
 import bluetooth.data.Packet
-import bluetooth.data.UartData
+import bluetooth.data.UARTData as UartData
 import app.util2.AppUtils
 import data.result.FailureResult
 import data.result.IdleResult

@@ -3,7 +3,7 @@ package app.bluetooth
 import bluetooth.data.AuthenticateRequest
 import bluetooth.data.IdentifyRequest
 import bluetooth.data.Packet
-import bluetooth.data.TokenSeedReq
+import bluetooth.data.TokenSeed as TokenSeedReq
 import data.result.Result
 import data.result.SuccessResult
 import kotlinx.coroutines.flow.Flow

@@ -10,6 +10,6 @@ internal object BrasaDexActionEmitter {
      * Suspends until actionChannel accepts the event. ClearParcelDetails carries no data.
      */
     suspend fun emitClearDetails(model: BrasaDexViewModel) {
-        model.actionChannel.emit(ParcelDetailsEvent.ClearParcelDetails)
+        model.events.emit(ParcelDetailsEvent.ClearParcelDetails)
     }
 }

@@ -11,6 +11,6 @@ internal object BrasaDexSetFlagCoroutine {
      * Only true is ever emitted here. Each call emits again, even if the last value was also true.
      */
     suspend fun run(model: BrasaDexViewModel) {
-        model.refreshSignal.emit(true)
+        model.needRefreshDeliveries.emit(true)
     }
 }

@@ -14,7 +14,7 @@ data class BrasaDexViewState(
     val lastResult: Result<List<CompanyDeliveryDto>> = Result.ResourceLoading,
     val page: Int = 0,
     val totalCount: Int = 0,
-) : Tagged {
+) : Tagged<BrasaDexViewState> {
 
     /**
      * The order of branches matters. Page 0 loading and page 0 errors are handled before the empty
@@ -24,14 +24,14 @@ data class BrasaDexViewState(
     val errorType: ErrorType? = when {
         page == 0 && lastResult is Result.ResourceLoading -> null
         page == 0 && lastResult is Result.ErrorResult -> ErrorType.SERVER_ERROR
-        deliveries.isEmpty() && isValid() -> ErrorType.EMPTY_SEARCHING
+        deliveries.isEmpty() && Tagged.TagValidator.isValid(this) -> ErrorType.EMPTY_SEARCHING
         else -> null
     }
 
     /**
      * For example, page 1 while loading gives true, but page 0 while loading gives false.
      */
-    val loadingMore = (lastResult is Result.Success && !lastResult.isComplete())
+    val loadingMore = (lastResult is Result.Success && !lastResult.isLastPage())
             || (page > 0 && lastResult is Result.ResourceLoading)
 
     /**
@@ -39,9 +39,9 @@ data class BrasaDexViewState(
      */
     val firstPageFailed = (page != 0 && lastResult is Result.ErrorResult)
 
-    override fun getLabel(): String = trackingSearchQuery
+    override val label: String get() = trackingSearchQuery
 
-    override fun getKey(): String = searchQuery
+    override val key: String get() = searchQuery
 
     /**
      * Keeps every other field, so deliveries, page and lastResult carry over.
@@ -49,7 +49,7 @@ data class BrasaDexViewState(
     override fun copyWith(
         searchQuery: String,
         trackingSearchQuery: String
-    ): Tagged = copy(
+    ): BrasaDexViewState = copy(
         searchQuery = searchQuery,
         trackingSearchQuery = trackingSearchQuery
     )

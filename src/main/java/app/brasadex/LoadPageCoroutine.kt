@@ -48,9 +48,9 @@ suspend fun loadPage(query : String,
         val currState = viewModel.state.value
         // merge old and new
         val merged: List<CompanyDeliveryDto> = if (currState.page != 0) {
-            // The new page's items come before those already held, e.g. page 2 [c] with held [a,
-            // b] gives [c, a, b].
-            deliveriesList + currState.deliveries
+            // The new page's items follow those already held, e.g. page 2 [c] with held [a,
+            // b] gives [a, b, c].
+            currState.deliveries + deliveriesList
         } else deliveriesList
         viewModel.setState {
             copy(

@@ -13,7 +13,7 @@ internal class CancelDeliveryCoroutine(
      * processingRequest stays true from here until the result has been turned into an event.
      */
     suspend operator fun invoke() {
-        viewModel.setStateSuspend { it.copy(processingRequest = true) }
+        viewModel.setStateSuspend { copy(processingRequest = true) }
 
         val requestResult = with(viewModel) {
             val (delivery, deliverFailedReason, companyId, _) = stateFlow.value
@@ -23,14 +23,14 @@ internal class CancelDeliveryCoroutine(
             // DELIVERY_CANCELED.
             val cancelReason =  when (deliverFailedReason) {
                 DeliverFailedReason.PARCEL_TOO_BIG -> CancelReason.PARCEL_TOO_BIG
-                DeliverFailedReason.PICKUP_IN_PERSON -> CancelReason.PICK_UP_IN_PERSON
+                DeliverFailedReason.PICK_UP_IN_PERSON -> CancelReason.PICK_UP_IN_PERSON
                 else -> CancelReason.DELIVERY_CANCELED
             }
 
             deliveriesRepository.cancelDelivery(
                 deliveryId = delivery.deliveryId,
                 companyId = companyId,
-                reason = reasonString,
+                note = reasonString,
                 cancelReason = cancelReason
             )
         }
@@ -41,7 +41,7 @@ internal class CancelDeliveryCoroutine(
             else -> {}
         }
 
-        viewModel.setStateSuspend { it.copy(processingRequest = false) }
+        viewModel.setStateSuspend { copy(processingRequest = false) }
     }
 
 }

@@ -3,7 +3,7 @@ package app.cancelconfirm
 /**
  * The two states of a cancel operation: pending or finished.
  */
-internal sealed class CancelOutcome {
+sealed class CancelOutcome {
 
     object Pending : CancelOutcome()
 

@@ -11,25 +11,25 @@ import android.widget.ImageView
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.o_2
+import androidx.activity.result.ActivityResultLauncher as o_2
 import androidx.lifecycle.lifecycleScope
 import app.hilt.base2.BaseBottomSheetFragment
 import barcode.scan.BarcodeAnalyzer
-import g.c_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as c_2
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import me.direct4.business.R
-import permissions.PermissionsManager
+import location.LocationHelper
 import ui.bindings.settings.SettingsPermissionBinding
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
 
 abstract class ScanBoxSheet : BaseBottomSheetFragment() {
-    lateinit var permissionsManager: PermissionsManager
+    lateinit var locationHelper: LocationHelper
     var scannerLifecycle: ScannerLifecycle? = null
     abstract val flashView: ImageView?
-    private val barcodeAccepted = AtomicBoolean(true)
+    val barcodeAccepted = AtomicBoolean(true)
 
     // Subclasses declare which barcode types they support.
     // Override to extend beyond the default QR-only scanning.
@@ -39,7 +39,7 @@ abstract class ScanBoxSheet : BaseBottomSheetFragment() {
      * supportedFormats must not be empty; the first entry is passed on its own and the rest follow
      * it.
      */
-    private val scanner = BarcodeAnalyzer(
+    val scanner = BarcodeAnalyzer(
         supportedFormats.first(),
         *supportedFormats.drop(1).toIntArray()
     ) { barcode ->
@@ -50,10 +50,10 @@ abstract class ScanBoxSheet : BaseBottomSheetFragment() {
 
     abstract fun onBarcodeScanned(value: String)
 
-    val supportsScannerLifecycle get() = scannerLifecycle != null
+    fun hasScannerLifecycle() = scannerLifecycle != null
 
-    override fun G(bundle: Bundle?) {
-        super.G(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Barcodes from scannerLifecycle pass through the same one-shot gate as camera results.
         scannerLifecycle?.errorListener = { barcodeData ->
             if (barcodeAccepted.compareAndSet(true, false)) {
@@ -62,13 +62,13 @@ abstract class ScanBoxSheet : BaseBottomSheetFragment() {
         }
     }
 
-    override fun T(view: View, bundle: Bundle?) {
+    override fun onViewCreated(view: View, bundle: Bundle?) {
         collapse()
-        behavior.I = false
-        behavior.A(false)
+        getBehavior().isDraggable = false
+        getBehavior().isHideable = false
         // The camera is started here only when no scannerLifecycle is set.
-        if (!supportsScannerLifecycle) {
-            val context = permissionsManager.context
+        if (!hasScannerLifecycle()) {
+            val context = locationHelper.context
             val permissionState = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
 
             if (permissionState == PackageManager.PERMISSION_GRANTED) {
@@ -83,11 +83,11 @@ abstract class ScanBoxSheet : BaseBottomSheetFragment() {
             requestCameraPermission(openSettings = true)
         }
 
-        w().lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Shows the flash button only while the current camera reports true; collectLatest
             // drops the previous camera's update.
             scanner.scanJob.asStateFlow().collectLatest { camera ->
-                flashView?.isVisible = camera?.c()?.e() ?: false
+                flashView?.isVisible = camera?.cameraInfo?.hasFlashUnit() ?: false
             }
         }
 
@@ -109,13 +109,14 @@ abstract class ScanBoxSheet : BaseBottomSheetFragment() {
     }
 
     fun requestCameraPermission(openSettings: Boolean) {
-        permissionLauncher.a(Manifest.permission.CAMERA)
+        permissionLauncher.launch(Manifest.permission.CAMERA)
         if (openSettings) {
-            // The settings screen is opened only when M?.K() is not true.
-            if (M?.K() != true) {
+            // The settings screen is opened only when no rationale may be shown, i.e. the system
+            // will not ask again.
+            if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) != true) {
                 // Send the user to the app's system settings to grant the permission there.
-                val context = Z()
-                e0(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+                val context = requireContext()
+                startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                     // The settings screen needs the app's package URI to open this app's details
                     // page.
                     data = Uri.fromParts("package", context.packageName, null)
@@ -124,9 +125,9 @@ abstract class ScanBoxSheet : BaseBottomSheetFragment() {
         }
     }
 
-    private val permissionLauncher: o_2 = W(
-        { granted: Boolean -> if (granted) startCamera() },
-        c_2()
+    private val permissionLauncher: o_2<String> = registerForActivityResult(
+        c_2(),
+        { granted: Boolean -> if (granted) startCamera() }
     )
 
     abstract val cameraPermissionBinding: SettingsPermissionBinding
@@ -137,26 +138,26 @@ abstract class ScanBoxSheet : BaseBottomSheetFragment() {
         cameraPermissionBinding.root.isVisible = false
         // After a barcode has been accepted, a rebound camera starts with scanning disabled.
         val scanningEnabled = barcodeAccepted.get()
-        scanner.bindCamera(this, Z(), previewView.surfaceProvider, scanningEnabled)
+        scanner.bindCamera(this, requireContext(), previewView.surfaceProvider, scanningEnabled)
     }
 
-    override fun N() {
+    override fun onPause() {
         // Pauses the scannerLifecycle before the fragment's own pause.
-        scannerLifecycle?.onPause(p())
-        super.N()
+        scannerLifecycle?.onPause(context)
+        super.onPause()
     }
 
-    override fun I() {
-        (scanner.cameraExecutor.value as ExecutorService).shutdown()
-        scanner.cameraInfo = null
+    override fun onDestroyView() {
+        scanner.cameraExecutor.shutdown()
+        scanner.camera = null
         scanner.scanJob.value = null
         scannerLifecycle?.errorListener = null
-        super.I()
+        super.onDestroyView()
     }
 
-    override fun P() {
-        super.P()
+    override fun onResume() {
+        super.onResume()
         // Resumes the scannerLifecycle after the fragment's own resume.
-        scannerLifecycle?.onResume(Z())
+        scannerLifecycle?.onResume(requireContext())
     }
 }

@@ -1,6 +1,8 @@
 package app.dashboard
 
+import dashboard.DeliverParcelOutcome
+
 /**
  * The snackbar needs both the delivery id and its outcome.
  */
-data class ShowDeliverSnackbar(val deliveryId: Int, val outcome: DeliverOutcome) : DashboardEvent()
+data class ShowDeliverSnackbar(val deliveryId: Int, val outcome: DeliverParcelOutcome) : DashboardEvent()

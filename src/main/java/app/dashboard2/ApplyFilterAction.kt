@@ -7,7 +7,7 @@ import me.direct4.business.dashboard.parcels.DashboardParcelsViewModel
  * selected.
  */
 suspend fun applyFilterAction(model: DashboardParcelsViewModel, action : ParcelAction) {
-    model.stateFlow.send(
+    model.eventChannel.send(
         DashboardParcelsAction.ShowFilterBottomSheet(
             selectedFilter = model.state().value.filterState,
             filterOptions = model.state().value.filterOptions,

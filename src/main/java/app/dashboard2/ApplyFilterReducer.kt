@@ -1,7 +1,7 @@
 package app.dashboard2
 
 import me.direct4.business.dashboard.parcels.DashboardParcelsViewModel
-import shared.clearFilterOption
+import app.filter.clearFilterOption
 
 /**
  * action must be ClearFilterOption or invoke throws ClassCastException. Page resets to 0 so the

@@ -1,6 +1,6 @@
 package app.dashboard2
 
-import filter.FilterOption
+import app.filter.FilterOption
 import me.direct4.business.common.ui.parcel.filter.GaltaRenState
 import me.direct4.data.main.model.response.CompanyDeliveryDto
 import parcel.sort.SortOrder
@@ -11,17 +11,17 @@ import parcel.sort.SortOrder
 sealed class DashboardParcelsAction {
 
     object Refresh : DashboardParcelsAction()
-    object LoadNextPage : DashboardParcelsAction()
-    object ClearFilters : DashboardParcelsAction()
+    object ShowUpForGrabs : DashboardParcelsAction()
+    object EnableLocation : DashboardParcelsAction()
 
     object ShowSearch : DashboardParcelsAction()
-    object OpenSettings : DashboardParcelsAction()
+    object ScrollToTop : DashboardParcelsAction()
 
     data class ShowParcelDetails(val delivery: CompanyDeliveryDto) : DashboardParcelsAction()
     data class ShowFilterBottomSheet(
-        val filterState: GaltaRenState,
+        val selectedFilter: GaltaRenState,
         val filterOptions: List<List<FilterOption>>,
-        val openFilterOption: FilterOption?
+        val selectedOption: FilterOption?
     ) : DashboardParcelsAction()
     /**
      * Carries the current sort order so the sort picker can show it.

@@ -4,7 +4,8 @@ import app.model.UserPermission
 import app.ui.actions.ErrorType
 import app.util.diff
 import data.company.UserCompany
-import filter.FilterOption
+import app.filter.FilterChip
+import app.filter.FilterOption
 import me.direct4.business.common.ui.parcel.filter.GaltaRenState
 import me.direct4.business.dashboard.parcels.DashboardParcelsViewModel
 import me.direct4.data.main.model.response.CompanyDeliveryDto
@@ -35,7 +36,7 @@ data class DashboardParcelsViewState(
 
     val isInitialLoading: Boolean = page == 0 && lastResult is Result.ResourceLoading
 
-    val activeFilters: ArrayList<*> = filterState.diff(DashboardParcelsViewModel.DEFAULT_FILTER)
+    val activeFilters: ArrayList<FilterChip> = filterState.diff(DashboardParcelsViewModel.DEFAULT_FILTER)
 
     /**
      * Order matters: a first-page error wins over the emptiness checks, while errors on later
@@ -51,10 +52,10 @@ data class DashboardParcelsViewState(
     }
 
     /**
-     * Also true after a fresh, non-cached success, which keeps the loading footer shown.
+     * Also true after a success that is not the last page, so the footer asks for the next one.
      */
     val isLoadingMore: Boolean =
-        (lastResult is Result.Success && !lastResult.isCachedResult()) || (page > 0 && lastResult is Result.ResourceLoading)
+        (lastResult is Result.Success && !lastResult.isLastPage()) || (page > 0 && lastResult is Result.ResourceLoading)
 
     val isLoadMoreError: Boolean = page != 0 && lastResult is Result.ErrorResult
 
@@ -73,5 +74,5 @@ data class DashboardParcelsViewState(
      */
     val canManageMembers: Boolean
         get() = selectedCompany != null &&
-            selectedCompany.permissions.containsAll(listOf(UserPermission.MANAGE_MEMBERS))
+            selectedCompany.allPermissions.containsAll(listOf(UserPermission.MANAGE_MEMBERS))
 }

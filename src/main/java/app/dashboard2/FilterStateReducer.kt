@@ -9,4 +9,14 @@ class FilterStateReducer(val action : ParcelAction) : (DashboardParcelsViewState
             filterState = (action as ParcelAction.FilterStateChanged).filterState,
             page = 0
         )
+
+	companion object : (DashboardParcelsViewState) -> DashboardParcelsViewState {
+
+		/**
+		 * Resets only the up-for-grabs count to zero; other fields keep their values.
+		 */
+		override fun invoke(state: DashboardParcelsViewState) = state.copy(
+			upForGrabsParcelsCount = 0
+		)
+	}
 }

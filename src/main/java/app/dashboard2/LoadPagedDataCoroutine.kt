@@ -2,9 +2,10 @@ package app.dashboard2
 
 import android.location.Location
 import result.Result
-import app.sort.ParcelColumnSortState
+import parcel.sort.SortOrder as ParcelColumnSortState
 import app.util.nullIfEmpty
 import app.util.toSortOrder
+import kotlinx.coroutines.flow.transformLatest
 import app.util.unwrapValue
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -28,7 +29,7 @@ class LoadPagedDataCoroutine(val viewModel: DashboardParcelsViewModel) {
             viewModel.refreshRequests,
             viewModel.selectSubscribe(DashboardParcelsViewState::page),
             viewModel.selectSubscribe(DashboardParcelsViewState::filterState),
-            viewModel.selectSubscribe(DashboardParcelsViewState::sortState).flatMapLatest(SortingFlow(viewModel)),
+            viewModel.selectSubscribe(DashboardParcelsViewState::sortState).transformLatest(SortingFlow(viewModel)),
             LoadResultCoroutine(viewModel)
         ).collectLatest(FirstPageReset(viewModel))
     }
@@ -49,7 +50,7 @@ class LoadPagedDataCoroutine(val viewModel: DashboardParcelsViewModel) {
             return if (company == null) {
                 DashboardParcelsViewModel.RefreshResult(
                     emptyList(),
-                    Result.Error.ErrorResult(null)
+                    Result.ErrorResult.Generic(null)
                 )
             } else {
                 viewModel.setState(SetLoadingState)
@@ -57,15 +58,15 @@ class LoadPagedDataCoroutine(val viewModel: DashboardParcelsViewModel) {
                     if (filterState.status != DashboardParcelsViewModel.DEFAULT_FILTER.status) filterState.status else DashboardParcelsViewModel.DEFAULT_FILTER.status
                 // With canManageMembers, the chosen members' ids are sent, and an empty choice is
                 // sent as null. Otherwise only the current user is sent.
-                val usersIds = if (this.viewModel.stateFlow.value.canManageMembers()) {
+                val usersIds = if (this.viewModel.stateFlow.value.canManageMembers) {
                     filterState.members.nullIfEmpty()?.map { it.userId }
                 } else {
-                    listOf(viewModel.userRepository.currentUser())
+                    listOfNotNull(viewModel.userRepository.getLocalUserId())
                 }
                 val toSortOrder = sortState.toSortOrder()
                 // Sources equal to the default are sent as null.
                 val sources =
-                    if (filterState.sources != DashboardParcelsViewModel.DEFAULT_FILTER.sources) filterState.sources else null
+                    if (filterState.type != DashboardParcelsViewModel.DEFAULT_FILTER.type) filterState.type else null
                 val map = filterState.sites.nullIfEmpty()?.map { it.id }
                 val location2: Location? = location
                 var lattitude: Double? = null
@@ -88,9 +89,9 @@ class LoadPagedDataCoroutine(val viewModel: DashboardParcelsViewModel) {
                     page = page
                 )
                 val data = pageResult.unwrapValue(emptyList<CompanyDeliveryDto>())
-                // Pages after the first are merged with the parcels already shown.
+                // Pages after the first are added below the parcels already shown.
                 val appendPageItems =
-                    if (viewModel.stateFlow.value.page != 0) data + viewModel.stateFlow.value.parcels else data
+                    if (viewModel.stateFlow.value.page != 0) viewModel.stateFlow.value.parcels + data else data
                 DashboardParcelsViewModel.RefreshResult(appendPageItems, pageResult)
             }
         }
@@ -125,10 +126,10 @@ class LoadPagedDataCoroutine(val viewModel: DashboardParcelsViewModel) {
         suspend (DashboardParcelsViewModel.RefreshResult) -> Unit {
         override suspend fun invoke(result: DashboardParcelsViewModel.RefreshResult) {
             viewModel.setState(SetResultState(result))
-            // The page is read after the result is stored. OpenSettings is emitted only for page
+            // The page is read after the result is stored. ScrollToTop is emitted only for page
             // 0.
             if (this.viewModel.stateFlow.value.page == 0) {
-                viewModel.actions.emit(DashboardParcelsAction.OpenSettings)
+                viewModel.eventChannel.emit(DashboardParcelsAction.ScrollToTop)
             }
         }
 

@@ -11,7 +11,7 @@ class OnActionSuspendLambda(private val viewModel: DashboardParcelsViewModel) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         val eventChannel = viewModel.eventChannel
-        val sortOrder = viewModel.stateFlow.b().sortState
-        eventChannel.c(DashboardParcelsAction.ShowSortByOptions(sortOrder))
+        val sortOrder = viewModel.stateFlow.value.sortState
+        eventChannel.send(DashboardParcelsAction.ShowSortByOptions(sortOrder))
     }
 }

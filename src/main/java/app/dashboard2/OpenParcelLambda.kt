@@ -13,7 +13,7 @@ class OpenParcelLambda(val fragment: DashboardParcelsFragment, val dto: CompanyD
      */
     override fun invoke() {
         fragment
-            .analytics()
+            .tracking
             .normalizeAndTrack(
                 Event.ParcelQuickActionsOpenedEvent(
                     dto.id,
@@ -23,10 +23,9 @@ class OpenParcelLambda(val fragment: DashboardParcelsFragment, val dto: CompanyD
 
         // The dialog is shown with a null tag.
         ParcelMoreDialog
-            .Factory
             .newInstance(dto)
             .show(
-                fragment.dialogManager(),
+                fragment.childFragmentManager,
                 null
             )
     }

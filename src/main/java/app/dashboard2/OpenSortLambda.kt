@@ -7,6 +7,6 @@ import me.direct4.business.dashboard.parcels.DashboardParcelsFragment
  */
 class OpenSortLambda(val fragment: DashboardParcelsFragment) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel().onAction(ParcelAction.ClearSelection)
+        fragment.viewModel.onAction(ParcelAction.ClearSelection)
     }
 }

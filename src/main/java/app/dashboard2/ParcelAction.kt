@@ -3,7 +3,7 @@ package app.dashboard2
 import me.direct4.business.common.ui.parcel.filter.GaltaRenState
 import me.direct4.data.main.model.response.CompanyDeliveryDto
 import parcel.sort.SortOrder
-import shared.FilterOption
+import app.filter.FilterOption
 
 /**
  * Actions sent to the dashboard parcels view model. Objects carry no data. Data classes compare by

@@ -2,7 +2,7 @@ package app.dashboard2
 
 import app.model2.DashboardDestinations
 import com.airbnb.epoxy.EpoxyController
-import errors.DestinationErrorsExt
+import app.util.bindError
 import me.direct4.business.common.ui.ErrorItemEpoxyHolder_
 import me.direct4.business.common.ui.epoxy.LoadMoreErrorEpoxyHolder_
 import me.direct4.business.common.ui.epoxy.LoadingEpoxyHolder_
@@ -22,13 +22,13 @@ class ParcelsEpoxyModels(
     override fun invoke(epoxyController: EpoxyController) {
         for (companyDeliveryDto in viewState.parcels) {
             // Permissions are read again for every parcel row.
-            val permissionAuthority = fragment.userCompaniesRepository.permissionsFlow.b()
+            val permissionAuthority = fragment.userCompaniesRepository.permissionsFlow().value
             val parcelItemEpoxyHolder = ParcelItemEpoxyHolder_()
             DashboardDestinations.bindParcel(
                 parcelItemEpoxyHolder,
                 companyDeliveryDto,
                 permissionAuthority,
-                fragment.userRepository.localUserId
+                fragment.userRepository.getLocalUserId()
             )
             parcelItemEpoxyHolder.onClickListener(SelectParcelLambda(fragment, companyDeliveryDto))
                 .onActionBtnClickListener(ParcelPrimaryActionLambda(fragment, companyDeliveryDto))
@@ -49,10 +49,9 @@ class ParcelsEpoxyModels(
                 .addTo(epoxyController)
         }
         if (viewState.emptyState != null) {
-            fragment.binding.appBarLayout.e(true, true, true)
+            fragment.binding.appBarLayout.setExpanded(true, true)
             val errorItemEpoxyHolder = ErrorItemEpoxyHolder_()
-            DestinationErrorsExt.bindError(
-                errorItemEpoxyHolder,
+            errorItemEpoxyHolder.bindError(
                 fragment.requireContext(),
                 viewState.emptyState.name,
                 viewState.emptyState,

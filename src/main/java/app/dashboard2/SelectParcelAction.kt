@@ -6,9 +6,9 @@ import me.direct4.business.dashboard.parcels.DashboardParcelsViewModel
  * action must be SelectParcel; any other subtype throws ClassCastException at the cast.
  */
 suspend fun selectParcelAction(model: DashboardParcelsViewModel, action: ParcelAction) {
-    model.stateFlow.send(
+    model.eventChannel.send(
         DashboardParcelsAction.ShowParcelDetails(
-            parcel = (action as ParcelAction.SelectParcel).delivery
+            delivery = (action as ParcelAction.SelectParcel).delivery
         )
     )
 }

@@ -8,6 +8,6 @@ import me.direct4.data.main.model.response.CompanyDeliveryDto
  */
 class SelectParcelLambda(val fragment: DashboardParcelsFragment, val dto: CompanyDeliveryDto) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel().onAction(ParcelAction.SelectParcel(dto))
+        fragment.viewModel.onAction(ParcelAction.SelectParcel(dto))
     }
 }

@@ -1,6 +1,6 @@
 package app.dashboard2
 
-import nb.d_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
 
 /**
  * Singleton, so every caller shares one instance; it only forwards the builder.
@@ -8,6 +8,6 @@ import nb.d_2
 object TypeConfigLambda : (d_2) -> Unit {
 
     override fun invoke(builder: d_2) {
-        d_2.c(builder)
+        builder.margin()
     }
 }

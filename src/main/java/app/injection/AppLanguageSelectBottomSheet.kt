@@ -12,7 +12,9 @@ import app.language.SupportedLanguage
 import app.repository.UserRepository
 import app.ui.options.ScreenName
 import me.direct4.business.ui.util.autoCleared
-import app.viewmodel.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
+import app.events.LanguageChangedEvent
+import org.greenrobot.eventbus.EventBus
 import com.airbnb.epoxy.EpoxyController
 import kotlinx.coroutines.launch
 import me.direct4.business.R
@@ -22,11 +24,12 @@ import java.util.Locale
 
 /**
  * Lists every SupportedLanguage. Picking one saves its code locally, redraws the list with that
- * row checked, and sends its apiCode to the server.
+ * row checked, sends its locale tag to the server and then applies it.
  */
 class AppLanguageSelectBottomSheet : InjectableFragment(), ScreenSource {
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var userRepository: UserRepository
+    lateinit var eventBus: EventBus
 
     var binding: SheetAppLanguageSelectBinding by autoCleared()
 
@@ -105,11 +108,13 @@ class AppLanguageSelectBottomSheet : InjectableFragment(), ScreenSource {
 
                                     // The server update runs 300 ms after the local save and
                                     // redraw. lifecycleScope cancels it if the fragment is
-                                    // destroyed first.
+                                    // destroyed first. Then the activity is recreated in the
+                                    // new language.
                                     binding.languageList.postDelayed(
                                         {
                                             lifecycleScope.launch {
-                                                userRepository.updateLanguage(it.apiCode)
+                                                userRepository.updateLanguage(it.localeTag)
+                                                eventBus.post(LanguageChangedEvent)
                                             }
                                         },
                                         300,
@@ -125,7 +130,7 @@ class AppLanguageSelectBottomSheet : InjectableFragment(), ScreenSource {
         }
     }
 
-    override fun getScreen(): ScreenName = ScreenName.LanguagePickerModalScreen
+    override val screen: ScreenName get() = ScreenName.LanguagePickerModalScreen
 
     companion object
 }

@@ -86,8 +86,8 @@ public abstract class InjectableFragment extends BaseBottomSheetFragment {
       // The flag is set before injecting, so a failed inject is not retried.
       injected7 = true;
       Injector injector = (Injector) generatedComponent();
-      // Throws ClassCastException unless the subclass implements NavConfiguration.
-      injector.inject((NavConfiguration) this);
+      // Throws ClassCastException unless this is the AppLanguageSelectBottomSheet.
+      injector.inject((AppLanguageSelectBottomSheet) this);
     }
   }
 }

@@ -3,7 +3,7 @@ package app.injection;
 public interface Injector {
 
   /**
-   * Takes NavConfiguration, so InjectableFragment casts itself to that type first.
+   * Takes AppLanguageSelectBottomSheet, so InjectableFragment casts itself to that type first.
    */
-  void inject(NavConfiguration injectable);
+  void inject(AppLanguageSelectBottomSheet injectable);
 }

@@ -3,7 +3,9 @@ package app.ixvolor
 import app.analytics.CompositeTracker
 import app.analytics.UserProperty
 import app.base.AppComponent
+import app.data.local.CustomEnvironmentUrlLoader
 import app.data.local.LocalSettings
+import app.data.local.RemoteEnvironmentLoader
 import app.data.local.setRemoteEnvironment
 import eh.ParcelScreenBindings
 import kotlinx.coroutines.runBlocking
@@ -21,6 +23,9 @@ class IxvoLorManager(
 
     private lateinit var currentEnv: IxvoLor
 
+    /** The environment the services now talk to (the last switchEnv). */
+    val selectedEnvironment: IxvoLor get() = currentEnv
+
     /** The services of the current environment. */
     fun getConfigApi(): ParcelScreenBindings = ixvoLorComponentEntryPoint
 
@@ -30,7 +35,9 @@ class IxvoLorManager(
      */
     init {
         ixvoLorSettings.refresh()
-        switchEnv(ixvoLorSettings.defaultEnv)
+        // The environment chosen last is taken up again: a custom one with its saved URL.
+        val customUrl = runBlocking { if (localSettings.RemoteEnvironmentLoader() == "CUSTOM") localSettings.CustomEnvironmentUrlLoader() else null }
+        switchEnv(if (customUrl != null) IxvoLor.CustomEnv(customUrl) else ixvoLorSettings.defaultEnv)
     }
 
     fun switchEnv(ixvoLor: IxvoLor) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.resources.ResourceCompat
+import androidx.appcompat.content.res.AppCompatResources as ResourceCompat
 import app.ui.binding.CellLabelBinding
 import util.dpToPx
 import me.direct4.business.R
@@ -93,8 +93,8 @@ class BoxGridBuilder(
 
                     binding.tvCellLabel.text = label
                     root.setOnClickListener {
-                        // Reports the terminal id, not the grid position.
-                        onSelected?.invoke(box.terminalId)
+                        // Reports the box id, not the grid position.
+                        onSelected?.invoke(box.id)
                     }
 
                 }

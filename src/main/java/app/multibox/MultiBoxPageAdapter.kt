@@ -163,7 +163,7 @@ class MultiBoxPageAdapter(
         // Name and TID appear only with more than one page. The name falls back to the page index
         // when no box matches the terminal id.
         if (multiBoxList.size > 1) {
-            val multiBoxOrinalName = multiBox?.prefix ?: pos.toString()
+            val multiBoxOrinalName = multiBox?.friendlyName ?: pos.toString()
             val tid = "(TID: ${multiBoxData.terminalId})"
             h.binding.tvMultiBoxPosition.isVisible = true
             h.binding.tvMultiBoxPosition.text = multiBoxOrinalName

@@ -3,7 +3,7 @@ package app.openbox
 /**
  * Stateless; only screenStack changes, and every other field is copied unchanged.
  */
-private object AppendTokenPlaybackState : (OpenBoxViewState) -> OpenBoxViewState {
+internal object AppendTokenPlaybackState : (OpenBoxViewState) -> OpenBoxViewState {
     override fun invoke(state: OpenBoxViewState): OpenBoxViewState = state.copy(
         screenStack = ub.t_2.Y1(PendingStep.TOKEN_PLAYBACK, state.screenStack)
     )

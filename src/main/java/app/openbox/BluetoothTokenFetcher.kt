@@ -2,6 +2,8 @@ package app.openbox
 
 import android.bluetooth.BluetoothAdapter
 import androidx.lifecycle.viewModelScope
+import app.bluetooth.await
+import app.util.toErrorResult
 import bluetooth.data.AppStatusPacket
 import bluetooth.data.TokenReq
 import result.Result
@@ -11,8 +13,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import me.direct4.business.sites.open.OpenBoxViewModel
-import no.nordicsemi.android.support.v18.scanner.e_2
-import no.nordicsemi.android.support.v18.scanner.f_2
+import no.nordicsemi.android.support.v18.scanner.ScanFilter
+import no.nordicsemi.android.support.v18.scanner.ScanSettings
 
 /**
  * Scans for the box, waits for its seed, fetches the token with it and sends it to the box. Each
@@ -29,7 +31,7 @@ internal suspend fun fetchBluetoothToken(viewModel: OpenBoxViewModel){
         if (!viewModel.stateFlow.value.needsUserAction && !viewModel.stateFlow.value.deviceAddress.isNullOrEmpty()){
             viewModel.enabled = true
             viewModel.viewModelScope.launch {
-                StartBTScanningDelayAction(viewModel)
+                viewModel.StartBTScanningDelayAction()
             }
             with(viewModel){
                 val address = stateFlow.value.deviceAddress
@@ -37,21 +39,21 @@ internal suspend fun fetchBluetoothToken(viewModel: OpenBoxViewModel){
                 if (address != null && !BluetoothAdapter.checkBluetoothAddress(address)) {
                     throw IllegalArgumentException("invalid device address $address")
                 }
-                val settings = f_2.b()
-                settings.f = false
-                settings.c(2)
-                settings.b(100L)
-                settings.i = false
+                val settings = ScanSettings.Builder()
+                settings.setLegacy(false)
+                settings.setScanMode(2)
+                settings.setReportDelay(100L)
+                settings.setUseHardwareBatchingIfSupported(false)
                 // Scan only for the box's own address
-                scanner.b(
+                scanner.startScan(
                     listOf(
-                        e_2(null, address, null, null, null, null, null, -1, null, null)
-                    ), settings.a(), scanCallback)
+                        ScanFilter.Builder().setDeviceAddress(address).build()
+                    ), settings.build(), scanCallback)
             }
 
         } else {
             viewModel.viewModelScope.launch {
-                StartBTScanningAction(viewModel)
+                viewModel.StartBTScanningAction()
             }
         }
     }
@@ -66,17 +68,17 @@ internal suspend fun fetchBluetoothToken(viewModel: OpenBoxViewModel){
     // The seed has arrived, so scanning can stop
     viewModel.enabled = false
     with(viewModel){
-        scanner.d(scanCallback)
+        scanner.stopScan(scanCallback)
     }
     val appState = withTimeoutOrNull(5.seconds) {
-        viewModel.d4meBluetoothRepository.appStatusFlow.filterNotNull().first()
+        viewModel.d4meBluetoothRepository.stateFlow.filterNotNull().first()
     }
     // A timeout gives null, which also returns here without changing openingState.
-    if (appState != AppStatusPacket.AppStatus.IDLE) {
+    if (appState != AppStatusPacket.AppState.IDLE) {
         return
     }
     viewModel.setStateSuspend {
-        copy(openingState = OpeningState.OPENING)
+        copy(openingState = OpeningState.Fetching)
     }
     val fetchResult = viewModel.boxesRepository.getBoxes(
         boxId = viewModel.stateFlow.value.boxId,
@@ -85,9 +87,9 @@ internal suspend fun fetchBluetoothToken(viewModel: OpenBoxViewModel){
     )
     if (fetchResult !is Result.Success) {
         viewModel.setStateSuspend {
-            copy(openingState = OpeningState.FAILED)
+            copy(openingState = OpeningState.Idle)
         }
-        viewModel.eventChannel.send(TokenLoadingFailed(fetchResult.toError()))
+        viewModel.eventChannel.send(TokenLoadingFailed(fetchResult.toErrorResult()))
         return
     }
     // An empty result leaves openingState at OPENING and sends nothing.
@@ -95,10 +97,10 @@ internal suspend fun fetchBluetoothToken(viewModel: OpenBoxViewModel){
         return
     }
     viewModel.setStateSuspend {
-        copy(openingState = OpeningState.OPENED)
+        copy(openingState = OpeningState.Opening)
     }
     // Nothing is sent when there is no connection.
-    viewModel.d4meBluetoothRepository.connection?.send(
-        data = TokenReq(fetchResult.value).serialize()
-    )
+    viewModel.d4meBluetoothRepository.uartManager?.send(
+        TokenReq(fetchResult.value).serialize()
+    )?.await()
 }

@@ -2,7 +2,7 @@ package app.openbox
 
 import result.Result
 
-internal class BoxesLoadFailed(val errorResult: Result.Error) : OpenBoxEvent() {
+internal class BoxesLoadFailed(val errorResult: Result.ErrorResult) : OpenBoxViewEvent() {
     /**
      * Every instance has the same key, whatever its errorResult holds.
      */

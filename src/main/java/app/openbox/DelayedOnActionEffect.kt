@@ -6,7 +6,7 @@ import me.direct4.business.sites.open.OpenBoxViewModel
 /**
  * Cancellation during the 500 ms wait means TokenLoading is never sent.
  */
-private suspend fun OpenBoxViewModel.delayedOnActionEffect() {
+internal suspend fun OpenBoxViewModel.delayedOnActionEffect() {
     delay(500L)
     eventChannel.send(TokenLoading)
 }

@@ -1,10 +1,10 @@
 package app.openbox
 
 /**
- * Reducer that only sets openMethod to 1; all other fields are kept.
+ * Reducer that only switches openMethod to the voice token; all other fields are kept.
  */
 object LaunchResetState : (OpenBoxViewState) -> OpenBoxViewState {
     override fun invoke(value: OpenBoxViewState): OpenBoxViewState {
-        return value.copy(openMethod = 1)
+        return value.copy(openMethod = OpenMethod.VOICE_TOKEN)
     }
 }

@@ -1,10 +1,10 @@
 package app.openbox
 
 /**
- * Sets hasBackStack, so OpenBoxViewStateObserver moves to ListHeadState instead of exiting.
+ * Marks the screen as looking for the box over Bluetooth.
  */
 object LaunchSetScanning : (OpenBoxViewState) -> OpenBoxViewState {
     override fun invoke(value: OpenBoxViewState): OpenBoxViewState {
-        return value.copy(hasBackStack = true)
+        return value.copy(openingState = OpeningState.Connecting)
     }
 }

@@ -3,7 +3,7 @@ package app.openbox
 /**
  * Stateless; only screenStack is replaced, and other fields keep their values.
  */
-private object ListHeadState : (OpenBoxViewState) -> OpenBoxViewState {
+internal object ListHeadState : (OpenBoxViewState) -> OpenBoxViewState {
     override fun invoke(state: OpenBoxViewState): OpenBoxViewState = state.copy(
         screenStack = ub.t_2.F1(state.screenStack)
     )

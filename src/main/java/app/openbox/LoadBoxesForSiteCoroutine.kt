@@ -1,10 +1,11 @@
 package app.openbox
 
+import app.util.toErrorResult
 import result.Result
 import me.direct4.business.sites.open.OpenBoxViewModel
 import me.direct4.data.main.model.response.BoxDto
 
-private suspend fun OpenBoxViewModel.loadBoxesForSiteEffect() {
+internal suspend fun OpenBoxViewModel.loadBoxesForSiteEffect() {
     // A box already in state is reused with no repository call.
     val cached = stateFlow.value.box
     val boxResult = if (cached != null) {
@@ -14,20 +15,20 @@ private suspend fun OpenBoxViewModel.loadBoxesForSiteEffect() {
         boxesRepository.getBox(boxId)
     }
     when (boxResult) {
-        !is Result.Success -> eventChannel.send(BoxesLoadFailed(boxResult.error()))
+        !is Result.Success -> eventChannel.send(BoxesLoadFailed(boxResult.toErrorResult()))
         else -> {
             val box = boxResult.value as BoxDto
-            // Method 2 only when the box reports BLE; otherwise 1.
-            val openMethod = if (box.bleAvailable) 2 else 1
+            // Bluetooth only when the box reports BLE; otherwise the voice token.
+            val openMethod = if (box.bleAvailable) OpenMethod.BLUETOOTH else OpenMethod.VOICE_TOKEN
             // Permissions are asked only for BLE opening that still needs user action.
-            val nextStep = if (openMethod == 2 && stateFlow.value.needsUserAction) {
+            val nextStep = if (openMethod == OpenMethod.BLUETOOTH && stateFlow.value.needsUserAction) {
                 PendingStep.GRANT_BLUETOOTH_PERMISSIONS
             } else {
                 PendingStep.TOKEN_PLAYBACK
             }
             // The stack is replaced by one step, not appended to.
             setStateSuspend {
-                it.copy(
+                copy(
                     screenStack = listOf(nextStep),
                     box = box,
                     openMethod = openMethod

@@ -3,8 +3,9 @@ package app.openbox
 import me.direct4.business.sites.open.OpenBoxViewModel
 
 /**
- * Only emits DeliverParcelEvent; the view state is left unchanged.
+ * Only emits OpenBoxClosed, which has the screen write to support; the view state is left
+ * unchanged.
  */
-private suspend fun OpenBoxViewModel.onAction11Effect() {
-    eventChannel.send(DeliverParcelEvent)
+internal suspend fun OpenBoxViewModel.onAction11Effect() {
+    eventChannel.send(OpenBoxClosed)
 }

@@ -5,6 +5,6 @@ import me.direct4.business.sites.open.OpenBoxViewModel
 /**
  * Same as actions 2 and 4: emits OpenBoxLocked, state untouched.
  */
-private suspend fun OpenBoxViewModel.onAction3Effect() {
+internal suspend fun OpenBoxViewModel.onAction3Effect() {
     eventChannel.send(OpenBoxLocked)
 }

@@ -8,13 +8,13 @@ sealed class OpenBoxEvent {
 
     data class BluetoothStateChanged(val isEnabled: Boolean) : OpenBoxEvent()
 
-    object CloseClicked : OpenBoxEvent()
+    object ConfirmExit : OpenBoxEvent()
 
-    object DismissClicked : OpenBoxEvent()
+    object Cancel : OpenBoxEvent()
 
     data class LocationServiceStateChanged(val isEnabled: Boolean) : OpenBoxEvent()
 
-    object HelpClicked : OpenBoxEvent()
+    object PlaybackStopped : OpenBoxEvent()
 
     object PermissionsGranted : OpenBoxEvent()
 
@@ -23,11 +23,13 @@ sealed class OpenBoxEvent {
      */
     data class OpenSpace(val showedInstructions: Boolean = false) : OpenBoxEvent()
 
-    object RetryClicked : OpenBoxEvent()
+    object Retry : OpenBoxEvent()
 
-    object ScanClicked : OpenBoxEvent()
+    object BoxOpened : OpenBoxEvent()
 
-    object SettingsClicked : OpenBoxEvent()
+    object OpeningErrorAlternative : OpenBoxEvent()
+
+    object ContactSupport : OpenBoxEvent()
 
     object TryLaterClicked : OpenBoxEvent()
 

@@ -7,6 +7,6 @@ import app.ui.options.VoiceTokenSource
  */
 internal data class PlayToken(
     val boxId: Int,
-    val openMethod: VoiceTokenSource.Method = VoiceTokenSource.Method.SILENT,
+    val openMethod: VoiceTokenSource = VoiceTokenSource.SilentVoiceToken,
     val token: String,
-): OpenBoxEvent()
+): OpenBoxViewEvent()

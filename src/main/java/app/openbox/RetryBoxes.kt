@@ -3,4 +3,4 @@ package app.openbox
 /**
  * This event carries no data, so one shared object stands for every retry.
  */
-internal object RetryBoxes : OpenBoxEvent()
+internal object RetryBoxes : OpenBoxViewEvent()

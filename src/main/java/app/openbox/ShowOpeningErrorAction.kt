@@ -6,7 +6,7 @@ import me.direct4.business.sites.open.OpenBoxViewModel
 /**
  * RetryBoxes goes out first, so collectors see it before the failure event.
  */
-private suspend fun OpenBoxViewModel.ShowOpeningErrorAction(openingError: ErrorCode) {
+internal suspend fun OpenBoxViewModel.ShowOpeningErrorAction(openingError: ErrorCode) {
     events.emit(RetryBoxes)
     events.emit(FailedOpeningSpace(openingError))
 }

@@ -5,6 +5,6 @@ import me.direct4.business.sites.open.OpenBoxViewModel
 /**
  * Only emits OpenBoxIdle; the view state is left unchanged.
  */
-private suspend fun OpenBoxViewModel.StartBTScanningAction() {
+internal suspend fun OpenBoxViewModel.StartBTScanningAction() {
     events.emit(OpenBoxIdle)
 }

@@ -3,4 +3,4 @@ package app.openbox
 /**
  * This event carries no data, so one shared object serves every emission.
  */
-internal object TokenLoading : OpenBoxEvent()
+internal object TokenLoading : OpenBoxViewEvent()

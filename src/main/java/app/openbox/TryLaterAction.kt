@@ -5,6 +5,6 @@ import me.direct4.business.sites.open.OpenBoxViewModel
 /**
  * Only emits OpenBoxLocked; the view state is left unchanged.
  */
-private suspend fun OpenBoxViewModel.TryLaterAction() {
+internal suspend fun OpenBoxViewModel.TryLaterAction() {
     events.emit(OpenBoxLocked)
 }

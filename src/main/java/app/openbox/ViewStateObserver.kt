@@ -10,10 +10,10 @@ internal class ViewStateObserver(private val viewModel: OpenBoxViewModel): Funct
         // once nothing is missing.
         when {
             viewState.needsUserAction -> {
-                viewModel.launchSetState(context = viewModel.viewModelScope, reduceFn = GrantPermissionsReducer)
+                viewModel.launchSetState(viewModel.viewModelScope, GrantPermissionsReducer)
             }
             viewState.currentScreen == PendingStep.GRANT_BLUETOOTH_PERMISSIONS -> {
-                viewModel.submitAction(OpenBoxAction.OpenSpace(false))
+                viewModel.submitAction(OpenBoxEvent.OpenSpace(false))
             }
         }
     }

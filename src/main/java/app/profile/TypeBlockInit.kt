@@ -1,6 +1,6 @@
 package app.profile
 
-import builder.TypeBuilder
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeBuilder
 
 /**
  * An object implementing the function type, so it can be passed wherever a TypeBuilder block is
@@ -8,6 +8,6 @@ import builder.TypeBuilder
  */
 object TypeBlockInit : (TypeBuilder) -> Unit {
     override fun invoke(type: TypeBuilder) {
-        TypeBuilder.initialize(type)
+        type.padding()
     }
 }

@@ -3,8 +3,8 @@ package app.profile
 import me.direct4.business.dashboard.profile.UserProfileViewModel
 
 /**
- * Marked suspend so it can call send on actions, and it always sends the shared IdleState.
+ * Always submits the shared IdleState.
  */
 suspend fun UserProfileActionSuspend(viewModel: UserProfileViewModel) {
-    viewModel.actions.send(IdleState)
+    viewModel.submitAction(IdleState)
 }

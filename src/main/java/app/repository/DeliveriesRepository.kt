@@ -929,12 +929,13 @@ class DeliveriesRepository(
     }
 
     /**
-     * Assigns the courier identified by courierMSISDN to one delivery.
+     * Assigns the courier identified by courierMSISDN to one delivery; a null courierMSISDN
+     * assigns it to the company's default user (anyone).
      */
     suspend fun assignDelivery(
         companyId: Int,
         delivery: BaseDeliveryDto,
-        courierMSISDN: String
+        courierMSISDN: String?
     ): Result<Boolean> {
         return try {
             // A delivery that already has a reservation gets its courier changed through an
@@ -1005,7 +1006,7 @@ class DeliveriesRepository(
     suspend fun assignDeliveries(
         companyId: Int,
         deliveries: List<BaseDeliveryDto>,
-        courierMSISDN: String
+        courierMSISDN: String?
     ): Result<Boolean> {
         return try {
             // A single delivery goes through assignDelivery, which picks update or create by

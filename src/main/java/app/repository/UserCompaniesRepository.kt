@@ -122,6 +122,10 @@ class UserCompaniesRepository @Inject constructor(
 
     fun getSelectedCompanyFlow() = selectedCompanyFlow()
 
+    /** The property form the view models read (`selectedCompanyFlow.value`). */
+    @get:JvmName("selectedCompanyStateFlow")
+    val selectedCompanyFlow get() = selectedCompanyFlow()
+
     fun getUserCompanies(
         onFetchSuccess: () -> Unit,
         onFetchFailed: (Throwable) -> Unit,

@@ -20,7 +20,7 @@ public final class FocusAdvanceKeyListener implements View.OnKeyListener {
     View nextView = this.next;
     // Acts on key-down only, so one backspace press moves focus once; 67 is the delete key, and a
     // null next field is skipped.
-    if (keyEvent.getAction() == 0 && 67 == keyCode && text.TextChecks.isBlank(editText.getText().toString()) && nextView != null) {
+    if (keyEvent.getAction() == 0 && 67 == keyCode && kotlin.text.StringsKt.isBlank(editText.getText().toString()) && nextView != null) {
       nextView.requestFocus();
     }
     // Returning false lets the key reach the field's normal handling.

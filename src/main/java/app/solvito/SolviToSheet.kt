@@ -14,29 +14,29 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.ScreenSource
 import app.ui.options.ScreenName
-import base.BaseDialogFragment
-import delegate.viewBinding
+import app.hilt.base2.BaseScreenFragment
+import me.direct4.business.ui.util.autoCleared
 import kotlinx.coroutines.launch
 import me.direct4.business.R
 import me.direct4.business.parcel.create.location.manual.SolviToViewModel
 import ui.binding.CodeEntryBinding
-import util.configureRootView
+import app.util.setKeyboardVisibility
 
 /**
  * A bottom sheet for selecting parcel location by box ID.
  * Users can enter a numeric box ID to find the corresponding location.
  */
-class SolviToSheet : BaseDialogFragment(R.layout.sheet_box_id, 1), ScreenSource {
+class SolviToSheet : BaseScreenFragment(R.layout.sheet_box_id), ScreenSource {
 
     internal val viewModel: SolviToViewModel by viewModels()
 
-    internal var binding: CodeEntryBinding by viewBinding()
+    internal var binding: CodeEntryBinding by autoCleared()
 
     internal var inputs: List<EditText> = emptyList()
 
     override fun getTheme(): Int = R.style.Dialog_Bottom
 
-    override fun getScreen(): ScreenName = ScreenName.ObvaZaEnterDBoxIdModalScreen
+    override val screen: ScreenName get() = ScreenName.ObvaZaEnterDBoxIdModalScreen
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,7 +60,7 @@ class SolviToSheet : BaseDialogFragment(R.layout.sheet_box_id, 1), ScreenSource 
     }
 
     override fun onResume() {
-        binding.root.configureRootView(j0(), false)
+        binding.root.setKeyboardVisibility(requireActivity(), false)
         super.onResume()
     }
 
@@ -77,7 +77,7 @@ class SolviToSheet : BaseDialogFragment(R.layout.sheet_box_id, 1), ScreenSource 
         if (savedInstanceState == null) {
             if (binding.edtCode1.requestFocus()) {
                 binding.edtCode1.post {
-                    showKeyboard()
+                    binding.edtCode1.setKeyboardVisibility(requireActivity(), true)
                 }
             }
         }
@@ -106,7 +106,7 @@ class SolviToSheet : BaseDialogFragment(R.layout.sheet_box_id, 1), ScreenSource 
 
         // Observe one-time events
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect { event ->
+            viewModel.events.collect { event ->
                 when (event) {
                     ClearInputs -> {
                         // Clearing fires the watchers with empty text, which they ignore, so this

@@ -10,17 +10,17 @@ import me.direct4.business.R
 import me.direct4.business.dashboard.databinding.SheetUserProfileThemeBinding
 import app.binding.ThemeItemBinding
 import app.camera.DisplayLabels
-import app.camera2.VersionStage
+import t.z_2
 import app.hilt.base2.BaseBottomSheetFragment
 import app.ui.options.ScreenName
-import app.util.TextHighlighter
+import me.direct4.business.ui.util.autoCleared
 
 /**
  * Each theme row is inflated at runtime into itemsContainer rather than declared in the layout.
  */
 class ProfileThemeSheet : BaseBottomSheetFragment(), ScreenSource {
     lateinit var themeSettings: ThemeSettings
-    private var binding : SheetUserProfileThemeBinding by TextHighlighter.autoCleared(this)
+    private var binding : SheetUserProfileThemeBinding by autoCleared(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +53,7 @@ class ProfileThemeSheet : BaseBottomSheetFragment(), ScreenSource {
         // Filled as the loop runs, so by the time any row is tapped every listener sees all rows.
         val bindings = mutableListOf<ThemeItemBinding>()
 
-        for (item in VersionStage.items(3)) {
+        for (item in z_2.d(3)) {
             val inflatedView =
                 layoutInflater.inflate(R.layout.item_theme_select, binding.itemsContainer, false)
             binding.itemsContainer.addView(inflatedView) // Add the inflated layout to the container
@@ -64,7 +64,7 @@ class ProfileThemeSheet : BaseBottomSheetFragment(), ScreenSource {
 
             // If no theme has been saved, the read returns -1, so a row is checked only if its
             // themeModeValue is -1.
-            themeBinding.radioButton.isChecked = themeSettings.preferences.getInt(
+            themeBinding.radioButton.isChecked = themeSettings.sharedPreferences.getInt(
                 "SELECTED_APP_THEME",
                 -1
             ) == DisplayLabels.themeModeValue(item)
@@ -79,8 +79,8 @@ class ProfileThemeSheet : BaseBottomSheetFragment(), ScreenSource {
         }
     }
 
-    override fun getScreen(): ScreenName {
-        return ScreenName.THEME_PICKER_MODAL_SCREEN
+    override val screen: ScreenName get() {
+        return ScreenName.ThemePickerModalScreen
     }
 
     companion object

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.binding.ThemeItemBinding;
 
-import enums.EnumChecks;
+import app.camera.EnumLabels;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(binding, "$itemBinding");
         Intrinsics.checkNotNullParameter(items, "$itemsList");
         Intrinsics.checkNotNullParameter(sheet, "this$0");
-        EnumChecks.checkNotNull(selectedTheme, "$theme");
+        EnumLabels.requireNonNull(selectedTheme, "$theme");
         // Read before the loop below changes the radio buttons. Afterwards the clicked item is
         // always checked, so reading it there would hide whether the choice is new.
         boolean wasUnchecked = !binding.radioButton.isChecked() ? true : false;
@@ -37,10 +37,10 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
             ((ThemeItemBinding)item).radioButton.setChecked(Intrinsics.areEqual(item, binding)); }
         // The selection is handed on after the material_motion_duration_long_1 delay rather than
         // at once. wasUnchecked tells the runnable whether the theme actually changed.
-        binding.radioButton.postDelayed(new ThemeSelectionRunnable(wasUnchecked, sheet, selectedTheme), (long)sheet.u().getInteger(R.integer.material_motion_duration_long_1));
+        binding.radioButton.postDelayed(new ThemeSelectionRunnable(wasUnchecked, sheet, selectedTheme), (long)sheet.getResources().getInteger(R.integer.material_motion_duration_long_1));
     }
 
-    public ThemeOptionClickListener(ThemeItemBinding itemBinding, ArrayList itemsList, ProfileThemeSheet owner, int theme) {
+    public ThemeOptionClickListener(ThemeItemBinding itemBinding, List itemsList, ProfileThemeSheet owner, int theme) {
         this.itemBinding = itemBinding;
         this.itemsList = itemsList;
         this.owner = owner;

@@ -7,20 +7,20 @@ import app.analytics.CompositeTracker;
 import app.analytics.Event;
 import app.analytics.UserProperty;
 
-import enums.EnumChecks;
-import enums.ThemeModeLabels;
+import app.camera.EnumLabels;
+import app.camera.DisplayLabels;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import nightmode.ThemeHelper;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import results.FragmentResults;
+import androidx.fragment.app.FragmentKt;
 
-import settings.ThemeSettings;
+import app.settings.ThemeSettings;
 
-import tb.Unit;
+import kotlin.Unit;
 
 import app.ui.options.AppTheme;
 
@@ -39,12 +39,12 @@ public final class ThemeSelectionRunnable implements Runnable {
         ProfileThemeSheet this_ = owner; int theme = this.theme;
         ProfileThemeSheet.Companion companion = ProfileThemeSheet.Companion;
         Intrinsics.checkNotNullParameter(this_, "this$0");
-        EnumChecks.checkNotNull(theme, "$theme");
+        EnumLabels.requireNonNull(theme, "$theme");
         // Re-selecting the current theme only closes the sheet
         if(changed) { ThemeSettings settings = this_.themeSettings;
             // themeSettings must be injected before this runs. If it is null, an
             // uninitialized-property exception is thrown and f0 is never reached.
-            if(settings != null) { int nightMode = ThemeModeLabels.themeModeValue(theme);
+            if(settings != null) { int nightMode = DisplayLabels.themeModeValue(theme);
                 SharedPreferences preferences = settings.sharedPreferences;
                 Intrinsics.checkNotNullExpressionValue(preferences, "sharedPreferences");
                 SharedPreferences.Editor editor = preferences.edit();
@@ -54,21 +54,21 @@ public final class ThemeSelectionRunnable implements Runnable {
                 editor.putInt("SELECTED_APP_THEME", nightMode);
                 editor.apply();
                 Bundle bundle = new Bundle();
-                bundle.putString("RESULT_ARGS_THEME", this_.v(ThemeModeLabels.profileThemeResId(theme)));
+                bundle.putString("RESULT_ARGS_THEME", this_.getString(DisplayLabels.profileThemeResId(theme)));
                 Unit unit = Unit.INSTANCE;
                 // Order: save the preference, post the theme label under RESULT_ARGS_THEME, apply
                 // the night mode, then track the change.
-                FragmentResults.setFragmentResult(bundle, this_, "DASHBOARD_PROFILE_THEME_RESULT_REQUEST_KEY"); ThemeHelper.applyNightMode(ThemeModeLabels.themeModeValue(theme));
-                CompositeTracker compositeTracker = this_.getTracker();
+                FragmentKt.setFragmentResult(this_, "DASHBOARD_PROFILE_THEME_RESULT_REQUEST_KEY", bundle); AppCompatDelegate.setDefaultNightMode(DisplayLabels.themeModeValue(theme));
+                CompositeTracker compositeTracker = this_.getTracking();
                 UserProperty.MobileColorThemeProperty property = UserProperty.MobileColorThemeProperty.INSTANCE;
                 // theme holds the enum ordinal plus one; zero stands for null
                 if (theme == 0) { throw null; }
                 AppTheme appTheme;
-                // After the decrement, 0 maps to Light, 1 to Dark and 2 to System; for example, an
-                // encoded 3 gives System. Any larger value throws NoWhenBranchMatchedException.
-                if (--theme != 0) { if (theme != 1) { if (theme != 2) { throw new NoWhenBranchMatchedException(); } appTheme = AppTheme.System.INSTANCE; } else { appTheme = AppTheme.Dark.INSTANCE; } } else { appTheme = AppTheme.Light.INSTANCE; }
-                compositeTracker.registerProperty(property, appTheme.label);
-                this_.getTracker().normalizeAndTrack(Event.ChangedColorThemeEvent.INSTANCE); } else { Intrinsics.throwUninitializedPropertyAccessException("themeSettings"); throw null; } } this_.f0();
+                // After the decrement, 0 maps to System, 1 to Light and 2 to Dark, as in the sheet's
+                // labels; for example, an encoded 3 gives Dark. Any larger value throws NoWhenBranchMatchedException.
+                if (--theme != 0) { if (theme != 1) { if (theme != 2) { throw new NoWhenBranchMatchedException(); } appTheme = AppTheme.Dark.INSTANCE; } else { appTheme = AppTheme.Light.INSTANCE; } } else { appTheme = AppTheme.System.INSTANCE; }
+                compositeTracker.registerProperty(property, appTheme.getLabel());
+                this_.getTracking().normalizeAndTrack(Event.ChangedColorThemeEvent.INSTANCE); } else { Intrinsics.throwUninitializedPropertyAccessException("themeSettings"); throw null; } } this_.dismiss();
     }
 
     public ThemeSelectionRunnable(boolean checked, ProfileThemeSheet owner, int theme) {

@@ -16,12 +16,13 @@ import ui.binding2.FragmentViewBindingDelegate as ViewBindingProperty
 import me.direct4.business.R
 import me.direct4.business.sites.databinding.FragmentUpdateBoxBluetoothPermissionsBinding
 import me.direct4.business.sites.update.UpdateBoxViewModel
+import app.boxupdate.UpdateBoxEvent
 import app.ui.options.ScreenName
 import app.analytics.ScreenSource
 
 /** Asks the user to enable location, grant permissions and turn on Bluetooth. */
 class BluetoothPermissionsFragment :
-  TypedParcelFragment(R.layout.fragment_update_box_bluetooth_permissions),
+  TypedParcelFragment(R.layout.fragment_update_box_bluetooth_permissions, 11),
   ScreenSource {
   override val screen: ScreenName get() = ScreenName.UpdateSpaceGrantDevicePermissionsScreen
   /**
@@ -31,10 +32,10 @@ class BluetoothPermissionsFragment :
   private val viewModel: UpdateBoxViewModel by viewModels(ownerProducer = { requireParentFragment() })
   private val binding by ViewBindingProperty(FragmentUpdateBoxBluetoothPermissionsBinding::class.java, this)
   /**
-   * The grant result is ignored; refresh re-reads the state, so denial and approval both update
-   * the buttons.
+   * Only a full grant is reported to the view model, which then marks the permissions granted
+   * and checks whether the update can go on.
    */
-  private val requestPermissionLauncher = registerForActivityResult(RequestMultiplePermissions()) { viewModel.refresh() }
+  private val requestPermissionLauncher = registerForActivityResult(RequestMultiplePermissions()) { result -> if (result.values.all { it }) viewModel.submitAction(UpdateBoxEvent.ReloadEvent) }
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     binding.root.applyInsetter { type(navigationBars = true, f = SystemBarsConfigurer) }
     binding.btnEnableLocation.setOnClickListener {
@@ -47,7 +48,7 @@ class BluetoothPermissionsFragment :
     // Tied to the view lifecycle, so collection stops when the view is destroyed and never touches
     // a stale binding.
     viewLifecycleOwner.lifecycleScope.launch {
-      viewModel.uwbState.collect {
+      viewModel.stateFlow.collect {
         // Each step shows either its button or its done text, never both.
         binding.btnEnableLocation.isVisible = !it.locationServiceEnabled
         binding.tvEnableLocation.isVisible = it.locationServiceEnabled

@@ -6,7 +6,7 @@ import data.company.UserCompany
 /**
  * User intents that the sheet passes to the view model's onAction.
  */
-internal sealed class CompanySwitcherAction {
+sealed class CompanySwitcherAction {
     object LoadMore : CompanySwitcherAction()
     data class SelectCompany(val company: UserCompany) : CompanySwitcherAction()
     data class Search(val searchTerm: String) : CompanySwitcherAction()

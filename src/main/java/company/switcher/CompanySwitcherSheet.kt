@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.Event
 import app.analytics.ScreenSource
+import app.hilt.base2.Tagged
 import app.ui.afterLayout
 import app.ui.onScrollToEnd
 import app.ui.options.ScreenName
@@ -34,7 +35,7 @@ class CompanySwitcherSheet : HiltFragment(), ScreenSource {
     override val screen: ScreenName
         get() = ScreenName.MyCompaniesPickerModalScreen
 
-    private val viewModel: CompanySwitcherViewModel by viewModels()
+    val viewModel: CompanySwitcherViewModel by viewModels()
 
     private var binding: SheetCompanySwitcherBinding by autoCleared()
 
@@ -56,7 +57,7 @@ class CompanySwitcherSheet : HiltFragment(), ScreenSource {
     }
 
     private fun initView() = binding.apply {
-        closeButton.setOnClickListener { close() }
+        closeButton.setOnClickListener { dismiss() }
         // dialog must be non-null here, so this sheet has to be shown as a dialog. Reaching the
         // list end sends only a tracking action.
         recyclerView.onScrollToEnd(dialog!!) { viewModel.onAction(TrackingSearch()) }
@@ -71,14 +72,14 @@ class CompanySwitcherSheet : HiltFragment(), ScreenSource {
         // Collectors run in the view lifecycle scope, so they stop before the binding is cleared
         // with the view.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect {
+            viewModel.events.collect {
                 when (it) {
                     is CompanySelected -> {
                         tracking.track(Event.ChangedCompanyEvent(companyId = it.companyId))
-                        close()
+                        dismiss()
                     }
                     // Scrolling waits for layout so that row 0 of the rebuilt list exists.
-                    SaveScrollPosition -> binding.recyclerView.afterLayout {
+                    CompanySwitcherIdleState -> binding.recyclerView.afterLayout {
                         binding.recyclerView.scrollToPosition(0)
                     }
                     else -> Unit
@@ -93,7 +94,7 @@ class CompanySwitcherSheet : HiltFragment(), ScreenSource {
                 binding.recyclerView.withModels {
                     // Matches are highlighted only for a valid query; otherwise an empty query is
                     // passed.
-                    val search = if (state.isValidSearch) state.searchQuery else null
+                    val search = if (Tagged.TagValidator.isValid(state)) state.searchQuery else null
                     state.visibleCompanies.forEach { company ->
                         val selected = company == state.selectedCompany
                         // The id is built from the company id so rows stay stable across rebuilds.

@@ -6,19 +6,22 @@ import data.company.UserCompany
 import result.Result
 import ub.t_2
 
-internal data class CompanySwitcherViewState(
+data class CompanySwitcherViewState(
     val isAdmin: Boolean,
     var searchQuery: String,
-    override var trackingSearchQuery: String,
+    var trackingSearchQuery: String,
     val selectedCompany: UserCompany?,
     val userCompanies: List<UserCompany>,
     val adminCompanies: List<UserCompany>,
     val filteredUserCompanies: List<UserCompany>,
     val lastResult: Result<*>,
     val page: Int,
-) : Tagged {
+) : Tagged<CompanySwitcherViewState> {
     override val key: String
         get() = searchQuery
+
+    override val label: String
+        get() = trackingSearchQuery
 
     val isInitial: Boolean = page == 0 && lastResult is Result.ResourceLoading
 
@@ -47,12 +50,12 @@ internal data class CompanySwitcherViewState(
     /**
      * True when more pages remain after a success, or when a page after the first is loading.
      */
-    val showError: Boolean = (lastResult is Result.Success && !lastResult.isEndReached()) ||
+    val showError: Boolean = (lastResult is Result.Success && !lastResult.isLastPage()) ||
         (page > 0 && lastResult is Result.ResourceLoading)
 
     val isFailed: Boolean = lastResult is Result.ErrorResult
 
-    override fun copyWith(searchQuery: String, trackingSearchQuery: String): Tagged = copy(
+    override fun copyWith(searchQuery: String, trackingSearchQuery: String): CompanySwitcherViewState = copy(
         searchQuery = searchQuery,
         trackingSearchQuery = trackingSearchQuery,
     )

@@ -1,5 +1,6 @@
 package company.switcher
 
+import app.data.local.setSelectedCompanyId
 import data.company.UserCompany
 import kotlinx.coroutines.runBlocking
 import me.direct4.business.dashboard.profile.company.CompanySwitcherViewModel
@@ -13,9 +14,9 @@ internal class OnSelectCompanyCoroutine(
         // Prefer the instance held in state, matched by id; fall back to the passed company when
         // the list lacks it.
         val selected = state.userCompanies.firstOrNull { it.id == company.id } ?: company
-        model.companyRepository.selectedCompanyState.value = selected
+        model.userCompaniesRepository.selectedCompanyState.value = selected
         // The event below is sent only after the id is stored.
-        runBlocking { model.companyRepository.localSettings.setSelectedCompanyId(selected.id) }
-        model.events.c(CompanySelected(selected.id))
+        runBlocking { model.userCompaniesRepository.localSettings.setSelectedCompanyId(selected.id) }
+        model.events.emit(CompanySelected(selected.id))
     }
 }

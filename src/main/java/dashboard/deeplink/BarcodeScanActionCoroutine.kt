@@ -5,7 +5,7 @@ import me.direct4.business.dashboard.scan.MagicScanViewModel
 /**
  * processing is cleared only after handleScanContentResult returns.
  */
-suspend fun MagicScanViewModel.scanBarcode(barcode: String) {
+suspend fun MagicScanViewModel.barcodeScanAction(barcode: String) {
     setStateSuspend {
         copy(processing = true)
     }

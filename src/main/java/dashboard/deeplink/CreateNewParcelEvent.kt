@@ -8,7 +8,7 @@ import me.direct4.data.main.model.response.ParcelInfo
 data class CreateNewParcelEvent(
     val trackingNumber: String,
     val parcelInfo: ParcelInfo?
-) : DeeplinkEvent() {
+) : ScanEvent() {
 
     /**
      * Prints under the name CreateNewParcel, not the class name.

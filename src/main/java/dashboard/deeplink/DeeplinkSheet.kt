@@ -57,15 +57,15 @@ class DeeplinkSheet : HiltFragmentBase(), ScreenSource {
         setDraggable(false)
 
         // The sheet cannot be dragged or hidden, so the user cannot swipe it away.
-        behavior.isDraggable = false
-        behavior.isHideable = false
+        getBehavior().isDraggable = false
+        getBehavior().isHideable = false
 
         // Collection is tied to the view lifecycle and stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect { event ->
+            viewModel.events.collect { event ->
                 when (event) {
                     is NavigateToDeliveryDetails -> {
-                        mainActivity().navController.navigate(ActionParcelDetails(event.baseDeliveryDto.deliveryId, event.baseDeliveryDto))
+                        getMainActivity().getNavController().navigate(ActionParcelDetails(event.baseDeliveryDto.deliveryId, event.baseDeliveryDto))
                         dismiss()
                     }
                     is WantToCreateNewParcel -> {
@@ -79,7 +79,7 @@ class DeeplinkSheet : HiltFragmentBase(), ScreenSource {
                     }
                     is CreateNewParcelEvent -> {
                         // Open the add-new-parcel screen with the scanned data
-                        val navController = mainActivity().navController
+                        val navController = getMainActivity().getNavController()
                         val args = Bundle()
                         args.putString("trackingNumber", event.trackingNumber)
                         // Whether ParcelInfo is Parcelable or Serializable decides how it is
@@ -93,6 +93,8 @@ class DeeplinkSheet : HiltFragmentBase(), ScreenSource {
                         navController.navigate(R.id.actionObvaZa, args, null)
                         dismiss()
                     }
+                    // A failed lookup closes the sheet, which cannot be dragged or hidden.
+                    is ShowRequestError -> dismiss()
                 }
             }
         }
@@ -102,7 +104,7 @@ class DeeplinkSheet : HiltFragmentBase(), ScreenSource {
         }
     }
 
-    override fun getScreen(): ScreenName = ScreenName.MagicManualInputModalScreen
+    override val screen: ScreenName get() = ScreenName.MagicManualInputModalScreen
 
 
     companion object {

@@ -35,7 +35,7 @@ public abstract class HiltDialogFragmentBase extends ScanBoxSheet {
     /**
      * Built only once, so the wrapper and the flag both come from the first base context.
      */
-    private void ensureContextWrapper() {
+    private void initializeComponentContext() {
         if (componentContextWrapper == null) {
             Context context = super.getContext();
             componentContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
@@ -47,14 +47,14 @@ public abstract class HiltDialogFragmentBase extends ScanBoxSheet {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Read before ensureContextWrapper, so the check sees the wrapper from an earlier attach;
+        // Read before initializeComponentContext, so the check sees the wrapper from an earlier attach;
         // on first attach it is null and the check passes.
         ViewComponentManager.FragmentContextWrapper wrapper = componentContextWrapper;
         c_2.h(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
-        ensureContextWrapper();
+        initializeComponentContext();
         injectIfNeeded();
     }
 
@@ -62,7 +62,7 @@ public abstract class HiltDialogFragmentBase extends ScanBoxSheet {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        ensureContextWrapper();
+        initializeComponentContext();
         injectIfNeeded();
     }
 
@@ -81,7 +81,7 @@ public abstract class HiltDialogFragmentBase extends ScanBoxSheet {
         if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
-        ensureContextWrapper();
+        initializeComponentContext();
         return componentContextWrapper;
     }
 

@@ -21,7 +21,7 @@ import me.direct4.business.dashboard.databinding.SheetMagicScanBinding
 import me.direct4.business.dashboard.scan.MagicScanViewModel
 import me.direct4.data.main.model.response.ParcelInfo
 import ui.bindings.settings.SettingsPermissionBinding
-import ui.util.TextHighlighter
+import me.direct4.business.ui.util.autoCleared
 import java.io.Serializable
 
 /**
@@ -32,19 +32,19 @@ class MagicScanBoxSheet :
     HiltDialogFragmentBase(),
     ScreenSource {
 
-    private var binding: SheetMagicScanBinding by TextHighlighter.autoCleared(this)
+    private var binding: SheetMagicScanBinding by autoCleared(this)
     private val viewModel: MagicScanViewModel by viewModels()
 
     override val screen: ScreenName
         get() = ScreenName.MagicScanModalScreen
 
     // Barcode format flags accepted by the scanner
-    override val formats: IntArray
+    override val supportedFormats: IntArray
         get() = intArrayOf(256, 1, 4096, 128)
 
-    override fun getCameraPermissionBinding(): SettingsPermissionBinding = binding.enableCameraPermission
-    override fun getFlashView(): ImageView = binding.ivFlashBtn
-    override fun getPreviewView(): PreviewView = binding.previewView
+    override val cameraPermissionBinding: SettingsPermissionBinding get() = binding.enableCameraPermission
+    override val flashView: ImageView get() = binding.ivFlashBtn
+    override val previewView: PreviewView get() = binding.previewView
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -67,19 +67,17 @@ class MagicScanBoxSheet :
         binding.closeButton.setOnClickListener { dismiss() }
         binding.manualEntryButton.setOnClickListener {
             // Shown on the parent's fragment manager rather than this sheet's child manager, so
-            // dismissing this sheet right after does not remove it. No tracking number or parcel
-            // info is passed.
-            WantToCreateNewParcelSheet
-                .newInstance(null, null, false)
+            // dismissing this sheet right after does not remove it. The code is then typed there.
+            ManualMagicInputSheet()
                 .show(parentFragmentManager, null)
             dismiss()
         }
-        binding.ivFlashBtn.setOnClickListener { toggleFlash() }
+        binding.ivFlashBtn.setOnClickListener { updateFlashIcon() }
 
         // Collecting on the view lifecycle scope stops before the view is destroyed, so collectors
         // never touch a cleared binding.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect(ScanResultCollector(this@MagicScanBoxSheet))
+            viewModel.events.collect(ScanResultCollector(this@MagicScanBoxSheet))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -104,9 +102,9 @@ class MagicScanBoxSheet :
         override suspend fun emit(value: ScanEvent) {
             when (value) {
                 is NavigateToDeliveryDetails -> {
-                    sheet.mainActivity.navController.navigate(
+                    sheet.getMainActivity().getNavController().navigate(
                         ActionParcelDetails(
-                            baseDeliveryId = value.baseDeliveryDto.deliveryId,
+                            deliveryId = value.baseDeliveryDto.deliveryId,
                             baseDeliveryDto = value.baseDeliveryDto
                         )
                     )
@@ -121,7 +119,7 @@ class MagicScanBoxSheet :
                 }
 
                 is CreateNewParcelEvent -> {
-                    sheet.mainActivity.navController.navigate(
+                    sheet.getMainActivity().getNavController().navigate(
                         R.id.actionObvaZa,
                         Bundle().apply {
                             putString("trackingNumber", value.trackingNumber)
@@ -145,7 +143,7 @@ class MagicScanBoxSheet :
                     AlertDialogFragment
                         .newInstance(
                             context = sheet.requireContext(),
-                            requestCode = REQUEST_SCAN_ERROR,
+                            requestKey = REQUEST_SCAN_ERROR,
                             errorResult = value.errorResult,
                             screenName = ScreenName.MagicScanModalScreen
                         )
@@ -163,8 +161,8 @@ class MagicScanBoxSheet :
             sheet.binding.progressIndicatorHwScanner.isVisible = value.processing && sheet.hasScannerLifecycle()
             sheet.binding.manualEntryButton.isEnabled = value.processing.not()
             // Scanning pauses while a request is in flight or the error dialog is up.
-            sheet.scanEnabled.set(value.processing.not() && value.errorDialogVisible.not())
-            sheet.scanner.setEnabled(value.processing.not() && value.errorDialogVisible.not())
+            sheet.barcodeAccepted.set(value.processing.not() && value.errorDialogVisible.not())
+            sheet.scanner.setAnalysisEnabled(value.processing.not() && value.errorDialogVisible.not())
         }
     }
 

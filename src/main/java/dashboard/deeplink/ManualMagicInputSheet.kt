@@ -31,11 +31,11 @@ import app.model.ValidationType
  * next.
  */
 @AndroidEntryPoint
-class ManualMagicInputSheet : BaseBottomSheetFragment(), ScreenSource {
+class ManualMagicInputSheet : HiltFragmentBaseAlt(), ScreenSource {
 
     private val viewModel: MagicScanViewModel by viewModels()
 
-    override fun getScreen() = ScreenName.MagicManualInputModalScreen
+    override val screen: ScreenName get() = ScreenName.MagicManualInputModalScreen
 
     private var binding: SheetManualMagicInputBinding by autoCleared(this)
 
@@ -83,14 +83,14 @@ class ManualMagicInputSheet : BaseBottomSheetFragment(), ScreenSource {
             when (event) {
                 is NavigateToDeliveryDetails -> {
                     // The delivery id and the whole DTO are both passed as navigation arguments.
-                    getMainActivity().navController().navigate(ActionParcelDetails(event.baseDeliveryDto.deliveryId, event.baseDeliveryDto))
+                    getMainActivity().getNavController().navigate(ActionParcelDetails(event.baseDeliveryDto.deliveryId, event.baseDeliveryDto))
                     dismiss()
                 }
 
                 is CreateNewParcelEvent -> {
                     // Same "trackingNumber" and "parcelInfo" keys as WantToCreateNewParcelSheet
                     // uses for this action.
-                    getMainActivity().navController().navigate(
+                    getMainActivity().getNavController().navigate(
                             R.id.actionObvaZa,
                             bundleOf("trackingNumber" to event.trackingNumber).apply {
                                 putParcelable("parcelInfo", event.parcelInfo)

@@ -5,4 +5,4 @@ import me.direct4.data.main.model.response.BaseDeliveryDto
 /**
  * Emitted when the entered code matches an existing delivery.
  */
-data class NavigateToDeliveryDetails(val baseDeliveryDto: BaseDeliveryDto) : DeliverParcelEvent()
+data class NavigateToDeliveryDetails(val baseDeliveryDto: BaseDeliveryDto) : ScanEvent()

@@ -5,7 +5,7 @@ import me.direct4.business.dashboard.scan.MagicScanViewModel
 /**
  * processing is cleared only once handleScanContentResult has returned.
  */
-suspend fun MagicScanViewModel.scanTrackingNumber(trackingNumber: String) {
+suspend fun MagicScanViewModel.trackingNumberScanAction(trackingNumber: String) {
     setStateSuspend {
         copy(processing = true)
     }

@@ -49,7 +49,7 @@ class WantToCreateNewParcelSheet : BaseBottomSheetFragment() {
         binding.positiveButton.setOnClickListener {
             // Arguments use the same keys as the direct add-parcel navigation in
             // ManualMagicInputSheet.
-            getMainActivity().navController().navigate(
+            getMainActivity().getNavController().navigate(
                 R.id.actionObvaZa,
                 bundleOf("trackingNumber" to trackingNumber).apply {
                     putParcelable("parcelInfo", parcelInfo)

@@ -2,7 +2,7 @@ package data.result
 
 import android.bluetooth.BluetoothDevice
 import android.util.Log
-import ble.DeviceConnectionObserver
+import no.nordicsemi.android.ble.observer.ConnectionObserver as DeviceConnectionObserver
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -19,12 +19,12 @@ class BleConnectionListener<T> : DeviceConnectionObserver {
     private val state: MutableStateFlow<Result<T>> = MutableStateFlow(InitialResult())
     val stateFlow = state.asStateFlow()
 
-    override fun onDeviceReady2(device: BluetoothDevice) {
+    override fun onDeviceReady(device: BluetoothDevice) {
         Log.d("BLE-CONNECTION", "onDeviceReady()")
         state.value = SuccessResult(data!!)
     }
 
-    override fun onDeviceDisconnected2(device: BluetoothDevice, reason: Int) {
+    override fun onDeviceDisconnected(device: BluetoothDevice, reason: Int) {
         Log.d("BLE-CONNECTION", "onDeviceDisconnected(), reason: $reason")
         // Reason 3 carries the success data over as stale, which requires the current state to be
         // a SuccessResult.
@@ -36,7 +36,7 @@ class BleConnectionListener<T> : DeviceConnectionObserver {
         }
     }
 
-    override fun onDeviceFailedToConnect2(device: BluetoothDevice, reason: Int) {
+    override fun onDeviceFailedToConnect(device: BluetoothDevice, reason: Int) {
         Log.d("BLE-CONNECTION", "onDeviceFailedToConnect(), reason: $reason")
         state.value = FailureResult()
     }
@@ -44,15 +44,15 @@ class BleConnectionListener<T> : DeviceConnectionObserver {
     /**
      * Connecting, disconnecting and connected only log; the state changes on ready.
      */
-    override fun onDeviceConnecting2(device: BluetoothDevice) {
+    override fun onDeviceConnecting(device: BluetoothDevice) {
         Log.d("BLE-CONNECTION", "onDeviceConnecting()")
     }
 
-    override fun onDeviceDisconnecting2(device: BluetoothDevice) {
+    override fun onDeviceDisconnecting(device: BluetoothDevice) {
         Log.d("BLE-CONNECTION", "onDeviceDisconnecting()")
     }
 
-    override fun onDeviceConnected2(device: BluetoothDevice) {
+    override fun onDeviceConnected(device: BluetoothDevice) {
         Log.d("BLE-CONNECTION", "onDeviceConnected()")
     }
 }

@@ -1,12 +1,12 @@
 package obvaZa.stepOne
 
-import builder.TypeBuilder
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeBuilder
 
 /**
- * Builder configuration that applies the alternate type through TypeBuilder.applyAltType
+ * Builder configuration that applies the insets as padding
  */
 internal object AltTypeConfig : Function1<TypeBuilder, Unit> {
     override operator fun invoke(`$this$type`: TypeBuilder) {
-        TypeBuilder.applyAltType(`$this$type`)
+        `$this$type`.padding()
     }
 }

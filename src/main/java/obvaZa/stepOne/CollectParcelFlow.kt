@@ -9,7 +9,7 @@ suspend fun collectParcelFlow(
         with(state.stepOne) {
             // send suspends until the channel accepts the event with step one's recipientMsisdn.
             viewModel.eventChannel.send(
-                OpenLocationsPickerAction(
+                OpenLocationsPicker(
                     recipientMsisdn
                 )
             )

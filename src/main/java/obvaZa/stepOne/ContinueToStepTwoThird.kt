@@ -6,5 +6,5 @@ import me.direct4.business.parcel.create.obvaZa.ObvaZaViewModel
  * Sent when the recipient number is blank or fails validation.
  */
 suspend fun ObvaZaViewModel.continueToStepTwoThird(){
-    events.send(ListViewEvent)
+    events.send(SubmitFailureEvent)
 }

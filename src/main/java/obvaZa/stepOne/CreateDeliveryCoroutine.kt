@@ -33,31 +33,32 @@ suspend fun createDeliveryCoroutine(
         companyId = viewState.companyId,
         locationId = stepTwo.location?.id,
         deliveryContent = stepOne.deliveryContent,
-        recipientMsisdn = stepOne.recipientMsisdn,
-        assigneeMsisdn = stepTwo.assigneeMsisdn,
-        reservationInfo = reservationInfo,
+        userToUsername = stepOne.recipientMsisdn,
+        courierMSISDN = stepTwo.assigneeMsisdn,
+        reservation = reservationInfo,
         // A reservation is requested only when no assignee is given
-        hasReservation = stepTwo.assigneeMsisdn == null,
-        parcelSender = senderDto
+        assignDeliveryToDefaultUser = stepTwo.assigneeMsisdn == null,
+        deliveryUserSender = senderDto
     )
-    // The drop-off flag chooses the repository call; both calls take the same request.
-    val deliveryResult: Result<DeliveryDto> = if (!stepTwo.dropOff) {
+    // The drop-off flag chooses the repository call (createDelivery posts to the drop-off path);
+    // both calls take the same request.
+    val deliveryResult: Result<DeliveryDto> = if (stepTwo.dropOff) {
         model.deliveriesRepository.createDelivery(request)
     } else {
         model.deliveriesRepository.createAnticipatedDelivery(request)
     }
     if (deliveryResult is Result.Success) {
         model.events.send(
-            OpenParcelDetailsAction(
-                itemName = stepOne.deliveryContent,
-                deliveryId = deliveryResult.value.id,
-                locationId = viewState.stepTwo.location!!.id
+            OpenParcelDetails(
+                deliveryTrackingNumber = stepOne.deliveryContent,
+                deliveryId = deliveryResult.data.id,
+                siteId = viewState.stepTwo.location!!.id
             )
         )
     } else {
         model.events.send(
-            ShowCreateRequestErrorAction(
-                error = deliveryResult as? Result.ErrorResult
+            ShowCreateRequestError(
+                errorResult = deliveryResult as? Result.ErrorResult
                     ?: Result.ErrorResult.Unknown(null as Throwable?)
             )
         )

@@ -1,12 +1,12 @@
 package obvaZa.stepOne
 
-import builder.TypeBuilder
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeBuilder
 
 /**
- * Builder configuration that applies the default type through TypeBuilder.applyDefaultType
+ * Builder configuration that applies the insets as padding
  */
 internal object DefaultTypeConfig : Function1<TypeBuilder, Unit> {
     override operator fun invoke(`$this$type`: TypeBuilder) {
-        TypeBuilder.applyDefaultType(`$this$type`)
+        `$this$type`.padding()
     }
 }

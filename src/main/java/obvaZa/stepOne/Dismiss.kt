@@ -3,4 +3,4 @@ package obvaZa.stepOne
 /**
  * Carries no data, so one shared instance serves every dismissal.
  */
-object Dismiss : ParcelCallbacks()
+object Dismiss : ObvaZaAction()

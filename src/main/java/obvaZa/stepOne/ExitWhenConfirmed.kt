@@ -5,6 +5,6 @@ import me.direct4.business.parcel.create.obvaZa.ObvaZaViewModel
 suspend fun exitWhenConfirmed(state: ObvaZaViewState, model: ObvaZaViewModel) {
     // Sends an event only when userCompanyManageMembers is true; otherwise it does nothing.
     if (state.userCompanyManageMembers) {
-        model.events.send(OpenAssignMemberAction(state.stepTwo.assigneeId))
+        model.events.send(OpenAssignMember(state.stepTwo.assigneeId))
     }
 }

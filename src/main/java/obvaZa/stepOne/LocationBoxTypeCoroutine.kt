@@ -10,7 +10,7 @@ class LocationBoxTypeCoroutine(private val viewModel: ObvaZaViewModel, private v
         // Throws NullPointerException when no location is set; an unselected box type is sent as a
         // null model type.
         viewModel.eventChannel.send(
-            LocationModelTypeEvent(
+            OpenBoxTypePicker(
                 viewState.stepTwo.location!!.id,
                 viewState.stepTwo.selectedBoxType?.modelType,
             ),

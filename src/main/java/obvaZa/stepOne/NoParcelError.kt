@@ -3,4 +3,4 @@ package obvaZa.stepOne
 /**
  * Singleton with no data, so every instance is the same object.
  */
-object NoParcelError : ParcelCallbacks()
+object NoParcelError : ObvaZaAction()

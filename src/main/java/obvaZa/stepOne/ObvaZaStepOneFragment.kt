@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.analytics.ScreenSource
 import app.base.AppBuildConfig
 import app.model.ValidationType
-import app.serial.PhoneNumberHelper
+import com.google.i18n.phonenumbers.PhoneNumberUtil as PhoneNumberHelper
 import app.ui.actions.getErrorMessage
 import app.ui.input.LoadingDrawable
 import app.ui.options.ScreenName
@@ -78,7 +78,7 @@ class ObvaZaStepOneFragment :
                 // The second tab selects drop-off
                 val isDropOff = tab != null && tab.position == 1
                 // A null tab counts as not drop-off.
-                viewModel.submitAction(ObvaZaAction.DropOffChangedAction(isDropOff))
+                viewModel.submitAction(ParcelAction.DropOffChangedAction(isDropOff))
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
@@ -88,7 +88,7 @@ class ObvaZaStepOneFragment :
         binding.edtDeliveryContent.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val query = s?.toString().orEmpty()
-                viewModel.submitAction(ObvaZaAction.DeliveryContentChangedAction(query))
+                viewModel.submitAction(ParcelAction.DeliveryContentChangedAction(query))
                 // A blank value leaves an error that is already shown.
                 if (!s?.toString().isNullOrBlank()) {
                     binding.tvDeliveryContentErrorMsg.hideError()
@@ -119,7 +119,7 @@ class ObvaZaStepOneFragment :
         binding.edtSenderName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val sender = s?.toString().orEmpty()
-                viewModel.submitAction(ObvaZaAction.ParcelSenderChangedAction(sender))
+                viewModel.submitAction(ParcelAction.ParcelSenderChangedAction(sender))
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -130,19 +130,19 @@ class ObvaZaStepOneFragment :
         // Links the recipient error view to the phone view's input field.
         binding.tvRecipientErrorMsg.inputField = binding.phoneNumberView.binding.edtPhoneNumber
         binding.phoneNumberView.apply {
-            onCountryCodePickerOpened = { tracking.track(ScreenName.CountryCodePickerModalScreen) }
-            onDoneListener = {
-                viewModel.submitAction(ObvaZaAction.PhoneNumberDoneAction)
+            onCountryCodePickerOpened = { tracking.trackScreen(ScreenName.CountryCodePickerModalScreen) }
+            setOnDoneListener {
+                viewModel.submitAction(ParcelAction.ContinueClicked)
                 true
             }
         }
-        binding.phoneNumberView.setup(phoneNumberInstance, childFragmentManager, appBuildConfig.buildType == 2)
+        binding.phoneNumberView.setup(phoneNumberInstance, childFragmentManager, appBuildConfig.storeType == 2)
 
         // The number is normalized before it is submitted, and the region is read from the view at
         // callback time.
-        binding.phoneNumberView.onValidListener = { phoneNumber: String, isValid: Boolean ->
+        binding.phoneNumberView.setOnValidListener { phoneNumber: String, isValid: Boolean ->
             viewModel.submitAction(
-                ObvaZaAction.RecipientMsisdnChangedAction(
+                ParcelAction.RecipientMsisdnChangedAction(
                     AppUtils.normalizePhoneNumber(phoneNumber),
                     binding.phoneNumberView.currentRegionCode,
                     isValid
@@ -174,7 +174,7 @@ class ObvaZaStepOneFragment :
         }
 
         binding.btnContinue.setOnClickListener {
-            viewModel.submitAction(ObvaZaAction.ContinueTappedAction)
+            viewModel.submitAction(ParcelAction.ContinueClicked)
         }
         // Tapping the disabled button shows both field errors, whichever field is actually
         // invalid.
@@ -186,7 +186,7 @@ class ObvaZaStepOneFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             // One-off results arrive here for as long as the view lives; every state not listed is
             // ignored.
-            viewModel.state.collect { state ->
+            viewModel.events.collect { state ->
                 when (state) {
                     // Dismiss is shown as the delivery-content "required" error.
                     Dismiss -> {
@@ -235,7 +235,7 @@ class ObvaZaStepOneFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.selectSubscribe(ObvaZaViewState::stepOne)
                 .collect { state ->
-                    if (state.inputValidationModel.type == ValidationType.NUMERIC) {
+                    if (state.inputValidationModel.allowedCharacters == ValidationType.NUMERIC) {
                         // Switches the keyboard between digits and text to match the validation
                         // type from state.
                         binding.edtDeliveryContent.inputType = InputType.TYPE_CLASS_NUMBER

@@ -1,6 +1,6 @@
 package obvaZa.stepOne
 
-import app.model.InputValidator
+import app.model.validate
 import app.model.ServiceType
 import me.direct4.data.main.model.response.InputValidationModel
 
@@ -29,6 +29,6 @@ data class ObvaZaStepOneState(
         get() {
             // Submittable only when validate returns 0, the number is non-blank and valid, and
             // parcel info isn't loading
-            return InputValidator.validate(this.inputValidationModel, this.deliveryContent) == 0 && !this.recipientMsisdn.isBlank() && this.isRecipientMsisdnValid && !this.loadingParcelInfo
+            return this.inputValidationModel.validate(this.deliveryContent) == 0 && !this.recipientMsisdn.isBlank() && this.isRecipientMsisdnValid && !this.loadingParcelInfo
         }
 }

@@ -28,6 +28,8 @@ import me.direct4.data.main.model.response.AvailabilityCountByModelItemDto
 import me.direct4.data.main.model.response.BoxSizeType
 import me.direct4.data.main.model.response.CompanyMemberDto
 import me.direct4.data.main.model.response.LocationDto
+import ui.parcel.resources.getBoxModelName
+import ui.parcel.resources.getBoxSizeName
 import selecthandler.SelectHandlerSheet
 
 @AndroidEntryPoint
@@ -37,9 +39,9 @@ class ObvaZaStepTwoFragment :
     override val screen: ScreenName
         get() = ScreenName.ObvaZaStepTwoScreen
 
-    // Shared with the other steps of the add-new-parcel flow through the activity
+    // Shared with the other steps of the add-new-parcel flow through the parent fragment
     val viewModel by viewModels<ObvaZaViewModel>(
-        ownerProducer = { requireActivity() }
+        ownerProducer = { requireParentFragment() }
     )
     val binding by FragmentViewBindingDelegate(FragmentObvaZaStepTwoBinding::class.java, this)
 
@@ -60,46 +62,45 @@ class ObvaZaStepTwoFragment :
             childFragmentManager,
             viewLifecycleOwner
         ) { dialogResult, _ ->
-            if (dialogResult == AlertDialogFragment.DialogResult.TRY_AGAIN) {
-                viewModel.submitAction(ObvaZaAction.TryAgainClickedAction)
+            if (dialogResult == AlertDialogFragment.AlertResult.TRY_AGAIN) {
+                viewModel.submitAction(ParcelAction.RetryClicked)
             }
         }
         binding.trackTypeButton.setOnClickListener {
-            viewModel.submitAction(ObvaZaAction.TrackTypeClickedAction)
+            viewModel.submitAction(ParcelAction.BackPressed)
         }
         binding.trackModeButton.setOnClickListener {
-            viewModel.submitAction(ObvaZaAction.TrackModeClickedAction)
+            viewModel.submitAction(ParcelAction.ScanClicked)
         }
         binding.locationInput.setOnDisableClickListener {
-            viewModel.submitAction(ObvaZaAction.CanNotSelectSiteClickedAction)
+            viewModel.submitAction(ParcelAction.SiteClicked)
         }
         binding.modelTypeInput.setOnDisableClickListener {
-            viewModel.submitAction(ObvaZaAction.CanNotSelectBoxModelClickedAction)
+            viewModel.submitAction(ParcelAction.BoxModelClicked)
         }
         binding.boxSizeInput.setOnDisableClickListener {
-            viewModel.submitAction(ObvaZaAction.CanNotSelectBoxSizeClickedAction)
+            viewModel.submitAction(ParcelAction.BoxSizeClicked)
         }
         binding.assignInput.setOnDisableClickListener {
-            viewModel.submitAction(ObvaZaAction.CanNotAssignClickedAction)
+            viewModel.submitAction(ParcelAction.AssignMemberClicked)
         }
         binding.completeButton.setOnClickListener {
-            viewModel.submitAction(ObvaZaAction.CreateRequestClickedAction)
+            viewModel.submitAction(ParcelAction.CreateDelivery)
         }
-        // This handler is separate from the enabled click above. It reports why the parcel can't
-        // be added instead of sending a create request.
+        // This handler is separate from the enabled click above. Without a site the parcel can't
+        // be added, so it opens the site picker instead of sending a create request.
         binding.completeButton.setOnDisableClickListener {
-            viewModel.submitAction(ObvaZaAction.AddParcelErrorClickedAction)
+            viewModel.submitAction(ParcelAction.SiteClicked)
         }
 
-        // Each sheet puts its value in the result bundle under the request key itself, hence
-        // result.get(requestKey). The non-null casts here throw if the value is missing or of
-        // another type.
+        // Each sheet puts its value in the result bundle under its own RESULT_ARGS_ key. The
+        // non-null casts here throw if the value is missing or of another type.
         childFragmentManager.setFragmentResultListener(
             "LOCATIONS_BOTTOM_SHEET_RESULT_REQUEST_KEY",
             viewLifecycleOwner
         ) { requestKey, result ->
-            val selectedLocation = result.get(requestKey) as LocationDto
-            viewModel.submitAction(ObvaZaAction.SelectedSiteAction(selectedLocation))
+            val selectedLocation = result.get("RESULT_ARGS_SELECTED_SITE") as LocationDto
+            viewModel.submitAction(ParcelAction.SelectedSiteAction(selectedLocation))
         }
         // Scanning a box and picking from the list both end in the same SelectedSiteAction, so the
         // view model treats either source alike.
@@ -107,66 +108,66 @@ class ObvaZaStepTwoFragment :
             "SCAN_BOX_BOTTOM_SHEET_RESULT_REQUEST_KEY",
             viewLifecycleOwner
         ) { requestKey, result ->
-            val scannedLocation = result.get(requestKey) as LocationDto
-            viewModel.submitAction(ObvaZaAction.SelectedSiteAction(scannedLocation))
+            val scannedLocation = result.get("RESULT_ARGS_LOCATION") as LocationDto
+            viewModel.submitAction(ParcelAction.SelectedSiteAction(scannedLocation))
         }
         childFragmentManager.setFragmentResultListener(
             "BOX_TYPE_BOTTOM_SHEET_RESULT_REQUEST_KEY",
             viewLifecycleOwner
         ) { requestKey, result ->
-            val selectedBox = result.get(requestKey) as AvailabilityCountByModelItemDto
-            viewModel.submitAction(ObvaZaAction.SelectedBoxModelAction(selectedBox))
+            val selectedBox = result.get("RESULT_ARGS_SELECTED_BOX") as AvailabilityCountByModelItemDto
+            viewModel.submitAction(ParcelAction.SelectedBoxModelAction(selectedBox))
         }
         childFragmentManager.setFragmentResultListener(
             "SPACE_SIZE_BOTTOM_SHEET_RESULT_REQUEST_KEY",
             viewLifecycleOwner
         ) { requestKey, result ->
-            val selectedBoxSize = result.get(requestKey) as BoxSizeType
-            viewModel.submitAction(ObvaZaAction.SelectedBoxSizeAction(selectedBoxSize))
+            val selectedBoxSize = result.get("RESULT_ARGS_SELECTED_SIZE") as BoxSizeType
+            viewModel.submitAction(ParcelAction.SelectedBoxSizeAction(selectedBoxSize))
         }
         childFragmentManager.setFragmentResultListener(
             "ASSIGN_MEMBER_BOTTOM_SHEET_RESULT_REQUEST_KEY",
             viewLifecycleOwner
         ) { requestKey, result ->
             // No member means the parcel gets unassigned
-            val member = result.get(requestKey) as CompanyMemberDto?
-            viewModel.submitAction(ObvaZaAction.MemberChangedAction(member))
+            val member = result.get("RESULT_ARGS_SELECTED_MEMBER") as CompanyMemberDto?
+            viewModel.submitAction(ParcelAction.MemberChangedAction(member))
         }
         // A site found by box id is also routed as a plain site selection.
         childFragmentManager.setFragmentResultListener(
             "LOCATION_BY_BOX_ID_RESULT_REQUEST_KEY",
             viewLifecycleOwner
         ) { requestKey, result ->
-            val location = result.get(requestKey) as LocationDto
-            viewModel.submitAction(ObvaZaAction.SelectedSiteAction(location))
+            val location = result.get("RESULT_ARGS_LOCATION") as LocationDto
+            viewModel.submitAction(ParcelAction.SelectedSiteAction(location))
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // Every emitted value is matched against the open and show cases. A value matching
             // none of them does nothing, since the when has no else branch.
-            viewModel.state.collect(
+            viewModel.events.collect(
                 FlowCollector { action ->
                     when (action) {
-                        is OpenLocationsPickerAction -> LocationsBottomSheet()
+                        is OpenLocationsPicker -> LocationsBottomSheet()
                             .apply {
                                 arguments = bundleOf("ARGS_RECIPIENT_MSISDN" to action.recipientMsisdn)
                             }
                             .show(childFragmentManager, null)
 
-                        is OpenAssignMemberAction -> SelectHandlerSheet()
+                        is OpenAssignMember -> SelectHandlerSheet()
                             .apply {
                                 arguments = bundleOf("ARGS_SELECTED_HANDLER_ID" to action.selectedMemberId)
                             }
                             .show(childFragmentManager, null)
 
-                        is ShowCreateRequestErrorAction -> AlertDialogFragment
+                        is ShowCreateRequestError -> AlertDialogFragment
                             .newInstance(
                                 context = requireContext(),
                                 requestKey = "REQUEST_ADD_PARCEL_ERROR",
-                                alertResult = action.errorResult
+                                errorResult = action.errorResult
                             )
                             .show(childFragmentManager, null)
 
-                        is OpenBoxTypePickerAction -> BoxTypeSelectionSheet()
+                        is OpenBoxTypePicker -> BoxTypeSelectionSheet()
                             .apply {
                                 arguments = bundleOf(
                                     "ARGS_LOCATION_ID" to action.locationId,
@@ -175,7 +176,7 @@ class ObvaZaStepTwoFragment :
                             }
                             .show(childFragmentManager, null)
 
-                        is OpenSpaceSizePickerAction -> BoxSizeSelectionSheet()
+                        is OpenSpaceSizePicker -> BoxSizeSelectionSheet()
                             .apply {
                                 arguments = bundleOf(
                                     "ARGS_LOCATION_ID" to action.locationId,
@@ -184,38 +185,31 @@ class ObvaZaStepTwoFragment :
                             }
                             .show(childFragmentManager, null)
 
-                        is OpenScanLocationAction -> ScanBoxSheet
+                        is OpenScanLocation -> ScanBoxSheet
                             .newInstance(action.recipientMsisdn)
                             .show(childFragmentManager, null)
 
-                        is OpenParcelDetailsAction -> {
+                        is OpenParcelDetails -> {
                             // The creation is tracked before the done dialog opens, so it is
                             // recorded even if the dialog is dismissed without a result.
                             tracking.track(
                                 event = Event.ParcelCreatedEvent(
                                     siteId = action.siteId,
-                                    deliveryId = action.deliveryId
+                                    parcelId = action.deliveryId
                                 )
                             )
                             // The builder is used only for its bundle. A fresh dialog gets that
                             // bundle as its arguments, with the animation resource added by hand.
-                            val builder = AllDoneDialogFragment.Builder(requireContext(), "REQUEST_PARCEL_ADDED")
+                            val builder = AllDoneDialogFragment.AllDoneArgsBuilder(requireContext(), "REQUEST_PARCEL_ADDED")
                             builder.setMessageResId(R.string.add_new_parcel_parcel_added)
                             builder.bundle.putInt("ARGS_ANIMATION_RES", R.raw.animation_success)
                             val dialog = AllDoneDialogFragment()
                             dialog.arguments = builder.bundle
                             dialog.show(childFragmentManager, null)
-                            // The snackbar waits for the done dialog's result. It is skipped when
-                            // the activity gives no view to attach it to.
+                            // The snackbar waits for the done dialog's result: the dashboard shows it
+                            // for the new delivery.
                             AllDoneDialogFragment.setResultListener(childFragmentManager, viewLifecycleOwner) {
-                                activity?.getSnackbarAttachTo()?.let { snackbarView ->
-                                    action.delivery.showParcelCreatedSnackbar(
-                                        context = context,
-                                        tracking = tracking,
-                                        viewLifecycleOwner = this@ObvaZaStepTwoFragment,
-                                        attachTo = snackbarView
-                                    )
-                                }
+                                ShowParcelCreatedSnackbar(this@ObvaZaStepTwoFragment, action).invoke()
                             }
                         }
                     }
@@ -264,21 +258,21 @@ class ObvaZaStepTwoFragment :
                                 if (state.assigneeId != null) {
                                     ilDropDownAssign.post { ilDropDownAssign.isEndIconVisible = true }
                                     assignInput.post {
-                                        assignInput.text = state.assigneeMsisdn
+                                        assignInput.setText(state.assigneeMsisdn)
                                         assignInput.alpha = 1.0f
                                     }
                                 } else {
                                     // This is posted through the dropdown layout, yet it dims
                                     // assignInput. The dim marks an empty assignment.
                                     ilDropDownAssign.post { assignInput.alpha = 0.5f }
-                                    assignInput.post { assignInput.text = null }
+                                    assignInput.post { assignInput.setText(null) }
                                 }
                             }
-                            modelTypeInput.post { modelTypeInput.text = state.boxModelName }
+                            modelTypeInput.post { modelTypeInput.setText(state.selectedBoxType?.getBoxModelName(requireContext())) }
                             // The box size picker is visible only for a multibox model.
                             ilDropDownBoxSize.isVisible = state.multiboxSelected
                             // A null size clears the field.
-                            boxSizeInput.post { boxSizeInput.text = state.spaceSize?.text }
+                            boxSizeInput.post { boxSizeInput.setText(state.selectedBoxSize?.getBoxSizeName(requireContext())) }
                             // The button needs a chosen location and no create request in flight.
                             // This stops a second tap from sending a duplicate request while the
                             // first is pending.

@@ -9,7 +9,7 @@ class OnActionEightCoroutine(private val viewModel: ObvaZaViewModel) : suspend (
     override suspend fun invoke(scope: CoroutineScope) {
         // The send runs in viewModelScope rather than the passed scope, so it lasts as long as the
         // view model.
-        viewModel.withViewState(scope) { viewState ->
+        viewModel.withState(scope) { viewState ->
             viewModel.viewModelScope.launch(block = LocationBoxTypeCoroutine(viewModel, viewState))
         }
     }

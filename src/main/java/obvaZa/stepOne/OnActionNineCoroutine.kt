@@ -9,7 +9,7 @@ class OnActionNineCoroutine(private val viewModel: ObvaZaViewModel) : suspend (C
     override suspend fun invoke(scope: CoroutineScope) {
         // The send runs in viewModelScope rather than the passed scope, so it lasts as long as the
         // view model.
-        viewModel.withViewState(scope) { viewState ->
+        viewModel.withState(scope) { viewState ->
             viewModel.viewModelScope.launch(block = SelectBoxSizeCoroutine(viewModel, viewState))
         }
     }

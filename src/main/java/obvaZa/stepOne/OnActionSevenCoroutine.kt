@@ -9,8 +9,8 @@ class OnActionSevenCoroutine(private val viewModel: ObvaZaViewModel) : suspend (
     override suspend fun invoke(scope: CoroutineScope) {
         // The send runs in viewModelScope rather than the passed scope, so it lasts as long as the
         // view model.
-        viewModel.withViewState(scope) { viewState ->
-            viewModel.viewModelScope.launch(block = ViewStateActionCoroutine(viewModel, viewState))
+        viewModel.withState(scope) { viewState ->
+            viewModel.viewModelScope.launch { collectParcelFlow(viewModel, viewState) }
         }
     }
 }

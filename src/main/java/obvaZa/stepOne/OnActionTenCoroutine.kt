@@ -14,11 +14,10 @@ class OnActionTenCoroutine(
         // plus this state snapshot
         viewModel.withState(scope, { viewState ->
             viewModel.viewModelScope.launch { //coroutine launch
-                ExitWhenConfirmed(
-                    null,
-                    viewModel,
-                    viewState
-                ).invoke()
+                exitWhenConfirmed(
+                    viewState,
+                    viewModel
+                )
             }
         })
     }

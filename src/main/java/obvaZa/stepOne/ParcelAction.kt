@@ -119,7 +119,7 @@ sealed class ParcelAction {
 
     object BoxModelClicked : ParcelAction()
 
-    object ParcelSenderClicked : ParcelAction()
+    object ScanClicked : ParcelAction()
 
     object AssignMemberClicked : ParcelAction()
 

@@ -14,20 +14,20 @@ public final class ParcelModeClickListener implements View.OnClickListener {
         this.owner = addnewparcelsteptwofragment;
     }
     /**
-     * Static so the owner fragment is passed explicitly. Sends ActionWithoutArgsG to the owner's
+     * Static so the owner fragment is passed explicitly. Sends CreateDelivery to the owner's
      * view model.
      */
     public static final  void onFirstModeClick(ObvaZaStepTwoFragment this$0, View view) {
         fc.h.e(this$0, "this$0");
-        this$0.getViewModel().onAction(ParcelAction.ActionWithoutArgsG.INSTANCE);
+        this$0.getViewModel().onAction(ParcelAction.CreateDelivery.INSTANCE);
     }
 
     /**
-     * Sends ActionWithoutArgsH to the owner's view model.
+     * Sends BoxSizeClicked to the owner's view model.
      */
     public static final void onSecondModeClick(ObvaZaStepTwoFragment this$0, View view) {
         fc.h.e(this$0, "this$0");
-        this$0.getViewModel().onAction(ParcelAction.ActionWithoutArgsH.INSTANCE);
+        this$0.getViewModel().onAction(ParcelAction.BoxSizeClicked.INSTANCE);
     }
 
 

@@ -14,8 +14,8 @@ class ParcelTabsAdapter(parentFragment: Fragment) :
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> DeliveryTabFragment()
-            1 -> ParcelImageTabFragment()
+            0 -> ObvaZaStepOneFragment()
+            1 -> ObvaZaStepTwoFragment()
             else -> throw IllegalStateException()
         }
     }

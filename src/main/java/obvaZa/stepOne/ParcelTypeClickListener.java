@@ -2,6 +2,8 @@ package obvaZa.stepOne;
 
 import android.view.View;
 
+import me.direct4.business.parcel.create.obvaZa.ObvaZaViewModel;
+
 public final class ParcelTypeClickListener implements View.OnClickListener {
     /**
      * 0 selects the first option; every other value, negatives included, selects the second.
@@ -29,15 +31,15 @@ public final class ParcelTypeClickListener implements View.OnClickListener {
      */
     public static final void onFirstOptionClick(ObvaZaStepTwoFragment this$0, View view) {
         fc.h.e(this$0, "this$0");
-        ParcelViewModel viewModel = this$0.getViewModel();
-        viewModel.onAction(ParcelAction.ActionWithoutArgsK.INSTANCE);
+        ObvaZaViewModel viewModel = this$0.getViewModel();
+        viewModel.onAction(ParcelAction.ScanClicked.INSTANCE);
     }
 
     /**
-     * Same as the first option, but sends ActionWithoutArgsL.
+     * Same as the first option, but sends AssignMemberClicked.
      */
     public static final void onSecondOptionClick(ObvaZaStepTwoFragment this$0, View view) {
         fc.h.e(this$0, "this$0");
-        this$0.getViewModel().onAction(ParcelAction.ActionWithoutArgsL.INSTANCE);
+        this$0.getViewModel().onAction(ParcelAction.AssignMemberClicked.INSTANCE);
     }
 }

@@ -1,10 +1,10 @@
 package obvaZa.stepOne
 
-import builder.TypeBuilder
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeBuilder
 
 /**
- * Applying this lambda to a TypeBuilder runs initFileMeta on it.
+ * Applying this lambda to a TypeBuilder applies the insets as padding.
  */
 val ParcelTypeInit: TypeBuilder.() -> Unit = {
-    initFileMeta()
+    padding()
 }

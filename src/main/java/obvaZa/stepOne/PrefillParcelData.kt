@@ -1,6 +1,7 @@
 package obvaZa.stepOne
 
 import app.model.ScanAction
+import app.util.getSuccessValue
 import result.Result
 import me.direct4.business.parcel.create.obvaZa.ObvaZaViewModel
 import me.direct4.data.main.model.response.ParcelInfo
@@ -10,15 +11,15 @@ import java.util.Locale
 
 suspend fun ObvaZaViewModel.prefillParcelData(scanCode: String) {
     // Loading is cleared as soon as the lookup returns, before the result is inspected.
-    setStateSuspend { it.copy(stepOne = it.stepOne.copy(isLoading = true)) }
+    setStateSuspend { copy(stepOne = stepOne.copy(loadingParcelInfo = true)) }
     val response = scanRepository.getDeliveryForTrackingNumber(scanCode)
-    setStateSuspend { it.copy(stepOne = it.stepOne.copy(isLoading = false)) }
+    setStateSuspend { copy(stepOne = stepOne.copy(loadingParcelInfo = false)) }
     val scanSource = (getSuccessValue(response) as? ScanContentDto)?.scanContents?.firstOrNull()
     val parcelInfo = (scanSource?.scanContent as? ParcelScanContent)?.parcelInfo
 
     // Only an ADD scan that carries parcel info prefills the sender and the recipient.
     if (response is Result.Success && scanSource?.scanAction == ScanAction.ADD && parcelInfo != null) {
-        setStateSuspend { it.copy(stepOne = it.stepOne.copy(parcelSender = parcelInfo.sender.msisdn)) }
+        setStateSuspend { copy(stepOne = stepOne.copy(parcelSender = parcelInfo.sender.name)) }
         prefillPhone(parcelInfo)
     } else if (response is Result.Success && scanSource?.scanAction == ScanAction.GET) {
         events.send(NoParcelError)
@@ -31,15 +32,15 @@ suspend fun ObvaZaViewModel.prefillParcelData(scanCode: String) {
 
 private suspend fun ObvaZaViewModel.prefillPhone(parcelInfo: ParcelInfo) {
     // A missing receiver number leaves the recipient fields unchanged.
-    val phoneNumberE164 = parcelInfo.receiver.msisdn ?: return
+    val phoneNumberE164 = parcelInfo.receiver.phone ?: return
     try {
         // Numbers without an international prefix are read against the device locale's country.
         val phoneNumber = phoneNumberUtil.parse(phoneNumberE164, Locale.getDefault().country)
         val phoneNumberE164Country = phoneNumberUtil.getRegionCodeForNumber(phoneNumber)
-        setStateSuspend { state ->
-            state.copy(
-                stepOne = state.stepOne.copy(
-                    recipientMsisdn = parcelInfo.receiver.msisdn!!,
+        setStateSuspend {
+            copy(
+                stepOne = stepOne.copy(
+                    recipientMsisdn = parcelInfo.receiver.phone!!,
                     phoneNumRegionCode = phoneNumberE164Country,
                     isRecipientMsisdnValid = phoneNumberUtil.isValidNumber(phoneNumber),
                 )

@@ -1,10 +1,10 @@
 package obvaZa.stepOne
 
-import nb.d_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
 
 object ResetStateHandler : Function1<d_2, Unit>  {
     override fun invoke(typeBuilder: d_2): Unit {
-        // Forwards the builder unchanged to d_2.c and discards any result.
-        d_2.c(typeBuilder)
+        // Applies the insets as margin.
+        typeBuilder.margin()
     }
 }

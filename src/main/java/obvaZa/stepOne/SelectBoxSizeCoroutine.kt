@@ -12,7 +12,7 @@ class SelectBoxSizeCoroutine(
         // Throws NullPointerException when no location is set; an unselected box size is sent as
         // null.
         viewModel.eventChannel.send(
-            LocationBoxSizeEvent(
+            OpenSpaceSizePicker(
                 viewState.stepTwo.location!!.id,
                 viewState.stepTwo.selectedBoxSize,
             ),

@@ -11,9 +11,9 @@ class SetCompanyMemberStateUpdate(
         // sync
         return `$this$setState`.copy(
             stepTwo = `$this$setState`.stepTwo.copy(
-                assignedMemberId = member?.userId,
-                assignedMemberName = member?.fullName(),
-                assignedMemberMsisdn = member?.msisdn
+                assigneeId = member?.userId,
+                assigneeFullName = member?.fullName(),
+                assigneeMsisdn = member?.msisdn
             )
         )
     }

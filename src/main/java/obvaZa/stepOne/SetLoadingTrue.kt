@@ -1,13 +1,13 @@
 package obvaZa.stepOne
 
 /**
- * Changes only stepTwo.hasLocation, to true; every other field is copied unchanged.
+ * Changes only stepTwo.creatingInProgress, to true; every other field is copied unchanged.
  */
 object SetLoadingTrue : Function1<ObvaZaViewState, ObvaZaViewState> {
     override fun invoke(viewState: ObvaZaViewState): ObvaZaViewState {
         return viewState.copy(
             stepTwo = viewState.stepTwo.copy(
-                hasLocation = true
+                creatingInProgress = true
             )
         )
     }

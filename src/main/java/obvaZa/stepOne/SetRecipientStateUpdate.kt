@@ -5,15 +5,15 @@ class SetRecipientStateUpdate(
     private val action: ParcelAction
 ) : Function1<ObvaZaViewState, ObvaZaViewState> {
     /**
-     * Changing the site also resets sender and recipientType to null. Any action other than
+     * Changing the site also resets the box type and size to null. Any action other than
      * SelectedSiteAction throws ClassCastException
      */
     override operator fun invoke(`$this$setState`: ObvaZaViewState): ObvaZaViewState {
         return `$this$setState`.copy(
             stepTwo = `$this$setState`.stepTwo.copy(
-                site = (this.action as ParcelAction.SelectedSiteAction).site,
-                sender = null,
-                recipientType = null
+                location = (this.action as ParcelAction.SelectedSiteAction).site,
+                selectedBoxType = null,
+                selectedBoxSize = null
             )
         )
     }

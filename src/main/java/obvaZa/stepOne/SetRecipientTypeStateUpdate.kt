@@ -5,13 +5,13 @@ class SetRecipientTypeStateUpdate(
     private val action: ParcelAction
 ) : Function1<ObvaZaViewState, ObvaZaViewState> {
     /**
-     * Replaces only stepTwo.recipientType; throws ClassCastException unless the action is
-     * RecipientTypeChangedAction
+     * Replaces only stepTwo.selectedBoxSize; throws ClassCastException unless the action is
+     * SelectedBoxSizeAction
      */
     override operator fun invoke(`$this$setState`: ObvaZaViewState): ObvaZaViewState {
         return `$this$setState`.copy(
             stepTwo = `$this$setState`.stepTwo.copy(
-                recipientType = (this.action as ParcelAction.RecipientTypeChangedAction).recipientType
+                selectedBoxSize = (this.action as ParcelAction.SelectedBoxSizeAction).boxSize
             )
         )
     }

@@ -5,13 +5,13 @@ class SetSenderStateUpdate(
     private val action: ParcelAction
 ) : Function1<ObvaZaViewState, ObvaZaViewState> {
     /**
-     * Replaces only stepTwo.sender; any action other than SenderChangedAction throws
+     * Replaces only stepTwo.selectedBoxType; any action other than SelectedBoxModelAction throws
      * ClassCastException
      */
     override operator fun invoke(`$this$setState`: ObvaZaViewState): ObvaZaViewState {
         return `$this$setState`.copy(
             stepTwo = `$this$setState`.stepTwo.copy(
-                sender = (this.action as ParcelAction.SenderChangedAction).sender
+                selectedBoxType = (this.action as ParcelAction.SelectedBoxModelAction).boxModel
             )
         )
     }

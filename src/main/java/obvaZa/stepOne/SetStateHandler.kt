@@ -1,7 +1,10 @@
 package obvaZa.stepOne
 
 import androidx.lifecycle.viewModelScope
-import app.model.InputValidator
+import app.model.validate
+import app.data.local.GetUserLastNameLambda
+import app.data.local.UserFirstNameFlowFetch
+import app.data.local.setLastPhoneNumRegionCodeUsed
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import me.direct4.business.parcel.create.obvaZa.ObvaZaViewModel
@@ -12,13 +15,13 @@ import me.direct4.business.parcel.create.obvaZa.ObvaZaViewModel
 class SetStateHandler(private val viewModel: ObvaZaViewModel) : (ObvaZaViewState) -> ObvaZaViewState {
     override fun invoke(it: ObvaZaViewState): ObvaZaViewState {
         var state = it
-        if (!state.stepOne.isReadyToSubmit()) {
+        if (!state.stepOne.isReadyToSubmit) {
             val validationErrors =
-                InputValidator.validate(state.stepOne.inputValidationModel, state.stepOne.deliveryContent)
+                state.stepOne.inputValidationModel.validate(state.stepOne.deliveryContent)
             // Only the first matching check fires, and this branch returns the state unchanged.
             when {
                 state.stepOne.deliveryContent.isNullOrBlank() -> {
-                    viewModel.viewModelScope.launch { viewModel.continueToStepTwoCoroutine() }
+                    viewModel.viewModelScope.launch { ContinueToStepTwoCoroutine(viewModel)(this) }
                 }
 
                 validationErrors != 0 -> {
@@ -31,7 +34,7 @@ class SetStateHandler(private val viewModel: ObvaZaViewModel) : (ObvaZaViewState
             }
         } else {
             // runBlocking holds the calling thread until the region code is written.
-            runBlocking { viewModel.localSettings.writeLastPhoneRegionCode(state.stepOne.phoneNumRegionCode) }
+            runBlocking { state.stepOne.phoneNumRegionCode?.let { viewModel.localSettings.setLastPhoneNumRegionCodeUsed(it) } }
             // A changed recipient resets step two to defaults, keeping only drop-off and the new
             // number.
             var newState = if (state.stepOne.recipientMsisdn != state.stepTwo.recipientMsisdn) {
@@ -49,12 +52,12 @@ class SetStateHandler(private val viewModel: ObvaZaViewModel) : (ObvaZaViewState
             if (!canAssign) {
                 // Missing name parts are dropped, so both missing gives an empty name.
                 val assigneeName = listOf(
-                    runBlocking { viewModel.localSettings.getFirstName() },
-                    runBlocking { viewModel.localSettings.getLastName() },
+                    runBlocking { UserFirstNameFlowFetch(viewModel.localSettings)() },
+                    runBlocking { GetUserLastNameLambda(viewModel.localSettings)(this) },
                 ).filterNotNull().joinToString(" ")
                 newState = newState.copy(
                     assigneeFullName = assigneeName,
-                    assigneeMsisdn = viewModel.localSettings.getUserMsisdn(),
+                    assigneeMsisdn = viewModel.localSettings.userMsisdn(),
                 )
             }
             state = state.copy(

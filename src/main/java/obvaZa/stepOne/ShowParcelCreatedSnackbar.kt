@@ -5,15 +5,15 @@ import me.direct4.business.navigation.dashboard.DashboardSnackbarAction
 
 class ShowParcelCreatedSnackbar(
     val host: ObvaZaStepTwoFragment,
-    val result: ParcelCallbacks
+    val result: ObvaZaAction
 ) : () -> Unit {
     override fun invoke() {
-        // result must be an OpenParcelDetailsAction; its deliveryId goes to the dashboard
+        // result must be an OpenParcelDetails; its deliveryId goes to the dashboard
         // snackbar.
         NavHostFragment.findNavController(host).navigate(
             ActionDashboardSnackbarArgs(
                 DashboardSnackbarAction.ParcelCreated(
-                    (result as OpenParcelDetailsAction).deliveryId
+                    (result as OpenParcelDetails).deliveryId
                 )
             )
         )

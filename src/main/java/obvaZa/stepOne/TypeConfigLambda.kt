@@ -1,6 +1,6 @@
 package obvaZa.stepOne
 
-import builder.TypeBuilder
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeBuilder
 
 class TypeConfigLambda : Function1<TypeBuilder, Unit> {
 
@@ -8,6 +8,6 @@ class TypeConfigLambda : Function1<TypeBuilder, Unit> {
      * Only the builder's defaults are applied; no other type settings are made.
      */
     override fun invoke(builder: TypeBuilder) {
-        builder.applyDefault()
+        builder.padding()
     }
 }

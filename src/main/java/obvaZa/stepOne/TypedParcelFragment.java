@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.hilt.base2.BaseToolbarFragment;
-import bluetooth.BluetoothPermissionsFragment;
+import app.permissions.BluetoothPermissionsFragment;
 import bluetooth.BluetoothPermissionsInjector;
 import confirmparcel.ConfirmParcelInsideInjector;
 import app.deliver.DeliverConfirmParcelInsideFragment;
@@ -24,9 +24,7 @@ import app.deliver.proof.DeliverProofPhotoFragment;
 import proofphoto.ProofPhotoInjector;
 import app.delivery.grid.SiteGridViewFragment;
 import sitegrid.SiteGridViewInjector;
-import toolbarpages.ToolbarPageFragment;
 import toolbarpages.ToolbarPageInjector;
-import toolbarscreens.ToolbarScreenFragment;
 import toolbarscreens.ToolbarScreenInjector;
 
 public abstract class TypedParcelFragment extends BaseToolbarFragment {
@@ -568,20 +566,20 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
                 }
                 break;
             }
-            // 10: ToolbarPageFragment.
+            // 10: permissions.BluetoothPermissionsFragment (opening a box).
             case 10: {
                 if (!injected6) {
                     injected6 = true;
-                    ((ToolbarPageInjector) generatedComponent()).injectToolbarPageFragment(((ToolbarPageFragment) this));
+                    ((ToolbarPageInjector) generatedComponent()).injectToolbarPageFragment(((permissions.BluetoothPermissionsFragment) this));
                 }
                 break;
             }
             // Every value outside 0 to 10 lands here, so this instance must be a
-            // ToolbarScreenFragment.
+            // bluetooth.permissions.BluetoothPermissionsFragment (updating a box).
             default: {
                 if (!injected6) {
                     injected6 = true;
-                    ((ToolbarScreenInjector) generatedComponent()).injectToolbarScreenFragment(((ToolbarScreenFragment) this));
+                    ((ToolbarScreenInjector) generatedComponent()).injectToolbarScreenFragment(((bluetooth.permissions.BluetoothPermissionsFragment) this));
                 }
                 break;
             }

@@ -1,10 +1,10 @@
 package onboarding.reset
 
-import nb.d_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
 
 /**
- * Runs d_2.a on the receiver, the same call defaultTypeSetup makes.
+ * Runs padding() on the receiver, the same call defaultTypeSetup makes.
  */
 val commonTypeSetup: d_2.() -> Unit = {
-    d_2.a(this)
+    padding()
 }

@@ -24,6 +24,8 @@ class FetchUsernameLauncher(private val model: ResetPasswordViewModel) :
                         "REQUEST_RESET_PASSWORD_GET_USER_ERROR"
                     )
                 )
+
+                else -> Unit
             }
         }
     }

@@ -28,6 +28,8 @@ class SubmitNewPasswordLauncher(private val model: ResetPasswordViewModel) :
                         "REQUEST_RESET_PASSWORD_ERROR"
                     )
                 )
+
+                else -> Unit
             }
         }
     }

@@ -94,7 +94,7 @@ enum class ParcelAction {
 
     data class CellButton(
         val icon: Int,
-        val actionText: String,
+        val label: String,
         val actionTextStyleResPrimary: Int,
         val actionTextColorResPrimary: Int,
         val actionTextStyleResSecondary: Int? = null,

@@ -2,7 +2,7 @@ package sites.spaces
 
 import me.direct4.business.sites.spaces.SiteSpacesViewModel
 
-private suspend fun SiteSpacesViewModel.applyBoxUpdate(action: SiteSpacesEvent) {
+internal suspend fun SiteSpacesViewModel.applyBoxUpdate(action: SiteSpacesEvent) {
     val ev  = action as SiteSpacesEvent.OnOpenSpace
     // Precondition: the event's box id must be in the current boxes list.
     val dto = stateFlow.value.boxes.firstOrNull { it.id == ev.boxId }!!

@@ -5,4 +5,4 @@ import result.Result
 /**
  * Effect raised when a request returns an error result.
  */
-class ErrorEffect(errorResult: Result.ErrorResult) : SiteSpacesEffect()
+class ErrorEffect(val errorResult: Result.ErrorResult) : SiteSpacesEffect()

@@ -3,7 +3,7 @@ package sites.spaces
 import me.direct4.business.sites.spaces.SiteSpacesViewModel
 import me.direct4.data.main.model.response.EBoxModelType
 
-private suspend fun SiteSpacesViewModel.openBoxMenu(action: SiteSpacesEvent) {
+internal suspend fun SiteSpacesViewModel.openBoxMenu(action: SiteSpacesEvent) {
     val ev = action as SiteSpacesEvent.OnMultispacePartClick
     val state = stateFlow.value
     // If no box has the event's terminal id, no menu is sent.
@@ -21,13 +21,13 @@ private suspend fun SiteSpacesViewModel.openBoxMenu(action: SiteSpacesEvent) {
     }
 
     effects.send(BoxSpacesInfo(
-        id = dto.id,
-        boxTerminalId = dto.terminalId,
-        index = ev.doorIndex,
-        friendlyName = selectedLocation.name,
-        machineModelType = EBoxModelType.MULTIBOX_TYPE_A,
+        boxId = dto.id,
+        terminalId = dto.terminalId,
+        doorIndex = ev.doorIndex,
+        name = location.name,
+        modelType = EBoxModelType.MULTIBOX_TYPE_A,
         batteryState = dto.batteryState,
         firmwareVersion = dto.firmwareVersion,
-        boxActions = actions
+        spacesActions = actions
     ))
 }

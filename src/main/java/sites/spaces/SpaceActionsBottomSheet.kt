@@ -78,9 +78,8 @@ class SpaceActionsBottomSheet : BaseBottomSheetFragment(), ScreenSource {
     dismiss()
   }
 
-  override fun getScreen(): ScreenName {
-    return ScreenName.SpaceActionsModalScreen
-  }
+  override val screen: ScreenName
+    get() = ScreenName.SpaceActionsModalScreen
 
   companion object
 }

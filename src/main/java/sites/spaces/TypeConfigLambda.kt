@@ -1,12 +1,12 @@
 package sites.spaces
 
-import dsl.TypeBuilder
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeBuilder
 
 internal object TypeConfigLambda : Function1<TypeBuilder, Unit> {
   /**
-   * Configuration block that only calls build on the given TypeBuilder.
+   * Configuration block that only applies the chosen insets as padding.
    */
   override operator fun invoke(receiver: TypeBuilder) {
-    receiver.build()
+    receiver.padding()
   }
 }

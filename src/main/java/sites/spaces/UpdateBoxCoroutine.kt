@@ -4,7 +4,7 @@ import me.direct4.business.sites.spaces.SiteSpacesViewModel
 import me.direct4.data.main.model.response.BoxDto
 import me.direct4.data.main.model.response.EBoxModelType
 
-private suspend fun SiteSpacesViewModel.updateBox(dto: BoxDto, boxes: List<SpaceAction>, action: SiteSpacesEvent) {
+internal suspend fun SiteSpacesViewModel.updateBox(dto: BoxDto, boxes: List<SpaceAction>, action: SiteSpacesEvent) {
     // The cast throws unless action is OnGridBoxClick; the id comes from the event, not the dto.
     val boxId = (action as SiteSpacesEvent.OnGridBoxClick).boxId
     val terminalId = dto.terminalId
@@ -13,13 +13,13 @@ private suspend fun SiteSpacesViewModel.updateBox(dto: BoxDto, boxes: List<Space
     val firmware = dto.firmwareVersion
     val batteryState = dto.batteryState
     effects.send(BoxSpacesInfo(
-        id = boxId,
-        boxTerminalId = terminalId,
-        index = null,
-        friendlyName = friendlyName,
-        machineModelType = EBoxModelType.LARGE_160L,
+        boxId = boxId,
+        terminalId = terminalId,
+        doorIndex = null,
+        name = friendlyName,
+        modelType = EBoxModelType.LARGE_160L,
         batteryState = batteryState,
         firmwareVersion = firmware,
-        boxActions = boxes,
+        spacesActions = boxes,
     ))
 }

@@ -46,6 +46,18 @@ public final class DeliveryTimeBinding implements ViewBinding {
     this.tvReasonText = tvReasonText;
   }
 
+  /** The name the time row's Epoxy model uses for tvEstDeliveryTime. */
+  @NonNull
+  public TextView getEstDeliveryTime() {
+    return tvEstDeliveryTime;
+  }
+
+  /** The name the time row's Epoxy model uses for tvEstDeliveryTimeText. */
+  @NonNull
+  public TextView getEstDeliveryTimeText() {
+    return tvEstDeliveryTimeText;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

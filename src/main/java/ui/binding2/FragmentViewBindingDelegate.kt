@@ -14,7 +14,7 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
         clazz: Class<T>,
         private val fragment: Fragment
 ) {
-    private val mainHandler = lazy(LazyThreadSafetyMode.NONE) {
+    internal val mainHandler = lazy(LazyThreadSafetyMode.NONE) {
         Handler(Looper.getMainLooper())
     }
 
@@ -28,7 +28,7 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
                 .observe(fragment) { owner -> owner.lifecycle.addObserver(FragmentViewBindingDestroyObserver(this)) }
     }
 
-    private var binding: T? = null
+    internal var binding: T? = null
 
     operator fun getValue(thisRef: Fragment, property: KProperty<*>): T {
         // A recreated fragment view makes the cached binding stale, so it is dropped and rebound.

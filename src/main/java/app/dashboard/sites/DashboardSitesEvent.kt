@@ -18,7 +18,7 @@ sealed class DashboardSitesEvent {
     object ClearAllFilters: DashboardSitesEvent()
     data class ShowFilterBottomSheet(
         val filterState: SiteFilterState,
-        val filterOptions: List<List<FilterOption>>,
+        val filterOptions: List<FilterOption>,
         val openFilterOption: Int
     ): DashboardSitesEvent()
 

@@ -32,7 +32,7 @@ data class DashboardSitesViewState(
         ErrorType.SERVER_ERROR
     } else if (locations.isEmpty()) {
         // No locations to show.
-        ErrorType.EMPTY_HISTORY_PARCEL
+        ErrorType.EMPTY_SITES
     } else if (locations.isEmpty()) {
         null
     } else {

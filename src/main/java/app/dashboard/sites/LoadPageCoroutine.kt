@@ -1,16 +1,18 @@
 package app.dashboard.sites
 
+import app.model.Visibility
 import app.util.unwrapValue
 import data.company.UserCompany
 import me.direct4.business.dashboard.sites.DashboardSitesViewModel
+import ui.sort.SortOrder
 
 suspend fun DashboardSitesViewModel.loadPageCoroutine(userCompany: UserCompany) {
         val companyId = userCompany.id
         val page = stateFlow.value.page
         // Requests are always 25 locations per page.
-        val pageResult = locationsRepository.getSitesPage(
+        val pageResult = locationsRepository.getCompanyLocations(
             companyId = companyId,
-            page = page,
+            pageNumber = page,
             pageSize = 25
         )
 
@@ -22,12 +24,22 @@ suspend fun DashboardSitesViewModel.loadPageCoroutine(userCompany: UserCompany) 
         }
 
         // A failed page adds no rows, but its result is still stored.
+        // Only the sites the filter lets through are kept, and the list is kept in the chosen
+        // order.
+        val filter = stateFlow.value.filterState
         val locationsResult = pageResult
             .unwrapValue(emptyList())
+            .filter { (filter.showDisabled || it.isEnabled) && (Visibility.ALL in filter.type || it.locationType in filter.type) }
         locations.addAll(locationsResult)
+        when (stateFlow.value.sortState) {
+            SortOrder.A_TO_Z -> locations.sortBy { it.name.lowercase() }
+            SortOrder.Z_TO_A -> locations.sortByDescending { it.name.lowercase() }
+            SortOrder.NEAREST -> locations.sortBy { it.distance?.distance ?: Double.MAX_VALUE }
+            SortOrder.FARTHEST -> locations.sortByDescending { it.distance?.distance ?: 0.0 }
+        }
 
-        setStateSuspend { viewState ->
-            viewState.copy(
+        setStateSuspend {
+            copy(
                 locations = locations,
                 lastResult = pageResult
             )

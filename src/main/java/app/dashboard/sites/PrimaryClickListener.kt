@@ -1,6 +1,6 @@
 package app.dashboard.sites
 
-import app.error.Error
+import app.ui.actions.ErrorType
 import me.direct4.business.dashboard.sites.DashboardSitesFragment
 
 /**
@@ -11,11 +11,12 @@ class PrimaryClickListener(
     val state: DashboardSitesViewState
 ) : () -> Unit {
     override fun invoke() {
-        // Only the empty-resource error offers a primary action.
+        // Only the server error and the empty list offer a primary action: loading again.
         when(state.error) {
             // Any other error, or none, makes the click do nothing.
-            Error.ResourceEmpty ->
+            ErrorType.SERVER_ERROR, ErrorType.EMPTY_SITES ->
                 fragment.viewModel.submitAction(DashboardSitesAction.PrimaryAction)
+            else -> Unit
         }
     }
 }

@@ -5,7 +5,7 @@ import me.direct4.business.dashboard.sites.DashboardSitesViewModel
 suspend fun DashboardSitesViewModel.resetPageCoroutine() {
         val filterState = DashboardSitesViewModel.defaultFilterState
         // Increments the page number, e.g. from 0 to 1, ahead of the next load.
-        setStateSuspend { viewState ->
-            viewState.copy(page = viewState.page + 1)
+        setStateSuspend {
+            copy(page = page + 1)
         }
     }

@@ -5,5 +5,5 @@ class ResetPageLambda(private val action: DashboardSitesAction) : (DashboardSite
      * Only filterState is replaced; page and every other field keep their values.
      */
     override fun invoke(state: DashboardSitesViewState) =
-        state.copy(filterState = (action as DashboardSitesAction.FilterStateChanged).state)
+        state.copy(filterState = (action as DashboardSitesAction.FilterStateChanged).filterState)
 }

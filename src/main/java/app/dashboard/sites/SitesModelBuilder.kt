@@ -1,7 +1,7 @@
 package app.dashboard.sites
 
-import app.errorstate.bindErrorState
-import app.filter.bindLocation
+import app.util.bindError as bindErrorState
+import sitebinding.bindLocation
 import result.Result
 import com.airbnb.epoxy.EpoxyController
 import me.direct4.business.common.ui.ErrorItemEpoxyHolder_

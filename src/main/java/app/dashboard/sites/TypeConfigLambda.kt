@@ -1,12 +1,12 @@
 package app.dashboard.sites
 
-import types.builder.TypeBuilder
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeBuilder
 
 /**
  * Stateless adapter so configure() can be passed as a (TypeBuilder) -> Unit.
  */
 object TypeConfigLambda : (TypeBuilder) -> Unit {
     override fun invoke(typeBuilder: TypeBuilder) {
-        typeBuilder.configure()
+        typeBuilder.padding()
     }
 }

@@ -1,7 +1,7 @@
 package app.dashboard.sites
 
 import kotlinx.coroutines.runBlocking
-import app.data.local.SiteSortOrderWriter
+import app.data.local.setSiteSortOrder
 import me.direct4.business.dashboard.sites.DashboardSitesViewModel
 
 class UpdateSelectedCompanyLambda(
@@ -17,10 +17,9 @@ class UpdateSelectedCompanyLambda(
             // Persist the chosen sort order before updating the state.
             runBlocking {
                 // runBlocking holds the calling thread until the write returns.
-                SiteSortOrderWriter(
-                    viewModel.localSettings,
+                viewModel.localSettings.setSiteSortOrder(
                     it
-                )()
+                )
             }
         }
     )

@@ -14,7 +14,7 @@ data class ActionDeliverParcel(
         get() = R.id.actionDeliverParcel
 
     @Suppress("CyclomaticComplexMethod", "NestedBlockDepth")
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The check runs on the declared class, so every call takes the same branch. The key
         // "delivery" must match the destination's argument name.

@@ -15,7 +15,7 @@ data class ActionObvaZa(
         get() = R.id.actionObvaZa
 
     @Suppress("CyclomaticComplexMethod", "NestedBlockDepth")
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("trackingNumber", this.trackingNumber)
         // The check runs on the class, not the value, so the same branch is taken every time. If

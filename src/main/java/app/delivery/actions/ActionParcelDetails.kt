@@ -15,7 +15,7 @@ data class ActionParcelDetails(
         get() = R.id.actionParcelDetails
 
     @Suppress("CyclomaticComplexMethod", "NestedBlockDepth")
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // deliveryId is always stored, even when baseDeliveryDto is null.
         result.putInt("deliveryId", this.deliveryId)

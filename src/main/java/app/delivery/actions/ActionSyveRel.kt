@@ -14,7 +14,7 @@ data class ActionSyveRel(
         get() = R.id.actionSyveRel
 
     @Suppress("CyclomaticComplexMethod", "NestedBlockDepth")
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The check runs on the declared class, so the branch is the same for every call. The
         // bundle key must match the destination's argument name.

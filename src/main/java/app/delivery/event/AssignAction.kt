@@ -3,12 +3,12 @@ package app.delivery.event
 import me.direct4.data.main.model.response.CompanyMemberDto
 
 sealed class AssignAction {
-    object Reset : AssignAction()
-    object Confirm : AssignAction()
+    object ClickCourier : AssignAction()
+    object ClickSeeAll : AssignAction()
     /**
      * A null member clears the courier in SetCourierState.
      */
     data class ChangedCourier(val member: CompanyMemberDto?) : AssignAction()
-    object Back : AssignAction()
-    object Close : AssignAction()
+    object ClickContinue : AssignAction()
+    object ClickRetry : AssignAction()
 }

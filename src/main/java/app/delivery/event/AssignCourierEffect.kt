@@ -8,7 +8,7 @@ import me.direct4.business.parcel.assign.AssignParcelViewModel
 suspend fun assignCourierEffect(viewModel: AssignParcelViewModel) {
     viewModel.events.send(
         ShowSelectHandler(
-            selectedCourierId = viewModel.state.value.courier?.courierId
+            assigneeId = viewModel.state.value.courier?.courierId
         )
     )
 }

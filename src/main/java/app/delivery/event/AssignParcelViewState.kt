@@ -1,5 +1,6 @@
 package app.delivery.event
 
+import me.direct4.business.parcel.assign.AssignType
 import me.direct4.data.main.model.response.BaseDeliveryDto
 
 /**

@@ -8,7 +8,7 @@ import me.direct4.business.parcel.assign.AssignParcelViewModel
 suspend fun notifyAssignEffect(viewModel: AssignParcelViewModel) {
     viewModel.events.send(
         ShowAllDeliveries(
-            deliveries = viewModel.state.value.baseDeliveries
+            baseDeliveries = viewModel.state.value.baseDeliveries
         )
     )
 }

@@ -12,8 +12,8 @@ class SetCourierState(private val action: AssignAction) :
             courier = (action as AssignAction.ChangedCourier).member?.let { member ->
                 CourierDto(
                     courierId = member.userId,
-                    courierMsisdn = member.msisdn,
-                    courierName = member.fullName()
+                    courierMSISDN = member.msisdn,
+                    courierDisplayName = member.fullName()
                 )
             }
         )

@@ -10,8 +10,8 @@ suspend fun submitCourierChangeEffect(viewModel: AssignParcelViewModel) {
 
     val result = viewModel.deliveriesRepository.assignDeliveries(
         companyId = viewModel.company.id,
-        baseDeliveries = viewModel.state.value.baseDeliveries,
-        courierMsisdn = viewModel.state.value.courier?.courierMsisdn
+        deliveries = viewModel.state.value.baseDeliveries,
+        courierMSISDN = viewModel.state.value.courier?.courierMSISDN
     )
     viewModel.setState { copy(processingRequest = false) }
 
@@ -19,7 +19,7 @@ suspend fun submitCourierChangeEffect(viewModel: AssignParcelViewModel) {
     when (result) {
         is Result.Success -> viewModel.events.send(Empty)
         is Result.ErrorResult -> viewModel.events.send(
-            ShowRequestError(result = result)
+            ShowRequestError(errorResult = result)
         )
         else -> {}
     }

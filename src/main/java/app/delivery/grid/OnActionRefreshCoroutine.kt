@@ -21,13 +21,13 @@ suspend fun SiteGridViewModel.onActionRefreshCoroutine(action: SiteGridUpdate) {
         // load multispace only if in multispace site/grid recolte
         multiSpacesResult = if (stateFlow.value.delivery!!.isInMultiSpace) {
             val locId = stateFlow.value.delivery!!.locationId
-            locationsRepository.getMultiSpaceConfig(locId = locId)
+            locationsRepository.getMultiSpaceConfig(locationId = locId)
         } else {
             null
         }
         when (multiSpacesResult) {
             is Result.ErrorResult -> {
-                events.c(ErrorEvent(multiSpacesResult))
+                events.send(ErrorEvent(multiSpacesResult))
             }
             is Result.Success -> {
                 // If a terminalId repeats, the later pair wins. Since pairs are sorted first, the

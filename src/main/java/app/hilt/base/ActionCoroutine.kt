@@ -9,6 +9,6 @@ class ActionCoroutine(
      * Emits an effect only; the view state is left unchanged.
      */
     suspend operator fun invoke() {
-        viewModel.effectChannel.emit(EnterCodeManually(viewModel.recipientMsisdn))
+        viewModel.effects.emit(EnterCodeManually(viewModel.recipientMsisdn))
     }
 }

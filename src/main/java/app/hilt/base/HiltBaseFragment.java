@@ -8,13 +8,12 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import sheets.BaseSheet;
 
 /**
  * Hilt-integrated fragment that sets up the component context
  * and injects itself once when attached.
  */
-public abstract class HiltBaseFragment extends BaseSheet {
+public abstract class HiltBaseFragment extends app.click.ScanBoxSheet {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean parentIsHilt;

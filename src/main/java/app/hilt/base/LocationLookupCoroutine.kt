@@ -12,16 +12,16 @@ class LocationLookupCoroutine(
         viewModel.setStateSuspend {
             ScanBoxViewState(
                 processing = true,
-                errorDialogVisible = it.errorDialogVisible
+                errorDialogVisible = errorDialogVisible
             )
         }
 
         val result = viewModel.locationsRepository.getSiteForQrCode(qrCode, viewModel.recipientMsisdn)
         if (result is Result.Success) {
-            viewModel.effectChannel.emit(SetLocationResult(result.value))
+            viewModel.effects.emit(SetLocationResult(result.data))
         } else {
             // Any result other than Success is cast to ErrorResult.
-            viewModel.effectChannel.emit(ShowRequestError(result as Result.ErrorResult))
+            viewModel.effects.emit(ShowRequestError(result as Result.ErrorResult))
         }
 
         // A failure leaves errorDialogVisible true, so scanning stays paused until the error is

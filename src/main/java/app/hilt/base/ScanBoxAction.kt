@@ -5,6 +5,6 @@ package app.hilt.base
  */
 sealed class ScanBoxAction {
     data class ScannedBox(val qrCode: String) : ScanBoxAction()
-    object Cancel : ScanBoxAction()
+    object ButtonClicked : ScanBoxAction()
     object ErrorDismissed : ScanBoxAction()
 }

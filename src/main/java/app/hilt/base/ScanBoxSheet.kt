@@ -12,10 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.ScreenSource
 import app.solvito.SolviToSheet
-import app.openspace.ui.DispatchClickListener
-import app.ui.actions.ActionClickListener
 import app.ui.actions.AlertDialogFragment
-import app.ui.actions.ClickHandler
 import app.ui.options.ScreenName
 import androidx.fragment.app.setFragmentResult
 import me.direct4.business.ui.util.autoCleared
@@ -59,9 +56,9 @@ class ScanBoxSheet : HiltBaseFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.closeButton.setOnClickListener(DispatchClickListener(27, this))
-        binding.enterCodeButton.setOnClickListener(ClickHandler(21, this))
-        binding.ivFlashBtn.setOnClickListener(ActionClickListener(27, this))
+        binding.closeButton.setOnClickListener { dismiss() }
+        binding.enterCodeButton.setOnClickListener { viewModel.submitAction(ScanBoxAction.ButtonClicked) }
+        binding.ivFlashBtn.setOnClickListener { updateFlashIcon() }
         // Hardware-scanner instructions and the camera card are mutually exclusive, chosen by
         // hasScannerLifecycle.
         binding.tvHwScannerInstructions.isVisible = hasScannerLifecycle()
@@ -70,7 +67,7 @@ class ScanBoxSheet : HiltBaseFragment(),
         // Collecting in the view lifecycle scope stops when the view is destroyed, so binding is
         // never touched afterwards.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect {
+            viewModel.effects.collect {
                 when (it) {
                     is EnterCodeManually -> {
                         // The next sheet goes on parentFragmentManager because this sheet's child
@@ -114,7 +111,7 @@ class ScanBoxSheet : HiltBaseFragment(),
                 binding.enterCodeButton.isEnabled = !it.processing
                 // Scanning is only active while idle and no error dialog is shown
                 barcodeAccepted.set(!it.processing && !it.errorDialogVisible)
-                scanner.setActive(!it.processing && !it.errorDialogVisible)
+                scanner.setAnalysisEnabled(!it.processing && !it.errorDialogVisible)
             }
         }
 
@@ -129,21 +126,17 @@ class ScanBoxSheet : HiltBaseFragment(),
         }
     }
 
-    override fun getScreen(): ScreenName {
-        return ScreenName.ObvaZaScanSpaceModalScreen
-    }
+    override val screen: ScreenName
+        get() = ScreenName.ObvaZaScanSpaceModalScreen
 
-    override fun getEnableCameraPermissionView(): SettingsPermissionBinding {
-        return binding.enableCameraPermission
-    }
+    override val cameraPermissionBinding: SettingsPermissionBinding
+        get() = binding.enableCameraPermission
 
-    override fun getFlashButton(): ImageView {
-        return binding.ivFlashBtn
-    }
+    override val flashView: ImageView
+        get() = binding.ivFlashBtn
 
-    override fun getPreviewView(): PreviewView {
-        return binding.previewView
-    }
+    override val previewView: PreviewView
+        get() = binding.previewView
 
     /**
      * Every scan is forwarded; pausing is handled by the barcodeAccepted and scanner gating above.

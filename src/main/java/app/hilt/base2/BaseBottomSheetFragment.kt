@@ -44,6 +44,14 @@ abstract class BaseBottomSheetFragment : BaseBottomSheetFragment2() {
         getBehavior().state = BottomSheetBehavior.STATE_EXPANDED
     }
 
+    fun collapse() {
+        getBehavior().state = BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    fun setDraggable(draggable: Boolean) {
+        getBehavior().isDraggable = draggable
+    }
+
     protected fun getMainActivity(): MainActivity {
         return requireActivity() as MainActivity
     }

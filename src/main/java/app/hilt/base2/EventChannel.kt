@@ -13,7 +13,7 @@ class EventChannel<E> : Flow<E> {
 
     private val channel = Channel<E>(Channel.BUFFERED)
 
-    suspend fun send(event: E) = channel.send(event)
+    suspend fun send(element: E) = channel.send(element)
 
     suspend fun emit(event: E) = channel.send(event)
 

@@ -20,6 +20,9 @@ abstract class ReduxViewModel<S : Any>(initialState: S) : ViewModel() {
 
     /** The screens' name for [stateFlow]. */
     val state: StateFlow<S> get() = stateFlow
+
+    /** The other name screens and coroutines use for [stateFlow]. */
+    val viewState: StateFlow<S> get() = stateFlow
     
     /**
      * Returns at once; the update runs in a new coroutine on scope, so the caller cannot await it.
@@ -51,18 +54,31 @@ abstract class ReduxViewModel<S : Any>(initialState: S) : ViewModel() {
 
     /** The name the coroutines use for [setStateSuspend]. */
     suspend fun setState(block: S.() -> S) = setStateSuspend(block)
+
+    /** The view models' name for [launchSetState]: `setState(viewModelScope, reducer)`. */
+    fun setState(scope: kotlinx.coroutines.CoroutineScope, block: S.() -> S) = launchSetState(scope, block)
     
     /**
      * Uses the same lock, so no setStateSuspend update runs while block reads the state.
      */
     suspend fun withStateSuspend(block: (S) -> Unit) = mutex.withLock { block(store.value) }
     
+    @JvmName("withStateOnScope")
     fun kotlinx.coroutines.CoroutineScope.withState(block: (S) -> Unit) {
         launch {
             withStateSuspend(block)
         }
     }
     
+    /** The form the coroutines call: [withState] on [scope]. */
+    fun withState(scope: kotlinx.coroutines.CoroutineScope, block: (S) -> Unit) = scope.withState(block)
+
+    /** The view models' names for [collectIn]: collects the flow, setting the state on each value. */
+    suspend fun <T> collectAndSetState(flow: Flow<T>, block: S.(T) -> S) = collectIn(flow, block)
+
+    @JvmName("collectAndSetStateOnFlow")
+    suspend fun <T> Flow<T>.collectAndSetState(block: S.(T) -> S) = collectIn(this, block)
+
     /**
      * Collects [flow] and updates the state with [block] on each emission.
      */

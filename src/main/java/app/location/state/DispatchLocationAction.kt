@@ -11,7 +11,7 @@ internal class DispatchLocationAction(
      */
     suspend fun run() {
         viewModel.events.send(
-            SelectedLocationState((action as LocationSearchAction.SelectLocation).location)
+            SelectedLocation((action as LocationSearchAction.SelectLocation).location)
         )
     }
 }

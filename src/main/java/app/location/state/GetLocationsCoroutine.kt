@@ -1,6 +1,7 @@
 package app.location.state
 
 import app.util.unwrapValue
+import location.LocationHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -32,10 +33,10 @@ internal class GetLocationsCoroutine(
 
     private suspend fun CoroutineScope.getRecipientsLocations() {
         // B2C companies skip the recipient lookup and leave its fields as they were.
-        when (viewModel.stateFlow.value.company.serviceType) {
+        when (viewModel.stateFlow.value.company.companyType) {
             ServiceType.B2C -> Unit
             else -> {
-                val recipientsResult = viewModel.repository.getRecipientsSites(
+                val recipientsResult = viewModel.locationsRepository.getRecipientsSites(
                     companyId = viewModel.stateFlow.value.company.id,
                     phoneNumber = viewModel.recipientMsisdn
                 )
@@ -54,12 +55,12 @@ internal class GetLocationsCoroutine(
     private suspend fun CoroutineScope.getCompanyLocations() {
         // Without location enabled, sites are still requested sorted by "distance", but with null
         // coordinates.
-        val location = if (!viewModel.store2.isLocationEnabled()) {
+        val location = if (!LocationHelper.isLocationEnabled(viewModel.context)) {
             null
         } else {
             viewModel.placesClient.getCurrentLocation(100)
         }
-        val companyResult = viewModel.repository.getCompanySites(
+        val companyResult = viewModel.locationsRepository.getCompanyLocations(
             companyId = viewModel.stateFlow.value.company.id,
             latitude = location?.latitude,
             longitude = location?.longitude,
@@ -74,14 +75,14 @@ internal class GetLocationsCoroutine(
     }
 
     private suspend fun CoroutineScope.getNearbyLocations() {
-        when (viewModel.stateFlow.value.company.serviceType) {
+        when (viewModel.stateFlow.value.company.companyType) {
             // B2C companies never load nearby sites.
             ServiceType.B2C -> return
             else -> {
                 // Nearby needs both the permission and location enabled. The company lookup checks
                 // only that location is enabled.
-                val location = if (!viewModel.store2.hasLocationPermission(viewModel.context) ||
-                    !viewModel.store2.isLocationEnabled()
+                val location = if (!viewModel.store2.hasLocationPermissions() ||
+                    !LocationHelper.isLocationEnabled(viewModel.context)
                 ) {
                     null
                 } else {
@@ -92,13 +93,13 @@ internal class GetLocationsCoroutine(
                 val nearbyResult = if (location == null) {
                     Result.ErrorResult.LocationUnavailable
                 } else {
-                    viewModel.repository.getNearbySites(
+                    viewModel.locationsRepository.getNearbySites(
                         companyId = viewModel.stateFlow.value.company.id,
                         phoneNumber = viewModel.recipientMsisdn,
                         latitude = location.latitude,
                         longitude = location.longitude,
-                        city = null,
-                        countryCode = null
+                        pageNumber = null,
+                        pageSize = null
                     )
                 }
                 viewModel.setStateSuspend {

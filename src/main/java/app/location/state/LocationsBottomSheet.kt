@@ -10,16 +10,16 @@ import androidx.annotation.DrawableRes
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.ScreenSource
-import app.dismiss.DismissBehavior
-import app.editor.EditorActionDelegate
-import app.errors.asSiteErrorDetail
-import app.errors.asSiteErrorTitle
+import app.hilt.base2.BaseBottomSheetFragment
+import app.ui.actions.getErrorMessage
+import app.ui.actions.getErrorTitle
+import app.util.setKeyboardVisibility
 import androidx.fragment.app.setFragmentResult
-import app.load.LoadResult
-import app.refresh.RefreshAction
-import app.scroll.ListScrollHelper
+import result.Result as LoadResult
+import location.DialogScrollListener
 import app.ui.options.ScreenName
-import app.views.TextHighlighter
+import me.direct4.business.ui.util.autoCleared
+import me.direct4.business.parcel.create.location.bindLocation
 import com.airbnb.epoxy.EpoxyController
 import kotlinx.coroutines.launch
 import me.direct4.business.R
@@ -30,7 +30,7 @@ import me.direct4.business.parcel.create.location.SectionTitleEpoxyHolder_
 import me.direct4.business.parcel.databinding.SheetLocationSearchBinding
 import me.direct4.data.main.model.response.LocationDto
 
-class LocationsBottomSheet : LocationsBottomSheetBase(), ScreenSource {
+class LocationsBottomSheet : BaseBottomSheetFragment(), ScreenSource {
     override val screen: ScreenName
         get() = ScreenName.ObvaZaLocationsListModalScreen
     /**
@@ -40,7 +40,7 @@ class LocationsBottomSheet : LocationsBottomSheetBase(), ScreenSource {
     /**
      * Assigned in onCreateView and read by the collectors below only while the view exists.
      */
-    private var binding: SheetLocationSearchBinding by TextHighlighter.autoCleared(this)
+    private var binding: SheetLocationSearchBinding by autoCleared()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,24 +53,24 @@ class LocationsBottomSheet : LocationsBottomSheetBase(), ScreenSource {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        q0()
+        expand()
 
-        r0().I = false
-        r0().A(false)
+        getBehavior().isHideable = false
+        getBehavior().isDraggable = false
 
-        k0(false)
+        isCancelable = false
 
         binding.swipeContainer.setColorSchemeResources(R.color.primary_600)
-        binding.swipeContainer.setOnRefreshListener(RefreshAction(16, this))
-        binding.ivCloseButton.setOnClickListener(DismissBehavior(26, this))
+        binding.swipeContainer.setOnRefreshListener(ClearSearchOnRefresh(this)::invoke)
+        binding.ivCloseButton.setOnClickListener { dismiss() }
         // The callback submits a TrackingSearch whose default screen matches this sheet's screen.
-        ListScrollHelper.attach(binding.recyclerView, C0!!) {
+        binding.recyclerView.addOnScrollListener(DialogScrollListener(10, binding.recyclerView, dialog!!) {
             viewModel.submitAction(
                 LocationSearchAction.TrackingSearch()
             )
-        }
+        })
 
-        binding.edtSearch.setOnEditorActionListener(EditorActionDelegate(2, this))
+        binding.edtSearch.setOnEditorActionListener { v, _, _ -> v.setKeyboardVisibility(requireActivity(), false); true }
         binding.edtSearch.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Every edit, including deleting all text, submits a Search with the full current
@@ -90,16 +90,16 @@ class LocationsBottomSheet : LocationsBottomSheetBase(), ScreenSource {
         // Collected on the view lifecycle scope, so collection is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect {
-                // Only a ParcelCallbacks state returns the chosen site to the caller under the
+            viewModel.events.collect {
+                // Only a SelectedLocation event returns the chosen site to the caller under the
                 // request key.
-                if (it is ParcelCallbacks) {
+                if (it is SelectedLocation) {
                     val bundle = Bundle()
                     // Add a selected location to the bundle
-                    bundle.putParcelable("RESULT_ARGS_SELECTED_SITE", it.site)
+                    bundle.putParcelable("RESULT_ARGS_SELECTED_SITE", it.location)
 
-                    setFragmentResult(bundle, this@LocationsBottomSheet, "LOCATIONS_BOTTOM_SHEET_RESULT_REQUEST_KEY")
-                    f0()
+                    setFragmentResult("LOCATIONS_BOTTOM_SHEET_RESULT_REQUEST_KEY", bundle)
+                    dismiss()
                 }
             }
         }
@@ -118,40 +118,40 @@ class LocationsBottomSheet : LocationsBottomSheetBase(), ScreenSource {
      * present.
      */
     fun buildEpoxyModels(
-        currentQuery: String,
-        @DrawableRes iconRes: Int,
-        sites: List<LocationDto>,
-        error: LoadResult.ErrorResult?,
-        controller: EpoxyController
+        title: String,
+        @DrawableRes sectionIconRes: Int,
+        locationItems: List<LocationDto>,
+        sectionError: LoadResult.ErrorResult?,
+        epoxyController: EpoxyController
     ) {
-        // IDs include the query, so the query "ab" gives "Section title ab" and a new query gives
+        // IDs include the title, so the title "ab" gives "Section title ab" and a new title gives
         // new IDs.
         SectionTitleEpoxyHolder_()
-            .id("Section title $currentQuery")
-            .title(currentQuery)
-            .iconRes(iconRes)
-            .addTo(controller)
+            .id("Section title $title")
+            .title(title)
+            .iconRes(sectionIconRes)
+            .addTo(epoxyController)
         // An empty list adds no rows; the title is still shown.
-        sites.forEach {
+        locationItems.forEach {
             val holder = AddParcelSiteSelectionEpoxyHolder_()
-            TextHighlighter.bindSiteHolder(holder, it)
+            holder.bindLocation(it)
             holder
-                .onClickListener(SelectLocationClickListener(this, it))
-                .addTo(controller)
+                .onClickListener(SelectLocationAction2(this, it))
+                .addTo(epoxyController)
         }
 
         // A null error adds nothing.
-        error?.let {
+        sectionError?.let {
 
-            val context = Z()
+            val context = requireContext()
 
-            // The error row ID also includes the query; its click goes to RetryLoadAction.
+            // The error row ID also includes the title; its click goes to RetryLoadAction.
             ErrorSectionEpoxyHolder_()
-                .id("Alert dialog $currentQuery")
-                .title(it.asSiteErrorTitle())
-                .message(it.asSiteErrorDetail(context))
+                .id("Alert dialog $title")
+                .title(it.getErrorTitle())
+                .message(it.getErrorMessage(context))
                 .onClickListener(RetryLoadAction(this))
-                .addTo(controller)
+                .addTo(epoxyController)
         }
     }
 

@@ -4,7 +4,7 @@ import app.util.bindNoResults
 import com.airbnb.epoxy.EpoxyController
 import app.ui.actions.ErrorType
 import errorviews.bindError
-import locationviews.bindLocation
+import me.direct4.business.parcel.create.location.bindLocation
 import me.direct4.business.R
 import me.direct4.business.common.ui.ErrorItemEpoxyHolder_
 import me.direct4.business.common.ui.NoResultSearchEpoxyHolder_
@@ -17,14 +17,14 @@ import app.hilt.base2.Tagged
  */
 internal class LocationsModelBuilder(
     private val fragment: LocationsBottomSheet,
-    private val state: LocationsState,
+    private val state: LocationsViewState,
 ) : (EpoxyController) -> Unit {
 
     override fun invoke(epoxyController: EpoxyController) {
         when {
             // Refreshing also enters this branch during an active search, so the early return
             // below covers both modes.
-            !Tagged.isSearchActive(state) || state.refreshing -> {
+            !Tagged.TagValidator.isValid(state) || state.refreshing -> {
                 // Nothing is added until the current load finishes.
                 if (state.refreshing) return
 

@@ -7,15 +7,15 @@ import result.Result
 /**
  * Clears only the results. The search error and refreshing are left as they were.
  */
-internal object ClearSearchResults : (LocationsState) -> LocationsState {
+internal object ClearSearchResults : (LocationsViewState) -> LocationsViewState {
 
-    override fun invoke(state: LocationsState): LocationsState =
+    override fun invoke(state: LocationsViewState): LocationsViewState =
         state.copy(searchResults = emptyList())
 }
 
-internal object StartSearchRefreshing : (LocationsState) -> LocationsState {
+internal object StartSearchRefreshing : (LocationsViewState) -> LocationsViewState {
 
-    override fun invoke(state: LocationsState): LocationsState =
+    override fun invoke(state: LocationsViewState): LocationsViewState =
         state.copy(refreshing = true)
 }
 
@@ -25,9 +25,9 @@ internal object StartSearchRefreshing : (LocationsState) -> LocationsState {
  */
 internal class ApplySearchResult(
     private val result: Result<List<LocationDto>>,
-) : (LocationsState) -> LocationsState {
+) : (LocationsViewState) -> LocationsViewState {
 
-    override fun invoke(state: LocationsState): LocationsState =
+    override fun invoke(state: LocationsViewState): LocationsViewState =
         state.copy(
             refreshing = false,
             searchResults = unwrapValue(result, emptyList()),

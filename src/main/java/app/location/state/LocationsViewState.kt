@@ -21,22 +21,22 @@ data class LocationsViewState(
     val mySitesErrorResult: Result.ErrorResult?,
     val nearbyErrorResult: Result.ErrorResult?,
     val recipientErrorResult: Result.ErrorResult?
-) : Tagged {
+) : Tagged<LocationsViewState> {
 
     /**
      * The label comes from trackingSearchQuery, which can differ from the key.
      */
-    override fun getLabel(): String = trackingSearchQuery
+    override val label: String get() = trackingSearchQuery
 
     /**
      * The key is the query the user typed.
      */
-    override fun getKey(): String = searchQuery
+    override val key: String get() = searchQuery
 
     /**
      * Replaces only the two queries. Results, errors and company are carried over unchanged.
      */
-    override fun copyWith(searchQuery: String, trackingSearchQuery: String): Tagged {
+    override fun copyWith(searchQuery: String, trackingSearchQuery: String): LocationsViewState {
         return copy(searchQuery = searchQuery, trackingSearchQuery = trackingSearchQuery)
     }
 }

@@ -1,12 +1,12 @@
 package app.onboarding.otp
 
-import nb.TypeBuilder
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeBuilder
 
 object TypeConfigPrimary : Function1<TypeBuilder, Unit> {
     /**
-     * Only invokes the builder itself and adds no settings here.
+     * Only calls padding() on the builder and adds no settings here.
      */
     override fun invoke(builder: TypeBuilder) {
-        builder()
+        builder.padding()
     }
 }

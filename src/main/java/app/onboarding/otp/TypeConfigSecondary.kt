@@ -1,12 +1,12 @@
 package app.onboarding.otp
 
-import nb.TypeBuilder
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeBuilder
 
 object TypeConfigSecondary : Function1<TypeBuilder, Unit> {
     /**
-     * Same as TypeConfigPrimary: only invokes the builder, adding nothing.
+     * Same as TypeConfigPrimary: only calls padding() on the builder, adding nothing.
      */
     override fun invoke(builder: TypeBuilder) {
-        builder()
+        builder.padding()
     }
 }

@@ -11,13 +11,13 @@ suspend fun OtpViewModel.verifyVerificationCode() {
     val verificationCode = stateFlow.value.code
     when (
         val result = userRepository.verifyVerificationCode(
-            msisdn = msisdn,
+            phoneNumber = msisdn,
             verificationCode = verificationCode
         )
     ) {
         is Result.Success -> {
             eventChannel.send(
-                element = NavigateToSetPassword(
+                NavigateToSetPassword(
                     userToken = result.data
                 )
             )
@@ -27,7 +27,7 @@ suspend fun OtpViewModel.verifyVerificationCode() {
             // Every non-success result lands here; errorResult is null unless it is an
             // ErrorResult.
             eventChannel.send(
-                element = ShowRequestError(
+                ShowRequestError(
                     errorResult = (result as? Result.ErrorResult)
                 )
             )

@@ -6,9 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
-import androidx.fragment.app.t0_2
+import androidx.lifecycle.LifecycleOwner as t0_2
 import app.analytics.ScreenSource
 import app.data.local.LocalSettings
+import app.data.local.setShowOpenBoxInstructions
+import kotlinx.coroutines.runBlocking
 import app.ui.options.ScreenName
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SheetOpenSpaceInstructionsBinding
@@ -45,12 +47,14 @@ class OpenSpaceInstructionsSheet :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The sheet cannot be hidden or dragged, and it cannot be cancelled, so the confirm button
         // is the only way to close it.
-        behavior.apply {
+        getBehavior().apply {
             isHideable = false
             setDraggable(false)
         }
         isCancelable = false
         binding.confirmButton.setOnClickListener {
+            // A ticked box stops the sheet from being shown before later openings.
+            if (binding.cbDontShowAgain.isChecked) runBlocking { presenter.setShowOpenBoxInstructions(false) }
             // The empty bundle carries no data. Only the arrival of the result matters to the
             // listener.
             setFragmentResult(OPEN_SPACE_INSTRUCTIONS_RESULT_REQUEST_KEY, Bundle.EMPTY)
@@ -58,9 +62,8 @@ class OpenSpaceInstructionsSheet :
         }
     }
 
-    override fun getScreen(): ScreenName {
-        return ScreenName.DeliverOpenInstructionsModalScreen
-    }
+    override val screen: ScreenName
+        get() = ScreenName.DeliverOpenInstructionsModalScreen
 
     companion object {
 

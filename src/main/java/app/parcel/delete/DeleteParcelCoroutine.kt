@@ -11,10 +11,11 @@ import me.direct4.business.parcel.delete.DeleteParcelViewModel
 fun DeleteParcelViewModel.deleteParcelCoroutine() = viewModelScope.launch {
     setState { copy(processingRequest = true) }
     val companyId = viewState.value.companyId
-    val deliveryIds = viewState.value.parcels.map { it.deliveryId }
+    val deliveryIds = ArrayList(viewState.value.parcels.map { it.deliveryId })
     when (val result = deliveriesRepository.removeDeliveries(companyId = companyId, deliveryIds = deliveryIds)) {
-        is Result.Success -> events.emit(DeleteRequested)
+        is Result.Success -> events.emit(ParcelsDeleted)
         is Result.ErrorResult -> events.emit(ShowRequestError(result))
+        else -> {}
     }
     // Runs after either result, so the busy flag clears on success and error.
     setState { copy(processingRequest = false) }

@@ -1,9 +1,10 @@
 package app.parcel.delete
 
 /**
- * Events that clear the shown error or the current parcel selection.
+ * Actions of the delete sheet: its Yes button and the error dialog's Try again; both send the
+ * delete request.
  */
-sealed class DeleteParcelEvent {
-    object ClearError : DeleteParcelEvent()
-    object ClearSelection : DeleteParcelEvent()
+sealed class DeleteParcelAction {
+    object DeleteRequested : DeleteParcelAction()
+    object TryAgain : DeleteParcelAction()
 }

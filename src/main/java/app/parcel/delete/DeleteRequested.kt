@@ -3,4 +3,4 @@ package app.parcel.delete
 /**
  * Emitted after removeDeliveries succeeds for all parcels in the state.
  */
-object DeleteRequested : DeleteAction()
+object ParcelsDeleted : DeleteAction()

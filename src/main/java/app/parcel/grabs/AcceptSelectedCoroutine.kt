@@ -7,5 +7,5 @@ import me.direct4.business.parcel.grabs.UpForGrabsViewModel
  */
 internal suspend fun acceptSelected(viewModel: UpForGrabsViewModel) {
     val selectedDeliveries = viewModel.stateFlow.value.getSelectedDeliveries()
-    viewModel.actions.send(UpForGrabsAction2.ShowAcceptParcels(selectedDeliveries))
+    viewModel.eventChannel.send(UpForGrabsAction2.ShowAcceptParcels(selectedDeliveries))
 }

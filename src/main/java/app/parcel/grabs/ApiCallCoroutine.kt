@@ -4,7 +4,7 @@ import app.util.unwrapValue
 import me.direct4.business.common.ui.parcel.filter.GaltaRenState
 import me.direct4.business.parcel.grabs.UpForGrabsViewModel
 import data.company.UserCompany
-import parcel.filter.orNull
+import app.util.nullIfEmpty
 
 internal suspend fun apiCall(
     model: UpForGrabsViewModel,
@@ -15,15 +15,15 @@ internal suspend fun apiCall(
     latitude: Double?,
     longitude: Double?,
 ) {
-    // Sites are sent only when orNull() yields a value, and delivery types only when they differ
+    // Sites are sent only when nullIfEmpty() yields a value, and delivery types only when they differ
     // from the default. Default filters therefore add no constraints.
     val apiResult = model.deliveriesRepository
         .getUpForGrabsDeliveries(
             companyId = selectedCompany.id,
-            includeCompleted = includeCompleted,
-            searchQuery = searchQuery,
-            siteIds = filterState.sites.orNull()?.map { it.id },
-            deliveryTypes = filterState.deliveryType.takeIf { it != UpForGrabsViewModel.DEFAULT_FILTER_STATE.deliveryType },
+            ascending = includeCompleted,
+            query = searchQuery,
+            spots = ArrayList(filterState.sites.nullIfEmpty()?.map { it.id } ?: emptyList()),
+            deliveryType = filterState.type.takeIf { it != UpForGrabsViewModel.DEFAULT_FILTER_STATE.type }?.toMutableSet(),
             latitude = latitude,
             longitude = longitude,
         )
@@ -35,5 +35,5 @@ internal suspend fun apiCall(
             serverResult = apiResult
         )
     }
-    model.actions.send(UpForGrabsAction2.ShowNoInternet)
+    model.eventChannel.send(UpForGrabsAction2.ScrollToTop)
 }

@@ -1,7 +1,7 @@
 package app.parcel.grabs
 
 import me.direct4.business.parcel.grabs.UpForGrabsViewModel
-import parcel.filter.clearFilterOption
+import app.filter.clearFilterOption
 
 class ClearFilterOptionReducer(
     private val action: UpForGrabsAction
@@ -12,7 +12,7 @@ class ClearFilterOptionReducer(
                 // The option derives the new filter state from the current one and
                 // DEFAULT_FILTER_STATE; other fields are kept.
                 state.copy(
-                    filterState = it.filterOption.clearFilterOption(
+                    filterState = clearFilterOption(it.filterOption,
                     state.filterState,
                     UpForGrabsViewModel.DEFAULT_FILTER_STATE
                 )

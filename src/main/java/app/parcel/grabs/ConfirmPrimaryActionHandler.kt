@@ -4,7 +4,8 @@ import app.ui.options.ScreenName
 import me.direct4.business.parcel.grabs.UpForGrabsFragment
 import me.direct4.data.main.model.response.CompanyDeliveryDto
 import parcel.action.ParcelAction
-import parcel.filter.handleParcelAction
+import androidx.navigation.fragment.findNavController
+import app.model2.DashboardDestinations
 
 class ConfirmPrimaryActionHandler(
     private val fragment: UpForGrabsFragment,
@@ -15,6 +16,6 @@ class ConfirmPrimaryActionHandler(
      * up-for-grabs screen.
      */
     override fun invoke(primaryAction: ParcelAction) =
-        primaryAction.handleParcelAction(dto, fragment.component.navigator,
-            fragment.tracker, ScreenName.UpForGrabsScreen)
+        DashboardDestinations.handleParcelAction(primaryAction, dto, fragment.findNavController(),
+            fragment.tracking, ScreenName.UpForGrabsScreen)
 }

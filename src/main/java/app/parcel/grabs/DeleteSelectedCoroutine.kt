@@ -7,5 +7,5 @@ import me.direct4.business.parcel.grabs.UpForGrabsViewModel
  */
 internal suspend fun deleteSelected(viewModel: UpForGrabsViewModel) {
     val selectedDeliveries = viewModel.stateFlow.value.getSelectedDeliveries()
-    viewModel.actions.send(UpForGrabsAction2.ShowDeleteParcels(selectedDeliveries))
+    viewModel.eventChannel.send(UpForGrabsAction2.ShowDeleteParcels(selectedDeliveries))
 }

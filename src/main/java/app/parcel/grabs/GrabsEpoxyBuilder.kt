@@ -1,13 +1,13 @@
 package app.parcel.grabs
 
 import com.airbnb.epoxy.EpoxyController
-import erroritems.bindError
+import app.model2.DashboardDestinations
+import app.util.bindError
 import app.ui.actions.ErrorType
 import me.direct4.business.common.ui.ErrorItemEpoxyHolder_
 import me.direct4.business.common.ui.parcel.ParcelItemEpoxyHolder_
 import me.direct4.business.parcel.grabs.UpForGrabsFragment
 import me.direct4.business.parcel.grabs.UpForGrabsViewModel
-import parcelitems.bindDelivery
 import result.Result.ErrorResult
 
 /**
@@ -23,11 +23,11 @@ class GrabsEpoxyBuilder(
     override fun invoke(eController: EpoxyController) {
         // add deliveries to the controller
         state.deliveries.forEach { delivery ->
-            val company = fragment.userCompaniesRepository.companyState().b()
+            val company = fragment.userCompaniesRepository.permissionsFlow().value
             ParcelItemEpoxyHolder_()
-                .apply { bindDelivery(delivery, company) }
+                .apply { DashboardDestinations.bindParcel(this, delivery, company, null) }
                 .showCheckBoxAction(state.inMultiSelectMode)
-                .checked(checkedStates[delivery.deliveryID] ?: false)
+                .checked(checkedStates[delivery.id] ?: false)
                 .onClickListener(ShowDetailsClick(fragment, delivery))
                 .onLongPressListener(SelectDeliveryClick(fragment, delivery))
                 .onActionBtnClickListener(ConfirmPrimaryActionHandler(fragment, delivery))
@@ -50,18 +50,18 @@ class GrabsEpoxyBuilder(
                 .onPrimaryClickListener {
                     // Error types other than these three make the primary button do nothing.
                     when (state.errorType) {
-                        ErrorType.NETWORK_ISSUE -> fragment
+                        ErrorType.SERVER_ERROR -> fragment
                             .viewModel
-                            .submitAction(UpForGrabsAction.ShowFilters)
-                        // EMPTY_STATE clears the filters by resetting them to
+                            .submitAction(UpForGrabsAction.RefreshDeliveries)
+                        // EMPTY_RESULTS_FILTER clears the filters by resetting them to
                         // DEFAULT_FILTER_STATE.
-                        ErrorType.EMPTY_STATE -> with(fragment) {
+                        ErrorType.EMPTY_RESULTS_FILTER -> with(fragment) {
                             viewModel
                                 .submitAction(
                                     UpForGrabsAction.FilterStateChanged(UpForGrabsViewModel.DEFAULT_FILTER_STATE)
                                 )
                         }
-                        ErrorType.DELIVERY_EXPIRED -> fragment.viewModel.submitAction(UpForGrabsAction.HideFilters)
+                        ErrorType.EMPTY_SEARCH_AND_GRABS -> fragment.viewModel.submitAction(UpForGrabsAction.HideFilters)
                         else -> {}
                     }
                 }

@@ -7,7 +7,7 @@ import me.direct4.business.parcel.grabs.UpForGrabsViewModel
 
 /**
  * Back handling: leaves multi-select mode when it is active, otherwise emits
- * [UpForGrabsAction2.ShowLoadingDialog]. Each branch runs in its own coroutine.
+ * [UpForGrabsAction2.Back]. Each branch runs in its own coroutine.
  */
 fun UpForGrabsViewModel.onBackCoroutine(scope: CoroutineScope) {
     // The branch is picked from this snapshot, before either coroutine runs, so later state
@@ -22,7 +22,7 @@ fun UpForGrabsViewModel.onBackCoroutine(scope: CoroutineScope) {
             }
         } else {
             viewModelScope.launch {
-                events.c(UpForGrabsAction2.ShowLoadingDialog)
+                events.send(UpForGrabsAction2.Back)
             }
         }
     }

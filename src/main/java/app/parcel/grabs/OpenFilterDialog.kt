@@ -9,7 +9,7 @@ import parcel.action.ParcelMoreDialog
 class OpenFilterDialog(private val fragment: UpForGrabsFragment, private val dto: CompanyDeliveryDto) : () -> Unit {
     override fun invoke() {
         // Tracked before showing, so the open is recorded even if showing the dialog throws.
-        fragment.tracker.normalizeAndTrack(
+        fragment.tracking.normalizeAndTrack(
             Event.ParcelQuickActionsOpenedEvent(dto.id, ScreenName.UpForGrabsScreen)
         )
         ParcelMoreDialog.newInstance(dto)

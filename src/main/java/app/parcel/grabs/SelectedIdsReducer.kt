@@ -6,6 +6,6 @@ package app.parcel.grabs
 object SelectedIdsReducer : (UpForGrabsViewState) -> UpForGrabsViewState {
     // Toggles between selecting every delivery and selecting none.
     override fun invoke(state: UpForGrabsViewState) =
-        state.copy(selectedIds = if (state.allSelected) emptySet() else
+        state.copy(selectedIds = if (state.allSelected()) emptySet() else
             state.deliveries.map { it.id }.toSet())
 }

@@ -1,10 +1,10 @@
 package app.parcel.grabs
 
-import nb.d_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
 
 object TypeResetConfigurator : (d_2) -> Unit {
     override fun invoke(typeBuilder: d_2) {
         // Same call as TypeDefaultConfigurator, so both objects currently configure identically.
-        typeBuilder.a()
+        typeBuilder.padding()
     }
 }

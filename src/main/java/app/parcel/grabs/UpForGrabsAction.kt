@@ -2,7 +2,7 @@ package app.parcel.grabs
 
 import me.direct4.business.common.ui.parcel.filter.GaltaRenState
 import me.direct4.data.main.model.response.CompanyDeliveryDto
-import parcel.filter.FilterOption
+import app.filter.FilterOption
 import parcel.sort.SortOrder
 
 /**
@@ -11,7 +11,7 @@ import parcel.sort.SortOrder
  */
 sealed class UpForGrabsAction {
     object RefreshDeliveries : UpForGrabsAction()
-    object ShowFilters : UpForGrabsAction()
+    object BackPressed : UpForGrabsAction()
     object HideFilters : UpForGrabsAction()
     data class SelectParcelDetails(val companyDeliveryDto: CompanyDeliveryDto) : UpForGrabsAction()
     /**
@@ -19,17 +19,17 @@ sealed class UpForGrabsAction {
      */
     data class SelectDelivery(val delivery : CompanyDeliveryDto) : UpForGrabsAction()
     data class DeselectDelivery(val delivery : CompanyDeliveryDto) : UpForGrabsAction()
-    object ApplyFilters : UpForGrabsAction()
-    object BackPressed : UpForGrabsAction()
-    object DismissDialog : UpForGrabsAction()
-    object ConfirmSelection : UpForGrabsAction()
+    object DeleteClicked : UpForGrabsAction()
+    object AssignParcelsClicked : UpForGrabsAction()
+    object AcceptParcelsClicked : UpForGrabsAction()
+    object MultiActionModeCanceled : UpForGrabsAction()
     object ClearSelection : UpForGrabsAction()
     object LoadMore : UpForGrabsAction()
-    object ShowSortOptions : UpForGrabsAction()
-    object OpenMap : UpForGrabsAction()
+    object SelectAllClicked : UpForGrabsAction()
+    object SortByClicked : UpForGrabsAction()
     data class SelectFilterOption(val filterOption: FilterOption) : UpForGrabsAction()
     data class ClearFilterOption(val filterOption: FilterOption) : UpForGrabsAction()
-    object ResetFilters : UpForGrabsAction()
+    object FilterClicked : UpForGrabsAction()
     data class FilterStateChanged(val filterState: GaltaRenState) : UpForGrabsAction()
     data class ChangedSortBy(val sortBy: SortOrder) : UpForGrabsAction()
 }

@@ -1,6 +1,6 @@
 package app.parcel.grabs
 
-import parcel.filter.FilterOption
+import app.filter.FilterOption
 import me.direct4.business.common.ui.parcel.filter.GaltaRenState
 import me.direct4.data.main.model.response.CompanyDeliveryDto
 import parcel.sort.SortOrder
@@ -16,10 +16,10 @@ sealed class UpForGrabsAction2 {
         val openFilterOption: FilterOption?
     ) : UpForGrabsAction2()
 
-    object ShowParcelsUpdated : UpForGrabsAction2()
-    object ShowNoInternet : UpForGrabsAction2()
+    object EnableLocation : UpForGrabsAction2()
+    object ScrollToTop : UpForGrabsAction2()
 
-    object ShowLoadingDialog: UpForGrabsAction2()
+    object Back: UpForGrabsAction2()
 
     /**
      * Each carries the selected deliveries as read from state when the event is sent.

@@ -12,7 +12,7 @@ class UpForGrabsFilterHandler(private val viewModel : UpForGrabsViewModel) : (Up
                 .launch {
                     // The request to show sort options carries the view state's current sort
                     // state.
-                    viewModel._state.emit(UpForGrabsAction2.ShowSortByOptions(viewState.sortState))
+                    viewModel.events.emit(UpForGrabsAction2.ShowSortByOptions(viewState.sortState))
                 }
     }
 }

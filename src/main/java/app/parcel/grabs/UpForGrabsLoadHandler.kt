@@ -12,8 +12,6 @@ class UpForGrabsLoadHandler(private val viewModel : UpForGrabsViewModel) : (UpFo
     override fun invoke(viewState : UpForGrabsViewState) {
 
         viewModel.viewModelScope
-                .launch(
-                        block = OnUpForGrabsAction(viewModel, viewState)
-                )
+                .launch { onAction(viewModel, viewState) }
     }
 }

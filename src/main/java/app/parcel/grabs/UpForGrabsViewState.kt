@@ -66,7 +66,7 @@ data class UpForGrabsViewState(
     // True when something is selected and none of the selected deliveries is a pick-up
     val allSelectedPickUp: Boolean = selectedIds.isNotEmpty() &&
             selectedIds.all { id ->
-                val type = deliveries.firstOrNull { it.id == id }?.deliveryType
+                val type = deliveries.firstOrNull { it.id == id }?.deliveryTypeContext
                 type != DeliveryTypeContext.PICK_UP
             }
 }

@@ -16,7 +16,7 @@ class ViewStateActionHandler(
             // Only valid for SelectFilterOption; any other action throws ClassCastException inside
             // the launched coroutine.
             val filterOption = (action as UpForGrabsAction.SelectFilterOption).filterOption
-            viewModel.events.c(
+            viewModel.events.send(
                 UpForGrabsAction2.ShowFilterBottomSheet(
                     filterState,
                     filterOption

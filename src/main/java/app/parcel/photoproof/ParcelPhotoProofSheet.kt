@@ -10,7 +10,7 @@ import app.hilt.base2.BottomSheetHeightFragment
 import app.ui.options.ScreenName
 import coil.load
 import coil.request.CachePolicy
-import coil.size.OriginalSize
+import coil.size.Size
 import me.direct4.business.R
 import me.direct4.business.parcel.databinding.SheetParcelPhotoProofBinding
 import me.direct4.business.ui.util.autoCleared
@@ -37,7 +37,7 @@ class ParcelPhotoProofSheet: BottomSheetHeightFragment(), ScreenSource {
 
         // Opens collapsed and cannot be dragged away to hidden; back or close dismisses it.
         collapse()
-        behavior.isHideable = false
+        getBehavior().isHideable = false
 
         binding.closeButton.setOnClickListener {
             // Routes through the back dispatcher so close behaves exactly like system back.
@@ -56,13 +56,13 @@ class ParcelPhotoProofSheet: BottomSheetHeightFragment(), ScreenSource {
             crossfade(true)
             placeholder(placeHolder)
             // Loads at full resolution with both caches off, so every open fetches again.
-            size(OriginalSize)
+            size(Size.ORIGINAL)
             diskCachePolicy(CachePolicy.DISABLED)
             memoryCachePolicy(CachePolicy.DISABLED)
         }
     }
 
-    override fun getScreen(): ScreenName = ScreenName.ParcelDetailsPhotoProofModalScreen
+    override val screen: ScreenName get() = ScreenName.ParcelDetailsPhotoProofModalScreen
 
     companion object {
         const val ARGS_MEDIA_IMAGES = "ARGS_MEDIA_IMAGES"

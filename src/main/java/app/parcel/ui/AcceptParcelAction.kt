@@ -7,7 +7,7 @@ class AcceptParcelAction(private val viewModel: ParcelDetailsViewModel) {
 
     suspend operator fun invoke() {
         // Throws if baseDelivery is still null, so call only once a delivery is loaded.
-        val delivery = viewModel.getStateFlow().value.baseDelivery!!
-        viewModel.eventChannel.emit(BaseMessage(ParcelAction.ACCEPT, delivery))
+        val delivery = viewModel.stateFlow.value.baseDelivery!!
+        viewModel.eventChannel.emit(NavigateToParcelMoreAction(ParcelAction.ACCEPT, delivery))
     }
 }

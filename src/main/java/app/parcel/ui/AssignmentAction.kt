@@ -4,5 +4,5 @@ package app.parcel.ui
  * Four fixed assignment actions; declaration order sets each ordinal.
  */
 enum class AssignmentAction {
-    ASSIGN, REASSIGN, ACCEPT, UNASSIGN
+    AssignToAnotherCourier, ReassignToAnotherCourier, AcceptAssignment, UnassignFromMyself
 }

@@ -1,5 +1,6 @@
 package app.parcel.ui
 
+import app.parcel.ui.ParcelDetailsAction.ParcelCancelAction
 import me.direct4.business.parcel.details.ParcelDetailsFragment
 
 class CallAction(private val fragment: ParcelDetailsFragment): () -> Unit {

@@ -1,5 +1,6 @@
 package app.parcel.ui
 
+import app.parcel.ui.ParcelDetailsAction.ParcelRefreshAction
 import app.analytics.Event
 import me.direct4.business.parcel.details.ParcelDetailsFragment
 import me.direct4.data.main.model.response.BaseDeliveryDto
@@ -16,7 +17,7 @@ class DeliveryDetailsAction(
     override fun invoke() {
         fragment.tracking.track(
             Event.NavigateToSiteEvent(
-                deliveryId = delivery.deliveryId,
+                parcelId = delivery.deliveryId,
                 siteId = delivery.locationId
             )
         )

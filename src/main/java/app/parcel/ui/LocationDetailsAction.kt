@@ -1,5 +1,6 @@
 package app.parcel.ui
 
+import app.parcel.ui.ParcelDetailsAction.ParcelCallAction
 import app.analytics.Event
 import me.direct4.business.parcel.details.ParcelDetailsFragment
 import me.direct4.data.main.model.response.BaseDeliveryDto
@@ -16,8 +17,8 @@ class LocationDetailsAction(
     override fun invoke() {
         fragment.tracking.track(
             Event.CallRecipientEvent(
-                locationId = delivery.locationId,
-                deliveryId = delivery.deliveryId
+                siteId = delivery.locationId,
+                parcelId = delivery.deliveryId
             )
         )
         fragment.viewModel.submitAction(ParcelCallAction)

@@ -1,5 +1,6 @@
 package app.parcel.ui
 
+import app.parcel.ui.ParcelDetailsAction.ParcelShareAction
 import me.direct4.business.parcel.details.ParcelDetailsFragment
 
 class NavigateBackAction(private val fragment: ParcelDetailsFragment): () -> Unit {

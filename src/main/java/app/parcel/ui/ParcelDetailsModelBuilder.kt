@@ -2,7 +2,7 @@ package app.parcel.ui
 
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.extensions.applyStatusColor
+import app.util.setCompoundDrawableColor as applyStatusColor
 import app.model.DeliveryState
 import app.util3.AppUtils
 import com.airbnb.epoxy.EpoxyController
@@ -14,7 +14,10 @@ import me.direct4.business.parcel.details.items.RecipientDetailsEpoxy_
 import me.direct4.business.parcel.details.items.SiteDetailsEpoxy_
 import me.direct4.business.parcel.details.items.TimeDetailsEpoxy_
 import parcel.action.ParcelAction
-import ui.parcel.resources.ParcelResourceMapper
+import ui.parcel.resources.getParcelStatusColor
+import ui.parcel.resources.getParcelStatusIcon
+import ui.parcel.resources.getParcelStatusLabel
+import app.parcel.ui.AssignmentAction as AssignOption
 
 // Parcel details screen. Renders scheduling, recipient, destination
 // site, and action buttons; never fetches anything.
@@ -27,14 +30,14 @@ class ParcelDetailsModelBuilder(
      * status chip and action buttons directly on the fragment binding.
      */
     override fun invoke(controller: EpoxyController) {
-        val delivery = state.baseDelivery
+        val delivery = state.baseDelivery!!
         val deliveryDetails = state.deliveryDetails
         val isRefreshing = state.refreshing
 
         // Null until details load or when there is no username; the recipient row is still added.
         val phoneNumber = deliveryDetails?.userToUsername?.let {
             AppUtils.formatInternational(
-                fragment.phoneNumberInstance,
+                fragment.phoneNumberUtil,
                 it
             )
         }
@@ -63,7 +66,7 @@ class ParcelDetailsModelBuilder(
         }
         // The assignment card appears only in these seven states; WAITING_FOR_CUSTOMER and all
         // other states get none.
-        when (state.baseDelivery.deliveryStatusContext) {
+        when (delivery.deliveryStatusContext) {
             DeliveryState.UP_FOR_GRABS, DeliveryState.READY_FOR_DELIVERY, DeliveryState.READY_FOR_PICK_UP, DeliveryState.DONE, DeliveryState.FAILED, DeliveryState.CANCELED, DeliveryState.OVERDUE -> {
                 // Which assignment action the current user may take on this delivery
                 val permissionAuthority = state.permissionAuthority
@@ -72,24 +75,24 @@ class ParcelDetailsModelBuilder(
                     when (delivery.deliveryStatusContext) {
                         // ASSIGN wins over ACCEPT when the user holds both permissions.
                         DeliveryState.UP_FOR_GRABS -> when {
-                            permissionAuthority.canAssignDelivery(delivery.locationId) -> AssignOption.ASSIGN
-                            permissionAuthority.canAcceptDelivery(delivery.locationId) -> AssignOption.ACCEPT
+                            permissionAuthority.canEditDelivery(delivery.locationId) -> AssignOption.AssignToAnotherCourier
+                            permissionAuthority.canFinishDelivery(delivery.locationId) -> AssignOption.AcceptAssignment
                             else -> null
                         }
 
                         // Edit permission wins; UNASSIGN is offered only when the current user's
                         // MSISDN matches the delivery's courier.
                         DeliveryState.READY_FOR_DELIVERY, DeliveryState.READY_FOR_PICK_UP -> when {
-                            permissionAuthority.canEditCompanyDelivery(delivery.locationId) -> AssignOption.ASSIGN
+                            permissionAuthority.canEditCompanyDelivery(delivery.locationId) -> AssignOption.AssignToAnotherCourier
                             delivery.courierMSISDN == state.userMsisdn &&
-                                permissionAuthority.canUnassignDelivery(delivery.locationId) -> AssignOption.UNASSIGN
+                                permissionAuthority.canFinishCompanyDelivery(delivery.locationId) -> AssignOption.UnassignFromMyself
 
                             else -> null
                         }
 
                         // REASSIGN when a courier already holds the delivery, otherwise ASSIGN.
-                        DeliveryState.OVERDUE -> if (permissionAuthority.canAssignDelivery(delivery.locationId)) {
-                            if (delivery.isAssignedToCourier) AssignOption.REASSIGN else AssignOption.ASSIGN
+                        DeliveryState.OVERDUE -> if (permissionAuthority.canEditDelivery(delivery.locationId)) {
+                            if (delivery.isAssignedToCourier) AssignOption.ReassignToAnotherCourier else AssignOption.AssignToAnotherCourier
                         } else {
                             null
                         }
@@ -116,7 +119,7 @@ class ParcelDetailsModelBuilder(
 
             else -> Unit
         }
-        when (state.baseDelivery.deliveryStatusContext) {
+        when (delivery.deliveryStatusContext) {
             // The time card appears only in these states; the reason text stays null until details
             // load.
             DeliveryState.DONE, DeliveryState.FAILED, DeliveryState.CANCELED, DeliveryState.OVERDUE, DeliveryState.WAITING_FOR_CUSTOMER -> {
@@ -155,22 +158,20 @@ class ParcelDetailsModelBuilder(
 
             val status = delivery.deliveryStatusContext!!
 
-            tvParcelStatus.setText(ParcelResourceMapper.getParcelStatusLabel(status))
+            tvParcelStatus.setText(status.getParcelStatusLabel())
 
             tvParcelStatus.setTextColor(
                 ContextCompat.getColor(
                     fragment.requireContext(),
-                    ParcelResourceMapper.getParcelStatusColor(
-                        status
-                    )
+                    status.getParcelStatusColor()
                 )
             )
 
             tvParcelStatus.setCompoundDrawablesWithIntrinsicBounds(
-                ParcelResourceMapper.getParcelStatusIcon(status), 0, 0, 0
+                status.getParcelStatusIcon(), 0, 0, 0
             )
 
-            tvParcelStatus.applyStatusColor(ParcelResourceMapper.getParcelStatusColor(status))
+            tvParcelStatus.applyStatusColor(status.getParcelStatusColor())
 
 
             // visibility
@@ -191,7 +192,7 @@ class ParcelDetailsModelBuilder(
                 // REOPEN keeps the button's current text; every other primary action must have a
                 // non-null textRes.
                 if (primary != ParcelAction.REOPEN) {
-                    btnPrimaryAction.setText(primary.button.textRes!!)
+                    btnPrimaryAction.setText(primary.button.title!!)
                 }
 
                 btnPrimaryAction.setOnClickListener {
@@ -205,7 +206,7 @@ class ParcelDetailsModelBuilder(
                 if (secondary != null) {
                     val secondaryButton = secondary.button
                     // A secondary action must have a non-null icon resource.
-                    btnSecondaryAction.setIconResource(secondaryButton.iconRes!!)
+                    btnSecondaryAction.setIconResource(secondaryButton.icon!!)
                     val iconTint =
                         if (secondaryButton.isCritical) R.color.icon_critical else R.color.icon_default
                     btnSecondaryAction.setIconTintResource(iconTint)

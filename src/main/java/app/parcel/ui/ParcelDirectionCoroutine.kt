@@ -12,13 +12,13 @@ class ParcelDirectionCoroutine(
 ) {
 
     suspend fun run() {
-        viewModel.actions.send(
+        viewModel.eventChannel.send(
             element = ShowLocationDirection(
-                lat = delivery.locationLatitude,
-                lng = delivery.locationLongitude,
-                address = delivery.locationAddress,
-                city = delivery.locationCity,
-                country = delivery.locationCountry,
+                latitude = delivery.locationLatitude,
+                longitude = delivery.locationLongitude,
+                address = delivery.locationAddress.orEmpty(),
+                city = delivery.locationCity.orEmpty(),
+                country = delivery.locationCountry.orEmpty(),
             ),
         )
     }

@@ -12,10 +12,10 @@ class ParcelLocationCoroutine(
         // Throws if this snapshot has no delivery; state is the one passed in, not re-read.
         val delivery = viewState.baseDelivery!!
 
-        viewModel.actions.send(
+        viewModel.eventChannel.send(
             element = ShowDirectionDetails(
-                locationId = delivery.locationId,
-                locationName = delivery.locationName,
+                siteId = delivery.locationId,
+                siteName = delivery.locationName.orEmpty(),
             ),
         )
     }

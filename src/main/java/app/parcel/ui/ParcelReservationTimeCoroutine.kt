@@ -17,10 +17,10 @@ class ParcelReservationTimeCoroutine(
 
     suspend fun run() {
 
-        viewModel.actions.send(
+        viewModel.eventChannel.send(
             element = NavigateToParcelMoreAction(
                 action = ParcelAction.CHANGE_RESERVATION_TIME,
-                baseDelivery = viewModel.viewState.value.delivery,
+                baseDelivery = viewModel.stateFlow.value.delivery,
             ),
         )
     }

@@ -14,7 +14,7 @@ internal suspend fun ParcelDetailsViewModel.reassignDelivery() {
     events.send(
         element = NavigateToParcelMoreAction(
             action = ParcelAction.REASSIGN,
-            delivery = delivery
+            baseDelivery = delivery
         )
     )
 }

@@ -1,5 +1,6 @@
 package app.parcel.ui
 
+import app.parcel.ui.ParcelDetailsAction.ParcelHelpAction
 import me.direct4.business.parcel.details.ParcelDetailsFragment
 
 class RefreshAction(private val fragment: ParcelDetailsFragment): () -> Unit {

@@ -11,5 +11,5 @@ suspend fun reopenCountdownCoroutine(duration: Duration, model: ParcelDetailsVie
     delay(duration.toMillis())
     model.setStateSuspend { ClearReopenTimeout.invoke(this) }
     // Runs only after the delay has finished and the timeout has been cleared.
-    model.withState(model.viewModelScope, ParcelCallbacks(model))
+    model.withState(model.viewModelScope, LaunchDetailsFetch(model))
 }

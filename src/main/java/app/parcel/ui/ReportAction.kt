@@ -1,5 +1,6 @@
 package app.parcel.ui
 
+import app.parcel.ui.ParcelDetailsAction.ParcelRescheduleAction
 import me.direct4.business.parcel.details.ParcelDetailsFragment
 
 class ReportAction(private val fragment: ParcelDetailsFragment): () -> Unit {

@@ -1,5 +1,6 @@
 package app.parcel.ui
 
+import app.parcel.ui.ParcelDetailsAction.ParcelSupportAction
 import me.direct4.business.parcel.details.ParcelDetailsFragment
 
 class ShareAction(private val fragment: ParcelDetailsFragment): () -> Unit {

@@ -6,4 +6,4 @@ package app.parcel.ui
 data class ShowDirectionDetails(
     val siteId: Int,
     val siteName: String
-) : LocationsState()
+) : ParcelDetailsEffect()

@@ -9,4 +9,4 @@ data class ShowLocationDirection(
     val address: String,
     val city: String,
     val country: String
-) : LocationsState()
+) : ParcelDetailsEffect()

@@ -3,4 +3,4 @@ package app.parcel.ui
 /**
  * Holds the number already formatted to international form by the collector.
  */
-data class ShowPhoneCall(val getPhoneNumber: String) : LocationsState()
+data class ShowPhoneCall(val phoneNumber: String) : ParcelDetailsEffect()

@@ -5,4 +5,4 @@ import result.Result
 /**
  * Wraps a failed request result for the screen to report.
  */
-data class ShowRequestError(var errorResult: Result.ErrorResult) : LocationsState()
+data class ShowRequestError(var errorResult: Result.ErrorResult) : ParcelDetailsEffect()

@@ -1,10 +1,10 @@
 package app.parcel.ui
 
-import nb.d_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
 
 /**
- * Receiver lambda that passes its receiver to d_2.c.
+ * Receiver lambda that applies the insets as margin.
  */
 internal val TypeConfigurerB: d_2.() -> Unit = {
-    d_2.c(this)
+    margin()
 }

@@ -8,7 +8,6 @@ import app.analytics.ScreenSource
 import me.direct4.business.ui.util.autoCleared
 import app.hilt.base2.BaseBottomSheetFragment
 import app.text.parcelsCountText
-import app.ui.actions.ClickHandler
 import app.ui.options.ScreenName
 import me.direct4.business.parcel.assign.list.SimpleParcelEpoxyHolder_
 import me.direct4.business.parcel.databinding.SheetSimpleParcelsListBinding
@@ -37,7 +36,7 @@ class SimpleParcelsSheet : BaseBottomSheetFragment(), ScreenSource {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.ivCloseButton.setOnClickListener(ClickHandler(16, this))
+        binding.ivCloseButton.setOnClickListener { dismiss() }
         binding.tvTitle.text = resources.parcelsCountText(deliveries.size)
         binding.recyclerView.withModels {
             deliveries.forEach { delivery ->

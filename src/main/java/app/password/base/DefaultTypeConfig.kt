@@ -1,12 +1,14 @@
 package app.password.base
 
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
 /**
  * Identical to ExtraTypeConfig: both pass the builder to the same call.
  */
-object DefaultTypeConfig : (nb.d_2) -> Unit {
+object DefaultTypeConfig : (InsetterApplyTypeDsl) -> Unit {
     override fun invoke(
-        builder: nb.d_2
+        builder: InsetterApplyTypeDsl
     ) {
-        nb.d_2.a(builder)
+        builder.padding()
     }
 }

@@ -1,12 +1,14 @@
 package app.password.base
 
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
 /**
  * Identical to DefaultTypeConfig: both pass the builder to the same call.
  */
-object ExtraTypeConfig : (nb.d_2) -> Unit {
+object ExtraTypeConfig : (InsetterApplyTypeDsl) -> Unit {
     override fun invoke(
-        builder: nb.d_2
+        builder: InsetterApplyTypeDsl
     ) {
-        nb.d_2.a(builder)
+        builder.padding()
     }
 }

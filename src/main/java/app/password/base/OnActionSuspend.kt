@@ -8,4 +8,4 @@ import me.direct4.business.onboarding.signin.password.PasswordInputViewModel
 suspend fun PasswordInputViewModel.onActionSuspend(
     action: InputAction
 ) =
-    setStateSuspend { it.copy(password = (action as InputAction.PasswordInput).password) }
+    setStateSuspend { copy(password = (action as InputAction.PasswordInput).password) }

@@ -1,7 +1,7 @@
 package app.password.base
 
 import result.Result
-import app.util.successValue
+import app.util.getSuccessValue
 import me.direct4.business.onboarding.signin.password.PasswordInputViewModel
 
 /**
@@ -15,7 +15,7 @@ suspend fun PasswordInputViewModel.requestResetPasswordSuspend(
         byEmail
     ).also {
         // Comparing with true also treats a null success value as failure.
-        if (it.successValue == true) {
+        if (getSuccessValue(it) == true) {
             // Without openCheck a successful reset sends no event; a failure that is not
             // ErrorResult sends nothing either.
             if (openCheck) eventChannel.send(

@@ -7,7 +7,7 @@ suspend fun PasswordInputViewModel.signInWithPasswordSuspend(
     password: String
 ) {
     // Set before the network call so the screen shows progress during sign-in.
-    setStateSuspend { it.copy(processing = true) }
+    setStateSuspend { copy(processing = true) }
     userRepository.signInWithPassword(
         stateFlow.value.msisdn,
         password
@@ -16,8 +16,8 @@ suspend fun PasswordInputViewModel.signInWithPasswordSuspend(
         if (it is Result.Success) eventChannel.send(Continue)
         else {
             // Cleared before the error event so the field can be edited again.
-            setStateSuspend { it.copy(processing = false) }
-            eventChannel.send(ShowErrorOnPassword(it.errorResult()))
+            setStateSuspend { copy(processing = false) }
+            eventChannel.send(ShowErrorOnPassword(it as Result.ErrorResult))
         }
     }
 }

@@ -11,7 +11,7 @@ internal class ChangedPasswordReducer(
 
         return state.copy(
             password = password,
-            passwordStrength = PasswordRule.checkPassword(password)
+            passwordRequirementsMap = PasswordRule.checkPassword(password)
         )
     }
 }

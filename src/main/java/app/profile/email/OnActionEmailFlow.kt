@@ -1,7 +1,12 @@
 package app.profile.email
 
 import androidx.lifecycle.viewModelScope
+import app.data.local.UserEmailDateFlowFetch
+import app.data.local.UserEmailDateWriter
+import app.data.local.UserNewEmailSetter
 import app.util.getSuccessValue
+import kotlinx.coroutines.runBlocking
+import result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import me.direct4.business.dashboard.profile.email.UserProfileChangeEmailViewModel
@@ -20,17 +25,17 @@ internal fun UserProfileChangeEmailViewModel.onActionEmailFlow(scope: CoroutineS
             launchSetState(viewModelScope, SetSavingState)
 
             val emailUpdateResult = userRepository.updateUserEmail(newEmail, password)
-            when (emailUpdateResult.getSuccessValue()) {
+            when (getSuccessValue(emailUpdateResult)) {
                 true -> {
                     viewModelScope.launch {
                         setState {
-                            localSettings.userEmailDate = System.currentTimeMillis()
-                            localSettings.pref_current_user_email = newEmail
+                            runBlocking { UserEmailDateWriter(localSettings, System.currentTimeMillis())() }
+                            runBlocking { localSettings.UserNewEmailSetter(newEmail) }
 
                             copy(
-                                newEmail = localSettings.userNewEmails!!,
-                                allSavedEmails = localSettings.userNewEmails!!,
-                                userEmailDate = localSettings.userEmailDate,
+                                newEmail = localSettings.userNewEmail()!!,
+                                pendingEmailChange = localSettings.userNewEmail()!!,
+                                emailChangedDate = runBlocking { UserEmailDateFlowFetch(localSettings)() },
                             )
                         }
                         eventChannel.send(ChangeEmail(
@@ -41,7 +46,7 @@ internal fun UserProfileChangeEmailViewModel.onActionEmailFlow(scope: CoroutineS
                 }
                 else -> {
                     viewModelScope.launch {
-                        eventChannel.send(SaveFailed(emailUpdateResult.asError()))
+                        eventChannel.send(SaveFailed(emailUpdateResult as Result.ErrorResult))
                     }
                 }
             }

@@ -2,6 +2,6 @@ package app.profile.email
 
 internal object SetSaveIdle : (UserProfileChangeEmailViewState) -> UserProfileChangeEmailViewState {
     override fun invoke(state: UserProfileChangeEmailViewState): UserProfileChangeEmailViewState {
-        return state.copy(savingIn = false)
+        return state.copy(loading = false)
     }
 }

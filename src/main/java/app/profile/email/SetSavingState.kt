@@ -2,6 +2,6 @@ package app.profile.email
 
 internal object SetSavingState : (UserProfileChangeEmailViewState) -> UserProfileChangeEmailViewState {
     override fun invoke(state: UserProfileChangeEmailViewState): UserProfileChangeEmailViewState {
-        return state.copy(savingIn = true)
+        return state.copy(loading = true)
     }
 }

@@ -1,7 +1,7 @@
 package app.profile.email
 
-import app.types.TypeBuilder
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeBuilder
 
 val TypeReset: TypeBuilder.() -> Unit = {
-    TypeBuilder.applyDefault(this)
+    padding()
 }

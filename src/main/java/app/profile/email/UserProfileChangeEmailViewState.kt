@@ -14,8 +14,7 @@ data class UserProfileChangeEmailViewState(
     val password: String,
     val passwordRequirementsMap: Map<PasswordRule, Boolean>,
 ) {
-    val canSubmitEmailChange: Boolean
-        get() {
+    fun canSubmitEmailChange(): Boolean {
             // Submittable only when the new address differs from the original, is non-empty and
             // matches the platform email pattern.
             return this.originalEmail != this.newEmail && !TextUtils.isEmpty(this.newEmail) && Patterns.EMAIL_ADDRESS.matcher(

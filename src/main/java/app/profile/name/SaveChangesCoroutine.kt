@@ -3,7 +3,7 @@ package app.profile.name
 import androidx.lifecycle.viewModelScope
 import app.analytics.Event
 import result.Result
-import app.util.getOrDefault
+import app.util.unwrapValue
 import kotlinx.coroutines.launch
 import me.direct4.business.dashboard.profile.name.UserProfileChangeNameViewModel
 
@@ -16,7 +16,7 @@ suspend fun saveChanges(
     // The update's result decides which event, if any, follows.
     val result = viewModel.userRepository.updateName(firstName, lastName)
     // Only a true value counts as saved; a false value or a non-error result emits nothing.
-    if (getOrDefault(result, false)) {
+    if (result.unwrapValue(false)) {
         // Tracked before the saved event is queued.
         viewModel.tracking.track(Event.ChangedUserNameEvent)
         val viewModelScope = viewModel.viewModelScope

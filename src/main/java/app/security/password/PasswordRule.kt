@@ -5,7 +5,7 @@ import java.util.regex.Pattern
 enum class PasswordRule {
     UPPERCASE, NUMBER, LENGTH;
 
-    object PasswordChecker {
+    companion object PasswordChecker {
 
         /**
          * Always returns all three rules. An empty string fails every one; only ASCII capitals and

@@ -3,19 +3,19 @@ package app.sites.details
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
-import l2.w_2
+import androidx.navigation.NavDirections as w_2
 import me.direct4.business.R
 import me.direct4.data.main.model.response.LocationDto
 
 data class ActionSiteSpaces(val locationDto: LocationDto) : w_2 {
 
-    val actionId = R.id.actionSiteSpaces
+    override val actionId = R.id.actionSiteSpaces
 
     /**
      * The key must match the destination's argument name. A LocationDto implementing neither
      * interface throws here at runtime.
      */
-    override fun a(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         when {
             // Checked first, so Parcelable wins if both apply.
             Parcelable::class.java.isAssignableFrom(LocationDto::class.java) -> putParcelable("locationDto", locationDto)
@@ -24,5 +24,4 @@ data class ActionSiteSpaces(val locationDto: LocationDto) : w_2 {
         }
     }
 
-    override fun b(): Int = actionId
 }

@@ -5,5 +5,5 @@ import me.direct4.business.sites.details.SiteDetailsViewModel
 // Emits the event that opens the spaces of the current site.
 suspend fun SiteDetailsViewModel.onAction() {
     // Reads the location at send time, including any applied status update.
-    events.c(ShowSiteSpaces(state.locationDto))
+    events.send(ShowSiteSpaces(state.value.locationDto))
 }

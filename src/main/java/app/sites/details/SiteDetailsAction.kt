@@ -7,5 +7,5 @@ sealed class SiteDetailsAction {
      */
     internal data class ChangeSiteStatus(val isEnabled: Boolean) : SiteDetailsAction()
 
-    object Reset : SiteDetailsAction()
+    object ShowSpaces : SiteDetailsAction()
 }

@@ -1,6 +1,6 @@
 package app.sites.details
 
-import nb.d_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
 
 /**
  * Stateless singleton, so one instance serves every call site.
@@ -8,6 +8,6 @@ import nb.d_2
 object TypeConfig : (d_2) -> Unit {
 
     override fun invoke(b: d_2) {
-        b.b(true)
+        b.padding(true)
     }
 }

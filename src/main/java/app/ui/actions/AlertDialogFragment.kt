@@ -19,6 +19,7 @@ import androidx.fragment.app.setFragmentResult
 import me.direct4.business.R
 import me.direct4.business.common.ui.databinding.SheetAlertDialogBinding
 import me.direct4.business.ui.util.AutoClearedValue
+import java.io.Serializable
 
 /**
  * Bottom sheet whose content comes entirely from its arguments. A button tap sends an AlertResult
@@ -37,8 +38,8 @@ class AlertDialogFragment : BaseBottomSheetFragment() {
         return binding.root
     }
 
-    override fun P() {
-        super.P()
+    override fun onResume() {
+        super.onResume()
         // Tracking runs only when a screen label was passed. newInstance puts the key only with a
         // non-null label, so the !! holds.
         if (requireArguments().containsKey(ARGS_SCREEN)) {
@@ -50,7 +51,7 @@ class AlertDialogFragment : BaseBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         collapse()
-        k0(false)
+        isCancelable = false
         // Error mode swaps the positive/negative row for a single try-again button, so exactly one
         // of the two is visible.
         binding.clBtnPositiveNegative.isVisible = !requireArguments().getBoolean(ARGS_SERVER_ERROR)
@@ -105,7 +106,7 @@ class AlertDialogFragment : BaseBottomSheetFragment() {
 
     /**
      * The result bundle carries the chosen AlertResult plus whatever extra the caller stored. The
-     * extra is null when none was given. f0() runs after the result is set.
+     * extra is null when none was given. dismiss() runs after the result is set.
      */
     fun sendResult(result: AlertResult) {
         setFragmentResult(
@@ -115,7 +116,7 @@ class AlertDialogFragment : BaseBottomSheetFragment() {
                 putSerializable(RESULT_ARGS_RESULT_EXTRA, requireArguments().getSerializable(ARGS_RESULT_EXTRA))
             }
         )
-        f0()
+        dismiss()
     }
 
     enum class AlertResult {
@@ -158,6 +159,7 @@ class AlertDialogFragment : BaseBottomSheetFragment() {
             @StringRes positiveButtonResId: Int? = null,
             isCancelable: Boolean = true,
             screenName: ScreenName? = null,
+            resultExtra: Serializable? = null,
         ): AlertDialogFragment {
             val fragment = AlertDialogFragment()
             // The error block runs last, so it overwrites an explicit title and message string. A
@@ -175,6 +177,7 @@ class AlertDialogFragment : BaseBottomSheetFragment() {
                 negativeButtonResId?.let { putInt(ARGS_NEGATIVE_BTN_RES_ID, it) }
                 positiveButtonResId?.let { putInt(ARGS_POSITIVE_BTN_RES_ID, it) }
                 messageString?.let { putString(ARGS_MESSAGE_STRING, it) }
+                resultExtra?.let { putSerializable(ARGS_RESULT_EXTRA, it) }
                 errorResult?.let {
                     putInt(ARGS_TITLE_RES_ID, errorResult.getErrorTitle())
                     when (errorResult) {
@@ -195,16 +198,36 @@ class AlertDialogFragment : BaseBottomSheetFragment() {
 
         /**
          * FragmentManager keeps one listener per request key. Registering again replaces the
-         * previous one. The bundle holds RESULT_ARGS_DIALOG_RESULT and RESULT_ARGS_RESULT_EXTRA.
+         * previous one. The listener gets the bundle's RESULT_ARGS_DIALOG_RESULT and
+         * RESULT_ARGS_RESULT_EXTRA.
          */
         fun setResultListener(
             requestKey: String,
             fragmentManager: FragmentManager,
             lifecycleOwner: LifecycleOwner,
-            listener: (requestKey: String, result: Bundle) -> Unit
+            listener: (dialogResult: AlertResult, resultExtra: Serializable?) -> Unit
         ) {
-            fragmentManager.setFragmentResultListener(requestKey, lifecycleOwner, listener)
+            fragmentManager.setFragmentResultListener(requestKey, lifecycleOwner) { _, result ->
+                listener(result.getSerializable(RESULT_ARGS_DIALOG_RESULT) as AlertResult, result.getSerializable(RESULT_ARGS_RESULT_EXTRA))
+            }
         }
+
+        const val ARGS_REQUEST_KEY = "ARGS_REQUEST_KEY"
+        const val ARGS_IS_CANCELABLE = "ARGS_IS_CANCELABLE"
+        const val ARGS_SERVER_ERROR = "ARGS_SERVER_ERROR"
+        const val ARGS_SCREEN = "ARGS_SCREEN"
+        const val ARGS_TITLE_RES_ID = "ARGS_TITLE_RES_ID"
+        const val ARGS_TITLE_STRING = "ARGS_TITLE_STRING"
+        const val ARGS_MESSAGE_RES_ID = "ARGS_MESSAGE_RES_ID"
+        const val ARGS_MESSAGE_STRING = "ARGS_MESSAGE_STRING"
+        const val ARGS_ANIMATION_RES = "ARGS_ANIMATION_RES"
+        const val ARGS_IMAGE_RES_ID = "ARGS_IMAGE_RES_ID"
+        const val ARGS_NEGATIVE_BTN_RES_ID = "ARGS_NEGATIVE_BTN_RES_ID"
+        const val ARGS_POSITIVE_BTN_RES_ID = "ARGS_POSITIVE_BTN_RES_ID"
+        const val ARGS_RESULT_EXTRA = "ARGS_RESULT_EXTRA"
+        const val RESULT_ARGS_DIALOG_RESULT = "RESULT_ARGS_DIALOG_RESULT"
+        const val RESULT_ARGS_RESULT_EXTRA = "RESULT_ARGS_RESULT_EXTRA"
+
     }
 
 

@@ -23,13 +23,13 @@ import me.direct4.business.common.ui.databinding.FragmentAllDoneBinding
  * Full-screen confirmation that dismisses itself. Every exit sends an empty bundle under the fixed
  * DIALOG_FRAGMENT_RESULT_REQUEST_KEY, not the builder's request key.
  */
-class DoneDialogFragment : BaseScreenFragment(R.layout.fragment_all_done) {
+class AllDoneDialogFragment : BaseScreenFragment(R.layout.fragment_all_done) {
 
     val binding by FragmentViewBinding(FragmentAllDoneBinding::class.java, this)
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        k0(false)
+        isCancelable = false
         if (requireArguments().containsKey(ARGS_TITLE_RES_ID)) {
             binding.tvTitle.setText(requireArguments().getInt(ARGS_TITLE_RES_ID))
         } else {
@@ -59,11 +59,11 @@ class DoneDialogFragment : BaseScreenFragment(R.layout.fragment_all_done) {
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    this@DoneDialogFragment.setFragmentResult(
+                    this@AllDoneDialogFragment.setFragmentResult(
                         DIALOG_FRAGMENT_RESULT_REQUEST_KEY,
                         Bundle.EMPTY
                     )
-                    g0(false, false)
+                    dismiss()
                 }
             })
 
@@ -73,11 +73,11 @@ class DoneDialogFragment : BaseScreenFragment(R.layout.fragment_all_done) {
             // Defaults to 2000 ms when no delay argument is given.
             val dismissDelay = requireArguments().getLong(ARGS_DISMISS_DELAY, 2000)
             delay(dismissDelay)
-            this@DoneDialogFragment.setFragmentResult(
+            this@AllDoneDialogFragment.setFragmentResult(
                 DIALOG_FRAGMENT_RESULT_REQUEST_KEY,
                 Bundle.EMPTY
             )
-            g0(false, false)
+            dismiss()
         }
 
 
@@ -89,6 +89,9 @@ class DoneDialogFragment : BaseScreenFragment(R.layout.fragment_all_done) {
         val args: Bundle = bundleOf(
             ARGS_REQUEST_KEY to requestKey
         )
+
+        /** The screens' name for [args]. */
+        val bundle: Bundle get() = args
 
         fun setMessageResId(@StringRes res: Int?) {
             res?.let {
@@ -104,6 +107,17 @@ class DoneDialogFragment : BaseScreenFragment(R.layout.fragment_all_done) {
     }
 
     companion object {
+        const val ARGS_REQUEST_KEY = "ARGS_REQUEST_KEY"
+        const val ARGS_TITLE_RES_ID = "ARGS_TITLE_RES_ID"
+        const val ARGS_TITLE_STRING = "ARGS_TITLE_STRING"
+        const val ARGS_MESSAGE_RES_ID = "ARGS_MESSAGE_RES_ID"
+        const val ARGS_MESSAGE_STRING = "ARGS_MESSAGE_STRING"
+        const val ARGS_ANIMATION_RES = "ARGS_ANIMATION_RES"
+        const val ARGS_IMAGE_RES_ID = "ARGS_IMAGE_RES_ID"
+        /** How long the dialog stays before it closes itself, in ms (a Long). */
+        const val ARGS_DISMISS_DELAY = "ARGS_DISMISS_DELAY"
+        const val DIALOG_FRAGMENT_RESULT_REQUEST_KEY = "ALL_DONE_DIALOG_FRAGMENT_RESULT_REQUEST_KEY"
+
         /**
          * Listeners get no data, only the signal. The key is fixed, so one FragmentManager holds a
          * single listener for all such dialogs.

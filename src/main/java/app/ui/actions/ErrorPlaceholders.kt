@@ -14,7 +14,7 @@ fun ErrorResult.getErrorAnimation(): Int? {
         ErrorResult.LocationDisabled -> R.raw.animation_directions
         ErrorResult.Timeout -> R.raw.animation_clock
         is ErrorResult.ServerError -> R.raw.animation_unsuccess
-        is ErrorResult.GenericError -> R.raw.animation_unsuccess
+        is ErrorResult.Generic -> R.raw.animation_unsuccess
         else -> null
     }
 }

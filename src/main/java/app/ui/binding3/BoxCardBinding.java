@@ -24,16 +24,16 @@ public final class BoxCardBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final CheckBox checkBox;
+    public final CheckBox checkbox;
 
     @NonNull
     public final ConstraintLayout cardLayout;
 
     @NonNull
-    public final ImageView siteImage;
+    public final ImageView ivSiteImage;
 
     @NonNull
-    public final TextView boxPositionText;
+    public final TextView tvBoxPosition;
 
     @NonNull
     public final TextView locationText;
@@ -45,7 +45,7 @@ public final class BoxCardBinding implements ViewBinding {
     public final TextView ownerText;
 
     @NonNull
-    public final TextView typeBadgeText;
+    public final TextView tvTypeBadge;
 
     /**
      * Stores the views as given. Argument order follows the lookup order in bind, with
@@ -57,14 +57,14 @@ public final class BoxCardBinding implements ViewBinding {
             @NonNull TextView locationText, @NonNull TextView nameText, @NonNull TextView ownerText,
             @NonNull TextView typeBadgeText) {
         this.rootLayout = rootLayout;
-        this.checkBox = checkBox;
+        this.checkbox = checkBox;
         this.cardLayout = cardLayout;
-        this.siteImage = siteImage;
-        this.boxPositionText = boxPositionText;
+        this.ivSiteImage = siteImage;
+        this.tvBoxPosition = boxPositionText;
         this.locationText = locationText;
         this.nameText = nameText;
         this.ownerText = ownerText;
-        this.typeBadgeText = typeBadgeText;
+        this.tvTypeBadge = typeBadgeText;
     }
 
     @Override

@@ -24,13 +24,13 @@ public final class SiteCardBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final CheckBox checkBox;
+    public final CheckBox checkbox;
 
     @NonNull
     public final ConstraintLayout cardLayout;
 
     @NonNull
-    public final ImageView siteImage;
+    public final ImageView ivSiteImage;
 
     @NonNull
     public final TextView locationText;
@@ -42,7 +42,7 @@ public final class SiteCardBinding implements ViewBinding {
     public final TextView ownerText;
 
     @NonNull
-    public final TextView typeBadgeText;
+    public final TextView tvTypeBadge;
 
     /**
      * Stores the views as given without checking them; bind is the path that guarantees each
@@ -53,13 +53,13 @@ public final class SiteCardBinding implements ViewBinding {
             @NonNull ImageView siteImage, @NonNull TextView locationText, @NonNull TextView nameText,
             @NonNull TextView ownerText, @NonNull TextView typeBadgeText) {
         this.rootLayout = rootLayout;
-        this.checkBox = checkBox;
+        this.checkbox = checkBox;
         this.cardLayout = cardLayout;
-        this.siteImage = siteImage;
+        this.ivSiteImage = siteImage;
         this.locationText = locationText;
         this.nameText = nameText;
         this.ownerText = ownerText;
-        this.typeBadgeText = typeBadgeText;
+        this.tvTypeBadge = typeBadgeText;
     }
 
     /**

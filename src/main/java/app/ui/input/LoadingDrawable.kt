@@ -4,16 +4,14 @@ import android.content.Context
 import android.graphics.drawable.Animatable
 import com.google.android.material.textfield.TextInputLayout
 import me.direct4.business.R
-import y2.d_2
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable as d_2
 
 class LoadingDrawable(context: Context) : d_2(context) {
 
     init {
-        c(1)
+        setStyle(d_2.DEFAULT)
         // The color is resolved once here, at construction.
-        t.i = intArrayOf(context.getColor(R.color.primary))
-        t.a(0)
-        t.a(0)
+        setColorSchemeColors(context.getColor(R.color.primary))
         invalidateSelf()
     }
 

@@ -1,10 +1,10 @@
 package onboarding.msisdn.flow
 
-import app.types.TypeBuilder
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeBuilder
 
 /**
- * Same body as DefaultTypeConfigurer: it only calls configure() on the builder.
+ * Same body as DefaultTypeConfigurer: it only calls padding() on the builder.
  */
 internal val AccountTypeConfigurer: TypeBuilder.() -> Unit = {
-    configure()
+    padding()
 }

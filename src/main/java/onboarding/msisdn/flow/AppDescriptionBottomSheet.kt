@@ -17,7 +17,7 @@ import javax.inject.Inject
 import me.direct4.business.R
 import me.direct4.business.onboarding.databinding.SheetAppDescriptionBinding
 import me.direct4.business.ui.util.autoCleared
-import v6.findLinkRange
+import app.text.TextHighlighter
 
 /**
  * Sheet explaining who can use the app, where one part of the description opens the app's store
@@ -28,7 +28,7 @@ class AppDescriptionBottomSheet : SigninHiltFragmentBase(), ScreenSource {
     private var binding by autoCleared<SheetAppDescriptionBinding>()
 
     @Inject
-    lateinit var appBuildConfig: AppBuildConfig
+    lateinit var buildConfig: AppBuildConfig
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         SheetAppDescriptionBinding.bind(inflater.inflate(R.layout.sheet_app_description, container, false))
@@ -38,13 +38,13 @@ class AppDescriptionBottomSheet : SigninHiltFragmentBase(), ScreenSource {
         val htmlTitleDescription = getString(R.string.sign_in_modal_who_can_use_description)
         val linkText = getString(R.string.sign_in_modal_who_can_use_description_link_part)
         // When this range is null, the description is shown as plain text with no clickable span.
-        val htmlTitleDescriptionRange = findLinkRange(htmlTitleDescription, linkText)
+        val htmlTitleDescriptionRange = TextHighlighter.findRange(htmlTitleDescription, linkText)
         val spannableString = SpannableString(htmlTitleDescription).apply {
             htmlTitleDescriptionRange?.apply {
                 val clickableSpan = object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         // Store type 2 links to AppGallery, every other build to Google Play
-                        val storeUrl = if (appBuildConfig.storeType == 2) {
+                        val storeUrl = if (buildConfig.storeType == 2) {
                             "https://appgallery.cloud.huawei.com/appDetail?pkgName=com.example.clientapp"
                         } else {
                             "https://play.google.com/store/apps/details?id=com.example.clientapp"
@@ -68,10 +68,10 @@ class AppDescriptionBottomSheet : SigninHiltFragmentBase(), ScreenSource {
         binding.tvDescription.text = spannableString
     }
 
-    companion object
+    companion object {}
 
     /**
      * This sheet is reported to analytics as AppDescriptionModalScreen.
      */
-    override fun getScreen(): ScreenName = ScreenName.AppDescriptionModalScreen
+    override val screen: ScreenName get() = ScreenName.AppDescriptionModalScreen
 }

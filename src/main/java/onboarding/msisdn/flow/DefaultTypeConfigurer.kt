@@ -1,10 +1,10 @@
 package onboarding.msisdn.flow
 
-import app.types.TypeBuilder
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeBuilder
 
 /**
- * Builder block that only calls configure(), adding no settings of its own.
+ * Builder block that only calls padding(), adding no settings of its own.
  */
 internal val DefaultTypeConfigurer: TypeBuilder.() -> Unit = {
-    configure()
+    padding()
 }

@@ -8,8 +8,6 @@ import fc.h;
 
 import app.injection.AppLanguageSelectBottomSheet;
 
-import types.core.k_2;
-
 import me.direct4.business.onboarding.signin.msisdn.MsisdnInputFragment;
 
 /**
@@ -35,14 +33,12 @@ public final class MsisdnInputClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 Fragment fragment = this.fragment;
-                k_2<Object>[] properties = MsisdnInputFragment.bindingDelegates;
                 h.e(fragment, "this$0");
-                new AppLanguageSelectBottomSheet().n0(fragment.o(), null);
+                new AppLanguageSelectBottomSheet().show(fragment.getChildFragmentManager(), null);
                 return;
             }
             default: {
                 MsisdnInputFragment fragment = this.fragment;
-                k_2<Object>[] properties = MsisdnInputFragment.bindingDelegates;
                 h.e(fragment, "this$0");
                 // Dismissal goes through the view model as an action rather than closing anything
                 // directly.

@@ -10,6 +10,6 @@ class MsisdnNavigateEventCoroutine(
      * Only emits Finish; the view state is left untouched.
      */
     suspend fun run() {
-        viewModel.actions.send(NavigationEvent.Finish)
+        viewModel.eventChannel.send(NavigationEvent.Finish)
     }
 }

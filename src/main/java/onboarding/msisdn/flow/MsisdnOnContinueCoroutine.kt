@@ -4,20 +4,18 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import me.direct4.business.onboarding.signin.msisdn.MsisdnInputViewModel
-import phone.PhoneNumbers
+import app.util3.AppUtils
 
-class MsisdnOnContinueCoroutine(
-    private val viewModel: MsisdnInputViewModel,
+fun CoroutineScope.msisdnOnContinueCoroutine(
+    viewModel: MsisdnInputViewModel,
 ) {
-
-     fun CoroutineScope.run() {
 
         viewModel.withState(this) { state ->
             when {
                 // Valid but loading matches no branch, so repeated taps send no second code.
                 state.isValid && !state.isLoading -> {
-                    val msisdn = PhoneNumbers.normalize(state.phoneNumber)
-                    viewModel.viewModelScope.launch { viewModel.sendVerificationCode(msisdn) }
+                    val msisdn = AppUtils.normalizePhoneNumber(state.phoneNumber)
+                    viewModel.viewModelScope.launch { checkRegistrationCompleted(viewModel, msisdn) }
                 }
                 // An invalid number sends Finish instead of a code.
                 !state.isValid -> {
@@ -28,5 +26,4 @@ class MsisdnOnContinueCoroutine(
             }
         }
 
-    }
 }

@@ -6,8 +6,6 @@ import app.ui.binding2.UrlInputBinding;
 
 import fc.h;
 
-import types.core.k_2;
-
 import me.direct4.business.onboarding.signin.msisdn.MsisdnInputFragment;
 
 /**
@@ -24,7 +22,6 @@ public final class PhoneNumberConfirmListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         MsisdnInputFragment fragment = this.fragment;
         UrlInputBinding binding = this.binding;
-        k_2<Object>[] properties = MsisdnInputFragment.bindingDelegates;
         h.e(fragment, "this$0");
         h.e(binding, "$binding");
         // String.valueOf turns a null text into the string "null", so the action never carries a

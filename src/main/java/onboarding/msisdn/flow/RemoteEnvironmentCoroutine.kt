@@ -3,16 +3,13 @@ package onboarding.msisdn.flow
 import app.ixvolor.IxvoLor
 import me.direct4.business.onboarding.signin.msisdn.MsisdnInputViewModel
 
-class RemoteEnvironmentCoroutine(
-    private val viewModel: MsisdnInputViewModel,
-    private val environment: IxvoLor,
+suspend fun remoteEnvironmentCoroutine(
+    viewModel: MsisdnInputViewModel,
+    environment: IxvoLor,
 ) {
-
-    suspend fun run() {
-        // State is set first, so if select throws, the state already shows the new environment.
+        // State is set first, so if switchEnv throws, the state already shows the new environment.
         viewModel.setState {
             copy(selectedEnvironment = environment)
         }
-        viewModel.ixvoLorManager.select(environment)
-    }
+        viewModel.ixvoLorManager.switchEnv(environment)
 }

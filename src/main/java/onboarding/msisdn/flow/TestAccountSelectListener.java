@@ -6,8 +6,6 @@ import java.util.List;
 
 import fc.h;
 
-import types.core.k_2;
-
 import me.direct4.business.data.dev.TestAccount;
 import me.direct4.business.onboarding.signin.msisdn.MsisdnInputFragment;
 
@@ -21,14 +19,13 @@ public final class TestAccountSelectListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         MsisdnInputFragment fragment = this.fragment;
         List testAccounts = this.testAccounts;
-        k_2<Object>[] properties = MsisdnInputFragment.bindingDelegates;
         h.e(fragment, "this$0");
         h.e(testAccounts, "$testAccounts");
-        fragment.getBinding().phoneNumberInput.setPhoneNumber(((TestAccount) testAccounts.get(which)).phoneNumber);
+        fragment.getBinding().phoneNumberView.setPhoneNumber(((TestAccount) testAccounts.get(which)).getPhoneNumber());
         // Kept on the fragment for the delayed follow-up and later sign-in steps.
-        fragment.testAccountPassword = ((TestAccount) testAccounts.get(which)).password;
-        // Runs 500 ms later on the phone input's queue, after the new number is set.
-        fragment.getBinding().phoneNumberInput.postDelayed(new androidx.activity.b(11, fragment), 500L);
+        fragment.setPrefilledPassword(((TestAccount) testAccounts.get(which)).getPassword());
+        // Submits the number 500 ms later on the phone input's queue, after the new number is set.
+        fragment.getBinding().phoneNumberView.postDelayed(() -> fragment.getViewModel().onAction(InputAction.Submit.INSTANCE), 500L);
     }
 
     public final MsisdnInputFragment fragment;

@@ -9,6 +9,6 @@ internal class AlternativeAddressReducer(private val action: DeliverAction) :
 
     override fun invoke(state: DeliverParcelViewState) =
         (action as DeliverAction.SyneRexAddressAction).let { action ->
-            state.copy(altAddress = action.address)
+            state.copy(altLocationManualAddress = action.address)
         }
 }

@@ -9,6 +9,6 @@ internal class AlternativeNameReducer(private val action: DeliverAction) :
 
     override fun invoke(state: DeliverParcelViewState) =
         (action as DeliverAction.SyneRexNameAction).let { action ->
-            state.copy(altName = action.name)
+            state.copy(altLocationManualName = action.name)
         }
 }

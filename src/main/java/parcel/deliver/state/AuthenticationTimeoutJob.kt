@@ -10,12 +10,12 @@ import kotlin.time.toDuration
 
 internal class AuthenticationTimeoutJob(private val viewModel: DeliverParcelViewModel) {
     suspend operator fun invoke() {
-        // Waits up to 10 seconds for the first true from authenticated. False values are skipped,
+        // Waits up to 10 seconds for the box to be connected. False values are skipped,
         // and first() ends collection at the first match.
         withTimeoutOrNull(10.toDuration(SECONDS)) {
             object : Flow<Boolean> {
                 override suspend fun collect(collector: FlowCollector<Boolean>) {
-                    viewModel.bluetoothConnection.authenticated.collect { v ->
+                    viewModel.d4meBluetoothRepository.connectionState.collect { v ->
                         if (v) {
                             collector.emit(v)
                         }

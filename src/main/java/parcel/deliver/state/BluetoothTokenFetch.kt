@@ -10,34 +10,34 @@ import kotlinx.coroutines.withTimeoutOrNull
 import me.direct4.business.parcel.deliver.DeliverParcelViewModel
 
 /**
- * Opens the box over Bluetooth. It waits for the box's seed, requires the box to report IDLE, then
+ * Opens the box over Bluetooth. It connects if not connected, waits for the box's seed, requires the box to report IDLE, then
  * requests a token for that seed and sends it to the box.
  */
 internal suspend fun DeliverParcelViewModel.BluetoothTokenFetch() {
     setStateSuspend {
-        it.copy(
-            step = listOf(DeliverStep.TOKEN_PLAYBACK),
-            openMethod = OpenMethod.BLUETOOTH,
+        copy(
+            screenStack = listOf(DeliverStep.TOKEN_PLAYBACK),
+            openMethod = VoiceMode.BLUETOOTH,
         )
     }
-    if (stateFlow.value.connectionState == UartManagerConnectionState.CONNECTED) disconnectUart()
+    if (stateFlow.value.connectionState != 3) startBluetooth()
     // Seed reported by the box, needed to request the Bluetooth token
     val token = withTimeoutOrNull(10.seconds) {
-        bluetooth.seedFlow.filterNotNull().first()
+        d4meBluetoothRepository.seedFlow.filterNotNull().first()
     } ?: run {
-        closeChamber()
+        stopBluetooth()
         setStateSuspend {
-            it.copy(
-                connectionState = UartManagerConnectionState.CONNECTED,
+            copy(
+                connectionState = 1,
             )
         }
-        if (!stateFlow.value.locationNotice) {
-            events.send(DeliverEvent.LoadingSiteState)
+        if (!stateFlow.value.showLocationNotice) {
+            events.send(LoadingSiteState)
         }
         return
     }
     val connectionState = withTimeoutOrNull(5.seconds) {
-        bluetooth.stateFlow.filterNotNull().first()
+        d4meBluetoothRepository.stateFlow.filterNotNull().first()
     }
     // A timeout yields null, which also fails this check, so the function returns without sending
     // a failure event.
@@ -45,42 +45,42 @@ internal suspend fun DeliverParcelViewModel.BluetoothTokenFetch() {
         return
     }
     setStateSuspend {
-        it.copy(
-            deliveryProgress = 2,
+        copy(
+            openingState = 2,
         )
     }
     val result = deliveriesRepository.openBoxOverBT(
         deliveryId = stateFlow.value.delivery.deliveryId,
         companyId = userCompaniesRepository.getSelectedCompany().id,
-        token = token,
+        otp = token,
     )
     // An empty token is handled like a failed request. Progress goes back to 1 and failure is
     // reported.
     if (result is Result.Success && result.value.token.isNotEmpty()) {
         setStateSuspend {
-            it.copy(
-                deliveryProgress = 3,
+            copy(
+                openingState = 3,
             )
         }
         val packet = TokenReq(result.value.token).serialize()
-        bluetooth.controller?.send(packet)
+        d4meBluetoothRepository.uartManager?.send(packet)?.enqueue()
         // Any packet arriving within 10 seconds ends the wait. Its content is not inspected.
         withTimeoutOrNull(10.seconds) {
-            bluetooth.packetFlow.first()
+            d4meBluetoothRepository.packetFlow.first()
         } ?: run {
             setStateSuspend {
-                it.copy(
-                    deliveryProgress = 1,
+                copy(
+                    openingState = 1,
                 )
             }
-            events.send(DeliverEvent.TokenFailure(error = result.error()))
+            events.send(TokenLoadingFailed(result.toErrorResult()))
         }
     } else {
         setStateSuspend {
-            it.copy(
-                deliveryProgress = 1,
+            copy(
+                openingState = 1,
             )
         }
-        events.send(DeliverEvent.TokenFailure(error = result.error()))
+        events.send(TokenLoadingFailed(result.toErrorResult()))
     }
 }

@@ -6,9 +6,9 @@ import me.direct4.business.parcel.deliver.DeliverParcelViewModel
 internal suspend fun DeliverParcelViewModel.deleteParcelContinuation() {
     try {
         // A failed delete is only logged; ClosedState is still emitted afterward.
-        photoProofFile.delete()
+        photoFile().delete()
     } catch (logOnly: Exception) {
-        AppLogger.logger.d(logOnly)
+        AppLogger.d(logOnly)
     }
 
     eventChannel.emit(ClosedState)

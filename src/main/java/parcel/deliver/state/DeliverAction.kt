@@ -48,7 +48,7 @@ sealed class DeliverAction {
     object ShowFailedReasonAction : DeliverAction()
 
     /**
-     * FailedReasonReducer copies this reason into state.failedReason.
+     * FailedReasonReducer copies this reason into state.deliverFailedReason.
      */
     data class ChangeFailedReasonAction(val reason: DeliverFailedReason) : DeliverAction() {
         override fun toString() = "ChangeFailedReason(reason=$reason)"
@@ -104,14 +104,14 @@ sealed class DeliverAction {
     object ShowSyneRexAction : DeliverAction()
 
     /**
-     * AlternativeNameReducer stores this name as altName.
+     * AlternativeNameReducer stores this name as altLocationManualName.
      */
     data class SyneRexNameAction(val name: String) : DeliverAction() {
         override fun toString() = "SyneRexNameChanged(name=$name)"
     }
 
     /**
-     * AlternativeAddressReducer stores this address as altAddress.
+     * AlternativeAddressReducer stores this address as altLocationManualAddress.
      */
     data class SyneRexAddressAction(val address: String) : DeliverAction() {
         override fun toString() = "SyneRexAddressChanged(address=$address)"
@@ -124,4 +124,20 @@ sealed class DeliverAction {
     object DismissErrorAction : DeliverAction()
 
     object NavigateBackAction : DeliverAction()
+
+    object LoadBoxes : DeliverAction()
+
+    object CannotDeliver : DeliverAction()
+
+    object ReportProblem : DeliverAction()
+
+    object DeletePhoto : DeliverAction()
+
+    object NoPermission : DeliverAction()
+
+    object RetryAfterError : DeliverAction()
+
+    object CloseError : DeliverAction()
+
+    object StartBluetooth : DeliverAction()
 }

@@ -17,7 +17,7 @@ enum class DeliverFailedReason {
      * The when has no else, so a new constant will not compile until its string resource is mapped
      * here.
      */
-    fun getMessageResId(): Int =
+    val messageResId: Int get() =
         when (this) {
             BOX_NOT_WORKING -> R.string.deliver_failed_reason_box_not_working
             PARCEL_TOO_BIG -> R.string.deliver_failed_reason_parcel_too_big

@@ -8,6 +8,6 @@ internal class FailedReasonReducer(private val action: DeliverAction) :
 
     override fun invoke(state: DeliverParcelViewState) =
         (action as DeliverAction.ChangeFailedReasonAction).let { action ->
-            state.copy(failedReason = action.reason)
+            state.copy(deliverFailedReason = action.reason)
         }
 }

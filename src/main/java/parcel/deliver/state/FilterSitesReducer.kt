@@ -2,10 +2,10 @@ package parcel.deliver.state
 
 object FilterSitesReducer : (DeliverParcelViewState) -> DeliverParcelViewState {
     /**
-     * selectedItem is cleared with the stack change so no earlier selection carries over.
+     * selectedAltLocationType is cleared with the stack change so no earlier selection carries over.
      */
     override fun invoke(state: DeliverParcelViewState): DeliverParcelViewState = state.copy(
         screenStack = ub.t_2.F1(state.screenStack),
-        selectedItem = null
+        selectedAltLocationType = null
     )
 }

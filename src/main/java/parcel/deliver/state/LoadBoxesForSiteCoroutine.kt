@@ -10,7 +10,7 @@ class LoadBoxesForSiteCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val boxesResult = viewModel.locationRepo.getAllBoxesOnLocation(viewModel.stateFlow.value.delivery.locationId)
+        val boxesResult = viewModel.locationsRepository.getAllBoxesOnLocation(viewModel.stateFlow.value.delivery.locationId)
         val boxesList = boxesResult.unwrapValue(null)
         var box: BoxDto? = null
         if (boxesList != null) {
@@ -42,14 +42,14 @@ class LoadBoxesForSiteCoroutine(
         viewModel.setState {
             copy(
                 screenStack = listOf(requiredStep),
-                boxes = boxesResult.unwrapValue(null)!!,
-                voiceMode = voiceType
+                boxesOnLocation = boxesResult.unwrapValue(null)!!,
+                openMethod = voiceType
             )
         }
-        // onBoxesLoaded runs only when Bluetooth goes straight to the grid; the permission path
+        // startBluetooth runs only when Bluetooth goes straight to the grid; the permission path
         // skips it here.
         if (requiredStep == DeliverStep.SITE_GRID_VIEW && voiceType == VoiceMode.BLUETOOTH) {
-            viewModel.onBoxesLoaded()
+            viewModel.startBluetooth()
         }
     }
 }

@@ -12,11 +12,11 @@ class LoadSyneRexCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading is published before the repository call so the UI shows progress while it runs.
         viewModel.setState {
-            copy(alternativeLocationsResult = Result.ResourceLoading)
+            copy(syneRexResult = Result.ResourceLoading)
         }
-        val locRepo = viewModel.locationRepo
+        val locRepo = viewModel.locationsRepository
         val locationId = viewModel.stateFlow.value.delivery.locationId
-        val company = viewModel.userCompanies.getSelectedCompany()
+        val company = viewModel.userCompaniesRepository.getSelectedCompany()
         val alternativesResult = locRepo.getAllAlternativeLocations(locationId, company.id)
         val items = ArrayList<AltLocationType>()
         // On failure the list stays empty, while the error result is still stored below.
@@ -37,8 +37,8 @@ class LoadSyneRexCoroutine(
         // Selection resets to ManualInput on every load, even when the list is empty.
         viewModel.setState {
             copy(
-                alternativeLocationsResult = alternativesResult,
-                alternativeLocations = items,
+                syneRexResult = alternativesResult,
+                syneRexItems = items,
                 selectedAltLocationType = AltLocationType.ManualInput
             )
         }

@@ -4,9 +4,10 @@ import me.direct4.business.parcel.deliver.DeliverParcelViewModel
 
 internal suspend fun DeliverParcelViewModel.onAction() {
     userCompaniesRepository.getSelectedCompany().let { company ->
-        // bit 0x8 of the company's feature flags decides the next step
+        // bit 0x8 of the company's feature flags decides the next step: an alternative location
+        // at once, or the reasons first
         if (company.companyFeatures.and(8L) > 0L) {
-            onFeatureEnabled()
+            submitAction(DeliverAction.ShowSyneRexAction)
         } else {
             submitAction(DeliverAction.ShowFailedReasonAction)
         }

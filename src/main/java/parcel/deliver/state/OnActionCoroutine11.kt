@@ -8,19 +8,19 @@ class OnActionCoroutine11(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Only loading-site deliveries can reach the proof photo step; all others finish at once.
-        if (viewModel.stateFlow.value.deliveryKind == DeliveryKind.LOADING_SITE) {
-            val selectedCompany = viewModel.userCompanies.getSelectedCompany()
-            // Feature bit 2 finishes the screen instead of asking for a proof photo
+        // Only deliveries (kind 1) can reach the proof photo step; all others go on to the code at once.
+        if (viewModel.stateFlow.value.deliveryKind == 1) {
+            val selectedCompany = viewModel.userCompaniesRepository.getSelectedCompany()
+            // Feature bit 2 goes on to the code instead of asking for a proof photo
             if ((selectedCompany.companyFeatures and 2L) > 0L) {
-                viewModel.finishScreen()
+                viewModel.continueAfterOpening()
             } else {
                 viewModel.setState {
                     copy(screenStack = ub.t_2.Y1(DeliverStep.TAKE_PROOF_PHOTO, screenStack))
                 }
             }
         } else {
-            viewModel.finishScreen()
+            viewModel.continueAfterOpening()
         }
     }
 }

@@ -4,10 +4,10 @@ import app.ui.options.VoiceTokenSource
 import me.direct4.data.main.model.response.BaseDeliveryDto
 
 /**
- * Event carrying the token to play for this delivery. The open method defaults to Open.
+ * Event carrying the token to play for this delivery. The open method defaults to the silent voice token.
  */
 internal data class PlayToken(
     val delivery: BaseDeliveryDto,
-    val openMethod: VoiceTokenSource = VoiceTokenSource.Open,
+    val openMethod: VoiceTokenSource = VoiceTokenSource.SilentVoiceToken,
     val token: String,
-) : DeliverEvent()
+) : ParcelAction()

@@ -3,8 +3,8 @@ package parcel.deliver.state
 import androidx.lifecycle.viewModelScope
 import me.direct4.business.parcel.deliver.DeliverParcelViewModel
 import me.direct4.data.main.model.response.BaseDeliveryDto
-import result.Result.Failure
-import result.Result.Failure.ServerError
+import result.Result.ErrorResult as Failure
+import result.Result.ErrorResult.ServerError
 import result.Result.Success
 
 internal suspend fun DeliverParcelViewModel.requestNewBoxContinuation(parcelDto: BaseDeliveryDto, shouldReserve : Boolean) {
@@ -12,12 +12,10 @@ internal suspend fun DeliverParcelViewModel.requestNewBoxContinuation(parcelDto:
     val result = deliveriesRepository.requestNewBox(parcelDto.deliveryId, userCompaniesRepository.getSelectedCompany().id, parcelDto.reservationId!!, shouldReserve)
     when (result) {
         is Success -> {
-            // Loading is dismissed only here; SITE_GRID_VIEW goes to the stack front with the new
-            // delivery.
-            loadingIndicator.dismiss()
+            // SITE_GRID_VIEW goes on top of the stack with the new delivery.
             launchSetState(viewModelScope) {
                 copy(
-                    screenStack = prepend(DeliverStep.SITE_GRID_VIEW, screenStack),
+                    screenStack = ub.t_2.Y1(DeliverStep.SITE_GRID_VIEW, screenStack),
                     delivery = result.value
                 )
             }
@@ -31,5 +29,6 @@ internal suspend fun DeliverParcelViewModel.requestNewBoxContinuation(parcelDto:
             }
         }
         is Failure -> eventChannel.emit(LoadBoxesFailedEvent(result, "REQUEST_NEW_BOX_ERROR"))
+        else -> Unit
     }
 }

@@ -5,10 +5,10 @@ internal class SetActionReducer(private val action: DeliverAction) :
     override fun invoke(
         state: DeliverParcelViewState
     ): DeliverParcelViewState {
-        // The action must be a BluetoothStateAction; any other type throws ClassCastException
+        // The action must be a BluetoothStateParcelAction; any other type throws ClassCastException
         // here.
         return state.copy(
-            bluetoothEnabled = (action as DeliverAction.BluetoothStateAction).isEnabled
+            bluetoothEnabled = (action as DeliverAction.BluetoothStateParcelAction).isEnabled
         )
     }
 }

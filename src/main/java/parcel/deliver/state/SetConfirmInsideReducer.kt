@@ -5,11 +5,10 @@ package parcel.deliver.state
  */
 object SetConfirmInsideReducer : (DeliverParcelViewState) -> DeliverParcelViewState {
     /**
-     * Replaces the whole stack with one step and clears hasBackStack while showing content.
+     * Replaces the whole stack with one step, so there is no back stack, and ends the opening.
      */
     override fun invoke(state: DeliverParcelViewState) = state.copy(
         screenStack = listOf(DeliverStep.CONFIRM_PARCEL_INSIDE),
-        openingState = OpeningState.CONTENT,
-        hasBackStack = false
+        openingState = 1
     )
 }

@@ -5,10 +5,10 @@ internal class SetOutcomeReducer(private val action: DeliverAction) :
     override fun invoke(
         state: DeliverParcelViewState
     ): DeliverParcelViewState {
-        // The action must be a LocationServiceStateAction; any other type throws
+        // The action must be a LocationServiceStateParcelAction; any other type throws
         // ClassCastException at this cast.
         return state.copy(
-            locationServiceEnabled = (action as DeliverAction.LocationServiceStateAction).isEnabled
+            locationServiceEnabled = (action as DeliverAction.LocationServiceStateParcelAction).isEnabled
         )
     }
 }

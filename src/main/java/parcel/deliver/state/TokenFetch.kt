@@ -4,15 +4,15 @@ import result.Result
 import me.direct4.business.parcel.deliver.DeliverParcelViewModel
 
 /**
- * Voice-token path. Progress is 2 while the request runs. It becomes 3, with the error cleared,
+ * Voice-token path. openingState is 2 while the request runs. It becomes 3, with the completion error cleared,
  * once a non-empty token arrives.
  */
 internal suspend fun DeliverParcelViewModel.TokenFetch() {
     setStateSuspend {
-        it.copy(
-            step = listOf(DeliverStep.TOKEN_PLAYBACK),
-            openMethod = OpenMethod.VOICE_TOKEN,
-            deliveryProgress = 2,
+        copy(
+            screenStack = listOf(DeliverStep.TOKEN_PLAYBACK),
+            openMethod = VoiceMode.VOICE_TOKEN,
+            openingState = 2,
         )
     }
     val result = deliveriesRepository.openBox(
@@ -23,9 +23,9 @@ internal suspend fun DeliverParcelViewModel.TokenFetch() {
         val token = result.value.token
         if (token.isNotEmpty()) {
             setStateSuspend {
-                it.copy(
-                    deliveryProgress = 3,
-                    error = null,
+                copy(
+                    openingState = 3,
+                    completeDeliveryError = null,
                 )
             }
             events.send(
@@ -38,12 +38,12 @@ internal suspend fun DeliverParcelViewModel.TokenFetch() {
             // A successful response with an empty token is reported as NoToken instead of being
             // played.
             events.send(
-                DeliverEvent.TokenFailure(
-                    error = Result.ErrorResult.NoToken()
+                TokenLoadingFailed(
+                    Result.ErrorResult.NoToken()
                 )
             )
         }
     } else {
-        events.send(DeliverEvent.TokenFailure(error = result.error()))
+        events.send(TokenLoadingFailed(result.toErrorResult()))
     }
 }

@@ -3,7 +3,7 @@ package parcel.deliver.state
 /**
  * VoiceTokenReducer2 is the reducer here that sets VOICE_TOKEN.
  */
-internal enum class VoiceMode {
+enum class VoiceMode {
     VOICE_TOKEN,
     BLUETOOTH
 }

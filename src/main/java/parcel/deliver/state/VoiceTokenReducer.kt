@@ -8,6 +8,6 @@ internal object VoiceTokenReducer : (DeliverParcelViewState) -> DeliverParcelVie
     override fun invoke(state: DeliverParcelViewState) =
         state.copy(
             screenStack = listOf(DeliverStep.SITE_GRID_VIEW),
-            tokenType = TokenType.VOICE_TOKEN,
+            openMethod = VoiceMode.VOICE_TOKEN,
         )
 }

@@ -6,7 +6,7 @@ package parcel.deliver.state
 internal object VoiceTokenReducer2 : (DeliverParcelViewState) -> DeliverParcelViewState {
     override fun invoke(state: DeliverParcelViewState): DeliverParcelViewState {
         return state.copy(
-            voiceMode = VoiceMode.VOICE_TOKEN
+            openMethod = VoiceMode.VOICE_TOKEN
         )
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -28,7 +29,7 @@ class SiteDirectionBottomSheet : HiltFragment(3), ScreenSource {
     private var binding: SheetSiteDirectionBinding by autoCleared()
     private lateinit var adapter: SiteImageAdapter
 
-    override fun getScreen(): ScreenName = ScreenName.ParcelDetailsLocationDetailsModalScreen
+    override val screen: ScreenName get() = ScreenName.ParcelDetailsLocationDetailsModalScreen
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -61,7 +62,7 @@ class SiteDirectionBottomSheet : HiltFragment(3), ScreenSource {
         // Each flow gets its own coroutine because collect never returns, so one collector would
         // block the other.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect {
+            viewModel.effects.collect {
                 when (it) {
                     is SiteEffect.ShowRequestError -> {
                         // Every ShowRequestError emitted opens a new dialog.
@@ -105,5 +106,10 @@ class SiteDirectionBottomSheet : HiltFragment(3), ScreenSource {
 
     companion object {
         private const val REQUEST_SITE_DIRECTION_ERROR = "REQUEST_SITE_DIRECTION_ERROR"
+
+        /** The sheet for one site; SiteDirectionViewModel reads both arguments. */
+        fun newInstance(siteId: Int, siteName: String) = SiteDirectionBottomSheet().apply {
+            arguments = bundleOf("ARGS_SITE_ID" to siteId, "ARGS_SITE_NAME" to siteName)
+        }
     }
 }

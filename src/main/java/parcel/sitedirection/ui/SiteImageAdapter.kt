@@ -27,7 +27,7 @@ class SiteImageAdapter : RecyclerView.Adapter<SiteImageAdapter.ImageViewHolder>(
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         val dto = images[position]
 
-        holder.binding.ivDetails.load(dto.imageUrl) {
+        holder.binding.ivDetails.load(dto.imagePath) {
             // Coil takes these radii in pixels, so corners are 16 px on any screen density.
             transformations(RoundedCornersTransformation(16f, 16f, 16f, 16f))
         }

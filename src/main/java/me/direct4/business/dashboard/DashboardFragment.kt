@@ -15,22 +15,34 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import coil.ImageLoader
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.snackbar.Snackbar
-import dashboard.DashboardViewEvent
+import app.dashboard.DashboardEvent as DashboardViewEvent
+import app.dashboard.DismissDeeplinkSheet
+import app.dashboard.ShowCompanySwitcher
+import app.dashboard.ShowDeeplinkSheet
+import app.dashboard.ShowDeliverSnackbar
+import app.dashboard.ShowMagicScanSheet
+import app.dashboard.ShowParcelCreatedSnackbar
+import app.dashboard.ShowParcelDetails
+import app.dashboard.ShowSwitchingCompanyToast
+import app.delivery.actions.ActionParcelDetails
+import company.switcher.CompanySwitcherSheet
 import app.dashboard.DashboardViewState
 import dashboard.DeliverParcelOutcome
 import app.dashboard.HiltDashboardFragment
 import dashboard.deeplink.DeeplinkSheet
+import dashboard.deeplink.MagicScanBoxSheet
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.launch
 import me.direct4.business.R
 import me.direct4.business.dashboard.databinding.FragmentDashboardBinding
-import util.toPx
+import util.dpToPx
 import ui.binding2.FragmentViewBindingDelegate
 
 class DashboardFragment : HiltDashboardFragment(R.layout.fragment_dashboard) {
@@ -112,10 +124,10 @@ class DashboardFragment : HiltDashboardFragment(R.layout.fragment_dashboard) {
 
     private fun handleEvent(event: DashboardViewEvent) {
         when (event) {
-            DashboardViewEvent.DismissDeeplinkSheet -> {
+            DismissDeeplinkSheet -> {
                 parentFragmentManager.popBackStack()
             }
-            is DashboardViewEvent.ShowDeliverSnackbar -> {
+            is ShowDeliverSnackbar -> {
                 // The when is exhaustive over the outcome enum, so a new outcome will not compile
                 // until it gets a text here.
                 val snackbarTextResId: Int = when (event.outcome) {
@@ -150,7 +162,7 @@ class DashboardFragment : HiltDashboardFragment(R.layout.fragment_dashboard) {
                 }.show()
             }
 
-            is DashboardViewEvent.ShowParcelCreatedSnackbar -> {
+            is ShowParcelCreatedSnackbar -> {
                 val snackbarTextResId: Int = R.string.add_new_parcel_success_snackbar_text
                 Snackbar
                     .make(binding.root, snackbarTextResId, Snackbar.LENGTH_LONG)
@@ -165,7 +177,7 @@ class DashboardFragment : HiltDashboardFragment(R.layout.fragment_dashboard) {
                     }.show()
             }
 
-            is DashboardViewEvent.ShowSwitchingCompanyToast -> {
+            is ShowSwitchingCompanyToast -> {
                 val context = requireContext()
                 val message = "Switching company to: ${event.companyName}"
                 val toast = Toast.makeText(
@@ -184,12 +196,18 @@ class DashboardFragment : HiltDashboardFragment(R.layout.fragment_dashboard) {
                 toast.show()
             }
 
-            is DashboardViewEvent.ShowDeeplinkSheet -> {
+            is ShowDeeplinkSheet -> {
                 DeeplinkSheet().apply {
                     // This key must match the one DeeplinkSheet reads its tracking number from.
                     arguments = bundleOf("ARGS_TRACKING_NUMBER" to event.trackingNumber)
                 }.show(childFragmentManager, null)
             }
+
+            ShowMagicScanSheet -> MagicScanBoxSheet().show(childFragmentManager, null)
+
+            ShowCompanySwitcher -> CompanySwitcherSheet().show(childFragmentManager, null)
+
+            is ShowParcelDetails -> findNavController().navigate(ActionParcelDetails(event.deliveryId, null))
         }
     }
 
@@ -259,7 +277,7 @@ class DashboardFragment : HiltDashboardFragment(R.layout.fragment_dashboard) {
                     }
                     .fallback(R.drawable.bottom_nav_user_profile)
                     .diskCachePolicy(CachePolicy.DISABLED)
-                    .size(24.toPx())
+                    .size(24.dpToPx)
                     .build()
 
                 ImageLoader.Builder(requireContext())
@@ -274,8 +292,8 @@ class DashboardFragment : HiltDashboardFragment(R.layout.fragment_dashboard) {
             binding.navHostContainer.isVisible = false
             // While loading only the spinner shows; after loading with no companies, the error
             // container with retry and sign-out shows instead.
-            binding.noCompaniesErrorContainer.isVisible = !result.loading
-            binding.loadingIndicator.isVisible = result.loading
+            binding.noCompaniesErrorContainer.isVisible = !result.refreshing
+            binding.loadingIndicator.isVisible = result.refreshing
 
             binding.userNameText.text = result.username
             binding.userPhoneText.text = result.phoneNumber

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.CompositeTracker
 import app.analytics.Event
 import app.dashboard.Destination
+import app.dashboard.DashboardEvent
 import app.dashboard.DashboardViewState
 import app.dashboard.DeepLinkFlow
 import app.dashboard.OnActionSecondSuspend
@@ -13,16 +14,19 @@ import app.dashboard.OnActionSuspend
 import app.dashboard.ShowDeeplinkSheet
 import app.dashboard.ShowDeliverSnackbar
 import app.dashboard.ShowParcelCreatedSnackbar
+import app.dashboard.ShowParcelDetails
 import app.dashboard.ShowSwitchingCompanyToast
 import app.data.local.DisplayNameLoader
 import app.data.local.LocalSettings
-import app.data.local.SelectedCompanyIdWriter
+import app.data.local.setSelectedCompanyId
 import app.hilt.base2.BaseReduxViewModel
 import app.repository.UserCompaniesRepository
 import app.resource.Resource
-import app.serial.BaseMessage
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.util3.AppUtils
+import dashboard.DeliverParcelOutcome
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -34,17 +38,17 @@ import me.direct4.business.navigation.dashboard.DashboardSnackbarAction
 class DashboardViewModel(
   val userCompaniesRepository: UserCompaniesRepository,
   localSettings: LocalSettings,
-  phoneNumberInstance: BaseMessage,
+  phoneNumberInstance: PhoneNumberUtil,
   val savedStateHandle: SavedStateHandle,
   val tracking: CompositeTracker,
-) : BaseReduxViewModel<DashboardViewState, Destination>(
+) : BaseReduxViewModel<DashboardViewState, Destination, DashboardEvent>(
   DashboardViewState(
-       hasAdminAccess = localSettings.isUserAdmin(),
+       isUserAdmin = localSettings.isUserAdmin(),
     companies = null,
     selectedCompany = null,
     refreshing = true,
-        displayName = runBlocking(block = DisplayNameLoader(localSettings, null)),
-         initialPhone = localSettings.getUserMsisdn()?.let {
+        username = runBlocking { localSettings.DisplayNameLoader() },
+         phoneNumber = localSettings.userMsisdn()?.let {
            /**
             * Stays null when no msisdn is stored.
             */
@@ -53,17 +57,17 @@ class DashboardViewModel(
        )
 ) {
   // Emits the force-reload flag for the company list.
-  private val events = MutableSharedFlow<Boolean>(replay = 1)
+  private val refreshRequests = MutableSharedFlow<Boolean>(replay = 1)
 
   init {
     viewModelScope.launch {
       // The shared flow has replay 1 and nothing else emits into it, so this first false starts
       // the company load without forcing a reload.
-      events.emit(false)
+      refreshRequests.emit(false)
       // flatMapLatest cancels the previous repository flow whenever a new reload flag arrives.
-      collectAndSetState(events.flatMapLatest { forceReload ->
-        userCompaniesRepository.getUserCompanies(receiver = { /* Intentionally empty */ },
-            errHandler = { /* Intentionally empty */ }, shouldForceReload = forceReload)
+      collectAndSetState(refreshRequests.flatMapLatest { forceReload ->
+        userCompaniesRepository.getUserCompanies(onFetchSuccess = { /* Intentionally empty */ },
+            onFetchFailed = { /* Intentionally empty */ }, forceRefresh = forceReload)
       }) {
         // Only a Success with a null or empty list keeps refreshing true; any other resource
         // clears it.
@@ -90,7 +94,7 @@ class DashboardViewModel(
       viewModelScope.launch {
         when (snackAction) {
           is DashboardSnackbarAction.DeliverResult ->
-            effects.emit(ShowDeliverSnackbar(snackAction.deliveryId, snackAction.outcome))
+            effects.emit(ShowDeliverSnackbar(snackAction.deliveryId, DeliverParcelOutcome.values()[snackAction.outcome - 1]))
           is DashboardSnackbarAction.ParcelCreated ->
             effects.emit(ShowParcelCreatedSnackbar(snackAction.deliveryId))
           else -> Unit
@@ -123,9 +127,9 @@ class DashboardViewModel(
         // Read the company list without forcing a reload.
         val result = DeepLinkFlow(
           userCompaniesRepository.getUserCompanies(
-            receiver = { },
-            errHandler = { },
-            shouldForceReload = false
+            onFetchSuccess = { },
+            onFetchFailed = { },
+            forceRefresh = false
           )
         ).first()
 
@@ -138,7 +142,7 @@ class DashboardViewModel(
           // Switch to the target company and remember it as the selected one.
           userCompaniesRepository.selectedCompanyState.value = targetCompany
           // Writes the selected id synchronously, before the toast and sheet effects are emitted.
-          runBlocking(block = SelectedCompanyIdWriter(userCompaniesRepository.localSettings, targetCompany.id, null))
+          runBlocking { userCompaniesRepository.localSettings.setSelectedCompanyId(targetCompany.id) }
           effects.emit(ShowSwitchingCompanyToast(currentCompany.name))
         }
 
@@ -149,6 +153,37 @@ class DashboardViewModel(
         savedStateHandle.remove<Any>("android-support-nav:controller:deepLinkIntent")
       }
     }
+  }
+
+  /** The state DashboardFragment renders: tabs, scan button, company logo, or the no-companies view. */
+  val dashboardViewState: StateFlow<DashboardViewState>
+    get() = stateFlow
+
+  fun magicScanClicked() = submitAction(Destination.Primary)
+
+  fun scanActionClicked() = submitAction(Destination.Primary)
+
+  fun onProfileLongClicked() = submitAction(Destination.Secondary)
+
+  /** Loads the company list again from the server (the retry of the no-companies view). */
+  fun refreshUser() {
+    viewModelScope.launch {
+      setState { copy(refreshing = true) }
+      refreshRequests.emit(true)
+    }
+  }
+
+  /** Signs out: MainActivity answers by going to the login screen and clearing the session. */
+  fun signOut() {
+    userCompaniesRepository.logout()
+  }
+
+  fun onDeliverResultDetailsClicked(event: ShowDeliverSnackbar) {
+    viewModelScope.launch { effects.emit(ShowParcelDetails(event.deliveryId)) }
+  }
+
+  fun onParcelCreatedActionClicked(event: ShowParcelCreatedSnackbar) {
+    viewModelScope.launch { effects.emit(ShowParcelDetails(event.deliveryId)) }
   }
 
   override fun reduce(action: Destination) {

@@ -9,8 +9,8 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.logging.AppLogger
 import app.model.ProofType
-import util.FragmentNavigation
-import app.network.Result as NetworkResult
+import files.deliveryPhotoFile
+import result.Result as NetworkResult
 import app.notifications.UploadProofPhotosNotificationChannel
 import app.repository.DeliveriesRepository
 import app.repository.UserRepository
@@ -35,7 +35,7 @@ class UploadProofImagesWorker(
             return Result.Failure()
         }
 
-        val imageFile = FragmentNavigation.getProofImageFile(appContext, userId, deliveryId)
+        val imageFile = deliveryPhotoFile(appContext, userId, deliveryId)
         // If the image file is missing, there is nothing to send, so the job counts as done.
         if (!imageFile.exists()) {
             return Result.Success()

@@ -8,7 +8,9 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import app.profile.ContextWrappedFragment
+import app.profile.UserProfileAction
+import app.profile.UserProfileEvent
 import coil.load
 import coil.request.CachePolicy
 import coil.transform.RoundedCornersTransformation
@@ -21,19 +23,22 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import localization.AppLanguage
+import app.language.SupportedLanguage
 import me.direct4.business.R
 import me.direct4.business.dashboard.databinding.FragmentUserProfileBinding
-import phone.formatPhoneNumber
+import app.util3.AppUtils
+import app.data.local.DisplayNameLoader
 import app.data.local.LocalSettings
+import app.data.local.UserEmailFlowFetch
+import app.data.local.UserFirstNameFlowFetch
 import tabs.ScrollToTopHandler
-import theme.AppTheme
+import app.theme.ThemeMode
 import ui.binding2.FragmentViewBindingDelegate
-import app.permissions.ScreenNameProvider
+import app.analytics.ScreenSource
 
 @AndroidEntryPoint
-class UserProfileFragment : BaseFragment(R.layout.fragment_user_profile), ScrollToTopHandler,
-    ScreenNameProvider {
+class UserProfileFragment : ContextWrappedFragment(R.layout.fragment_user_profile), ScrollToTopHandler,
+    ScreenSource {
 
     @Inject
     lateinit var appBuildConfig: AppBuildConfig
@@ -65,11 +70,11 @@ class UserProfileFragment : BaseFragment(R.layout.fragment_user_profile), Scroll
             }
         }
 
-        binding.tvUserName.text = runBlocking { localSettings.getUserFirstName() }
-        binding.tvProfileName.text = runBlocking { localSettings.getDisplayName() }
-        binding.tvProfileMail.text = runBlocking { localSettings.getUserEmail() }
+        binding.tvUserName.text = runBlocking { UserFirstNameFlowFetch(localSettings)() }
+        binding.tvProfileName.text = runBlocking { localSettings.DisplayNameLoader() }
+        binding.tvProfileMail.text = runBlocking { UserEmailFlowFetch(localSettings)() }
         binding.tvProfilePhone.text =
-            phoneNumberInstance.formatPhoneNumber(localSettings.getUserMsisdn()!!)
+            AppUtils.formatInternational(phoneNumberInstance, localSettings.userMsisdn()!!)
 
         binding.userInfoContainer.setOnClickListener {
             findNavController().navigate(UserProfileFragmentDirections.actionToProfileInfo())
@@ -91,20 +96,20 @@ class UserProfileFragment : BaseFragment(R.layout.fragment_user_profile), Scroll
 
         // Falls back to the first theme when none matches the current night mode
         binding.tvGeneralTheme.setText(
-            (AppTheme.values().firstOrNull { it.value == AppCompatDelegate.getDefaultNightMode() }
-                ?: AppTheme.values().first()).valueResourceId()
+            (ThemeMode.values().firstOrNull { it.nightMode == AppCompatDelegate.getDefaultNightMode() }
+                ?: ThemeMode.values().first()).valueResourceId()
         )
 
         binding.clTheme.setOnClickListener {
             findNavController().navigate(UserProfileFragmentDirections.actionToTheme())
         }
-        // The picker stores the theme label in the bundle under the request key itself. If that
-        // entry is missing, the current label stays.
-        childFragmentManager.setFragmentResultListener(
+        // The picker, a dialog beside this screen, stores the theme label under RESULT_ARGS_THEME.
+        // If that entry is missing, the current label stays.
+        parentFragmentManager.setFragmentResultListener(
             "DASHBOARD_PROFILE_THEME_RESULT_REQUEST_KEY",
             viewLifecycleOwner
-        ) { requestKey, bundle ->
-            val themeString = bundle.getString(requestKey) ?: return@setFragmentResultListener
+        ) { _, bundle ->
+            val themeString = bundle.getString("RESULT_ARGS_THEME") ?: return@setFragmentResultListener
             binding.tvGeneralTheme.text = themeString
         }
 
@@ -114,15 +119,16 @@ class UserProfileFragment : BaseFragment(R.layout.fragment_user_profile), Scroll
         // Matches the device locale's language code case-insensitively, so "EN" and "en" both
         // match. Unknown languages show English.
         binding.tvGeneralLanguage.text =
-            (AppLanguage.values().firstOrNull { it.code.equals(language, ignoreCase = true) }
-                ?: AppLanguage.ENGLISH).displayName
+            (SupportedLanguage.values().firstOrNull { it.code.equals(language, ignoreCase = true) }
+                ?: SupportedLanguage.ENGLISH).let { getString(it.localNameRes) }
 
         binding.clLanguage.setOnClickListener {
             findNavController().navigate(UserProfileFragmentDirections.actionToLanguage())
         }
 
-        // Any result on this key triggers logout; the bundle contents are ignored.
-        childFragmentManager.setFragmentResultListener(
+        // Any result on this key (from the logout sheet beside this screen) triggers logout; the
+        // bundle contents are ignored.
+        parentFragmentManager.setFragmentResultListener(
             "GATEWAY_USER_PROFILE_RESULT_REQUEST_KEY",
             viewLifecycleOwner
         ) { _, _ ->
@@ -145,7 +151,7 @@ class UserProfileFragment : BaseFragment(R.layout.fragment_user_profile), Scroll
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.events.collect {
                 when (it) {
-                    UserProfileEvent.LoggedOut -> mainActivity.onLoggedOut()
+                    UserProfileEvent.LoggedOut -> getMainActivity().logOut()
                 }
             }
         }
@@ -154,7 +160,7 @@ class UserProfileFragment : BaseFragment(R.layout.fragment_user_profile), Scroll
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect { state ->
-                binding.ivCompanyLogo.load(state.userCompany?.logoUrl) {
+                binding.ivCompanyLogo.load(state.selectedCompany?.logoImage) {
                     crossfade(true)
                     placeholder(R.drawable.placeholder_company)
                     // 12dp corner radius in pixels
@@ -167,8 +173,8 @@ class UserProfileFragment : BaseFragment(R.layout.fragment_user_profile), Scroll
                 // Placeholders are replaced with ignoreCase true, so ":Role[text]" matches too.
                 binding.tvUserRoleAtCompany.text =
                     resources.getString(R.string.dashboard_profile_user_role_at_company)
-                        .replace(":role[Text]", state.userCompany?.role!!, true)
-                        .replace(":company[Text]", state.userCompany.name, true)
+                        .replace(":role[Text]", state.selectedCompany?.roleName!!, true)
+                        .replace(":company[Text]", state.selectedCompany.name, true)
             }
         }
     }

@@ -1,7 +1,11 @@
 package me.direct4.business.dashboard.profile
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.hilt.base2.BaseReduxViewModel
+import app.profile.IdleState
+import app.profile.UserProfileAction
+import app.profile.UserProfileEvent
+import app.profile.UserProfileViewState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -11,8 +15,8 @@ import app.repository.UserCompaniesRepository
 class UserProfileViewModel @Inject constructor(
     private val userCompaniesRepository: UserCompaniesRepository,
 ) :
-    BaseViewModel<UserProfileState, UserProfileAction, UserProfileEvent>(
-        UserProfileState(null)
+    BaseReduxViewModel<UserProfileViewState, UserProfileAction, UserProfileEvent>(
+        UserProfileViewState(null)
     ) {
 
     /**
@@ -21,9 +25,9 @@ class UserProfileViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             userCompaniesRepository
-                .currentCompany
+                .getSelectedCompanyFlow()
                 .collectAndSetState { userCompany ->
-                    UserProfileState(userCompany)
+                    UserProfileViewState(userCompany)
                 }
         }
     }
@@ -36,6 +40,7 @@ class UserProfileViewModel @Inject constructor(
                     userCompaniesRepository.logout()
                 }
             }
+            IdleState -> Unit
         }
     }
 }

@@ -3,7 +3,7 @@ package me.direct4.business.dashboard.scan
 import androidx.lifecycle.viewModelScope
 import app.util.getSuccessValue
 import app.hilt.base2.BaseReduxViewModel
-import app.model.ScanContentAction
+import app.model.ScanAction as ScanContentAction
 import app.repository.ScanRepository
 import app.repository.UserCompaniesRepository
 import result.Result
@@ -14,6 +14,10 @@ import dashboard.deeplink.NavigateToDeliveryDetails
 import dashboard.deeplink.ScanAction
 import dashboard.deeplink.ScanErrorStateAlt
 import dashboard.deeplink.ScanErrorStateTrue
+import dashboard.deeplink.ScanEvent
+import dashboard.deeplink.barcodeScanAction
+import dashboard.deeplink.onActionCoroutine
+import dashboard.deeplink.trackingNumberScanAction
 import dashboard.deeplink.ShowRequestError
 import dashboard.deeplink.WantToCreateNewParcel
 import javax.inject.Inject
@@ -27,13 +31,13 @@ import me.direct4.data.main.model.response.ScanContentDto
  */
 @HiltViewModel
 class MagicScanViewModel @Inject constructor(
-    private val scanRepository: ScanRepository,
+    val scanRepository: ScanRepository,
     userCompaniesRepository: UserCompaniesRepository
-) : BaseReduxViewModel<MagicScanViewState, ScanAction>(
+) : BaseReduxViewModel<MagicScanViewState, ScanAction, ScanEvent>(
     MagicScanViewState(
-        isLoading = false,
-        retrySubmittingBarcode = false,
-        companyInputValidationModel = userCompaniesRepository.getSelectedCompanyFlow().value!!
+        processing = false,
+        errorDialogVisible = false,
+        inputValidationModel = userCompaniesRepository.getSelectedCompanyFlow().value!!
             .inputValidationModel
     )
 ) {
@@ -42,42 +46,42 @@ class MagicScanViewModel @Inject constructor(
      * Handles the response of a scan request: reports an error, or depending on the
      * returned action opens parcel creation or the delivery details.
      */
-    private suspend fun processScanResult(tracking: Result<ScanContentDto>) {
+    suspend fun handleScanContentResult(tracking: Result<ScanContentDto>) {
         // A failed request ends here. The error state is set before the error event is emitted.
         if (tracking is Result.ErrorResult) {
             setStateSuspend(ScanErrorStateTrue)
-            eventFlow.emit(ShowRequestError(tracking))
+            eventChannel.emit(ShowRequestError(tracking))
             return
         }
 
-        val trackingEn = tracking.getSuccessValue()
+        val trackingEn = getSuccessValue(tracking) as ScanContentDto?
 
         // Only the first content item is used. An empty list, or a first item with no action,
         // counts as a failed scan and is reported with a null error.
-        if (trackingEn == null || trackingEn.content.isEmpty() || trackingEn.content.first().action == null) {
+        if (trackingEn == null || trackingEn.scanContents.isEmpty() || trackingEn.scanContents.first().scanAction == null) {
             setStateSuspend(ScanErrorStateAlt)
-            eventFlow.emit(ShowRequestError(null))
+            eventChannel.emit(ShowRequestError(null))
         } else {
             if (tracking is Result.Success) {
                 // The cast throws if the first item is a ScanContentDto other than
                 // ParcelScanContentEnvelope.
                 val content =
-                    tracking.value.content.first() as ParcelScanContentEnvelope
+                    tracking.value.scanContents.first() as ParcelScanContentEnvelope
 
-                when (content.action) {
+                when (content.scanAction!!) {
                     ScanContentAction.ADD -> {
-                        eventFlow.emit(
+                        eventChannel.emit(
                             WantToCreateNewParcel(
-                                barcode = content.originalRequest.barcode,
-                                selectedCompany = content.originalRequest.selectedCompany
+                                trackingNumber = content.scanContent.trackingNumber,
+                                parcelInfo = content.scanContent.parcelInfo
                             )
                         )
                     }
                     ScanContentAction.GET -> {
-                        // A GET action requires the original request to carry a parcel; the
+                        // A GET action requires the scanned content to carry a delivery; the
                         // non-null assertion throws otherwise.
-                        val parcel = content.originalRequest.parcel!!
-                        eventFlow.emit(NavigateToDeliveryDetails(parcel.deliveryDetails))
+                        val parcel = content.scanContent.delivery!!
+                        eventChannel.emit(NavigateToDeliveryDetails(parcel.deliveryDetails))
                     }
                 }
             }
@@ -93,7 +97,7 @@ class MagicScanViewModel @Inject constructor(
             is ScanAction.Reset -> launchSetState(viewModelScope, LaunchSetLoadingState)
             is ScanAction.ScannedCode -> viewModelScope.launch { barcodeScanAction(action.barcode) }
             is ScanAction.ManualEntry -> viewModelScope.launch { trackingNumberScanAction(action.input) }
-            is ScanAction.CreateNewParcel -> viewModelScope.launch { onAction(action) }
+            is ScanAction.CreateNewParcel -> viewModelScope.launch { onActionCoroutine(action) }
             is ScanAction.DeeplinkTrackingNumber -> viewModelScope.launch {
                 trackingNumberScanAction(action.trackingNumber)
             }

@@ -4,13 +4,25 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.backoff.BackoffSettings
 import app.client.ContextClient
+import app.dashboard.sites.ApplySitesFilterCoroutine
+import app.dashboard.sites.ApplyStatusSitesFilterCoroutine
 import app.dashboard.sites.DashboardSitesAction
+import app.dashboard.sites.DashboardSitesEvent
+import app.dashboard.sites.EmitSortStateCoroutine
+import app.dashboard.sites.FilterStateEmitCoroutine
+import app.dashboard.sites.ObserveStateCoroutine
+import app.dashboard.sites.OnErrorStateLambda
+import app.dashboard.sites.RefreshOnStateLambda
 import app.dashboard.sites.DashboardSitesViewState
 import app.dashboard.sites.ResetLoadingState
 import app.dashboard.sites.ResetPageLambda
 import app.dashboard.sites.StateUpdateLambda
 import app.dashboard.sites.UpdateSelectedCompanyLambda
+import app.dashboard.sites.dismissFilterCoroutine
+import app.dashboard.sites.loadPageCoroutine
+import app.dashboard.sites.setFlagCoroutine
 import app.data.local.LocalSettings
+import app.data.local.getSiteSortOrder
 import app.hilt.base2.BaseReduxViewModel
 import app.model.Visibility
 import app.repository.LocationsRepository
@@ -34,27 +46,27 @@ import ui.sort.SortOrder
 @HiltViewModel
 class DashboardSitesViewModel @Inject constructor(
     private val userCompaniesRepository: UserCompaniesRepository,
-    private val locationsRepository: LocationsRepository,
-    private val localSettings: LocalSettings,
+    val locationsRepository: LocationsRepository,
+    val localSettings: LocalSettings,
     locationHelper: LocationHelper,
     @ApplicationContext appContext: Context
-) : BaseReduxViewModel<DashboardSitesViewState, DashboardSitesAction>(DashboardSitesViewState()) {
+) : BaseReduxViewModel<DashboardSitesViewState, DashboardSitesAction, DashboardSitesEvent>(DashboardSitesViewState()) {
 
     /**
      * Emitting to it reloads the sites of the selected company
      */
-    private val refreshSignal = MutableSharedFlow<Boolean>(replay = 1)
+    val refreshSignal = MutableSharedFlow<Boolean>(replay = 1)
 
     private val contextClient = ContextClient.from(appContext)
 
     /**
      * The loading state is set first. With no selected company, no page load starts.
      */
-    private fun reloadSelectedLocation() {
+    fun reloadSelectedLocation() {
         launchSetState(viewModelScope, ResetLoadingState)
 
         stateFlow.value.selectedCompany?.let {
-            viewModelScope.launch { loadPage(it) }
+            viewModelScope.launch { loadPageCoroutine(it) }
         }
     }
 
@@ -66,10 +78,10 @@ class DashboardSitesViewModel @Inject constructor(
         }
 
         // Nearest sort orders need the location permission; any saved order falls back to A-Z when location is disabled
-        val sortOrder = runBlocking { localSettings.getSitesSortOrder() }
+        val sortOrder = runBlocking { localSettings.getSiteSortOrder() }
             .takeIf { sortOrder ->
                 (when (sortOrder) {
-                    SortOrder.NEAREST_BY_MAP, SortOrder.NEAREST_BY_LIST ->
+                    SortOrder.NEAREST, SortOrder.FARTHEST ->
                         locationHelper.hasLocationPermissions()
                     else -> true
                 }) && LocationHelper.isLocationEnabled(appContext)
@@ -83,7 +95,7 @@ class DashboardSitesViewModel @Inject constructor(
         viewModelScope.launch {
             userCompaniesRepository.getSelectedCompanyFlow()
                 .collectLatest { company ->
-                    setStateSuspend { copy(selectedCompany = company, sites = emptyList()) }
+                    setStateSuspend { copy(selectedCompany = company, locations = emptyList()) }
 
                     // combine waits until both the refresh signal and the filter state have a
                     // value, then fires on any change of either. The filter value itself is
@@ -94,7 +106,7 @@ class DashboardSitesViewModel @Inject constructor(
                         cause
                     }.collectLatest {
                         // Every reload starts again from the first page.
-                        setStateSuspend { copy(shownPageIndex = 0) }
+                        setStateSuspend { copy(page = 0) }
                         reloadSelectedLocation()
                     }
                 }
@@ -107,17 +119,17 @@ class DashboardSitesViewModel @Inject constructor(
     override fun reduce(action: DashboardSitesAction) {
         when (action) {
             is DashboardSitesAction.ClearFilterOption -> launchSetState(viewModelScope, StateUpdateLambda(action))
-            DashboardSitesAction.ApplySort, DashboardSitesAction.PrimaryAction -> viewModelScope.launch { setFlag() }
-            DashboardSitesAction.LoadMore -> withState(viewModelScope, this::isUsingUndoAction)
-            DashboardSitesAction.RetryPage -> viewModelScope.launch { emitSortState() }
-            DashboardSitesAction.ClearSortBy -> viewModelScope.launch { dismissFilter() }
-            DashboardSitesAction.RefreshSites -> viewModelScope.launch { applyStatusSitesFilter() }
-            is DashboardSitesAction.ReloadSites -> viewModelScope.launch { observeState() }
+            DashboardSitesAction.ApplySort, DashboardSitesAction.PrimaryAction -> viewModelScope.launch { setFlagCoroutine() }
+            DashboardSitesAction.LoadMore -> withState(viewModelScope, OnErrorStateLambda(this))
+            DashboardSitesAction.RetryPage -> viewModelScope.launch { EmitSortStateCoroutine(this@DashboardSitesViewModel)() }
+            DashboardSitesAction.ClearSortBy -> viewModelScope.launch { dismissFilterCoroutine() }
+            DashboardSitesAction.RefreshSites -> viewModelScope.launch { ApplyStatusSitesFilterCoroutine(this@DashboardSitesViewModel)() }
+            is DashboardSitesAction.ReloadSites -> viewModelScope.launch { ObserveStateCoroutine(this@DashboardSitesViewModel)(this) }
             is DashboardSitesAction.FilterStateChanged -> launchSetState(viewModelScope, ResetPageLambda(action))
             is DashboardSitesAction.ChangedSortBy -> launchSetState(viewModelScope, UpdateSelectedCompanyLambda(this, action))
-            is DashboardSitesAction.SelectedSite -> viewModelScope.launch { selectedSite(action) }
-            DashboardSitesAction.TryAgain -> withState(viewModelScope, this::isMapSticky)
-            is DashboardSitesAction.SelectFilterOption -> viewModelScope.launch { applySitesFilter(action) }
+            is DashboardSitesAction.SelectedSite -> viewModelScope.launch { FilterStateEmitCoroutine(this@DashboardSitesViewModel, action)() }
+            DashboardSitesAction.TryAgain -> withState(viewModelScope, RefreshOnStateLambda(this))
+            is DashboardSitesAction.SelectFilterOption -> viewModelScope.launch { ApplySitesFilterCoroutine(this@DashboardSitesViewModel, action)() }
         }
     }
 
@@ -126,9 +138,9 @@ class DashboardSitesViewModel @Inject constructor(
      */
     companion object {
         val defaultFilterState = SiteFilterState(
-            showAllSites = true,
-            visibilitiesFilterOptions = setOf(Visibility.ALL),
-            filterTerm = ""
+            showDisabled = true,
+            type = setOf(Visibility.ALL),
+            searchText = ""
         )
     }
 }

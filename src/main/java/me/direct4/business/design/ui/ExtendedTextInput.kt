@@ -11,7 +11,7 @@ import me.direct4.business.R
 class ExtendedTextInput(context: Context, attrs: AttributeSet?) :
     TextInputEditText(context, attrs, R.attr.editTextStyle) {
 
-    private var onDisableClickListener: OnClickListener? = null
+    internal var onDisableClickListener: OnClickListener? = null
     private val gestureDetector = GestureDetectorCompat(context, SingleTapListener(this))
 
     /**

@@ -6,14 +6,12 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import ui.binding2.FragmentViewBindingDelegate
 
-import d3.a_2
-
 /**
  * Watches the lifecycle for its destroy event and then posts the delegate's cleanup
  * to the delegate's handler.
  */
 class FragmentViewBindingDestroyObserver(
-    @JvmField val binding: FragmentViewBindingDelegate<a_2>
+    @JvmField val binding: FragmentViewBindingDelegate<*>
 ) : LifecycleObserver {
 
     /**
@@ -26,7 +24,7 @@ class FragmentViewBindingDestroyObserver(
         // including for other observers.
         binding.mainHandler.value.post {
             // runs later on the handler rather than during the destroy callback
-            binding._binding = null
+            binding.binding = null
         }
     }
 }

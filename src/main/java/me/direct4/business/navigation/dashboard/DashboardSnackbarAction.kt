@@ -1,7 +1,7 @@
 package me.direct4.business.navigation.dashboard
 
 import app.camera.EnumLabels
-import app.camera2.VersionStage
+import enums.EnumHashes
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -66,7 +66,7 @@ sealed class DashboardSnackbarAction : Parcelable {
         override fun hashCode(): Int {
             var result = 0
             result = 31 * result + deliveryId.hashCode()
-            result = 31 * result + VersionStage.hashOf(outcome)
+            result = 31 * result + EnumHashes.hashOf(outcome)
             return result
         }
         override fun writeToParcel(out: Parcel, flags: Int) {

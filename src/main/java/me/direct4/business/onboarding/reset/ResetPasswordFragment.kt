@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import me.direct4.business.R
 import me.direct4.business.onboarding.databinding.FragmentResetPasswordBinding
 import app.security.password.PasswordRule
-import phone.PhoneNumberFormatter
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.util3.AppUtils.formatInternational
 import onboarding.reset.MissingInput
 import onboarding.reset.ResetError
@@ -33,13 +33,13 @@ import resetpassword.ResetPasswordBaseFragment
 import onboarding.reset.ResetSucceeded
 import app.ui.options.ScreenName
 import app.util.setKeyboardVisibility
-import app.permissions.showError
+import extensions.highlightError
 
 @AndroidEntryPoint
 class ResetPasswordFragment :
     ResetPasswordBaseFragment(R.layout.fragment_reset_password),
     ScreenSource {
-    override fun getScreen(): ScreenName {
+    override val screen: ScreenName get() {
         return ScreenName.ResetPasswordScreen
     }
 
@@ -54,7 +54,7 @@ class ResetPasswordFragment :
             // The navigation library stores the launching intent under this key when the screen is
             // opened from a deep link, so only those opens are tracked.
             if (arguments.containsKey(NavController.KEY_DEEP_LINK_INTENT)) {
-                tracker.track(Event.DeepLinkResetPasswordEvent())
+                tracking.track(Event.DeepLinkResetPasswordEvent())
             }
         }
     }
@@ -62,7 +62,7 @@ class ResetPasswordFragment :
     lateinit var requirementsViewMap: Map<PasswordRule, TextView>
 
     @Inject
-    lateinit var phoneNumberInstance: PhoneNumberFormatter
+    lateinit var phoneNumberUtil: PhoneNumberUtil
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
@@ -76,7 +76,7 @@ class ResetPasswordFragment :
                     padding(bottom = true)
                 }
             }
-            setToolbar(toolbar)
+            setupToolbar(toolbar)
 
             // A failed username fetch retried with TRY_AGAIN sends Cancel, which the view model
             // maps to fetching the username again.
@@ -128,30 +128,30 @@ class ResetPasswordFragment :
                 override fun afterTextChanged(s: Editable?) {
                     // A null Editable is sent as "", so the view model always receives a password
                     // string.
-                    viewModel.submitAction(ResetPasswordAction.PasswordInput((s ?: "").toString()))
+                    viewModel.submitAction(ResetPasswordAction.PasswordInputAction((s ?: "").toString()))
                 }
             })
 
-            btnContinue.setOnClickListener { viewModel.submitAction(ResetPasswordAction.Request) }
+            btnContinue.setOnClickListener { viewModel.submitAction(ResetPasswordAction.Retry) }
             // The button is disabled until the number is loaded and every rule is met; tapping it
             // then marks the password field as an error instead.
-            btnContinue.setOnDisableClickListener { binding.ilPassword.showError() }
+            btnContinue.setOnDisableClickListener { binding.ilPassword.highlightError() }
 
             // One-off effects such as errors and success. Both collectors use the view lifecycle
             // scope, so they stop when the view is destroyed and restart with a new view.
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.state.collect { effect ->
+                viewModel.events.collect { effect ->
                     when (effect) {
-                        MissingInput -> ilPassword.showError()
+                        MissingInput -> ilPassword.highlightError()
 
                         ResetSucceeded -> {
                             // Hide the keyboard before the success dialog so it does not cover the
                             // animation.
                             root.setKeyboardVisibility(requireActivity(), false)
-                            val builder = AllDoneDialogFragment.Builder(
+                            val builder = AllDoneDialogFragment.AllDoneArgsBuilder(
                                 requireContext(), "REQUEST_KEY_PASSWORD_RESTARTED"
                             )
-                            builder.setTitle(R.string.general_all_done)
+                            builder.setTitleResId(R.string.general_all_done)
                             builder.bundle.putInt("ARGS_ANIMATION_RES", R.raw.animation_success)
                             val dialog = AllDoneDialogFragment()
                             dialog.arguments = builder.bundle
@@ -161,9 +161,9 @@ class ResetPasswordFragment :
                         is ResetError -> {
                             AlertDialogFragment.newInstance(
                                 requireContext(),
-                                effect.from,
+                                effect.source.orEmpty(),
                                 effect.errorResult,
-                                screen = ScreenName.ResetPasswordScreen
+                                screenName = ScreenName.ResetPasswordScreen
                             ).show(childFragmentManager, null)
                         }
 
@@ -177,7 +177,7 @@ class ResetPasswordFragment :
                 // once msisdn is known.
                 viewModel.stateFlow.collect { viewState ->
                     viewState.msisdn?.let { phoneNumber ->
-                        edtMsisdn.setText(formatInternational(phoneNumberInstance, phoneNumber))
+                        edtMsisdn.setText(formatInternational(phoneNumberUtil, phoneNumber))
                     }
 
                     viewState.passwordRequirementsMap.forEach { (rule, isMet) ->

@@ -9,6 +9,7 @@ import app.hilt.base2.BaseReduxViewModel
 import app.repository.UserRepository
 import onboarding.reset.FetchUsernameLauncher
 import onboarding.reset.PasswordStateUpdate
+import onboarding.reset.ResetEvent
 import onboarding.reset.ResetPasswordAction
 import onboarding.reset.ResetPasswordViewState
 import onboarding.reset.SubmitNewPasswordLauncher
@@ -17,7 +18,7 @@ import onboarding.reset.SubmitNewPasswordLauncher
 class ResetPasswordViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val userRepository: UserRepository
-) : BaseReduxViewModel<ResetPasswordViewState, ResetPasswordAction>(
+) : BaseReduxViewModel<ResetPasswordViewState, ResetPasswordAction, ResetEvent>(
     ResetPasswordViewState(
         resetToken = savedStateHandle["resetToken"]!!,
         msisdn = null,
@@ -26,20 +27,20 @@ class ResetPasswordViewModel @Inject constructor(
     )
 ) {
     init {
-        launchEffect(viewModelScope, FetchUsernameLauncher(this))
+        withState(viewModelScope, FetchUsernameLauncher(this))
     }
 
-    // Dismiss and Cancel both fetch the username again, and Request and Back both submit the
+    // Dismiss and Cancel both fetch the username again, and Retry and Back both submit the
     // password; any other action does nothing.
     override fun reduce(action: ResetPasswordAction) {
         when (action) {
             ResetPasswordAction.Dismiss, ResetPasswordAction.Cancel ->
-                launchEffect(viewModelScope, FetchUsernameLauncher(this))
+                withState(viewModelScope, FetchUsernameLauncher(this))
 
-            ResetPasswordAction.Request, ResetPasswordAction.Back ->
-                launchEffect(viewModelScope, SubmitNewPasswordLauncher(this))
+            ResetPasswordAction.Retry, ResetPasswordAction.Back ->
+                withState(viewModelScope, SubmitNewPasswordLauncher(this))
 
-            is ResetPasswordAction.PasswordInput ->
+            is ResetPasswordAction.PasswordInputAction ->
                 launchSetState(viewModelScope, PasswordStateUpdate(action.password))
 
             else -> {}

@@ -23,7 +23,7 @@ import app.delivery.event.ShowSelectHandler
 import app.parcels.sheet.SimpleParcelsSheet
 import app.ui.options.ScreenName
 import selecthandler.SelectHandlerSheet
-import strings.getParcelsString
+import app.text.parcelsCountText as getParcelsString
 import ui.binding2.FragmentViewBindingDelegate
 import java.io.Serializable
 
@@ -70,15 +70,15 @@ class AssignParcelFragment :
             viewModel.submitAction(AssignAction.ClickContinue)
         }
 
-        // The key must match the requestCode used for the error dialog below. Only a positive
-        // answer retries; any other result leaves the screen as it is.
+        // The key must match the requestKey used for the error dialog below. Only Try again
+        // retries; any other result leaves the screen as it is.
         AlertDialogFragment.setResultListener(
             requestKey = REQUEST_ASSIGN_PARCEL_ERROR,
             fragmentManager = childFragmentManager,
             lifecycleOwner = viewLifecycleOwner
         ) { result, _: Serializable? ->
             when (result) {
-                AlertResult.Positive -> viewModel.submitAction(AssignAction.ClickRetry)
+                AlertResult.TRY_AGAIN -> viewModel.submitAction(AssignAction.ClickRetry)
                 else -> Unit
             }
         }
@@ -86,13 +86,13 @@ class AssignParcelFragment :
         // Collection is tied to the view lifecycle, so effects are not delivered to a destroyed
         // view.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.effect.collect { effect ->
+            viewModel.effects.collect { effect ->
                 when (effect) {
                     is ShowRequestError -> {
                         AlertDialogFragment.newInstance(
                             context = requireContext(),
-                            requestCode = REQUEST_ASSIGN_PARCEL_ERROR,
-                            alert = effect.errorResult
+                            requestKey = REQUEST_ASSIGN_PARCEL_ERROR,
+                            errorResult = effect.errorResult
                         ).show(childFragmentManager, null)
                     }
                     is ShowSelectHandler -> {
@@ -140,7 +140,7 @@ class AssignParcelFragment :
                     binding.tvParcelContent.text = state.baseDeliveries.first().contentName
                 }
                 // A null courier is shown as "anyone", and Continue then sends a null courier id.
-                binding.assignInput.text = state.courier?.courierDisplayName ?: getString(R.string.general_anyone)
+                binding.assignInput.setText(state.courier?.courierDisplayName ?: getString(R.string.general_anyone))
                 binding.title.setText(
                     when (state.assignType) {
                         AssignType.ASSIGN_PARCEL -> R.string.parcel_assign_title

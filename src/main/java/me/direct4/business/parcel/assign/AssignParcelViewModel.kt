@@ -8,64 +8,43 @@ import app.model.DeliveryState
 import kotlinx.coroutines.launch
 import me.direct4.data.main.model.response.BaseDeliveryDto
 import app.delivery.event.AssignAction
-import parcelassign.AssignEffect
+import app.delivery.event.DeliveryEvent as AssignEffect
 import app.delivery.event.AssignParcelViewState
 import app.delivery.event.CourierDto
-import app.delivery.event.Empty
-import app.delivery.event.ShowAllDeliveries
-import app.delivery.event.ShowRequestError
-import app.delivery.event.ShowSelectHandler
+import app.delivery.event.SetCourierState
+import app.delivery.event.assignCourierEffect
+import app.delivery.event.notifyAssignEffect
+import app.delivery.event.submitCourierChangeEffect
 import app.hilt.base2.BaseReduxViewModel
 import app.repository.DeliveriesRepository
 import app.repository.UserCompaniesRepository
 import javax.inject.Inject
 
 @HiltViewModel
-internal class AssignParcelViewModel @Inject constructor(
+class AssignParcelViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val deliveriesRepository: DeliveriesRepository,
+    val deliveriesRepository: DeliveriesRepository,
     userCompaniesRepository: UserCompaniesRepository
 ) : BaseReduxViewModel<AssignParcelViewState, AssignAction, AssignEffect>(createInitialState(savedStateHandle)) {
     /**
      * A selected company must exist when the view model is created. It is read once, so every
      * request from this screen uses that company.
      */
-    private val company: UserCompany = userCompaniesRepository.getSelectedCompanyFlow().value!!
+    val company: UserCompany = userCompaniesRepository.getSelectedCompanyFlow().value!!
 
     override fun reduce(action: AssignAction) {
         when (action) {
             // Opens the handler picker with the current courier id so the sheet can preselect it;
             // the id is null when no courier is chosen.
-            AssignAction.ClickCourier -> viewModelScope.launch {
-                sendEffect(ShowSelectHandler(state.value.courier?.courierId))
-            }
-            is AssignAction.ChangedCourier -> updateState(viewModelScope) { state ->
-                state.copy(
-                    courier = CourierDto(
-                        courierId = action.courier.id,
-                        courierMSISDN = action.courier.msisdn,
-                        courierDisplayName = action.courier.displayName
-                    )
-                )
-            }
-            AssignAction.ClickSeeAll -> viewModelScope.launch {
-                sendEffect(ShowAllDeliveries(state.value.baseDeliveries))
-            }
+            AssignAction.ClickCourier -> viewModelScope.launch { assignCourierEffect(this@AssignParcelViewModel) }
+            is AssignAction.ChangedCourier -> setState(viewModelScope, SetCourierState(action))
+            AssignAction.ClickSeeAll -> viewModelScope.launch { notifyAssignEffect(this@AssignParcelViewModel) }
             // Retry repeats Continue with the current state, so a courier changed after an error
             // is used on the retry.
+            // The Continue button is disabled only while the request runs; success sends Empty,
+            // which makes the fragment close the screen.
             AssignAction.ClickContinue, AssignAction.ClickRetry -> viewModelScope.launch {
-                // The flag is raised before the call and cleared after it on both success and
-                // error, so the Continue button is disabled only while the request runs.
-                updateState(this) { it.copy(processingRequest = true) }
-                val error = deliveriesRepository.assignCourier(
-                    company,
-                    state.value.baseDeliveries,
-                    state.value.courier?.courierId
-                )
-                updateState(this) { it.copy(processingRequest = false) }
-                // A null result means the assignment succeeded; Empty makes the fragment close the
-                // screen.
-                sendEffect(if (error == null) Empty else ShowRequestError(error))
+                submitCourierChangeEffect(this@AssignParcelViewModel)
             }
         }
     }

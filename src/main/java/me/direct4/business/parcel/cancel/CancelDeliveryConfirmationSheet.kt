@@ -12,12 +12,12 @@ import app.hilt.base2.BaseBottomSheetFragment
 import app.cancelconfirm.CancelDismissed
 import app.cancelconfirm.CancelOutcome
 import app.cancelconfirm.ShowRequestError
-import delegates.thatBinding
+import me.direct4.business.ui.util.autoCleared as thatBinding
 import app.ui.actions.AlertDialogFragment
 import kotlinx.coroutines.launch
 import me.direct4.business.R
 import app.ui.options.ScreenName
-import app.ui.binding3.AlertDialogSheetBinding
+import me.direct4.business.common.ui.databinding.SheetAlertDialogBinding as AlertDialogSheetBinding
 
 internal class CancelDeliveryConfirmationSheet : BaseBottomSheetFragment(), ScreenSource {
 
@@ -61,7 +61,7 @@ internal class CancelDeliveryConfirmationSheet : BaseBottomSheetFragment(), Scre
         binding.positiveButton.setOnClickListener { viewModel.submitAction(CancelOutcome.Pending) }
         // - Observe view state
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect {
+            viewModel.events.collect {
                 when (it) {
                     CancelDismissed -> dismiss()
                     is ShowRequestError -> {

@@ -5,6 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.hilt.base2.BaseReduxViewModel
 import app.cancelconfirm.CancelDeliveryConfirmationViewState
+import app.cancelconfirm.CancelDeliveryCoroutine
+import app.cancelconfirm.CancelEvent
 import app.cancelconfirm.CancelOutcome
 import parcel.deliver.state.DeliverFailedReason
 import kotlinx.coroutines.launch
@@ -19,10 +21,10 @@ import app.repository.UserCompaniesRepository
  */
 class CancelDeliveryConfirmationViewModel(
     savedStateHandle: SavedStateHandle,
-    private val deliveriesRepository: DeliveriesRepository,
+    val deliveriesRepository: DeliveriesRepository,
     userCompaniesRepository: UserCompaniesRepository,
-    private val context: Context
-) : BaseReduxViewModel<CancelOutcome, CancelDeliveryConfirmationViewState>(
+    val context: Context
+) : BaseReduxViewModel<CancelDeliveryConfirmationViewState, CancelOutcome, CancelEvent>(
     CancelDeliveryConfirmationViewState(
         delivery = savedStateHandle.get<BaseDeliveryDto>("baseDeliveryDto")!!,
         deliverFailedReason = savedStateHandle.get<String>("deliverFailedReasonName")!!.let { reasonName ->
@@ -36,12 +38,9 @@ class CancelDeliveryConfirmationViewModel(
     override fun reduce(action: CancelOutcome) {
         when (action) {
             // Finished is what the error dialog's retry submits, so both send the same request.
+            // Company, delivery and reason are read from the state at launch time.
             CancelOutcome.Pending, CancelOutcome.Finished -> viewModelScope.launch {
-                // Company, delivery and reason are read from the state at launch time.
-                val current = viewState.value
-                deliveriesRepository.cancelDelivery(
-                    context, current.companyId, current.delivery, current.deliverFailedReason
-                )
+                CancelDeliveryCoroutine(this@CancelDeliveryConfirmationViewModel)()
             }
             else -> Unit
         }

@@ -13,7 +13,7 @@ import app.hilt.base2.BaseBottomSheetFragment
 import app.cancelconfirm.CancelDeliverySheetArgs
 import ui.binding.DescriptionReasonBinding
 import databinding.ItemDeliverFailedReasonBinding
-import delegates.thatBinding
+import me.direct4.business.ui.util.autoCleared as thatBinding
 import parcel.deliver.state.DeliverFailedReason
 import me.direct4.business.R
 import app.ui.options.ScreenName
@@ -60,7 +60,7 @@ internal class CancelDeliverySheet : BaseBottomSheetFragment(), ScreenSource {
                 ).also { binding.llReasonContainer.addView(it) }
                 .let { ItemDeliverFailedReasonBinding.bind(it) }
                 .apply {
-                    reasonText.setText(reason.messageResId)
+                    tvReason.setText(reason.messageResId)
                     root.setOnClickListener { selectedReason = reason; updateReasonChecks() }
                     // The tag links the row to its reason; updateReasonChecks compares it with
                     // selectedReason.
@@ -74,7 +74,7 @@ internal class CancelDeliverySheet : BaseBottomSheetFragment(), ScreenSource {
         binding.btnContinue.setOnClickListener {
             val action = CancelDeliverySheetDirections
                 .actionCancelDeliveryInfoSheetToCancelDeliveryConfirmationSheet(
-                    delivery = args.delivery,
+                    delivery = args.baseDeliveryDto,
                     deliverFailedReasonName = selectedReason.name
                 )
             findNavController().navigate(

@@ -36,11 +36,11 @@ internal class DeleteParcelSheet : BaseBottomSheetFragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    // The request code must match the one used when the error dialog is shown below, and both use
+    // The request key must match the one used when the error dialog is shown below, and both use
     // childFragmentManager. Only TRY_AGAIN retries; any other result leaves the sheet open and
     // does nothing.
     AlertDialogFragment.setResultListener(
-      requestCode = "REQUEST_DELETE_PARCEL_ERROR",
+      requestKey = "REQUEST_DELETE_PARCEL_ERROR",
       fragmentManager = childFragmentManager,
       lifecycleOwner = viewLifecycleOwner,
     ) { dialogResult, _ ->
@@ -79,7 +79,7 @@ internal class DeleteParcelSheet : BaseBottomSheetFragment() {
           is ShowRequestError -> {
             AlertDialogFragment.newInstance(
               context = requireContext(),
-              requestCode = "REQUEST_DELETE_PARCEL_ERROR",
+              requestKey = "REQUEST_DELETE_PARCEL_ERROR",
               errorResult = event.errorResult,
             ).show(childFragmentManager, null)
           }

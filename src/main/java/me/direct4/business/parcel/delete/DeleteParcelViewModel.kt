@@ -4,16 +4,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.hilt.base2.BaseReduxViewModel
 import app.parcel.delete.DeleteParcelAction
-import app.parcel.delete.DeleteParcelEvent
+import app.parcel.delete.DeleteAction
 import app.parcel.delete.DeleteParcelViewState
-import app.parcel.delete.ParcelsDeleted
-import app.parcel.delete.ShowRequestError
+import app.parcel.delete.deleteParcelCoroutine
 import app.repository.DeliveriesRepository
 import app.repository.UserCompaniesRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.delivery.DeliveryItem
 import javax.inject.Inject
-import kotlinx.coroutines.launch
+import me.direct4.data.main.model.response.BaseDeliveryDto
 
 /**
  * The "parcels" argument and a selected company must both exist when the sheet opens, or
@@ -21,16 +19,16 @@ import kotlinx.coroutines.launch
  * request.
  */
 @HiltViewModel
-internal class DeleteParcelViewModel @Inject constructor(
+class DeleteParcelViewModel @Inject constructor(
   savedStateHandle: SavedStateHandle,
-  private val deliveriesRepository: DeliveriesRepository,
+  val deliveriesRepository: DeliveriesRepository,
   userCompaniesRepository: UserCompaniesRepository,
-) : BaseReduxViewModel<DeleteParcelViewState, DeleteParcelEvent, DeleteParcelAction>(
+) : BaseReduxViewModel<DeleteParcelViewState, DeleteParcelAction, DeleteAction>(
   initialState = DeleteParcelViewState(
     parcels = savedStateHandle
-      .get<Array<DeliveryItem>>("parcels")!!
+      .get<Array<BaseDeliveryDto>>("parcels")!!
       .toList(),
-    userCompanyId = userCompaniesRepository.getSelectedCompanyFlow().value!!.id,
+    companyId = userCompaniesRepository.getSelectedCompanyFlow().value!!.id,
     processingRequest = false,
   ),
 ) {
@@ -41,16 +39,10 @@ internal class DeleteParcelViewModel @Inject constructor(
       // company.
       DeleteParcelAction.DeleteRequested,
       DeleteParcelAction.TryAgain,
-        -> viewModelScope.launch {
+        -> {
         // Success tells the sheet to dismiss. Failure passes the error along, so the sheet can
         // offer to try again.
-        deliveriesRepository
-          .deleteParcels(
-            userCompanyId = currentState.userCompanyId,
-            parcels = currentState.parcels,
-          )
-          .onRight { sendEvent(ParcelsDeleted) }
-          .onLeft { error -> sendEvent(ShowRequestError(error)) }
+        deleteParcelCoroutine()
       }
     }
   }

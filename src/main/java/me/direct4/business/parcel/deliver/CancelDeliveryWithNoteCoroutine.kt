@@ -19,12 +19,12 @@ class CancelDeliveryWithNoteCoroutine(
         val deliveryId = deliveryState.delivery.deliveryId
         val company = viewModel.userCompaniesRepository.getSelectedCompany()
         val companyId = company.id
-        // Without a failure reason the cancel reason stays null; BOX_TOO_BIG and RECIPIENT_ON_SITE
-        // map to their own reasons and any other value to DELIVERY_CANCELED.
+        // PARCEL_TOO_BIG and PICK_UP_IN_PERSON map to their own reasons; any other value, and no
+        // failure reason, to DELIVERY_CANCELED.
         val reason = deliveryState.deliverFailedReason?.let {
             when (it) {
-                DeliverFailedReason.BOX_TOO_BIG -> CancelReason.PARCEL_TOO_BIG
-                DeliverFailedReason.RECIPIENT_ON_SITE -> CancelReason.PICK_UP_IN_PERSON
+                DeliverFailedReason.PARCEL_TOO_BIG -> CancelReason.PARCEL_TOO_BIG
+                DeliverFailedReason.PICK_UP_IN_PERSON -> CancelReason.PICK_UP_IN_PERSON
                 else -> CancelReason.DELIVERY_CANCELED
             }
         }
@@ -33,7 +33,7 @@ class CancelDeliveryWithNoteCoroutine(
                 deliveryId = deliveryId,
                 companyId = companyId,
                 note = note,
-                cancelReason = reason
+                cancelReason = reason ?: CancelReason.DELIVERY_CANCELED
             )
         ) {
             is Result.Success -> {
@@ -54,8 +54,8 @@ class CancelDeliveryWithNoteCoroutine(
                 viewModel.viewModelScope.launch {
                     viewModel.eventChannel.send(
                         LoadBoxesFailedEvent(
-                            result = result,
-                            key = "REQUEST_CANCEL_ERROR"
+                            errorResult = result,
+                            requestKey = "REQUEST_CANCEL_ERROR"
                         )
                     )
                 }

@@ -7,6 +7,6 @@ import parcel.deliver.state.DeliverParcelViewState
  */
 object ClearCompletionError : (DeliverParcelViewState) -> DeliverParcelViewState {
     override fun invoke(state: DeliverParcelViewState): DeliverParcelViewState {
-        return state.copy(isCompleting = true, completionError = null)
+        return state.copy(completeDeliveryProcessing = true, completeDeliveryError = null)
     }
 }

@@ -7,6 +7,6 @@ import parcel.deliver.state.DeliverParcelViewState
  */
 object ClearCompletionState : (DeliverParcelViewState) -> DeliverParcelViewState {
     override fun invoke(state: DeliverParcelViewState): DeliverParcelViewState {
-        return state.copy(isCompleting = false)
+        return state.copy(completeDeliveryProcessing = false)
     }
 }

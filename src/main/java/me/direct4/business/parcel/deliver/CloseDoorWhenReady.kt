@@ -12,7 +12,7 @@ class CloseDoorWhenReady(
      * At other steps the change is ignored.
      */
     override suspend fun invoke(enabled: Boolean) {
-        if (!enabled && viewModel.stateFlow.value.step == DeliverStep.CLOSE_DOOR_TO_COMPLETE) {
+        if (!enabled && viewModel.stateFlow.value.currentScreen == DeliverStep.CLOSE_DOOR_TO_COMPLETE) {
             viewModel.effects.emit(BluetoothLostEffect)
         }
     }

@@ -9,54 +9,60 @@ import app.hilt.base2.BaseReduxViewModel
 import app.bluetooth.BluetoothRepository
 import connection.BluetoothData
 import parcel.deliver.state.AltLocationType
-import delivery.AlternativeLocationTask
-import delivery.AlternativeOptionTask
-import delivery.BluetoothOpenTask
-import parcel.deliver.state.BluetoothStateAction
-import delivery.CannotDeliverReducer
+import parcel.deliver.state.SendEventCoroutine30 as AlternativeLocationTask
+import parcel.deliver.state.SendEventCoroutine30 as AlternativeOptionTask
+import parcel.deliver.state.BluetoothTokenFetch
+import parcel.deliver.state.EmptyState as BluetoothStateAction
+import parcel.deliver.state.AddFailedReasonReducer as CannotDeliverReducer
 import delivery.ChangeBoxTask
-import delivery.ChangeErrorOptionReducer
 import delivery.CloseErrorReducer
-import delivery.ConfirmOpenTask
-import delivery.ConnectTask
-import delivery.ConnectingReducer
+import parcel.deliver.state.emitClosePromptContinuation
+import parcel.deliver.state.LoadBoxesForSiteCoroutine as ConnectTask
+import parcel.deliver.state.AddLoadingSiteDataReducer as ConnectingReducer
 import parcel.deliver.state.DeliverAction
 import parcel.deliver.state.DeliverParcelViewState
 import parcel.deliver.state.DeliverStep
 import delivery.DismissDialogReducer
 import delivery.DoorOpenedHandler
-import delivery.EnterAlternativeDetailsReducer
-import delivery.EnterAlternativeNameReducer
+import parcel.deliver.state.AlternativeAddressReducer as EnterAlternativeDetailsReducer
+import parcel.deliver.state.AlternativeNameReducer as EnterAlternativeNameReducer
 import delivery.ErrorClosedHandler
-import delivery.FinishDelivery
-import delivery.HideSheetReducer
-import delivery.LoadAccessTask
-import delivery.LoadBoxesTask
+import parcel.deliver.state.OutcomeAction as FinishDelivery
+import parcel.deliver.state.LoadBoxesForSiteCoroutine as LoadBoxesTask
 import delivery.LoadLocationTask
-import delivery.LoadReasonsTask
+import parcel.deliver.state.LoadSyneRexCoroutine as LoadReasonsTask
 import parcel.deliver.state.NoOtherBoxReducer
-import delivery.NoPermissionReducer
+import parcel.deliver.state.AddFailedReasonReducer as NoPermissionReducer
 import delivery.OpenDoorReducer
-import delivery.OpeningMethod
-import delivery.RefreshStateTask
-import delivery.RemoteOpenTask
-import delivery.ReportProblemTask
+import parcel.deliver.state.VoiceMode as OpeningMethod
+import parcel.deliver.state.TokenFetch
+import parcel.deliver.state.onAction
 import delivery.RetryAfterErrorReducer
 import delivery.RetryOpenReducer
 import delivery.SavePhotoTask
-import delivery.SelectErrorOptionReducer
-import delivery.SelectFailReasonReducer
-import delivery.SelectOptionReducer
-import delivery.ShowFailReasonsReducer
+import parcel.deliver.state.FailedReasonReducer as SelectFailReasonReducer
+import parcel.deliver.state.FailedReasonState as SelectOptionReducer
+import parcel.deliver.state.AddFailedReasonReducer as ShowFailReasonsReducer
 import delivery.ShowHelpReducer
-import parcel.deliver.state.ShowOpeningErrorSuspend
-import delivery.ShowOtherLocationsReducer
-import delivery.StartBluetoothTask
-import delivery.TakePhotoHandler
+import parcel.deliver.state.showOpeningError
+import parcel.deliver.state.SyneRexState as ShowOtherLocationsReducer
+import parcel.deliver.state.AuthenticationTimeoutJob as StartBluetoothTask
+import parcel.deliver.state.OnActionCoroutine11 as TakePhotoHandler
+import parcel.deliver.state.DeliverStateLambda
+import parcel.deliver.state.EnterConfirmCodeState
+import parcel.deliver.state.OpenSpaceReducer
+import parcel.deliver.state.SetActionReducer
+import parcel.deliver.state.SetOutcomeReducer
+import parcel.deliver.state.ShowSheetReducer
+import parcel.deliver.state.ViewStateHandler
+import parcel.deliver.state.VoiceTokenReducer
+import parcel.deliver.state.deleteParcelContinuation
+import parcel.deliver.state.siteRouteContinuation
+import parcel.deliver.state.ParcelAction
 import device.hasBluetoothPermissions
 import device.isBluetoothEnabled
 import device.isLocationEnabled
-import enums.unboxedOrdinal
+import t.z_2.c as unboxedOrdinal
 import files.deliveryPhotoFile
 import java.io.File
 import kotlin.time.DurationUnit
@@ -68,10 +74,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.locker.ErrorCode
-import logging.AppLog
+import app.logging.AppLogger as AppLog
 import me.direct4.business.R
 import me.direct4.data.main.model.response.BaseDeliveryDto
 import app.model.DeliveryTypeContext
+import app.ui.options.VoiceTokenSource
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
 import no.nordicsemi.android.support.v18.scanner.ScanFilter
 import no.nordicsemi.android.support.v18.scanner.ScanSettings
@@ -79,14 +86,14 @@ import bluetooth.data.AppStatusPacket
 import bluetooth.data.DoorStatusPacket
 import bluetooth.data.ErrorCodePacket
 import bluetooth.data.QrDataPacket
-import reasons.FailureType
+import app.ui.options.DeliveryFailReason as FailureType
 import app.repository.DeliveriesRepository
 import app.repository.LocationsRepository
 import app.repository.UserCompaniesRepository
 import app.repository.UserRepository
 import result.Result
-import scanning.DeviceScanCallback
-import scanning.DeviceScanResult
+import no.nordicsemi.android.support.v18.scanner.ScanCallback as DeviceScanCallback
+import no.nordicsemi.android.support.v18.scanner.ScanResult as DeviceScanResult
 import app.data.local.LocalSettings
 import upload.UploadTasks
 
@@ -107,7 +114,7 @@ class DeliverParcelViewModel(
     val uploadTasks: UploadTasks,
     val context: Context,
     val d4meBluetoothRepository: BluetoothRepository,
-) : BaseReduxViewModel<DeliverParcelViewState, DeliverAction>(
+) : BaseReduxViewModel<DeliverParcelViewState, DeliverAction, ParcelAction>(
     DeliverParcelViewState(
         emptyList(),
         savedStateHandle.get<BaseDeliveryDto>("delivery")!!,
@@ -128,9 +135,9 @@ class DeliverParcelViewModel(
         null,
         null,
         OpeningMethod.BLUETOOTH,
+        isLocationEnabled(context),
         hasBluetoothPermissions(context),
         isBluetoothEnabled(context),
-        isLocationEnabled(context),
         false,
     )
 ) {
@@ -152,14 +159,14 @@ class DeliverParcelViewModel(
             userCompaniesRepository.selectedCompanyFlow().collectAndSetState(UpdateDeviceInfoState)
         }
         viewModelScope.launch {
-            // The company permission is checked only when connectionStatus is 3 at start.
+            // The company feature is checked only for a delivery of kind 3 (ready for pick-up).
             // Otherwise connecting begins at once.
-            if (stateFlow.value.connectionStatus == 3) {
+            if (stateFlow.value.deliveryKind == 3) {
                 val company = userCompaniesRepository.currentCompany()
-                // Without permission bit 8 the delivery cannot go on
-                if ((company.permissions and 8L) <= 0L) {
+                // Without feature bit 8 the delivery cannot go on
+                if ((company.companyFeatures and 8L) <= 0L) {
                     dispatch(DeliverAction.NoPermission)
-                    // Returning here skips connecting. NoPermission reloads access instead.
+                    // Returning here skips connecting. NoPermission asks for the reason instead.
                     return@launch
                 }
             }
@@ -173,8 +180,8 @@ class DeliverParcelViewModel(
                 .collectLatest(CloseDoorWhenReady(this@DeliverParcelViewModel))
         }
         viewModelScope.launch {
-            // Each change of the connection flag is mirrored into bluetoothStatus.
-            d4meBluetoothRepository.connected.collectLatest(ToggleFlagCollector(this@DeliverParcelViewModel))
+            // Each change of the connection flag is mirrored into connectionState.
+            d4meBluetoothRepository.connectionState.collectLatest(ToggleFlagCollector(this@DeliverParcelViewModel))
         }
         // A batch equal to the previous one is dropped, so identical consecutive batches are
         // handled once.
@@ -191,14 +198,14 @@ class DeliverParcelViewModel(
                     AppLog.debug("Received: $packet")
                     // When the final packet is a door status, lastDoorStatus is that same packet.
                     // The door counts as open only for status 2 on the delivery's own door index.
-                    if (((packet as? DoorStatusPacket)?.status ?: 0) == 2 &&
+                    if (((packet as? DoorStatusPacket)?.doorStatus ?: 0) == 2 &&
                         lastDoorStatus?.doorIndex == stateFlow.value.delivery.doorIndex
                     ) {
-                        dispatch(DeliverAction.DoorOpened)
-                    } else if ((packet as? AppStatusPacket)?.state == AppStatusPacket.State.WAITING_TO_CONFIRM_PACKAGE) {
-                        dispatch(DeliverAction.DoorOpened)
-                    } else if (packet is ErrorCodePacket && packet.code != 0) {
-                        val code = packet.code
+                        dispatch(DeliverAction.ConfirmTokenAction)
+                    } else if ((packet as? AppStatusPacket)?.state == AppStatusPacket.AppState.WAITING_TO_CONFIRM_PACKAGE) {
+                        dispatch(DeliverAction.ConfirmTokenAction)
+                    } else if (packet is ErrorCodePacket && packet.errorCode != 0) {
+                        val code = packet.errorCode
                         val deliveryTypeContext = stateFlow.value.delivery.deliveryTypeContext
                         // Maps the locker's error code to the error that is shown
                         val errorCode = when {
@@ -214,8 +221,8 @@ class DeliverParcelViewModel(
                             code == 10 -> ErrorCode.E10_EMPTY_BATTERIES
                             else -> ErrorCode.SYSTEM_ERROR
                         }
-                        viewModelScope.launch(block = ShowOpeningErrorSuspend(this@DeliverParcelViewModel, errorCode))
-                    } else if (packet is QrDataPacket && lastDoorStatus != null && lastDoorStatus.status == 1) {
+                        viewModelScope.launch { showOpeningError(errorCode) }
+                    } else if (packet is QrDataPacket && lastDoorStatus != null && lastDoorStatus.doorStatus == 1) {
                         val doorIndex = stateFlow.value.delivery.doorIndex
                         // A delivery without a door index accepts a code from any door.
                         if (doorIndex == null || lastDoorStatus.doorIndex == doorIndex) {
@@ -223,8 +230,8 @@ class DeliverParcelViewModel(
                             // If the close-door step is already showing, the delivery completes
                             // now. Otherwise the stored code is used later by
                             // continueAfterOpening.
-                            if (stateFlow.value.step == DeliverStep.CLOSE_DOOR_TO_COMPLETE) {
-                                completeFlow(null, null, packet.data)
+                            if (stateFlow.value.currentScreen == DeliverStep.CLOSE_DOOR_TO_COMPLETE) {
+                                completeFlow(null, null, packet.qrData)
                             }
                         }
                     }
@@ -238,14 +245,14 @@ class DeliverParcelViewModel(
      * so isScanning is false again.
      */
     val scanCallback = object : DeviceScanCallback() {
-        override fun onResults(results: List<DeviceScanResult>) {
+        override fun onBatchScanResults(results: List<DeviceScanResult>) {
             if (!results.isEmpty()) {
                 stopBTScanning()
                 d4meBluetoothRepository.connect(results[0].device)
             }
         }
 
-        override fun onFailed(errorCode: Int) {
+        override fun onScanFailed(errorCode: Int) {
             // Clearing the flag lets startBTScanning try again.
             isScanning = false
         }
@@ -253,17 +260,17 @@ class DeliverParcelViewModel(
 
     /**
      * Returns null when no alternative location is set, so completeFlow sends no note and
-     * submitFailure leaves it out. A custom location gives "<note>: name, details".
+     * submitFailure leaves it out. A fetched location gives "<note>: name, address".
      */
     fun syneRexNote(): String? {
-        val location = stateFlow.value.syneRex
-        return if (location is AltLocationType.Custom) {
+        val location = stateFlow.value.selectedAltLocationType
+        return if (location is AltLocationType.ManualLocation) {
             val string = context.getString(R.string.deliver_alternative_location_note)
-            string + ": " + location.name + ", " + location.details
-        } else if (location is AltLocationType.Predefined) {
-            context.getString(R.string.deliver_alternative_location_note) + ": " + location.title(context) +
-                (if (stateFlow.value.syneRex == AltLocationType.Other) {
-                    stateFlow.value.otherLocationName + ", " + stateFlow.value.otherLocationDetails
+            string + ": " + location.name + ", " + location.address
+        } else if (location is AltLocationType.AltLocationResId) {
+            context.getString(R.string.deliver_alternative_location_note) + ": " + location.resolveText(context) +
+                (if (stateFlow.value.selectedAltLocationType == AltLocationType.ManualInput) {
+                    " " + stateFlow.value.altLocationManualName + ", " + stateFlow.value.altLocationManualAddress
                 } else {
                     ""
                 })
@@ -280,35 +287,58 @@ class DeliverParcelViewModel(
         stopBTScanning()
     }
 
-    override fun onAction(action: DeliverAction) {
+    override fun reduce(action: DeliverAction) {
         when (action) {
-            DeliverAction.ShowInstructionsAction -> viewModelScope.launchSetState(NoOtherBoxReducer)
-            DeliverAction.ShowHelp -> viewModelScope.launchSetState(ShowHelpReducer)
-            is DeliverAction.OpenDoor -> {
+            DeliverAction.ShowInstructionsAction -> {
+                // The permissions were granted; the handler leaves the permission step.
+                viewModelScope.launchSetState(ShowSheetReducer)
+                viewModelScope.withState(ViewStateHandler(this))
+            }
+            is DeliverAction.LocationServiceStateParcelAction -> {
+                viewModelScope.launchSetState(SetOutcomeReducer(action))
+                viewModelScope.withState(ViewStateHandler(this))
+            }
+            is DeliverAction.BluetoothStateParcelAction -> {
+                viewModelScope.launchSetState(SetActionReducer(action))
+                viewModelScope.withState(ViewStateHandler(this))
+            }
+            // Back: one step back, or at the first step ask whether to leave.
+            DeliverAction.ShowPermissionAction -> viewModelScope.withState(DeliverStateLambda(this))
+            DeliverAction.SelectSiteAction -> viewModelScope.launch { siteRouteContinuation() }
+            DeliverAction.DismissErrorAction -> viewModelScope.launchSetState(ShowHelpReducer)
+            is DeliverAction.OpenSpaceAction -> {
                 viewModelScope.launchSetState(OpenDoorReducer)
-                // Bluetooth opening needs a known device address. Without one the remote path is
-                // used, with confirmation unless force is set.
-                if (stateFlow.value.openingMethod == OpeningMethod.BLUETOOTH && stateFlow.value.deviceAddress != null) {
-                    viewModelScope.launch(block = BluetoothOpenTask(this))
-                } else if (localSettings.askBeforeOpening() && !action.force) {
-                    viewModelScope.launch(block = ConfirmOpenTask(this))
+                // Bluetooth opening needs a known device address. Without one the voice token is
+                // used, with the instructions first unless they were shown.
+                if (stateFlow.value.openMethod == OpeningMethod.BLUETOOTH && stateFlow.value.boxId != null) {
+                    viewModelScope.launch { BluetoothTokenFetch() }
+                } else if (localSettings.showOpenBoxInstructions() && !action.showedInstructions) {
+                    viewModelScope.launch { emitClosePromptContinuation() }
                 } else {
-                    viewModelScope.launch(block = RemoteOpenTask(this))
+                    viewModelScope.launch { TokenFetch() }
                 }
             }
-            DeliverAction.RetryOpen -> {
+            DeliverAction.RetryAction -> {
                 viewModelScope.launchSetState(RetryOpenReducer)
-                // A retry does not check deviceAddress and never asks for confirmation.
-                if (stateFlow.value.openingMethod == OpeningMethod.BLUETOOTH) {
-                    viewModelScope.launch(block = BluetoothOpenTask(this))
+                // A retry does not check the device address and never shows the instructions.
+                if (stateFlow.value.openMethod == OpeningMethod.BLUETOOTH) {
+                    viewModelScope.launch { BluetoothTokenFetch() }
                 } else {
-                    viewModelScope.launch(block = RemoteOpenTask(this))
+                    viewModelScope.launch { TokenFetch() }
                 }
             }
-            DeliverAction.DismissDialog -> viewModelScope.launchSetState(DismissDialogReducer)
-            DeliverAction.DoorOpened -> viewModelScope.withState(DoorOpenedHandler(this))
+            // The voice token instead of Bluetooth, back on the door grid.
+            DeliverAction.ShowConfirmCodeAction -> {
+                stopBluetooth()
+                viewModelScope.launchSetState(VoiceTokenReducer)
+            }
+            DeliverAction.NavigateBackAction -> viewModelScope.launchSetState(DismissDialogReducer)
+            DeliverAction.ConfirmTokenAction -> {
+                viewModelScope.launchSetState(OpenSpaceReducer)
+                viewModelScope.withState(DoorOpenedHandler(this))
+            }
             DeliverAction.LoadBoxes -> viewModelScope.launch(block = LoadBoxesTask(this))
-            DeliverAction.LoadLocation -> viewModelScope.launch(block = LoadLocationTask(this))
+            DeliverAction.LocationChangedAction -> viewModelScope.launch(block = LoadLocationTask(this))
             DeliverAction.CannotDeliver -> {
                 // A pick-up goes straight to try-later. Other delivery types do nothing here.
                 if (stateFlow.value.delivery.deliveryTypeContext == DeliveryTypeContext.DELIVER) {
@@ -317,21 +347,14 @@ class DeliverParcelViewModel(
                     tryDeliveryLater()
                 }
             }
-            DeliverAction.ReportProblem -> viewModelScope.launch(block = ReportProblemTask(this))
-            is DeliverAction.TakePhoto -> viewModelScope.withState(TakePhotoHandler(this))
-            is DeliverAction.DeletePhoto -> {
-                try {
-                    // photoFile() also throws when there is no user. Either failure is only
-                    // logged.
-                    photoFile().delete()
-                } catch (e: Exception) {
-                    AppLog.error(e)
-                }
-            }
-            is DeliverAction.SavePhoto -> viewModelScope.launch(block = SavePhotoTask(this))
-            is DeliverAction.ContinueAfterOpening -> continueAfterOpening()
-            is DeliverAction.ConfirmFailReason -> {
-                if (stateFlow.value.failReason != null) {
+            DeliverAction.ReportProblem -> viewModelScope.launch { onAction() }
+            DeliverAction.ConfirmParcelInsideAction -> viewModelScope.launch(block = TakePhotoHandler(this))
+            // Leaving the delivery drops the proof photo taken for it.
+            DeliverAction.DeletePhoto -> viewModelScope.launch { deleteParcelContinuation() }
+            DeliverAction.ContinueAction -> viewModelScope.launch(block = SavePhotoTask(this))
+            DeliverAction.RetryLoadAction -> continueAfterOpening()
+            DeliverAction.DismissDialogAction -> {
+                if (stateFlow.value.deliverFailedReason != null) {
                     // Whole seconds since the model was built, truncated: 95 400 ms gives 95.
                     val seconds = (System.currentTimeMillis() - startTime).toInt() / 1000
                     val locationId = stateFlow.value.delivery.locationId
@@ -339,18 +362,18 @@ class DeliverParcelViewModel(
                     val boxId = stateFlow.value.delivery.boxId!!
                     // The mapping follows the order of the fail reason enum, so reordering it
                     // changes both tracking and routing. Any other ordinal throws.
-                    val failureType = when (stateFlow.value.failReason!!.ordinal) {
-                        0 -> FailureType.SyneRex
-                        1 -> FailureType.AlternativeSpot
-                        2 -> FailureType.NotDelivered
+                    val failureType = when (stateFlow.value.deliverFailedReason!!.ordinal) {
+                        0 -> FailureType.BoxNotWorking
+                        1 -> FailureType.ParcelTooBig
+                        2 -> FailureType.PickUpInPerson
                         3 -> FailureType.TryLater
-                        4 -> FailureType.Other
+                        4 -> FailureType.CustomerCanceled
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    tracking.track(Event.DeliveryFailed(seconds, locationId, boxId, failureType))
-                    // Ordinals 0 and 1 go through the alternative tasks, 3 finishes with result 3,
-                    // and 2 and 4 report a failure.
-                    when (stateFlow.value.failReason?.ordinal) {
+                    tracking.track(Event.ParcelDeliveryFailedEvent(seconds, locationId, boxId, failureType))
+                    // Ordinals 0 and 1 offer another box, 3 finishes with result 3, and 2 and 4
+                    // report a failure.
+                    when (stateFlow.value.deliverFailedReason?.ordinal) {
                         0 -> viewModelScope.launch(block = AlternativeLocationTask(this))
                         1 -> viewModelScope.launch(block = AlternativeOptionTask(this))
                         3 -> tryDeliveryLater()
@@ -358,25 +381,23 @@ class DeliverParcelViewModel(
                     }
                 }
             }
-            DeliverAction.ShowFailReasons -> viewModelScope.launchSetState(ShowFailReasonsReducer)
-            is DeliverAction.ChangeBox -> {
-                val confirmed = action.confirmed
+            DeliverAction.ShowFailedReasonAction -> viewModelScope.launchSetState(ShowFailReasonsReducer)
+            is DeliverAction.RequestAnotherBoxAction -> {
+                val biggerBox = action.biggerBox
                 val delivery = stateFlow.value.delivery
-                viewModelScope.launch(block = ChangeBoxTask(this, delivery, confirmed))
+                viewModelScope.launch(block = ChangeBoxTask(this, delivery, biggerBox))
             }
-            is DeliverAction.CompleteWithComment -> completeFlow(action.comment, null, null)
-            is DeliverAction.CompleteWithCode -> completeFlow(null, action.code, null)
-            DeliverAction.Reload -> viewModelScope.launch(block = LoadAccessTask(this))
-            DeliverAction.NoPermission -> {
-                viewModelScope.launchSetState(NoPermissionReducer)
-                viewModelScope.launch(block = LoadAccessTask(this))
-            }
-            is DeliverAction.SelectOption -> viewModelScope.launchSetState(SelectOptionReducer(action))
-            DeliverAction.ContinueClicked -> {
-                // Ignored unless canContinue. With connectionStatus 3 it connects again instead of
-                // reporting a failure.
-                if (stateFlow.value.canContinue) {
-                    if (stateFlow.value.connectionStatus == 3) {
+            // The server found no other box.
+            DeliverAction.ConfirmLocationAction -> viewModelScope.launchSetState(NoOtherBoxReducer)
+            is DeliverAction.CompleteDeliveryWithQRAction -> completeFlow(action.qrCode, null, null)
+            is DeliverAction.CompleteDeliveryWithCodeAction -> completeFlow(null, action.code, null)
+            DeliverAction.NoPermission -> viewModelScope.launchSetState(NoPermissionReducer)
+            is DeliverAction.SelectSyneRexAction -> viewModelScope.launchSetState(SelectOptionReducer(action))
+            DeliverAction.RetryOpenSpaceAction -> {
+                // Ignored unless an alternative location is chosen. A delivery of kind 3 connects
+                // again instead of reporting a failure.
+                if (stateFlow.value.hasAltLocationSelected) {
+                    if (stateFlow.value.deliveryKind == 3) {
                         viewModelScope.launchSetState(ConnectingReducer)
                         viewModelScope.launch(block = ConnectTask(this))
                     } else {
@@ -384,61 +405,53 @@ class DeliverParcelViewModel(
                     }
                 }
             }
-            DeliverAction.SubmitFailure -> submitFailure()
-            is DeliverAction.EnterAlternativeName -> viewModelScope.launchSetState(EnterAlternativeNameReducer(action))
-            is DeliverAction.EnterAlternativeDetails ->
+            DeliverAction.PlaybackTokenAction, DeliverAction.ConfirmNoBoxAction -> submitFailure()
+            is DeliverAction.SyneRexNameAction -> viewModelScope.launchSetState(EnterAlternativeNameReducer(action))
+            is DeliverAction.SyneRexAddressAction ->
                 viewModelScope.launchSetState(EnterAlternativeDetailsReducer(action))
-            DeliverAction.ShowOtherLocations -> viewModelScope.launchSetState(ShowOtherLocationsReducer)
-            DeliverAction.TryLater -> tryDeliveryLater()
-            is DeliverAction.SelectFailReason -> viewModelScope.launchSetState(SelectFailReasonReducer(action))
-            DeliverAction.LoadReasons -> viewModelScope.launch(block = LoadReasonsTask(this))
-            DeliverAction.HideSheet -> viewModelScope.launchSetState(HideSheetReducer)
+            DeliverAction.ShowSyneRexAction -> {
+                viewModelScope.launchSetState(ShowOtherLocationsReducer)
+                viewModelScope.launch(block = LoadReasonsTask(this))
+            }
+            is DeliverAction.ChangeFailedReasonAction -> viewModelScope.launchSetState(SelectFailReasonReducer(action))
+            DeliverAction.ScanConfirmCodeAction -> viewModelScope.launchSetState(EnterConfirmCodeState)
             DeliverAction.RetryAfterError -> {
-                // After the reset, RetryOpen picks the opening method again.
+                // After the reset, RetryAction picks the opening method again.
                 viewModelScope.launchSetState(RetryAfterErrorReducer)
-                dispatch(DeliverAction.RetryOpen)
+                dispatch(DeliverAction.RetryAction)
             }
             DeliverAction.CloseError -> {
                 viewModelScope.launchSetState(CloseErrorReducer)
                 viewModelScope.withState(ErrorClosedHandler(this))
             }
-            is DeliverAction.SelectErrorOption -> {
-                viewModelScope.launchSetState(SelectErrorOptionReducer(action))
-                viewModelScope.withState(ErrorClosedHandler(this))
-            }
-            is DeliverAction.ChangeErrorOption -> {
-                viewModelScope.launchSetState(ChangeErrorOptionReducer(action))
-                viewModelScope.withState(ErrorClosedHandler(this))
-            }
-            is DeliverAction.StartConfirmation -> startScanningConfirmationCodeTimeout()
-            is DeliverAction.StartBluetooth -> {
+            DeliverAction.ScanCodeAction -> startScanningConfirmationCodeTimeout()
+            DeliverAction.StartBluetooth -> {
                 startBTScanning()
                 // Scanning starts before the task runs.
-                viewModelScope.launch(block = StartBluetoothTask(this))
+                viewModelScope.launch { StartBluetoothTask(this@DeliverParcelViewModel)() }
             }
-            DeliverAction.RefreshState -> viewModelScope.launch(block = RefreshStateTask(this))
             else -> {}
         }
     }
 
     /**
-     * Builds the failure message from the chosen reason and hands it to ReportFailureTask together
+     * Builds the failure message from the chosen reason and hands it to CancelDeliveryWithNoteCoroutine together
      * with the current state.
      */
     fun submitFailure() {
         viewModelScope.withState { state ->
-            val reason = state.failReason
+            val reason = state.deliverFailedReason
             // With no reason the message is null. For ordinals 0 and 1, a null note leaves only
             // the title, and otherwise title and note are joined by a newline.
             val message = if (reason == null) {
                 null
             } else if (reason.ordinal == 1 || reason.ordinal == 0) {
                 // These reasons also carry the alternative location
-                listOfNotNull(context.getString(reason.titleRes()), syneRexNote()).joinToString("\n")
+                listOfNotNull(context.getString(reason.messageResId), syneRexNote()).joinToString("\n")
             } else {
-                context.getString(reason.titleRes())
+                context.getString(reason.messageResId)
             }
-            viewModelScope.launch(block = ReportFailureTask(this@DeliverParcelViewModel, state, message))
+            viewModelScope.launch { CancelDeliveryWithNoteCoroutine(this@DeliverParcelViewModel, state, message ?: "").run() }
         }
     }
 
@@ -448,21 +461,22 @@ class DeliverParcelViewModel(
      * packet handler.
      */
     fun continueAfterOpening() {
-        if (stateFlow.value.openingMethod == OpeningMethod.VOICE_TOKEN) {
+        if (stateFlow.value.openMethod == OpeningMethod.VOICE_TOKEN) {
             startScanningConfirmationCodeTimeout()
         } else {
             viewModelScope.launchSetState(MarkCloseDoorPending)
-            if (stateFlow.value.bluetoothCode != null) {
-                completeFlow(null, null, stateFlow.value.bluetoothCode)
+            if (stateFlow.value.bluetoothQRCode != null) {
+                completeFlow(null, null, stateFlow.value.bluetoothQRCode)
             }
         }
     }
 
     /**
      * A Bluetooth code wins over a manual one. Exactly one tracking event is sent, checked in the
-     * order Bluetooth, manual, comment, and none is sent when all three are null.
+     * order Bluetooth, manual, scanned, and none is sent when all three are null. The alternative
+     * location, if one is chosen, goes as the note.
      */
-    fun completeFlow(comment: String?, manualCode: String?, bluetoothCode: String?) {
+    fun completeFlow(qrCode: String?, manualCode: String?, bluetoothCode: String?) {
         viewModelScope.launch {
             setState(ClearCompletionError)
             val deliveryId = stateFlow.value.delivery.deliveryId
@@ -470,14 +484,14 @@ class DeliverParcelViewModel(
             val outcome = deliveriesRepository.completeDelivery(
                 deliveryId,
                 companyId,
-                comment,
-                bluetoothCode ?: manualCode,
                 syneRexNote(),
+                bluetoothCode ?: manualCode,
+                qrCode,
             )
             val success = outcome is Result.Success
             if (bluetoothCode != null) {
                 tracking.track(
-                    Event.BluetoothCodeCompletion(
+                    Event.ReceivedConfirmationCodeBleEvent(
                         stateFlow.value.delivery.deliveryId,
                         stateFlow.value.delivery.locationId,
                         success,
@@ -485,15 +499,15 @@ class DeliverParcelViewModel(
                 )
             } else if (manualCode != null) {
                 tracking.track(
-                    Event.ManualCodeCompletion(
+                    Event.EnteredConfirmationCodeEvent(
                         stateFlow.value.delivery.deliveryId,
                         stateFlow.value.delivery.locationId,
                         success,
                     )
                 )
-            } else if (comment != null) {
+            } else if (qrCode != null) {
                 tracking.track(
-                    Event.CommentCompletion(
+                    Event.ScannedConfirmationCodeEvent(
                         stateFlow.value.delivery.deliveryId,
                         stateFlow.value.delivery.locationId,
                         success,
@@ -504,27 +518,27 @@ class DeliverParcelViewModel(
                 // toInt truncates: 61 900 ms gives 61 seconds.
                 val elapsed = (System.currentTimeMillis() - startTime).toDuration(DurationUnit.MILLISECONDS)
                 tracking.track(
-                    Event.DeliveryCompleted(
+                    Event.ParcelDeliveredEvent(
                         elapsed.toInt(DurationUnit.SECONDS),
                         stateFlow.value.delivery.locationId,
                         stateFlow.value.delivery.boxId!!,
                         stateFlow.value.delivery.deliveryId,
                     )
                 )
-                if (stateFlow.value.photo != null) {
+                if (stateFlow.value.photoProof != null) {
                     // An upload is queued only when a photo exists. userId()!! throws when there
                     // is no user.
                     uploadTasks.enqueue(userRepository.userId()!!, stateFlow.value.delivery.deliveryId)
                 }
-                val status = unboxedOrdinal(stateFlow.value.connectionStatus)
-                // Connection status ordinal 1 or 2 gives finish result 2, and any other ordinal
-                // gives 1.
+                val status = unboxedOrdinal(stateFlow.value.deliveryKind)
+                // Delivery kind ordinal 1 or 2 (a pick-up) gives finish result 2, and any other
+                // ordinal gives 1.
                 val finishResult = if (status == 1 || status == 2) 2 else 1
                 viewModelScope.launch(block = RecordDeliveryCompletion(this@DeliverParcelViewModel, finishResult))
             } else {
                 setState(SetCompletionResult(outcome))
             }
-            // isCompleting stays true for at least one second after the result, on success and on
+            // completeDeliveryProcessing stays true for at least one second after the result, on success and on
             // failure.
             delay(1000L)
             setState(ClearCompletionState)
@@ -544,13 +558,13 @@ class DeliverParcelViewModel(
      */
     fun startBTScanning() {
         val state = stateFlow.value
-        if (!state.isConnected) {
-            val address = state.deviceAddress
+        if (state.connectionState != 3) {
+            val address = state.boxId
             if (!address.isNullOrEmpty()) {
                 if (isScanning) {
                     return
                 }
-                val filters = listOf(ScanFilter.Builder().setDeviceAddress(state.deviceAddress).build())
+                val filters = listOf(ScanFilter.Builder().setDeviceAddress(state.boxId).build())
                 // Results are reported every 100 ms, batched through onResults, with hardware
                 // batching turned off.
                 val settings = ScanSettings.Builder()
@@ -578,8 +592,8 @@ class DeliverParcelViewModel(
      */
     fun startScanningConfirmationCodeTimeout() {
         viewModelScope.withState { viewState ->
-            if (viewState.confirmationCode == null) {
-                viewModelScope.launch(block = AwaitConfirmationCodeTask(this@DeliverParcelViewModel))
+            if (viewState.bluetoothQRCode == null) {
+                viewModelScope.launch { ScanConfirmationTimeoutCoroutine(this@DeliverParcelViewModel).run() }
             }
         }
         viewModelScope.launch {
@@ -599,5 +613,37 @@ class DeliverParcelViewModel(
             // Ends the screen with result 3, the same result used for the try-later fail reason.
             effects.emit(FinishDelivery(stateFlow.value.delivery.deliveryId, 3))
         }
+    }
+
+    /** Scans for the box and connects; the connection must come within 10 seconds. */
+    fun startBluetooth() = dispatch(DeliverAction.StartBluetooth)
+
+    fun stopBluetooth() {
+        stopBTScanning()
+        d4meBluetoothRepository.disconnect()
+    }
+
+    /** The courier confirmed the parcel is in the box. */
+    fun arrivedAtLocker() = dispatch(DeliverAction.ConfirmParcelInsideAction)
+
+    /**
+     * A pick-up: the parcel was taken out. The delivery goes on like a delivered one; its outcome
+     * is tracked when it completes.
+     */
+    fun trackDeliverParcelEventAfterConfirmButtonTap() = arrivedAtLocker()
+
+    /** A pick-up not made now: tracked as failed for try-later, and the screen closes. */
+    fun trackDeliverParcelEventAfterCancelButtonTap() {
+        val seconds = (System.currentTimeMillis() - startTime).toInt() / 1000
+        val delivery = stateFlow.value.delivery
+        tracking.track(Event.ParcelDeliveryFailedEvent(seconds, delivery.locationId, delivery.boxId!!, FailureType.TryLater))
+        tryDeliveryLater()
+    }
+
+    /** The door is opened again, tracked as a new opening. */
+    fun trackDeliverParcelEventAfterTryAgainButtonTap() {
+        val delivery = stateFlow.value.delivery
+        tracking.track(Event.OpeningBoxEvent(delivery.boxId!!, delivery.deliveryId, VoiceTokenSource.SilentVoiceToken))
+        dispatch(DeliverAction.RetryAction)
     }
 }

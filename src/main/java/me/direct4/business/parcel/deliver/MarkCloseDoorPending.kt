@@ -8,6 +8,6 @@ import parcel.deliver.state.DeliverStep
  */
 object MarkCloseDoorPending : (DeliverParcelViewState) -> DeliverParcelViewState {
     override fun invoke(state: DeliverParcelViewState): DeliverParcelViewState {
-        return state.copy(steps = listOf(DeliverStep.CLOSE_DOOR_TO_COMPLETE))
+        return state.copy(screenStack = listOf(DeliverStep.CLOSE_DOOR_TO_COMPLETE))
     }
 }

@@ -1,6 +1,6 @@
 package me.direct4.business.parcel.deliver
 
-import delivery.FinishDelivery
+import parcel.deliver.state.OutcomeAction as FinishDelivery
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -4,10 +4,10 @@ import parcel.deliver.state.DeliverParcelViewState
 import result.Result
 
 /**
- * Stores only the outcome's error. isCompleting is left for ClearCompletionState to reset.
+ * Stores only the outcome's error. completeDeliveryProcessing is left for ClearCompletionState to reset.
  */
 class SetCompletionResult(private val outcome: Result<Boolean>) : (DeliverParcelViewState) -> DeliverParcelViewState {
     override fun invoke(state: DeliverParcelViewState): DeliverParcelViewState {
-        return state.copy(completionError = outcome.error())
+        return state.copy(completeDeliveryError = outcome.error())
     }
 }

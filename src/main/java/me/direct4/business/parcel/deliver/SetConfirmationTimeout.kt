@@ -8,6 +8,6 @@ import parcel.deliver.state.DeliverStep
  */
 object SetConfirmationTimeout : (DeliverParcelViewState) -> DeliverParcelViewState {
     override fun invoke(state: DeliverParcelViewState): DeliverParcelViewState {
-        return state.copy(steps = listOf(DeliverStep.CONFIRMATION_TIMEOUT))
+        return state.copy(screenStack = listOf(DeliverStep.CONFIRMATION_TIMEOUT))
     }
 }

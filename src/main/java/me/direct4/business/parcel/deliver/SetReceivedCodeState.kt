@@ -10,6 +10,6 @@ import bluetooth.data.QrDataPacket
  */
 class SetReceivedCodeState(private val packet: Packet) : (DeliverParcelViewState) -> DeliverParcelViewState {
     override fun invoke(state: DeliverParcelViewState): DeliverParcelViewState {
-        return state.copy(bluetoothCode = (packet as QrDataPacket).data)
+        return state.copy(bluetoothQRCode = (packet as QrDataPacket).qrData)
     }
 }

@@ -7,6 +7,6 @@ import parcel.deliver.state.DeliverParcelViewState
  */
 object SetScanningStatus : (DeliverParcelViewState) -> DeliverParcelViewState {
     override fun invoke(state: DeliverParcelViewState): DeliverParcelViewState {
-        return state.copy(bluetoothStatus = 2)
+        return state.copy(connectionState = 2)
     }
 }

@@ -5,7 +5,7 @@ class ToggleFlagCollector(
 ) : suspend (Boolean) -> Unit {
 
     override suspend fun invoke(connected: Boolean) {
-        // Runs on every connection change and rewrites bluetoothStatus through SetFlagState.
+        // Runs on every connection change and rewrites connectionState through SetFlagState.
         viewModel.setState(SetFlagState(connected))
     }
 }

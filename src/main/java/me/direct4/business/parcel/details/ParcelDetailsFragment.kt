@@ -20,11 +20,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import me.direct4.business.R
 import me.direct4.business.parcel.databinding.FragmentParcelDetailsBinding
-import actions.handleMoreAction
+import app.model2.DashboardDestinations
 import app.analytics.ScreenSource
 import app.ui.actions.AlertDialogFragment
 import app.delivery.actions.ActionUnassignParcel
-import formatting.TimeFormatter
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import gardatix.GardaTixSheet
 import app.util3.AppUtils
 import util.dpToPx
@@ -33,7 +33,7 @@ import app.model.DeliveryTypeContext
 import app.parcel.ui.BaseHiltFragment
 import app.parcel.ui.NavigateToParcelMoreAction
 import app.parcel.ui.ParcelDetailsAction
-import parceldetails.ParcelDetailsEvent
+import app.parcel.ui.ParcelDetailsModelBuilder
 import app.parcel.ui.ParcelDetailsViewState
 import app.parcel.ui.ShowDirectionDetails
 import app.parcel.ui.ShowLocationDirection
@@ -41,8 +41,9 @@ import app.parcel.ui.ShowGardaTix
 import app.parcel.ui.ShowPhoneCall
 import app.parcel.ui.ShowRequestError
 import app.parcel.ui.ShowUnassignDelivery
-import parceltype.getParcelTypeIcon
-import parceltype.getParcelTypeLabel
+import app.parcel.ui.ResetPhoneStateReducer
+import ui.parcel.resources.getParcelTypeIcon
+import ui.parcel.resources.getParcelTypeLabel
 import app.ui.options.ScreenName
 import parcel.sitedirection.ui.SiteDirectionBottomSheet
 import timber.log.Timber
@@ -55,12 +56,12 @@ import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
  */
 class ParcelDetailsFragment : BaseHiltFragment(R.layout.fragment_parcel_details), ScreenSource {
 
-    private val binding: FragmentParcelDetailsBinding by ViewBindingDelegate(FragmentParcelDetailsBinding::class.java, this)
+    val binding: FragmentParcelDetailsBinding by ViewBindingDelegate(FragmentParcelDetailsBinding::class.java, this)
 
     @Inject
-    lateinit var timeFormatter: TimeFormatter
+    lateinit var phoneNumberUtil: PhoneNumberUtil
 
-    private val viewModel: ParcelDetailsViewModel by viewModels()
+    val viewModel: ParcelDetailsViewModel by viewModels()
 
     /**
      * Equals 1 when the title is fully shown and 0 once the bar has scrolled by the title's
@@ -119,7 +120,7 @@ class ParcelDetailsFragment : BaseHiltFragment(R.layout.fragment_parcel_details)
         viewLifecycleOwner.lifecycleScope.launch {
             // Unlike stateFlow below, this runs until the view is destroyed, not only while
             // started.
-            viewModel.state.collect { action ->
+            viewModel.events.collect { action ->
                 when (action) {
                     is ShowGardaTix -> {
                         GardaTixSheet.newInstance(action.logActivity)
@@ -153,12 +154,12 @@ class ParcelDetailsFragment : BaseHiltFragment(R.layout.fragment_parcel_details)
                         }
                     }
                     is NavigateToParcelMoreAction -> {
-                        handleMoreAction(
-                            action.moreAction,
+                        DashboardDestinations.handleParcelAction(
+                            action.action,
                             action.baseDelivery,
                             findNavController(),
-                            analyticsTracker,
-                            ScreenName.ParcelDetails
+                            tracking,
+                            ScreenName.ParcelDetailsScreen
                         )
                     }
                     is ShowDirectionDetails -> {
@@ -168,7 +169,7 @@ class ParcelDetailsFragment : BaseHiltFragment(R.layout.fragment_parcel_details)
                         ).show(childFragmentManager, null)
                     }
                     is ShowUnassignDelivery -> {
-                        findNavController().navigate(ActionUnassignParcel(action.baseDeliveryDto))
+                        findNavController().navigate(ActionUnassignParcel(action.baseDelivery))
                     }
                     is ShowRequestError -> {
                         // This request key must match the one passed to setResultListener, or
@@ -177,10 +178,10 @@ class ParcelDetailsFragment : BaseHiltFragment(R.layout.fragment_parcel_details)
                             requireContext(),
                             "REQUEST_PARCEL_DETAILS_ERROR",
                             action.errorResult,
-                            screen = ScreenName.ParcelDetails
+                            screen = ScreenName.ParcelDetailsScreen
                         ).show(childFragmentManager, null)
                     }
-                    is ParcelDetailsAction -> {
+                    is ResetPhoneStateReducer -> {
                         // Collapsing the app bar after a short delay
                         binding.root.postDelayed({
                             binding.appBar.setExpanded(false)
@@ -191,12 +192,12 @@ class ParcelDetailsFragment : BaseHiltFragment(R.layout.fragment_parcel_details)
             }
         }
 
-        binding.backButton.setOnClickListener { onBackPressed() }
+        binding.backButton.setOnClickListener { findNavController().navigateUp() }
         binding.appBar.addOnOffsetChangedListener(appBarOffsetListener)
 
-        binding.swipeContainer.setOnRefreshListener { viewModel.refresh() }
+        binding.swipeContainer.setOnRefreshListener { viewModel.submit(ParcelDetailsAction.ParcelReportAction) }
 
-        binding.ivHistoryButton.setOnClickListener { viewModel.submit(GardaTixAction.Report) }
+        binding.ivHistoryButton.setOnClickListener { viewModel.submit(ParcelDetailsAction.ParcelBackAction) }
 
         binding.swipeContainer.setColorSchemeResources(R.color.primary_600)
 
@@ -236,10 +237,10 @@ class ParcelDetailsFragment : BaseHiltFragment(R.layout.fragment_parcel_details)
                         // Building the detail rows
                         binding.itemDetailsContainer.withModels {
                             // All detail rows are rebuilt on every state emission.
-                            parcelDetailsModuleBuilder(
+                            ParcelDetailsModelBuilder(
                                 this@ParcelDetailsFragment,
                                 it
-                            )
+                            )(this)
                         }
                     }
                 }
@@ -253,7 +254,7 @@ class ParcelDetailsFragment : BaseHiltFragment(R.layout.fragment_parcel_details)
             viewLifecycleOwner
         ) { dialogResult, _ ->
             if (dialogResult == AlertDialogFragment.DialogResult.TRY_AGAIN) {
-                viewModel.submit(ParcelDetailsEvent.Retry)
+                viewModel.submit(ParcelDetailsAction.ParcelReportAction)
             }
         }
 
@@ -306,12 +307,12 @@ class ParcelDetailsFragment : BaseHiltFragment(R.layout.fragment_parcel_details)
                 // Example: an end 30000ms after now gives 30000. An end already passed gives a
                 // negative value.
                 val remainingMillis = reopenTimeOutEnd - System.currentTimeMillis()
-                reopenTimer = ReopenCountDownTimer(remainingMillis, this@ParcelDetailsFragment, binding.btnPrimaryAction)
+                reopenTimer = ButtonCountdownTimer(remainingMillis, this@ParcelDetailsFragment, binding.btnPrimaryAction)
                 reopenTimer?.start()
             }
         }
     }
 
-    override val screenName: ScreenName
-        get() = ScreenName.ParcelDetails
+    override val screen: ScreenName
+        get() = ScreenName.ParcelDetailsScreen
 }

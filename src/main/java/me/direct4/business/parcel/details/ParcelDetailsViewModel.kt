@@ -6,27 +6,30 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import parcelaction.ParcelAction
+import parcel.action.ParcelAction
 import parcel.action.ParcelActionsResolver
 import app.parcel.ui.AcceptParcelAction
 import app.parcel.ui.LaunchDetailsFetch
-import app.parcel.ui.LoadActivityLogCoroutine
+import app.parcel.ui.loadActivityLog
 import app.parcel.ui.ParcelDetailsAction
 import app.parcel.ui.ParcelDetailsViewState
 import app.parcel.ui.ParcelLocationDirectionCoroutine
 import app.parcel.ui.ParcelOnActionCoroutine
 import app.parcel.ui.ParcelReservationTimeCoroutine
-import app.parcel.ui.ReassignDeliveryCoroutine
-import app.parcel.ui.ReopenCountdownCoroutine
+import app.parcel.ui.reassignDelivery
+import app.parcel.ui.reopenCountdownCoroutine
 import app.parcel.ui.ReopenTimeUpdater
 import app.parcel.ui.ResetPhoneStateReducer
-import app.parcel.ui.ShowPhoneCallCollector
+import app.parcel.ui.showPhoneCallCollector
 import app.parcel.ui.StartParcelAction
-import phone.BaseMessage
+import com.google.i18n.phonenumbers.PhoneNumberUtil as BaseMessage
 import app.hilt.base2.BaseReduxViewModel
 import app.repository.DeliveriesRepository
 import app.repository.UserCompaniesRepository
 import app.repository.UserRepository
+import app.repository.UpdateType
+import app.parcel.ui.ParcelDetailsEffect
+import app.parcel.ui.NavigateToParcelMoreAction
 import java.time.Duration
 import java.time.OffsetDateTime
 
@@ -40,7 +43,7 @@ class ParcelDetailsViewModel(
     val phoneNumberInstance: BaseMessage,
     val userCompaniesRepository: UserCompaniesRepository,
     userRepository: UserRepository
-) : BaseReduxViewModel<ParcelDetailsViewState, ParcelDetailsAction>(
+) : BaseReduxViewModel<ParcelDetailsViewState, ParcelDetailsAction, ParcelDetailsEffect>(
     initialState = ParcelDetailsViewState(
         deliveryId = savedStateHandle["deliveryId"]!!,
         baseDelivery = savedStateHandle["baseDeliveryDto"],
@@ -50,13 +53,13 @@ class ParcelDetailsViewModel(
         false,
         null,
         null,
-        currentUserEmail = userRepository.localSettings.getUserMsisdn()!!,
+        userMsisdn = userRepository.localSettings.userMsisdn()!!,
         null
     )
 ) {
     init {
         // The details fetch starts as soon as the ViewModel is built.
-        launchViewStateCoroutine(viewModelScope, LaunchDetailsFetch(this))
+        withState(viewModelScope, LaunchDetailsFetch(this))
 
         viewModelScope.launch {
             // Null deliveries are skipped; a new delivery cancels the permission collection
@@ -80,12 +83,12 @@ class ParcelDetailsViewModel(
                             // seconds. An expiry now or in the past is never counted down, and
                             // seconds truncates, so 0.5 s ahead also gives 0.
                             if (duration.seconds > 0) {
-                                launchViewStateCoroutine(
+                                withState(
                                     viewModelScope,
                                     ReopenTimeUpdater(this@ParcelDetailsViewModel, endTime)
                                 )
                                 viewModelScope.launch {
-                                    ReopenCountdownCoroutine(duration)
+                                    reopenCountdownCoroutine(duration, this@ParcelDetailsViewModel)
                                 }
                             }
                         }
@@ -95,7 +98,7 @@ class ParcelDetailsViewModel(
                     // countdown started.
                     copy(
                         permissionAuthority = permissionAuthority,
-                        actions = parcelActions
+                        parcelActions = parcelActions
                     )
                 }
             }
@@ -107,38 +110,47 @@ class ParcelDetailsViewModel(
                 // screen's deliveryId.
                 it.deliveryId == null || it.deliveryId == stateFlow.value.deliveryId
             }.collectLatest {
-                // Update type 2 resets the phone state; any other update is handled as ParcelChatAction.
-                if (it.updateType == 2)
-                    viewReducer.emit(ResetPhoneStateReducer)
+                // A removed delivery sends ResetPhoneStateReducer; any other update is handled as ParcelChatAction.
+                if (it.updateType == UpdateType.REMOVED_DELIVERY)
+                    eventChannel.emit(ResetPhoneStateReducer)
                 else
-                    pushAction(ParcelDetailsAction.ParcelChatAction)
+                    submitAction(ParcelDetailsAction.ParcelChatAction)
             }
         }
+    }
+
+    /**
+     * A primary or secondary button was pressed: the screen routes the action for the loaded
+     * delivery.
+     */
+    fun onParcelActionSelected(action: ParcelAction) {
+        val delivery = stateFlow.value.baseDelivery ?: return
+        viewModelScope.launch { eventChannel.send(NavigateToParcelMoreAction(action, delivery)) }
     }
 
     override fun reduce(action: ParcelDetailsAction) {
         when (action) {
             ParcelDetailsAction.ParcelRefreshAction -> {
-                viewModelScope.launch { ParcelLocationDirectionCoroutine() }
+                viewModelScope.launch { with(ParcelLocationDirectionCoroutine(this@ParcelDetailsViewModel)) { run() } }
             }
             // Chat and report actions both rerun the same details fetch as init.
             ParcelDetailsAction.ParcelChatAction,
-            ParcelDetailsAction.ParcelReportAction -> launchViewStateCoroutine(
+            ParcelDetailsAction.ParcelReportAction -> withState(
                 viewModelScope,
                 LaunchDetailsFetch(this)
             )
             ParcelDetailsAction.ParcelSupportAction -> {
                 viewModelScope.launch {
-                    StartParcelAction()
+                    StartParcelAction(this@ParcelDetailsViewModel)()
                 }
             }
-            ParcelDetailsAction.ParcelShareAction -> viewModelScope.launch { ParcelOnActionCoroutine() }
+            ParcelDetailsAction.ParcelShareAction -> viewModelScope.launch { with(ParcelOnActionCoroutine(this@ParcelDetailsViewModel)) { run() } }
 
-            ParcelDetailsAction.ParcelHelpAction -> viewModelScope.launch { ReassignDeliveryCoroutine() }
-            ParcelDetailsAction.ParcelCallAction -> viewModelScope.launch { ShowPhoneCallCollector() }
-            ParcelDetailsAction.ParcelCancelAction -> viewModelScope.launch { AcceptParcelAction() }
-            ParcelDetailsAction.ParcelRescheduleAction -> viewModelScope.launch { ParcelReservationTimeCoroutine() }
-            ParcelDetailsAction.ParcelBackAction -> viewModelScope.launch { LoadActivityLogCoroutine() }
+            ParcelDetailsAction.ParcelHelpAction -> viewModelScope.launch { reassignDelivery() }
+            ParcelDetailsAction.ParcelCallAction -> viewModelScope.launch { showPhoneCallCollector(this@ParcelDetailsViewModel) }
+            ParcelDetailsAction.ParcelCancelAction -> viewModelScope.launch { AcceptParcelAction(this@ParcelDetailsViewModel)() }
+            ParcelDetailsAction.ParcelRescheduleAction -> viewModelScope.launch { ParcelReservationTimeCoroutine(this@ParcelDetailsViewModel).run() }
+            ParcelDetailsAction.ParcelBackAction -> viewModelScope.launch { loadActivityLog() }
         }
     }
 }

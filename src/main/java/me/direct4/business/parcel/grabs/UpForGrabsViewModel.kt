@@ -4,43 +4,43 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
 import androidx.lifecycle.viewModelScope
-import app.camera.NavConfiguration
+import com.patloew.colocation.CoLocation
 import app.hilt.base2.BaseReduxViewModel
 import app.model.DeliveryState
 import app.model.DeliveryTypeContext
-import app.parcel.grabs.AcceptSelectedCoroutine
-import app.parcel.grabs.ApiCallCoroutine
-import app.parcel.grabs.AssignSelectedCoroutine
+import app.parcel.grabs.acceptSelected
+import app.parcel.grabs.apiCall
+import app.parcel.grabs.assignSelected
 import app.parcel.grabs.ClearFilterOptionReducer
-import app.parcel.grabs.ClearSortByCoroutine
-import app.parcel.grabs.DeleteSelectedCoroutine
+import app.parcel.grabs.clearSortBy
+import app.parcel.grabs.deleteSelected
 import app.parcel.grabs.DeselectDeliveryReducer
 import app.parcel.grabs.FilterStateReducer
 import app.parcel.grabs.LoadingStateReducer
-import app.parcel.grabs.OnBackCoroutine
-import app.parcel.grabs.OpenMapState
-import app.parcel.grabs.ResetFiltersState
+import app.parcel.grabs.onBackCoroutine
+import app.parcel.grabs.UpForGrabsFilterHandler
+import app.parcel.grabs.UpForGrabsLoadHandler
 import app.parcel.grabs.SelectDeliveryReducer
-import app.parcel.grabs.SelectParcelDetailsCoroutine
+import app.parcel.grabs.selectParcelDetails
 import app.parcel.grabs.SelectedIdsReducer
-import app.parcel.grabs.ShowFilterCoroutine
-import app.parcel.grabs.ShowLoadingCoroutine
+import app.parcel.grabs.showFilter
+import app.parcel.grabs.showLoading
 import app.parcel.grabs.SortByStateReducer
-import app.parcel.grabs.ToggleLoadingCoroutine
+import app.parcel.grabs.toggleLoading
 import app.parcel.grabs.UpForGrabsAction
-import app.parcel.grabs.UpForGrabsEvent
+import app.parcel.grabs.UpForGrabsAction2
 import app.parcel.grabs.UpForGrabsViewState
 import app.parcel.grabs.ViewStateActionHandler
 import app.repository.DeliveriesRepository
 import app.repository.UserCompaniesRepository
 import data.company.UserCompany
 import location.LocationHelper
-import locationrequest.LocationRequestConfig
+import com.google.android.gms.location.LocationRequest
 import me.direct4.business.common.ui.parcel.filter.FilterSelectionList
 import me.direct4.business.common.ui.parcel.filter.GaltaRenState
-import me.direct4.business.data.ui.parcel.ParcelSort
+import parcel.sort.SortOrder as ParcelSort
 import result.Result
-import sorting.toSortOrder
+import app.util.toSortOrder
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collect
@@ -55,21 +55,21 @@ import kotlinx.coroutines.launch
 @SuppressLint("MissingPermission")
 class UpForGrabsViewModel(
         private val userCompaniesRepository: UserCompaniesRepository,
-        private val deliveriesRepository: DeliveriesRepository,
+        val deliveriesRepository: DeliveriesRepository,
         private val permissionChecker: LocationHelper,
         private val context: Context
-) : BaseReduxViewModel<UpForGrabsViewState, UpForGrabsAction>(UpForGrabsViewState()) {
+) : BaseReduxViewModel<UpForGrabsViewState, UpForGrabsAction, UpForGrabsAction2>(UpForGrabsViewState()) {
 
-    private val locationClient = NavConfiguration.from(context)
+    private val locationClient = CoLocation.from(context)
     /**
      * Each fix allowed by these settings can start a reload when sorting by distance.
      */
-    private val locationRequest = LocationRequestConfig().apply {
+    private val locationRequest = LocationRequest.create().apply {
         priority = 100
         smallestDisplacement = 2f
         interval = 5000
     }
-    private val refreshSignal = MutableSharedFlow<Boolean>(replay = 1)
+    val refreshSignal = MutableSharedFlow<Boolean>(replay = 1)
 
     init {
         viewModelScope.launch {
@@ -84,19 +84,19 @@ class UpForGrabsViewModel(
                             .flatMapLatest { sortBy: ParcelSort ->
                                 flow<Pair<ParcelSort, Location?>> {
                                     // Only distance based sorting needs the current location.
-                                    if (!stateFlow.value.sortState.isDistanceBased) {
+                                    if (!stateFlow.value.sortState.isDistanceBased()) {
                                         // Non-distance sorts emit once with a null location, so
                                         // the call gets null longitude and latitude.
                                         emit(sortBy to null)
                                     } else {
                                         // Loading is shown before the first fix arrives, since
                                         // waiting for a location can take a while.
-                                        setStateSuspend { it.copy(errorType = Result.ResourceLoading) }
-                                        if (!permissionChecker.isLocationEnabled(context)) {
+                                        setStateSuspend(LoadingStateReducer)
+                                        if (!LocationHelper.isLocationEnabled(context)) {
                                             // Only an event is sent here; the flow still
                                             // subscribes to updates below and emits once a fix
                                             // arrives.
-                                            events.emit(UpForGrabsEvent.LocationUnavailable)
+                                            events.emit(UpForGrabsAction2.EnableLocation)
                                         }
                                         // With distance sorting, every location fix re-emits the
                                         // combined request and starts another API call.
@@ -113,7 +113,7 @@ class UpForGrabsViewModel(
                 setStateSuspend {
                     // The selected company is written to state before loading starts and the
                     // request is launched.
-                    it.copy(selectedCompany = selectedCompany)
+                    copy(selectedCompany = selectedCompany)
                 }
                 launchSetState(viewModelScope, LoadingStateReducer)
                 // The sort is split into an ascending flag and a field for the API call.
@@ -121,12 +121,12 @@ class UpForGrabsViewModel(
 
                 // Each emission launches its own call in viewModelScope, independent of earlier
                 // calls.
-                viewModelScope.launch(
-                        block = ApiCallCoroutine(
-                                this@UpForGrabsViewModel, selectedCompany, sortOrder.ascending,
-                                sortOrder.sortField, filterState, location?.longitude, location?.latitude
+                viewModelScope.launch {
+                        apiCall(
+                                this@UpForGrabsViewModel, selectedCompany, sortOrder.orderDesc,
+                                sortOrder.orderBy, filterState, location?.latitude, location?.longitude
                         )
-                )
+                }
             }
         }
 
@@ -147,25 +147,25 @@ class UpForGrabsViewModel(
         when (action) {
             // Refresh and load more run the same coroutine.
             UpForGrabsAction.RefreshDeliveries, UpForGrabsAction.LoadMore ->
-                viewModelScope.launch(block = ToggleLoadingCoroutine(this))
+                viewModelScope.launch { toggleLoading() }
             is UpForGrabsAction.SelectDelivery -> launchSetState(viewModelScope, SelectDeliveryReducer(action))
             is UpForGrabsAction.DeselectDelivery -> launchSetState(viewModelScope, DeselectDeliveryReducer(action))
-            UpForGrabsAction.ShowSortOptions -> launchSetState(viewModelScope, SelectedIdsReducer)
-            UpForGrabsAction.ClearSelection -> viewModelScope.launch(block = ShowLoadingCoroutine(this))
-            UpForGrabsAction.ConfirmSelection -> viewModelScope.launch(block = ClearSortByCoroutine(this))
-            UpForGrabsAction.ApplyFilters -> viewModelScope.launch(block = DeleteSelectedCoroutine(this))
+            UpForGrabsAction.SelectAllClicked -> launchSetState(viewModelScope, SelectedIdsReducer)
+            UpForGrabsAction.ClearSelection -> viewModelScope.launch { showLoading() }
+            UpForGrabsAction.MultiActionModeCanceled -> viewModelScope.launch { clearSortBy() }
+            UpForGrabsAction.DeleteClicked -> viewModelScope.launch { deleteSelected(this@UpForGrabsViewModel) }
             is UpForGrabsAction.ClearFilterOption -> launchSetState(viewModelScope, ClearFilterOptionReducer(action))
             is UpForGrabsAction.FilterStateChanged -> launchSetState(viewModelScope, FilterStateReducer(action))
             is UpForGrabsAction.SelectFilterOption -> withState(viewModelScope, ViewStateActionHandler(this, action))
-            UpForGrabsAction.ResetFilters -> withState(viewModelScope, ResetFiltersState(this))
-            UpForGrabsAction.OpenMap -> withState(viewModelScope, OpenMapState(this))
+            UpForGrabsAction.FilterClicked -> withState(viewModelScope, UpForGrabsLoadHandler(this))
+            UpForGrabsAction.SortByClicked -> withState(viewModelScope, UpForGrabsFilterHandler(this))
             is UpForGrabsAction.ChangedSortBy -> launchSetState(viewModelScope, SortByStateReducer(action))
             is UpForGrabsAction.SelectParcelDetails ->
-                viewModelScope.launch(block = SelectParcelDetailsCoroutine(this, action))
-            UpForGrabsAction.HideFilters -> viewModelScope.launch(block = ShowFilterCoroutine(this))
-            UpForGrabsAction.ShowFilters -> viewModelScope.launch(block = OnBackCoroutine(this))
-            UpForGrabsAction.BackPressed -> viewModelScope.launch(block = AssignSelectedCoroutine(this))
-            UpForGrabsAction.DismissDialog -> viewModelScope.launch(block = AcceptSelectedCoroutine(this))
+                viewModelScope.launch { selectParcelDetails(action) }
+            UpForGrabsAction.HideFilters -> viewModelScope.launch { showFilter() }
+            UpForGrabsAction.BackPressed -> onBackCoroutine(viewModelScope)
+            UpForGrabsAction.AssignParcelsClicked -> viewModelScope.launch { assignSelected(this@UpForGrabsViewModel) }
+            UpForGrabsAction.AcceptParcelsClicked -> viewModelScope.launch { acceptSelected(this@UpForGrabsViewModel) }
         }
     }
 

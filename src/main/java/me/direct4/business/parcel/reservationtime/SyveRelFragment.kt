@@ -37,7 +37,7 @@ class SyveRelFragment :
 
     private val binding by FragmentViewBindingDelegate(FragmentSyveRelBinding::class.java, this)
 
-    private val viewModel: SyveRelViewModel by viewModels()
+    val viewModel: SyveRelViewModel by viewModels()
 
     override val screen: ScreenName
         get() = ScreenName.ParcelSyveRelScreen
@@ -73,7 +73,7 @@ class SyveRelFragment :
         binding.btnConfirm.setOnClickListener { viewModel.submitAction(DismissAction) }
 
         lifecycleScope.launch {
-            viewModel.state.collect { effect ->
+            viewModel.events.collect { effect ->
                 when (effect) {
                     is ShowDatePicker -> {
                         val newReservationTime = effect.newReservationTime
@@ -114,7 +114,7 @@ class SyveRelFragment :
                     )
                         .show(childFragmentManager, null)
                     DismissDatePicker -> {
-                        mainActivity.pickupSheet.closeBottomSheet()
+                        activity?.onBackPressed()
                     }
                 }
             }
@@ -123,10 +123,10 @@ class SyveRelFragment :
         // above handles one-off effects only.
         lifecycleScope.launch {
             viewModel.stateFlow.collect { value ->
-                binding.timeInput.text = DateFormatUtil.format(
-                    value.selectedReservationTime,
+                binding.timeInput.setText(DateFormatUtil.format(
+                    value.effectiveReservationTime,
                     DateFormatUtil.dateTimeFormatterMedium
-                )
+                ))
                 // The confirm button stays disabled while a request is in flight, so it can't be
                 // submitted again until processingRequest clears.
                 binding.btnConfirm.isEnabled = value.processingRequest.not()

@@ -3,7 +3,7 @@ package me.direct4.business.parcel.search
 import app.analytics.CompositeTracker
 import androidx.lifecycle.viewModelScope
 import app.hilt.base2.ScreenReduxViewModel
-import base2.selectSubscribe
+import app.hilt.base2.selectSubscribeTo
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -12,8 +12,9 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
-import app.brasadex.LoadPageCoroutine
-import app.brasadex.ParcelActionCoroutine
+import app.brasadex.loadPage
+import app.brasadex.performParcelAction
+import app.brasadex.ResetStateLambda
 import app.brasadex.ParcelDetailsEvent
 import app.brasadex.BrasaDexAction
 import app.brasadex.BrasaDexActionEmitter
@@ -25,12 +26,12 @@ import app.repository.DeliveriesRepository
 import app.repository.UserCompaniesRepository
 import app.repository.UserRepository
 
-internal class BrasaDexViewModel(
+class BrasaDexViewModel(
     private val userCompaniesRepository: UserCompaniesRepository,
-    private val deliveriesRepository: DeliveriesRepository,
-    private val userRepository: UserRepository,
-    private val tracking: CompositeTracker
-) : ScreenReduxViewModel<BrasaDexViewState, BrasaDexAction>(
+    val deliveriesRepository: DeliveriesRepository,
+    val userRepository: UserRepository,
+    override val tracking: CompositeTracker
+) : ScreenReduxViewModel<BrasaDexViewState, BrasaDexAction, ParcelDetailsEvent>(
     initialState = BrasaDexViewState()
 ) {
     val needRefreshDeliveries = MutableSharedFlow<Boolean>(replay = 1)
@@ -53,7 +54,7 @@ internal class BrasaDexViewModel(
                     // "par" within 500 ms yields a single search for "par".
                     searchFlow.filter { it.length >= 2 }.debounce(500)
                 }.collect {
-                    setState { copy(search = it, loading = false) }
+                    setState { copy(searchQuery = it, page = 0) }
                     refreshDeliveries()
                 }
             }
@@ -61,19 +62,19 @@ internal class BrasaDexViewModel(
         viewModelScope.launch { needRefreshDeliveries.emit(false) }
 
         // Any change to the delivery list closes open parcel details.
-        selectSubscribe(BrasaDexViewState::deliveries) {
+        viewModelScope.launch { selectSubscribeTo(BrasaDexViewState::deliveries) {
             viewModelScope.launch { events.emit(ParcelDetailsEvent.CloseParcelDetails) }
-        }
+        } }
     }
 
-    private fun refreshDeliveries() {
-        launchSetState(viewModelScope) { copy(loading = true) }
+    fun refreshDeliveries() {
+        launchSetState(viewModelScope, ResetStateLambda)
         // Company and term are read before launching, so the page load uses the values current at
         // this call.
         val selectedCompany = stateFlow.value.selectedCompany
-        val search = stateFlow.value.search
+        val search = stateFlow.value.searchQuery
         viewModelScope.launch {
-            LoadPageCoroutine(search, this@BrasaDexViewModel, selectedCompany)
+            loadPage(search, this@BrasaDexViewModel, selectedCompany)
         }
     }
 
@@ -87,11 +88,11 @@ internal class BrasaDexViewModel(
             }
             is BrasaDexAction.SelectParcel -> {
                 viewModelScope.launch {
-                    ParcelActionCoroutine(this@BrasaDexViewModel, action)
+                    performParcelAction(this@BrasaDexViewModel, action)
                 }
             }
             BrasaDexAction.Refresh -> {
-                viewModelScope.launch { BrasaDexActionEmitter(this@BrasaDexViewModel) }
+                viewModelScope.launch { BrasaDexActionEmitter.emitClearDetails(this@BrasaDexViewModel) }
             }
             BrasaDexAction.LoadNextPage -> {
                 withState(viewModelScope, BrasaDexSuccessHandler(this))
@@ -100,10 +101,8 @@ internal class BrasaDexViewModel(
                 withState(viewModelScope, BrasaDexRefreshHandler(this))
             }
             BrasaDexAction.Retry -> {
-                viewModelScope.launch { BrasaDexSetFlagCoroutine(this@BrasaDexViewModel) }
+                viewModelScope.launch { BrasaDexSetFlagCoroutine.run(this@BrasaDexViewModel) }
             }
         }
     }
-
-    override fun getTracking() = tracking
 }

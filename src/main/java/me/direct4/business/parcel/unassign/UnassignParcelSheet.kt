@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import autoclear.autoClearedValue
+import me.direct4.business.ui.util.autoCleared as autoClearedValue
 import app.hilt.base2.BaseBottomSheetFragment
 import app.ui.actions.AlertDialogFragment
 import kotlinx.coroutines.launch
@@ -69,7 +69,7 @@ class UnassignParcelSheet : BaseBottomSheetFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collected in the view lifecycle scope, so dismiss and dialog calls stop once the
             // view is destroyed.
-            viewModel.state.collect {
+            viewModel.events.collect {
                 when (it) {
                     CloseMessage -> {
                         dismiss()

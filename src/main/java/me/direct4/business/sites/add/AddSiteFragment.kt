@@ -17,7 +17,7 @@ class AddSiteFragment : BaseToolbarFragment(R.layout.fragment_add_site), ScreenS
 
     private val binding: LinearRootBinding by ViewBindingDelegate(LinearRootBinding::class.java, this)
 
-    override fun getScreen(): ScreenName = ScreenName.AddSiteScreen
+    override val screen: ScreenName get() = ScreenName.AddSiteScreen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 

@@ -19,13 +19,13 @@ import app.model.Visibility
 import app.ui.options.ScreenName
 import app.sites.details.ActionSiteSpaces
 import app.sites.details.SiteDetailsAction
-import sitedetails.SiteDetailsSpacesState
+import app.sites.details.ShowSiteSpaces as SiteDetailsSpacesState
 import app.ui.binding.SiteDetailsBinding
 import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 
 class SiteDetailsFragment : BaseToolbarFragment(R.layout.fragment_site_details), ScreenSource {
 
-    override fun getScreen(): ScreenName = ScreenName.SiteDetailsScreen
+    override val screen: ScreenName get() = ScreenName.SiteDetailsScreen
 
     private val viewModel: SiteDetailsViewModel by viewModels()
     private val binding: SiteDetailsBinding by ViewBindingDelegate(SiteDetailsBinding::class.java, this)
@@ -54,14 +54,14 @@ class SiteDetailsFragment : BaseToolbarFragment(R.layout.fragment_site_details),
         }
 
         binding.spacesLayout.setOnClickListener {
-            viewModel.handle(SiteDetailsAction.ShowSpaces)
+            viewModel.submitAction(SiteDetailsAction.ShowSpaces)
         }
 
         // Status changes reach the view model only while the switch is visible, so the isChecked
         // writes from state below send nothing while it is gone.
         binding.swSiteEnable.setOnCheckedChangeListener { _, isChecked ->
             if (binding.swSiteEnable.isVisible) {
-                viewModel.handle(SiteDetailsAction.ChangeSiteStatus(isChecked))
+                viewModel.submitAction(SiteDetailsAction.ChangeSiteStatus(isChecked))
             }
         }
 
@@ -69,7 +69,7 @@ class SiteDetailsFragment : BaseToolbarFragment(R.layout.fragment_site_details),
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.stateFlow.collect { state ->
-                binding.ivSiteImage.load(state.locationDto.images?.firstImage()?.url) {
+                binding.ivSiteImage.load(state.locationDto.images?.firstImage()?.imagePath) {
                     placeholder(R.drawable.placeholder_company)
                     // The site image is kept out of the disk cache, so every load fetches it
                     // again.
@@ -118,7 +118,7 @@ class SiteDetailsFragment : BaseToolbarFragment(R.layout.fragment_site_details),
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.eventFlow.collect { action ->
+            viewModel.events.collect { action ->
                 if (action is SiteDetailsSpacesState) {
                     findNavController().navigate(
                         ActionSiteSpaces(action.locationDto)

@@ -7,28 +7,29 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.repository.LocationsRepository
+import app.sites.details.onAction
+import app.sites.details.updateSiteStatusCoroutine
 import app.sites.details.SiteDetailsAction
-import sitedetails.SiteDetailsEvent
-import sitedetails.SiteDetailsSpacesState
+import app.sites.details.SiteNavAction as SiteDetailsEvent
 import app.sites.details.SiteDetailsViewState
 
 @HiltViewModel
 class SiteDetailsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val locationsRepository: LocationsRepository,
+    val locationsRepository: LocationsRepository,
 ) : BaseReduxViewModel<SiteDetailsViewState, SiteDetailsAction, SiteDetailsEvent>(
     initialState = SiteDetailsViewState(
         locationDto = savedStateHandle["locationDto"]!!,
         statusChangeInProgress = false
     )
 ) {
-    override fun handle(action: SiteDetailsAction) {
+    override fun reduce(action: SiteDetailsAction) {
         when (action) {
             SiteDetailsAction.ShowSpaces -> {
                 viewModelScope.launch {
                     // The fragment's event collector turns SiteDetailsSpacesState into navigation
                     // to the spaces screen.
-                    reduce(SiteDetailsSpacesState(state.locationDto))
+                    onAction()
                 }
             }
 
@@ -37,23 +38,9 @@ class SiteDetailsViewModel @Inject constructor(
 
                 viewModelScope.launch {
                     // Marks the request as in progress before it starts, which disables the
-                    // switch.
-                    reduce(SiteDetailsViewState(state.locationDto, true))
-                    val response = locationsRepository.disableLocation(state.locationDto.id, status)
-                    // Success means the status string is exactly "true". A null anywhere in the
-                    // chain counts as failure and keeps the old isEnabled.
-                    if (response.httpStatusCode?.infoResponse?.status == "true") {
-                        reduce(
-                            SiteDetailsViewState(
-                                state.locationDto.copy(isEnabled = status),
-                                false
-                            )
-                        )
-                    } else {
-                        // On failure only the progress flag clears, so the switch goes back to the
-                        // stored status.
-                        reduce(state.copy(statusChangeInProgress = false))
-                    }
+                    // switch; a failure only clears the flag, so the switch goes back to the
+                    // stored status.
+                    updateSiteStatusCoroutine(status)
                 }
             }
         }

@@ -12,10 +12,29 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.analytics.Event
+import app.openbox.BoxesLoadFailed
+import app.openbox.FailedOpeningSpace
+import app.openbox.HiltOpenBoxFragment
+import app.openbox.OpenBoxClosed
+import app.openbox.OpenBoxEvent
+import app.openbox.OpenBoxFragmentAction
+import app.openbox.OpenBoxIdle
+import app.openbox.OpenBoxLocked
+import app.openbox.OpenBoxReady
+import app.openbox.OpenBoxRequestKey
+import app.openbox.OpenBoxViewState
+import app.openbox.OpenMethod
+import app.openbox.OpeningState
+import app.openbox.PendingStep
+import app.openbox.PlayToken
+import app.openbox.RetryBoxes
+import app.openbox.TokenLoading
+import app.openbox.TokenLoadingFailed
 import app.openspace.ui.OpenSpaceInstructionsSheet
 import app.ui.actions.AlertDialogFragment
 import app.ui.actions.getErrorMessage
@@ -40,7 +59,7 @@ import ui.binding2.FragmentViewBindingDelegate
 class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
 
     private val binding by FragmentViewBindingDelegate(FragmentOpenSpaceBinding::class.java, this)
-    private val viewModel: OpenBoxViewModel by viewModels()
+    val viewModel: OpenBoxViewModel by viewModels()
 
     private lateinit var tokenPlayer: TokenPlayer
 
@@ -56,7 +75,7 @@ class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
 
         tokenPlayer = TokenPlayer(requireActivity(), object : PlaybackCallback {
             override fun onPlaybackStopped() {
-                submitEvent(OpenBoxAction.PlaybackStopped)
+                submitEvent(OpenBoxEvent.PlaybackStopped)
                 // Hilt entry-point fragments hand out a FragmentContextWrapper as their context.
                 // The cast throws if the context is anything else, and nothing is cancelled when
                 // the fragment is detached.
@@ -66,17 +85,14 @@ class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
 
         tokenPlayer.resetScheduled = true
 
-        binding.tvTitle.setOnClickListener(OpenBoxClickListener())
-        binding.tvMessage.setOnClickListener(OpenBoxClickListener())
-
         binding.btnHelp.setOnClickListener {
-            OpenSpaceInstructionsSheet.newInstance().n0(childFragmentManager, null)
+            OpenSpaceInstructionsSheet().show(childFragmentManager, null)
         }
 
         binding.btnClose.setOnClickListener {
             // The close button sends the same action as the system back press, so the view model
             // decides whether to ask for exit confirmation.
-            submitEvent(OpenBoxAction.BackPressed)
+            submitEvent(OpenBoxEvent.BackPressed)
         }
 
         // Listen for the results of all dialogs
@@ -88,13 +104,13 @@ class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
             ) { dialogResult, data ->
                 when (requestKey) {
                     OpenBoxRequestKey.REQUEST_KEY_LOADING_TOKEN_FAILED -> when (dialogResult) {
-                        AlertDialogFragment.AlertResult.POSITIVE -> submitEvent(OpenBoxAction.Retry)
-                        AlertDialogFragment.AlertResult.NEGATIVE -> submitEvent(OpenBoxAction.Cancel)
+                        AlertDialogFragment.AlertResult.POSITIVE -> submitEvent(OpenBoxEvent.Retry)
+                        AlertDialogFragment.AlertResult.NEGATIVE -> submitEvent(OpenBoxEvent.Cancel)
                         else -> Unit
                     }
                     // Any other result from this dialog does nothing.
                     OpenBoxRequestKey.REQUEST_KEY_BT_CONNECTION_FAILED -> if (dialogResult == AlertDialogFragment.AlertResult.POSITIVE) {
-                        submitEvent(OpenBoxAction.Retry)
+                        submitEvent(OpenBoxEvent.Retry)
                     }
                     // No follow-up action exists for this dialog's result.
                     OpenBoxRequestKey.REQUEST_KEY_LOCATION_SERVICE_FAILED -> Unit
@@ -103,20 +119,20 @@ class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
                         // OpeningError as its data.
                         val openingError = data as OpeningError
                         when (dialogResult) {
-                            AlertDialogFragment.AlertResult.POSITIVE -> submitEvent(OpenBoxAction.Retry)
+                            AlertDialogFragment.AlertResult.POSITIVE -> submitEvent(OpenBoxEvent.Retry)
                             // Only CONNECTION_FAILED offers an alternative on the negative button.
                             // Every other error cancels.
                             AlertDialogFragment.AlertResult.NEGATIVE -> when (openingError) {
-                                OpeningError.CONNECTION_FAILED -> submitEvent(OpenBoxAction.OpeningErrorAlternative)
-                                else -> submitEvent(OpenBoxAction.Cancel)
+                                OpeningError.CONNECTION_FAILED -> submitEvent(OpenBoxEvent.OpeningErrorAlternative)
+                                else -> submitEvent(OpenBoxEvent.Cancel)
                             }
                             else -> Unit
                         }
                     }
                     // Confirming exits. Declining sends Cancel, and other results are ignored.
                     OpenBoxRequestKey.REQUEST_KEY_EXIT_CONFIRM -> when (dialogResult) {
-                        AlertDialogFragment.AlertResult.POSITIVE -> submitEvent(OpenBoxAction.ConfirmExit)
-                        AlertDialogFragment.AlertResult.NEGATIVE -> submitEvent(OpenBoxAction.Cancel)
+                        AlertDialogFragment.AlertResult.POSITIVE -> submitEvent(OpenBoxEvent.ConfirmExit)
+                        AlertDialogFragment.AlertResult.NEGATIVE -> submitEvent(OpenBoxEvent.Cancel)
                         else -> Unit
                     }
                     else -> Unit
@@ -129,13 +145,13 @@ class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
             runWithLifecycle(this@OpenBoxFragment) {
                 viewModel.selectSubscribe(OpenBoxViewState::currentScreen).collect {
                     when (it) {
-                        OpenBoxScreen.PermissionScreen -> {
+                        PendingStep.GRANT_BLUETOOTH_PERMISSIONS -> {
                             val newFragment = BluetoothPermissionsFragment.newInstance()
 
                             // A fragment is added only when both checks pass. The container below
                             // is made visible either way, so a repeated PermissionScreen emission
                             // just shows it again.
-                            if (!childFragmentManager.S(it.name, -1, 0)
+                            if (!childFragmentManager.popBackStackImmediate(it.name, 0)
                                 && null == childFragmentManager.findFragmentByTag(it.name)
                             ) {
                                 with(childFragmentManager.beginTransaction()) {
@@ -147,16 +163,16 @@ class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
                                         R.anim.nav_default_pop_exit_anim
                                     )
 
-                                    e(R.id.fragment_container_view, newFragment)
+                                    replace(R.id.fragment_container_view, newFragment)
                                     addToBackStack(it.name)
-                                    g()
+                                    commit()
                                 }
                             }
 
                             binding.fragmentContainerView.visibility = View.VISIBLE
                         }
-                        OpenBoxScreen.RootScreen -> {
-                            childFragmentManager.Q(null)
+                        PendingStep.TOKEN_PLAYBACK -> {
+                            childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                             binding.fragmentContainerView.visibility = View.GONE
                         }
                     }
@@ -168,7 +184,7 @@ class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
         viewLifecycleOwner.lifecycleScope.launch {
             // This stream drives one-off dialogs and navigation. The stateFlow collector below
             // only redraws the indicator views.
-            viewModel.state.collect {
+            viewModel.events.collect {
                 when (it) {
                     is RetryBoxes -> {
                         tokenPlayer.stopPlayback()
@@ -178,16 +194,12 @@ class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
                         // instructions sheet is not shown over it.
                         binding.fragmentContainerView.visibility = View.GONE
 
-                        OpenSpaceInstructionsSheet.newInstance().n0(childFragmentManager, null)
+                        OpenSpaceInstructionsSheet().show(childFragmentManager, null)
 
                         OpenSpaceInstructionsSheet.registerResultListener(
-                            childFragmentManager, viewLifecycleOwner
-                        ) { result ->
-                            when (result) {
-                                AlertDialogFragment.AlertResult.POSITIVE -> submitEvent(OpenBoxAction.Retry)
-                                else -> Unit
-                            }
-                        }
+                            childFragmentManager, viewLifecycleOwner,
+                            OpenBoxFragmentAction(this@OpenBoxFragment)
+                        )
                     }
                     is BoxesLoadFailed -> {
                         // The request key and data come from the state. The result only reaches a
@@ -195,8 +207,8 @@ class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
                         AlertDialogFragment.newInstance(
                             context = requireContext(),
                             requestKey = it.requestKey,
-                            data = it.data
-                        ).n0(childFragmentManager, null)
+                            errorResult = it.errorResult
+                        ).show(childFragmentManager, null)
                     }
                     OpenBoxIdle -> {
                         // Listeners are registered by enum name, so this literal must match an
@@ -204,13 +216,13 @@ class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
                         AlertDialogFragment.newInstance(
                             context = requireContext(),
                             requestKey = "REQUEST_KEY_BT_CONNECTION_FAILED",
-                            title = R.string.open_space_error_ble_connection_failed_title,
-                            animationRaw = R.raw.animation_bluetooth_failed,
-                            body = R.string.open_space_error_ble_connection_failed_message,
-                            negativeText = R.string.open_space_error_modal_open_voice_btn,
-                            positiveText = R.string.general_try_again,
+                            titleResId = R.string.open_space_error_ble_connection_failed_title,
+                            animationRes = R.raw.animation_bluetooth_failed,
+                            messageResId = R.string.open_space_error_ble_connection_failed_message,
+                            negativeButtonResId = R.string.open_space_error_modal_open_voice_btn,
+                            positiveButtonResId = R.string.general_try_again,
                             screenName = ScreenName.DeliverFailedOpeningSpaceErrorScreen
-                        ).n0(childFragmentManager, null)
+                        ).show(childFragmentManager, null)
                     }
                     OpenBoxLocked -> {
                         // The back callback is turned off before leaving, so a back press during
@@ -218,9 +230,9 @@ class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
                         context?.let { context -> (context as FragmentContextWrapper).cancelVibration() }
                         backPressCallback.isEnabled = false
 
-                        findNavController().o()
+                        findNavController().popBackStack()
                     }
-                    is OpeningFailed -> {
+                    is FailedOpeningSpace -> {
                         showOpeningSpaceDialog(
                             requireContext(),
                             childFragmentManager,
@@ -228,8 +240,8 @@ class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
                         )
                     }
                     is PlayToken -> {
-                        analytics.logEvent(Event.TokenPlayed(it.boxId, null, it.openMethod))
-                        analytics.logScreen(ScreenName.DeliverPlayingTokenScreen)
+                        tracking.track(Event.OpeningBoxEvent(it.boxId, null, it.openMethod))
+                        tracking.trackScreen(ScreenName.DeliverPlayingTokenScreen)
 
                         // Timings and levels pair up element by element: 0 ms, then 50 ms at level
                         // 50, then 1000 ms at 0, so one cycle lasts 1050 ms. onPlaybackStopped
@@ -250,25 +262,25 @@ class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
                         AlertDialogFragment.newInstance(
                             context = requireContext(),
                             requestKey = "REQUEST_KEY_LOADING_TOKEN_FAILED",
-                            title = R.string.deliver_error_failed_load_token,
-                            bodyText = getErrorMessage(it.errorResult, requireContext()),
-                            negativeText = R.string.general_cancel,
-                            positiveText = R.string.general_try_again,
+                            titleResId = R.string.deliver_error_failed_load_token,
+                            messageString = it.errorResult.getErrorMessage(requireContext()),
+                            negativeButtonResId = R.string.general_cancel,
+                            positiveButtonResId = R.string.general_try_again,
                             screenName = ScreenName.DeliverFailedLoadingTokenModalScreen
-                        ).n0(childFragmentManager, null)
+                        ).show(childFragmentManager, null)
                     }
                     OpenBoxReady -> {
                         AlertDialogFragment.newInstance(
                             context = requireContext(),
                             requestKey = "REQUEST_KEY_EXIT_CONFIRM",
-                            title = R.string.deliver_exit_confirmation_title,
-                            body = R.string.deliver_exit_confirmation_message,
-                            negativeText = R.string.general_no,
-                            positiveText = R.string.general_yes,
+                            titleResId = R.string.deliver_exit_confirmation_title,
+                            messageResId = R.string.deliver_exit_confirmation_message,
+                            negativeButtonResId = R.string.general_no,
+                            positiveButtonResId = R.string.general_yes,
                             screenName = ScreenName.DeliverExitConfirmationScreen
-                        ).n0(childFragmentManager, null)
+                        ).show(childFragmentManager, null)
                     }
-                    OpenBoxOpened -> {
+                    OpenBoxClosed -> {
                         with(requireContext()) {
                             val addresses = arrayOf("support@company.example")
                             val intent = Intent(Intent.ACTION_SENDTO)
@@ -296,22 +308,22 @@ class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
                     // Idle leaves tvStopPlayback, loadingIndicator and ivBluetooth as the previous
                     // state set them.
                     OpeningState.Idle -> {
-                        binding.pulseIndicator.stop()
+                        binding.pulseIndicator.c()
                         binding.flIndicator.visibility = View.GONE
                         binding.tvStateName.visibility = View.GONE
                     }
                     OpeningState.Connecting -> {
                         binding.flIndicator.visibility = View.VISIBLE
-                        binding.pulseIndicator.stop()
+                        binding.pulseIndicator.c()
                         binding.tvStopPlayback.visibility = View.GONE
                         binding.tvStateName.visibility = View.VISIBLE
                         binding.tvStateName.setText(R.string.deliver_state_connecting)
                         binding.loadingIndicator.visibility = View.GONE
-                        binding.ivBluetooth.visibility = if (it.openMethod == OpenMethod.AIDL) View.VISIBLE else View.GONE
+                        binding.ivBluetooth.visibility = if (it.openMethod == OpenMethod.BLUETOOTH) View.VISIBLE else View.GONE
                     }
                     OpeningState.Fetching -> {
                         binding.flIndicator.visibility = View.VISIBLE
-                        binding.pulseIndicator.stop()
+                        binding.pulseIndicator.c()
                         binding.tvStopPlayback.visibility = View.GONE
                         binding.tvStateName.visibility = View.VISIBLE
                         binding.tvStateName.setText(R.string.deliver_state_loading_token)
@@ -320,14 +332,14 @@ class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
                     }
                     OpeningState.Opening -> {
                         binding.flIndicator.visibility = View.VISIBLE
-                        binding.pulseIndicator.start()
+                        binding.pulseIndicator.b()
                         binding.tvStateName.visibility = View.VISIBLE
                         binding.tvStateName.setText(R.string.deliver_state_opening_space)
                         binding.loadingIndicator.visibility = View.GONE
-                        // The stop button is offered only while a BLE opening is playing.
+                        // The stop button is offered only while a voice token is playing.
                         binding.tvStopPlayback.visibility =
-                            if (it.openMethod == OpenMethod.BLE) View.VISIBLE else View.GONE
-                        binding.ivBluetooth.visibility = if (it.openMethod == OpenMethod.AIDL) View.VISIBLE else View.GONE
+                            if (it.openMethod == OpenMethod.VOICE_TOKEN) View.VISIBLE else View.GONE
+                        binding.ivBluetooth.visibility = if (it.openMethod == OpenMethod.BLUETOOTH) View.VISIBLE else View.GONE
                     }
                 }
             }
@@ -381,7 +393,7 @@ class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
         backPressCallback.isEnabled = true
     }
 
-    private fun submitEvent(action: OpenBoxAction) {
+    private fun submitEvent(action: OpenBoxEvent) {
         viewModel.submitAction(action)
     }
 
@@ -391,7 +403,7 @@ class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
      */
     private inner class BackPressCallback : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
-            submitEvent(OpenBoxAction.BackPressed)
+            submitEvent(OpenBoxEvent.BackPressed)
         }
     }
 
@@ -411,9 +423,9 @@ class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
                 // skipped, so one switch-off gives one event. STATE_TURNING_ON is ignored.
                 BluetoothAdapter.STATE_OFF,
                 BluetoothAdapter.STATE_TURNING_OFF -> if (prevState != BluetoothAdapter.STATE_TURNING_OFF && prevState != BluetoothAdapter.STATE_OFF) {
-                    submitEvent(OpenBoxAction.BluetoothStateChanged(false))
+                    submitEvent(OpenBoxEvent.BluetoothStateChanged(false))
                 }
-                BluetoothAdapter.STATE_ON -> submitEvent(OpenBoxAction.BluetoothStateChanged(true))
+                BluetoothAdapter.STATE_ON -> submitEvent(OpenBoxEvent.BluetoothStateChanged(true))
             }
         }
     }
@@ -426,7 +438,7 @@ class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
                 context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             )
 
-            submitEvent(OpenBoxAction.LocationStateChanged(enabled))
+            submitEvent(OpenBoxEvent.LocationServiceStateChanged(enabled))
         }
     }
 }

@@ -11,24 +11,26 @@ import app.locker.ErrorCode
 import app.openbox.AppendTokenPlaybackState
 import app.openbox.LaunchResetState
 import app.openbox.LaunchSetInstructions
-import app.openbox.LaunchSetScanning
-import app.openbox.OnAction
-import app.openbox.OnBoxOpened
-import app.openbox.OnCancel
-import app.openbox.OnClose
-import app.openbox.OnContactSupport
-import app.openbox.OnDelayedOnAction
-import app.openbox.OnGetToken
-import app.openbox.OnLoadBoxes
-import app.openbox.OnPermissionsResult
-import app.openbox.OnReportProblem
-import app.openbox.OnSetActionFlag
-import app.openbox.OnShowOpeningError
-import app.openbox.OnTryLater
 import app.openbox.OpenBoxEvent
+import app.openbox.OpenBoxReady
+import app.openbox.OpenBoxViewEvent
 import app.openbox.OpenBoxViewState
+import app.openbox.OpenBoxViewStateObserver
+import app.openbox.OpenMethod
+import app.openbox.OpeningState
 import app.openbox.PendingStep
 import app.openbox.SetActionFlagState
+import app.openbox.ShowOpeningErrorAction
+import app.openbox.TryLaterAction
+import app.openbox.ViewStateObserver
+import app.openbox.delayedOnActionEffect
+import app.openbox.fetchBluetoothToken
+import app.openbox.getTokenEffect
+import app.openbox.loadBoxesForSiteEffect
+import app.openbox.onAction11Effect
+import app.openbox.onAction2Effect
+import app.openbox.onAction3Effect
+import app.openbox.onAction4Effect
 import app.repository.BoxesRepository
 import app.repository.UserCompaniesRepository
 import bluetooth.data.AppStatusPacket
@@ -36,9 +38,8 @@ import bluetooth.data.DoorStatusPacket
 import bluetooth.data.ErrorCodePacket
 import data.result.SuccessResult
 import device.isBluetoothEnabled
-import device.isLocationServiceEnabled
-import device.isPermissionsGranted
-import flows.toFlow
+import device.isLocationEnabled as isLocationServiceEnabled
+import device.hasBluetoothPermissions as isPermissionsGranted
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -51,20 +52,20 @@ import no.nordicsemi.android.support.v18.scanner.ScanResult
 class OpenBoxViewModel(
     savedStateHandle: SavedStateHandle,
     private val localSettings: LocalSettings,
-    private val boxesRepository: BoxesRepository,
+    val boxesRepository: BoxesRepository,
     private val userCompaniesRepository: UserCompaniesRepository,
     tracking: CompositeTracker,
     context: Context,
-    private val d4meBluetoothRepository: BluetoothRepository,
+    val d4meBluetoothRepository: BluetoothRepository,
 ) :
-    BaseReduxViewModel<OpenBoxViewState, OpenBoxEvent>(
-        state = OpenBoxViewState(
-            pendingSteps = listOf(PendingStep.TOKEN_PLAYBACK),
+    BaseReduxViewModel<OpenBoxViewState, OpenBoxEvent, OpenBoxViewEvent>(
+        OpenBoxViewState(
+            screenStack = listOf(PendingStep.TOKEN_PLAYBACK),
             boxId = savedStateHandle.get<OpenBoxArgs>("args")!!.boxId,
-            boxDto = savedStateHandle["boxDto"],
+            box = savedStateHandle["boxDto"],
             company = null,
-            stage = 1,
-            openMethod = 2,
+            openingState = OpeningState.Idle,
+            openMethod = OpenMethod.BLUETOOTH,
             locationServiceEnabled = isLocationServiceEnabled(context),
             bluetoothEnabled = isBluetoothEnabled(context),
             permissionsGranted = isPermissionsGranted(context),
@@ -74,7 +75,7 @@ class OpenBoxViewModel(
     var enabled = false
     val keyId = savedStateHandle.get<OpenBoxArgs>("args")!!.doorIndex
 
-    private val scanner = BluetoothLeScannerCompat.getScanner()
+    val scanner = BluetoothLeScannerCompat.getScanner()
 
     init {
         viewModelScope.launch {
@@ -85,10 +86,10 @@ class OpenBoxViewModel(
             launchSetState(viewModelScope, AppendTokenPlaybackState)
             // Loading boxes is started only after the token-playback step has been submitted.
             viewModelScope.launch {
-                OnLoadBoxes(reducer = this@OpenBoxViewModel)
+                loadBoxesForSiteEffect()
             }
         }
-        d4meBluetoothRepository.connectedDevicesFlow.toFlow().onEach {
+        d4meBluetoothRepository.connectedDevicesFlow.onEach {
             if (it is SuccessResult) {
                 // Only the first packet of each successful result is inspected; any others in the
                 // same emission are ignored.
@@ -107,9 +108,8 @@ class OpenBoxViewModel(
                     // An error code of 0 means no error and is skipped. Codes outside the mapped
                     // set become SYSTEM_ERROR.
                     viewModelScope.launch {
-                        OnShowOpeningError(
-                            reducer = this@OpenBoxViewModel,
-                            errorCode = when (packet.errorCode) {
+                        ShowOpeningErrorAction(
+                            openingError = when (packet.errorCode) {
                                 1 -> ErrorCode.E1_WRONG_SPACE
                                 2 -> ErrorCode.E2_KEY_ALREADY_USED
                                 3 -> ErrorCode.E3_CANT_OPEN_SPACE
@@ -129,15 +129,15 @@ class OpenBoxViewModel(
      */
     override fun onCleared() {
         d4meBluetoothRepository.disconnect()
-        scanner.d(scanCallback)
+        scanner.stopScan(scanCallback)
     }
 
-    private val scanCallback = object : ScanCallback() {
+    val scanCallback = object : ScanCallback() {
         // Callback when scan results are received
         override fun onBatchScanResults(results: List<ScanResult>) {
             // Empty batches are ignored. Otherwise only the first result's device is connected.
             if (results.isNotEmpty()) {
-                scanner.d(this)
+                scanner.stopScan(this)
                 d4meBluetoothRepository.connect(results.first().device)
             }
         }
@@ -145,70 +145,69 @@ class OpenBoxViewModel(
 
     override fun reduce(action: OpenBoxEvent) {
         when (action) {
-            is OpenBoxEvent.OpenClicked -> {
-                // With openMethod 2, a click does nothing until a token is present.
-                if (stateFlow.value.openMethod == 2) {
-                    if (stateFlow.value.token != null) {
+            is OpenBoxEvent.OpenSpace -> {
+                // Over Bluetooth the token goes to the box once the box is known.
+                if (stateFlow.value.openMethod == OpenMethod.BLUETOOTH) {
+                    if (stateFlow.value.box != null) {
                         viewModelScope.launch {
-                            OnAction(reducer = this@OpenBoxViewModel)
+                            fetchBluetoothToken(this@OpenBoxViewModel)
                         }
                     }
-                } else if (localSettings.shouldShowOpenBoxInstructions() && !action.showedInstructions) {
+                } else if (localSettings.showOpenBoxInstructions() && !action.showedInstructions) {
                     viewModelScope.launch {
-                        OnDelayedOnAction(reducer = this@OpenBoxViewModel)
+                        delayedOnActionEffect()
                     }
                 } else {
                     viewModelScope.launch {
-                        OnGetToken(reducer = this@OpenBoxViewModel)
+                        getTokenEffect()
                     }
                 }
             }
 
-            OpenBoxEvent.StartOpening -> {
-                if (stateFlow.value.openMethod == 2) {
-                    viewModelScope.launch {
-                        OnAction(reducer = this@OpenBoxViewModel)
-                    }
-                } else {
-                    viewModelScope.launch {
-                        OnGetToken(reducer = this@OpenBoxViewModel)
-                    }
-                }
-            }
-
-            OpenBoxEvent.BoxOpened -> viewModelScope.launch { OnBoxOpened(reducer = this@OpenBoxViewModel) }
-            OpenBoxEvent.TryLater -> viewModelScope.launch { OnTryLater(reducer = this@OpenBoxViewModel) }
-            OpenBoxEvent.Close -> viewModelScope.launch { OnClose(reducer = this@OpenBoxViewModel) }
-
-            is OpenBoxEvent.PermissionsResult -> withState(viewModelScope, OnPermissionsResult(reducer = this))
-            OpenBoxEvent.ReportProblem -> viewModelScope.launch { OnReportProblem(reducer = this@OpenBoxViewModel) }
-            OpenBoxEvent.ContactSupport -> viewModelScope.launch { OnContactSupport(reducer = this@OpenBoxViewModel) }
-            // Resets state, then resubmits StartOpening, so the openMethod branch is evaluated
-            // again on the fresh state.
             OpenBoxEvent.Retry -> {
+                if (stateFlow.value.openMethod == OpenMethod.BLUETOOTH) {
+                    viewModelScope.launch {
+                        fetchBluetoothToken(this@OpenBoxViewModel)
+                    }
+                } else {
+                    viewModelScope.launch {
+                        getTokenEffect()
+                    }
+                }
+            }
+
+            OpenBoxEvent.BoxOpened -> viewModelScope.launch { onAction2Effect() }
+            OpenBoxEvent.TryLaterClicked -> viewModelScope.launch { TryLaterAction() }
+            OpenBoxEvent.ConfirmExit -> viewModelScope.launch { onAction4Effect() }
+
+            OpenBoxEvent.PermissionsGranted -> {
+                launchSetState(viewModelScope) { copy(permissionsGranted = true) }
+                withState(viewModelScope, ViewStateObserver(this))
+            }
+            // A back press leaves the permissions step first; on the last step it asks to exit.
+            OpenBoxEvent.BackPressed -> withState(viewModelScope, OpenBoxViewStateObserver(this))
+            OpenBoxEvent.Exit -> viewModelScope.launch { events.send(OpenBoxReady) }
+            OpenBoxEvent.ContactSupport -> viewModelScope.launch { onAction11Effect() }
+            OpenBoxEvent.PlaybackStopped -> launchSetState(viewModelScope) { copy(openingState = OpeningState.Idle) }
+            // Switches to the voice token, then opens again on the fresh state.
+            OpenBoxEvent.OpeningErrorAlternative -> {
                 launchSetState(viewModelScope, LaunchResetState)
-                submitAction(OpenBoxEvent.StartOpening)
+                submitAction(OpenBoxEvent.Retry)
             }
 
-
-            // Each of these state changes is followed by OnSetActionFlag, so the action flag is
-            // recomputed from the updated state.
-            OpenBoxEvent.StartScanning -> {
-                launchSetState(viewModelScope, LaunchSetScanning)
-                withState(viewModelScope, OnSetActionFlag(reducer = this))
-            }
-
+            // Each of these state changes is followed by the permissions check, so the
+            // permissions step follows the updated state.
             is OpenBoxEvent.BluetoothStateChanged -> {
                 launchSetState(viewModelScope, LaunchSetInstructions(action))
-                withState(viewModelScope, OnSetActionFlag(reducer = this))
+                withState(viewModelScope, ViewStateObserver(this))
             }
 
             is OpenBoxEvent.LocationServiceStateChanged -> {
                 launchSetState(viewModelScope, SetActionFlagState(action))
-                withState(viewModelScope, OnSetActionFlag(reducer = this))
+                withState(viewModelScope, ViewStateObserver(this))
             }
 
-            OpenBoxEvent.Cancel -> viewModelScope.launch { OnCancel(reducer = this@OpenBoxViewModel) }
+            OpenBoxEvent.Cancel -> viewModelScope.launch { onAction3Effect() }
         }
     }
 }

@@ -25,7 +25,7 @@ import sitesearch.ActionSiteDetailsDirection
 import app.hilt.base2.BaseToolbarFragment
 import sitesearch.SiteSearchAction
 import sitesearch.SiteSearchEffect
-import sitesearch.siteList
+import sitesearch.SiteListBuilder
 
 class SiteSearchFragment : BaseToolbarFragment(R.layout.fragment_site_search), ScreenSource {
 
@@ -92,16 +92,7 @@ class SiteSearchFragment : BaseToolbarFragment(R.layout.fragment_site_search), S
 
                 // The list models are rebuilt from the whole location list on every state
                 // emission.
-                binding.recyclerView.withModels {
-                    siteList {
-                        locations(viewState.locations)
-                        clickListener { _, _, location, _ ->
-                            viewState.locations.find {
-                                it.id == location.id.toString()
-                            }?.let(viewModel::onLocationSelected)
-                        }
-                    }
-                }
+                binding.recyclerView.withModels(SiteListBuilder(viewState, this@SiteSearchFragment))
             }
         }
     }
@@ -109,7 +100,7 @@ class SiteSearchFragment : BaseToolbarFragment(R.layout.fragment_site_search), S
     private fun showSiteDetails(location: LocationDto) {
         findNavController().navigate(ActionSiteDetailsDirection(location))
         tracking.track(
-            event = Event.SiteViewedEvent(siteId = location.id, screenName = screen),
+            event = Event.SiteViewedEvent(siteId = location.id, screen = screen),
         )
     }
 

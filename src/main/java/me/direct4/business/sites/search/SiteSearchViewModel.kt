@@ -15,15 +15,19 @@ import app.repository.LocationsRepository
 import app.repository.UserCompaniesRepository
 import sitesearch.SiteSearchAction
 import sitesearch.SiteSearchViewState
-import sitesearch.emitCompanySelected
+import sitesearch.ReloadOnSuccessState
+import sitesearch.ReloadState
+import sitesearch.ResetStateUpdater
+import sitesearch.SiteSearchEffect
+import sitesearch.emitCompanySelectedCoroutine
 import sitesearch.loadPage
-import sitesearch.showLoading
+import sitesearch.showLoadingCoroutine
 
 class SiteSearchViewModel(
     private val userCompaniesRepository: UserCompaniesRepository,
-    private val locationsRepository: LocationsRepository,
+    val locationsRepository: LocationsRepository,
     override val tracking: CompositeTracker
-) : ScreenReduxViewModel<SiteSearchAction, SiteSearchViewState>(SiteSearchViewState()) {
+) : ScreenReduxViewModel<SiteSearchViewState, SiteSearchAction, SiteSearchEffect>(SiteSearchViewState()) {
     /**
      * Replay of 1 lets combine, which waits for a first value from every source, receive the
      * latest loading flag even when it subscribes after the emit.
@@ -35,7 +39,7 @@ class SiteSearchViewModel(
         viewModelScope.launch {
             // collectLatest cancels the previous company's query pipeline, so a company change
             // restarts the search with the current query.
-            userCompaniesRepository.selectedCompanyFlow.collectLatest { company ->
+            userCompaniesRepository.selectedCompanyFlow().collectLatest { company ->
                 setState { copy(selectedCompany = company) }
 
                 // Emits the current query again each time isLoading emits
@@ -64,35 +68,35 @@ class SiteSearchViewModel(
         when (action) {
             SiteSearchAction.ReloadSites,
             SiteSearchAction.ResetSearch -> {
-                viewModelScope.launch { showLoading() }
+                viewModelScope.launch { showLoadingCoroutine(this@SiteSearchViewModel) }
             }
             is SiteSearchAction.SelectSite -> {
-                viewModelScope.launch { emitCompanySelected(action) }
+                viewModelScope.launch { emitCompanySelectedCoroutine(this@SiteSearchViewModel, action) }
             }
-            is SiteSearchAction.TrackingSearch -> trackSearch(action.screen)
+            is SiteSearchAction.TrackingSearch -> onScreenChanged(action.screen)
             is SiteSearchAction.Search -> {
                 // No search runs here; the query goes through the 500 ms debounce and length
                 // check. For example, "a" becomes "" and "ab" is kept.
                 searchQuery.value = action.searchTerm
             }
-            SiteSearchAction.LoadMore -> viewModelScope.withState {
-                reloadOnSuccess()
-            }
-            SiteSearchAction.TryAgain -> viewModelScope.withState {
-                reload()
-            }
+            SiteSearchAction.LoadMore -> viewModelScope.withState(
+                ReloadOnSuccessState(this)
+            )
+            SiteSearchAction.TryAgain -> viewModelScope.withState(
+                ReloadState(this)
+            )
         }
     }
 
-    private fun runSearch() {
-        viewModelScope.launchSetState { reset() }
+    internal fun runSearch() {
+        viewModelScope.launchSetState(ResetStateUpdater)
 
         val company = stateFlow.value.selectedCompany
         val query = stateFlow.value.searchQuery
         // With no selected company, no page loads; the next company emission reruns the pipeline
         // with the current query.
         if (company != null) {
-            viewModelScope.launch { loadPage(query, company) }
+            viewModelScope.launch { loadPage(query, this@SiteSearchViewModel, company) }
         }
     }
 }

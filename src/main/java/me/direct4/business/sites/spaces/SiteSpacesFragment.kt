@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.hilt.base2.BaseToolbarFragment
-import insets.InsetsConfig
+import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import me.direct4.business.R
@@ -18,8 +18,10 @@ import me.direct4.business.navigation.open.OpenBoxArgs
 import me.direct4.business.sites.databinding.FragmentSiteSpacesBinding
 import app.model.RotationDirection
 import app.multibox.BoxGridBuilder
-import multibox.MultiBoxItem
+import app.multibox.BoxSlot as MultiBoxItem
 import app.multibox.MultiBoxPageAdapter
+import app.ui.actions.AlertDialogFragment
+import sites.spaces.ErrorEffect
 import multibox.MultiBoxPageBuilder
 import app.ui.options.ScreenName
 import sites.spaces.ActionOpenBox
@@ -40,21 +42,18 @@ class SiteSpacesFragment : BaseToolbarFragment(R.layout.fragment_site_spaces), S
 
     private val binding by ViewBindingDelegate(FragmentSiteSpacesBinding::class.java, this)
     private val _viewModel: SiteSpacesViewModel by viewModels()
+    val viewModel: SiteSpacesViewModel get() = _viewModel
 
     override val screen: ScreenName
         get() = ScreenName.SiteSpacesScreen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val container = binding.container
-        val insetsConfig = InsetsConfig()
         // Only the end inset is applied, as padding on the container. Top and start insets are
         // left to other views.
-        insetsConfig.type(
-            useTopInset = false,
-            useStartInset = false,
-            useEndInset = true
-        ) { padding() }
-        insetsConfig.builder.applyToView(container)
+        container.applyInsetter {
+            type(navigationBars = true, displayCutout = true) { padding(right = true) }
+        }
 
         setupToolbar(binding.toolbar)
         binding.toolbar.title = _viewModel.location.name
@@ -62,7 +61,7 @@ class SiteSpacesFragment : BaseToolbarFragment(R.layout.fragment_site_spaces), S
         binding.swipeContainer.setColorSchemeResources(R.color.primary_600)
         // Pull-to-refresh reloads everything. The spinner then follows state.loading in the
         // collector below.
-        binding.swipeContainer.setOnRefreshListener { _viewModel.fetchAll() }
+        binding.swipeContainer.setOnRefreshListener { _viewModel.submitAction(SiteSpacesEvent.Refresh) }
 
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed. The
         // binding is not touched after that point.
@@ -82,8 +81,8 @@ class SiteSpacesFragment : BaseToolbarFragment(R.layout.fragment_site_spaces), S
                         BoxGridBuilder(
                             boxList = state.boxes,
                             inflater = layoutInflater,
-                            gridLayout = binding.gridContainer,
-                            appContext = requireContext()
+                            container = binding.gridContainer,
+                            context = requireContext()
                         ).onSelected = GridBoxClickHandler(this@SiteSpacesFragment)
                     } else {
                         // BOX MULTISPACE
@@ -256,7 +255,7 @@ class SiteSpacesFragment : BaseToolbarFragment(R.layout.fragment_site_spaces), S
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            _viewModel.state.collect { state ->
+            _viewModel.effects.collect { state ->
                 when (state) {
                     is BoxSpacesInfo -> {
                         // Each BoxSpacesInfo emission opens a new sheet. The argument keys are
@@ -270,7 +269,7 @@ class SiteSpacesFragment : BaseToolbarFragment(R.layout.fragment_site_spaces), S
                                 "ARGS_BOX_MODEL_TYPE" to state.modelType,
                                 "ARGS_BATTERY_STATE" to state.batteryState,
                                 "ARGS_FIRMWARE_VERSION" to state.firmwareVersion,
-                                "ARGS_SPACES_ACTIONS" to state.spaceActions
+                                "ARGS_SPACES_ACTIONS" to state.spacesActions
                             )
                         }.show(childFragmentManager, null)
                     }
@@ -280,19 +279,27 @@ class SiteSpacesFragment : BaseToolbarFragment(R.layout.fragment_site_spaces), S
                             ActionOpenBox(
                                 args = OpenBoxArgs(
                                     boxId = state.boxDto.id,
-                                    preselectDoorIndex = state.doorIndex
+                                    doorIndex = state.doorIndex
                                 ),
-                                box = state.boxDto
+                                boxDto = state.boxDto
                             )
                         )
+                    }
+
+                    is ErrorEffect -> {
+                        AlertDialogFragment.newInstance(
+                            requireContext(),
+                            "REQUEST_KEY_SITE_SPACES_ERROR",
+                            state.errorResult
+                        ).show(childFragmentManager, null)
                     }
 
                     is NavigateToUpdateBox -> {
                         findNavController().navigate(
                             ActionUpdateBox(
                                 boxId = state.boxDto.id,
-                                box = state.boxDto,
-                                location = state.locationDto
+                                boxDto = state.boxDto,
+                                locationDto = state.locationDto
                             )
                         )
                     }
@@ -304,12 +311,12 @@ class SiteSpacesFragment : BaseToolbarFragment(R.layout.fragment_site_spaces), S
             when (action) {
                 SpaceAction.OPEN -> _viewModel.submitAction(
                     SiteSpacesEvent.OnOpenSpace(
-                        termId = termId,
+                        boxId = termId,
                         doorIndex = doorIndex
                     )
                 )
 
-                // For OPEN_ALL and UPDATE, the terminal id from the result is passed as boxId.
+                // For OPEN_ALL and UPDATE, only the box id from the result is passed on.
                 SpaceAction.OPEN_ALL -> _viewModel.submitAction(
                     SiteSpacesEvent.OnOpenAll(
                         boxId = termId
@@ -324,18 +331,17 @@ class SiteSpacesFragment : BaseToolbarFragment(R.layout.fragment_site_spaces), S
             }
         }
 
-        // A door index equal to Integer.MIN_VALUE means "no specific door" and becomes null. A
-        // missing key reads as 0 from getInt, which is a real door index. The action kind must be
-        // present, because the cast to SpaceAction throws on null.
+        // A door index of -1 means "no specific door" and becomes null, as the sheet writes it.
+        // The action kind must be present, because the cast to SpaceAction throws on null.
         childFragmentManager.setFragmentResultListener(
             "RESULT_REQUEST_KEY_SPACE_ACTIONS_BOTTOM_SHEET",
             viewLifecycleOwner
         ) { _, bundle ->
             onSpaceAction(
-                bundle.getInt("RESULT_ACTION_TERMINAL_ID"),
-                bundle.getInt("RESULT_ACTION_DOOR_INDEX")
-                    .takeIf { it != Integer.MIN_VALUE },
-                bundle.getSerializable("RESULT_ACTION_KIND") as SpaceAction
+                bundle.getInt("RESULT_ARGS_BOX_ID"),
+                bundle.getInt("RESULT_ARGS_DOOR_INDEX")
+                    .takeIf { it != -1 },
+                bundle.getSerializable("RESULT_ARGS_SPACE_ACTION") as SpaceAction
             )
         }
     }

@@ -17,7 +17,13 @@ import sites.spaces.BoxSortComparator
 import sites.spaces.ClearConfigsLambda
 import sites.spaces.ErrorEffect
 import sites.spaces.OrderComparator
-import spaces.SetBoxListLambda
+import sites.spaces.SetBoxListLambda
+import sites.spaces.SiteSpacesEffect
+import sites.spaces.applyBoxRemove
+import sites.spaces.applyBoxUpdate
+import sites.spaces.openBoxDetail
+import sites.spaces.openBoxMenu
+import sites.spaces.updateBox
 import sites.spaces.SetBoxStatesLambda
 import sites.spaces.SetMultispaceConfigsLambda
 import sites.spaces.SiteSpacesEvent
@@ -29,7 +35,7 @@ class SiteSpacesViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val locationsRepository: LocationsRepository,
     private val boxesRepository: BoxesRepository,
-) : BaseReduxViewModel<SiteSpacesViewState, SiteSpacesEvent, ErrorEffect>(
+) : BaseReduxViewModel<SiteSpacesViewState, SiteSpacesEvent, SiteSpacesEffect>(
     initialState = SiteSpacesViewState(),
 ) {
     /**
@@ -46,7 +52,7 @@ class SiteSpacesViewModel @Inject constructor(
         viewModelScope.launch {
             // Updates with a null locationId apply to every site, so they also trigger a reload.
             locationsRepository.updateState
-                .filter { it.locationId == null || it.locationId == location.id }
+                .filter { it?.locationId == null || it.locationId == location.id }
                 .collectLatest {
                     // reload site
                     submitAction(SiteSpacesEvent.Refresh)
@@ -77,39 +83,39 @@ class SiteSpacesViewModel @Inject constructor(
                 }
 
                 viewModelScope.launch {
-                    updateBoxCoroutine(action, box, actions)
+                    updateBox(box, actions, action)
                 }
             }
 
             is SiteSpacesEvent.OnMultispacePartClick -> {
                 viewModelScope.launch {
-                    openBoxMenuCoroutine(action)
+                    openBoxMenu(action)
                 }
             }
 
             is SiteSpacesEvent.OnOpenSpace -> {
                 viewModelScope.launch {
-                    applyBoxUpdateCoroutine(action)
+                    applyBoxUpdate(action)
                 }
             }
 
             is SiteSpacesEvent.OnOpenAll -> {
                 viewModelScope.launch {
-                    applyBoxRemoveCoroutine(action)
+                    applyBoxRemove(action)
                 }
             }
 
             is SiteSpacesEvent.OnUpdateBox -> {
                 viewModelScope.launch {
-                    openBoxDetailCoroutine(action)
+                    openBoxDetail(action)
                 }
             }
         }
     }
 
     private suspend fun SiteSpacesViewModel.loadBoxesForSiteCoroutine() {
-        when (val result = locationsRepository.getBoxesForSite(location.id)) {
-            is Result.Error -> {
+        when (val result = locationsRepository.getAllBoxesOnLocation(location.id)) {
+            is Result.ErrorResult -> {
                 effects.send(ErrorEffect(result))
             }
 
@@ -118,7 +124,7 @@ class SiteSpacesViewModel @Inject constructor(
                 checkForBoxUpdates(result.data)
 
                 // update box list
-                sendReduce(SetBoxListLambda(result.data))
+                setStateSuspend(SetBoxListLambda(result.data))
 
                 // load multispace configs
                 loadMultispaceConfigs()
@@ -126,6 +132,8 @@ class SiteSpacesViewModel @Inject constructor(
 
             else -> {}
         }
+        // Cleared after success and error alike, so the list or the error replaces the spinner.
+        setStateSuspend { copy(loading = false) }
     }
 
     private suspend fun checkForBoxUpdates(it: List<BoxDto>) {
@@ -134,13 +142,13 @@ class SiteSpacesViewModel @Inject constructor(
         if (result is Result.Success) {
             // If a boxId repeats, the last entry wins.
             val map = result.data.associate { e -> e.boxId to e.isUpdateAvailable }
-            sendReduce(SetBoxStatesLambda(map))
+            setStateSuspend(SetBoxStatesLambda(map))
         }
     }
 
     private suspend fun loadMultispaceConfigs() {
         when (val result = locationsRepository.getMultiSpaceConfig(location.id)) {
-            is Result.Error -> {
+            is Result.ErrorResult -> {
                 effects.send(ErrorEffect(result))
             }
 
@@ -156,13 +164,13 @@ class SiteSpacesViewModel @Inject constructor(
                     state.value.boxes.any { f -> f.terminalId == e.terminalId }
                 }.sortedWith(OrderComparator(yIndexMap))
 
-                sendReduce(SetMultispaceConfigsLambda(multispaceConfigs))
+                setStateSuspend(SetMultispaceConfigsLambda(multispaceConfigs))
             }
 
             else -> {
                 // Results other than Success or Error clear the configs, while an Error keeps the
                 // previous ones and only emits an effect.
-                sendReduce(ClearConfigsLambda)
+                setStateSuspend(ClearConfigsLambda)
             }
         }
     }

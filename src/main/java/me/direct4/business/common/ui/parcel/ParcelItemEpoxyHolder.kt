@@ -14,16 +14,21 @@ import app.model.DeliveryTypeContext
 import app.repository.PermissionAuthority
 import app.ui.binding3.ItemParcelCardBinding
 import app.model2.DashboardDestinations
-import highlight.TextHighlighter
+import search.highlight
+import search.highlightWithCount
 import app.util.time.CountdownTextTimer
 import me.direct4.business.R
 import me.direct4.business.common.ui.epoxy.ViewBindingEpoxyModelWithHolder
 import me.direct4.data.main.model.response.BaseDeliveryDto
-import action.ParcelAction
+import parcel.action.ParcelAction
 import parcel.action.ParcelActions
-import parcel.action.ParcelActionsResolver
+import parcel.action.resolve
 import java.time.OffsetDateTime
-import ui.parcel.resources.ParcelResourceMapper
+import ui.parcel.resources.getParcelStatusColor
+import ui.parcel.resources.getParcelStatusIcon
+import ui.parcel.resources.getParcelStatusLabel
+import ui.parcel.resources.getParcelTypeIcon
+import ui.parcel.resources.getParcelTypeLabel
 
 /**
  * Epoxy model for a parcel card. The fields are set before bind; delivery, contentName and
@@ -85,7 +90,7 @@ abstract class ParcelItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemParce
     @EpoxyAttribute
     var onCheckedChangeListener: ((Boolean) -> Unit)? = null
     @EpoxyAttribute
-    var onActionBtnClickListener: ((ParcelAction?) -> Unit)? = null
+    var onActionBtnClickListener: ((ParcelAction) -> Unit)? = null
     @EpoxyAttribute
     var onLongPressListener: (() -> Unit)? = null
 
@@ -98,7 +103,7 @@ abstract class ParcelItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemParce
         // Resolved again on every call, including the one from ReopenCountDownTimer.onFinish.
         // Without a permissionAuthority this stays null and the side action is hidden.
         parcelActionClone =
-            permissionAuthority?.let { ParcelActionsResolver.resolve(it, delivery) }
+            permissionAuthority?.let { it.resolve(delivery) }
 
         if (parcelActionClone != null && showSideAction) {
             binding.llSideAction.visibility = View.VISIBLE
@@ -143,7 +148,7 @@ abstract class ParcelItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemParce
                     }
 
                     // Shares the ASSIGN icon and label.
-                    ParcelAction.TAKE_OVER -> {
+                    ParcelAction.REASSIGN -> {
                         ParcelAction.CellButton(
                             icon = R.drawable.ic_assign_fill_24,
                             label = context.getString(R.string.parcel_action_assign),
@@ -153,7 +158,7 @@ abstract class ParcelItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemParce
                         )
                     }
 
-                    ParcelAction.CHANGE_ESTIMATED_DELIVERY_TIME -> {
+                    ParcelAction.CHANGE_RESERVATION_TIME -> {
                         ParcelAction.CellButton(
                             icon = R.drawable.ic_clock_fill_24,
                             label = context.getString(R.string.parcel_details_change),
@@ -163,7 +168,7 @@ abstract class ParcelItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemParce
                         )
                     }
 
-                    ParcelAction.ARRIVING_IN -> {
+                    ParcelAction.ADD_TIME -> {
                         ParcelAction.CellButton(
                             icon = R.drawable.ic_clock_fill_24,
                             label = ParcelAction.formatTimeRemaining(context, estDeliveryTime!!),
@@ -174,7 +179,7 @@ abstract class ParcelItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemParce
                         )
                     }
 
-                    ParcelAction.RELEASES_IN -> {
+                    ParcelAction.DELIVER -> {
                         // Only the courier who holds the parcel sees the release countdown.
                         // Everyone else gets no button, so the courier name or nothing is shown
                         // instead.
@@ -192,7 +197,7 @@ abstract class ParcelItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemParce
                     }
 
                     // These actions never get a cell button.
-                    ParcelAction.RELEAS_PARCEL, ParcelAction.ROUTES, ParcelAction.REMOVE_PARCEL_FROM_ROUTE, ParcelAction.VIEW_ROUTE -> null
+                    ParcelAction.CANCEL_PICKUP, ParcelAction.UN_ASSIGN, ParcelAction.CANCEL, ParcelAction.DELETE -> null
 
                 }
             }
@@ -226,7 +231,7 @@ abstract class ParcelItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemParce
                 // another parcel's cell.
                 binding.tvAction.tag = timer
                 binding.btnIconAction.setOnClickListener {
-                    onActionBtnClickListener?.invoke(parcelActionClone?.primary)
+                    onActionBtnClickListener?.invoke(parcelActionClone!!.primary)
                 }
             } else if (cellButton != null && parcelActionClone?.primary != ParcelAction.REOPEN) {
                 binding.tvAction.text = cellButton.label
@@ -236,7 +241,7 @@ abstract class ParcelItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemParce
                 binding.btnIconAction.backgroundTintList =
                      context.resources.getColorStateList(cellButton.actionBtnColorRes, null)
                 binding.btnIconAction.setOnClickListener {
-                    onActionBtnClickListener?.invoke(parcelActionClone?.primary)
+                    onActionBtnClickListener?.invoke(parcelActionClone!!.primary)
                 }
             } else if (courierDisplayName != null) {
                 binding.tvInitials.text = courierInitials
@@ -268,7 +273,7 @@ abstract class ParcelItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemParce
          */
         override fun onTick(millisUntilFinished: Long) {
             super.onTick(millisUntilFinished)
-            textView.text = TextHighlighter.highlightWithCount(
+            textView.text = highlightWithCount(
                 context,
                 DashboardDestinations.format(context.resources, textView.text.toString()),
                 arrayOf(context.getString(R.string.parcel_action_reopen_text)),
@@ -291,27 +296,27 @@ abstract class ParcelItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemParce
         val context = root.context
 
         tvTitle.text =
-            TextHighlighter.highlight(context, contentName, arrayOf(searchableText), false)
+            highlight(context, contentName, arrayOf(searchableText), false)
         tvBoxPosition.text = boxPosition
         // Parcels in the proxy array show no location line at all, rather than an empty one.
-        if (delivery.isInProxyArray()) {
+        if (delivery.isInProxyArray) {
             tvLocation.isVisible = false
         } else {
             tvLocation.text =
-                TextHighlighter.highlight(context, locationAddress, arrayOf(searchableText), true)
+                highlight(context, locationAddress, arrayOf(searchableText), true)
             tvLocation.isVisible = true
         }
-        tvStatus.setText(deliveryStatusContext?.let { ParcelResourceMapper.getParcelStatusLabel(it) }
+        tvStatus.setText(deliveryStatusContext?.let { it.getParcelStatusLabel() }
             ?: 0)
         tvStatus.setTextColor(
             ContextCompat.getColor(
                 root.context,
-                deliveryStatusContext?.let { ParcelResourceMapper.getParcelStatusColor(it) }
+                deliveryStatusContext?.let { it.getParcelStatusColor() }
                     ?: R.color.text_default
             )
         )
         tvStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(
-            deliveryStatusContext?.let { ParcelResourceMapper.getParcelStatusIcon(it) } ?: 0,
+            deliveryStatusContext?.let { it.getParcelStatusIcon() } ?: 0,
             0,
             0,
             0
@@ -321,7 +326,7 @@ abstract class ParcelItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemParce
             ColorStateList.valueOf(deliveryStatusContext?.let { status ->
                 ContextCompat.getColor(
                     root.context,
-                    ParcelResourceMapper.getParcelStatusColor(status)
+                    status.getParcelStatusColor()
                 )
             } ?: 0)
         )
@@ -329,14 +334,14 @@ abstract class ParcelItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemParce
         // With no status the background is set to null.
         cardBackground.background = deliveryStatusContext?.let {
             val resId = when (it) {
-                DeliveryState.READY_FOR_COLLECTION_ATTEMPT1,
-                DeliveryState.READY_FOR_COLLECTION_ATTEMPT2 -> R.drawable.bg_parcel_card_ready
+                DeliveryState.READY_FOR_PICK_UP,
+                DeliveryState.READY_FOR_DELIVERY -> R.drawable.bg_parcel_card_ready
                 DeliveryState.WAITING_FOR_CUSTOMER -> R.drawable.bg_parcel_card_waiting
-                DeliveryState.AVAILABLE -> R.drawable.bg_parcel_card_up_for_grabs
-                DeliveryState.DELIVERED -> R.drawable.bg_parcel_card_done
-                DeliveryState.NOT_READY,
-                DeliveryState.NOT_DELIVERED,
-                DeliveryState.NOT_COLLECTED -> R.drawable.bg_parcel_card_failed
+                DeliveryState.UP_FOR_GRABS -> R.drawable.bg_parcel_card_up_for_grabs
+                DeliveryState.DONE -> R.drawable.bg_parcel_card_done
+                DeliveryState.OVERDUE,
+                DeliveryState.CANCELED,
+                DeliveryState.FAILED -> R.drawable.bg_parcel_card_failed
             }
             ContextCompat.getDrawable(context, resId)
         }
@@ -351,11 +356,9 @@ abstract class ParcelItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemParce
             tvTypeBadge.isVisible = false
         } else if (deliveryTypeContext != null) {
             tvTypeBadge.apply {
-                setText(ParcelResourceMapper.getParcelTypeLabel(deliveryTypeContext!!))
+                setText(deliveryTypeContext!!.getParcelTypeLabel())
                 setBackgroundResource(
-                    ParcelResourceMapper.getParcelTypeIcon(
-                        deliveryTypeContext!!
-                    )
+                    deliveryTypeContext!!.getParcelTypeIcon()
                 )
                 setTextColor(
                     ContextCompat.getColor(
@@ -363,7 +366,7 @@ abstract class ParcelItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemParce
                         when (deliveryTypeContext!!) {
                             DeliveryTypeContext.DELIVER -> R.color.text_on_interactive
 
-                            DeliveryTypeContext.COLLECT -> R.color.text_default
+                            DeliveryTypeContext.PICK_UP -> R.color.text_default
                         }
                     )
                 )

@@ -4,7 +4,12 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
-import action.ParcelAction
+import coil.imageLoader
+import coil.request.CachePolicy
+import coil.request.ImageRequest
+import coil.transform.GrayscaleTransformation
+import coil.transform.RoundedCornersTransformation
+import parcel.action.ParcelAction
 import app.ui.binding3.BoxCardBinding
 import me.direct4.business.R
 import me.direct4.business.common.ui.epoxy.ViewBindingEpoxyModelWithHolder
@@ -95,21 +100,21 @@ abstract class SpaceItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<BoxCardBin
 
         // The radius is 16 dp in pixels, passed four times. The disabled-only entry stays first.
         val transformations = buildList {
-            if (!isEnabled) add(i4.a_2())
-            val radius = 16.dpToPx
-            add(i4.b(radius, radius, radius, radius))
+            if (!isEnabled) add(GrayscaleTransformation())
+            val radius = 16.dpToPx.toFloat()
+            add(RoundedCornersTransformation(radius, radius, radius, radius))
         }
 
         // Build the image request for the site picture and hand it to the image loader
         val imageView = ivSiteImage
-        val imageLoader = d7.u_2.p(imageView.context)
-        val request = f4.h.a_2(imageView.context)
-        request.c = imagePath
-        request.c(imageView)
+        val imageLoader = imageView.context.imageLoader
+        val request = ImageRequest.Builder(imageView.context)
+        request.data(imagePath)
+        request.target(imageView)
         request.setPlaceholder(R.drawable.placeholder_company)
-        request.k = transformations.toList()
-        request.z = 4
-        imageLoader.a(request.a())
+        request.transformations(transformations.toList())
+        request.diskCachePolicy(CachePolicy.DISABLED)
+        imageLoader.enqueue(request.build())
 
         if (onClickListener != null) {
             rootLayout.setOnClickListener {

@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.View
 import app.analytics.ScreenSource
 import app.ui.options.ScreenName
-import app.util4.BaseFragment
+import app.hilt.base2.BaseToolbarFragment
+import app.util3.AppUtils
+import androidx.navigation.fragment.findNavController
 import dev.chrisbanes.insetter.applyInsetter
 import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 import me.direct4.business.R
@@ -15,7 +17,7 @@ import me.direct4.business.dashboard.databinding.FragmentUserProfileAccountPriva
  * terms, and opens the delete-account step.
  */
 class UserProfileAccountFragment :
-    BaseFragment(R.layout.fragment_user_profile_account_privacy),
+    BaseToolbarFragment(R.layout.fragment_user_profile_account_privacy),
     ScreenSource {
 
     private val binding by ViewBindingDelegate(FragmentUserProfileAccountPrivacyBinding::class.java, this)
@@ -38,22 +40,19 @@ class UserProfileAccountFragment :
         setupToolbar(binding.toolbar)
 
         binding.clPrivacyPolicy.setOnClickListener {
-            listener.onWebViewRequest(getString(R.string.privacy_policy), "https://company.example/privacy-policy")
+            AppUtils.openPdfUrl(requireContext(), getString(R.string.about_links_privacy_policy))
         }
 
         binding.clTerms.setOnClickListener {
-            listener.onWebViewRequest(
-                getString(R.string.terms_and_conditions),
-                "https://company.example/terms-conditions",
+            AppUtils.openPdfUrl(
+                requireContext(),
+                getString(R.string.about_links_terms_and_conditions),
             )
         }
 
-        // The safe cast makes this a no-op when the fragment is not hosted by
-        // UserProfileAccountSettingsBottomSheet.
+        // Opens the password confirmation sheet that deletes the account.
         binding.clDeleteAccount.setOnClickListener {
-            (parentFragment as? UserProfileAccountSettingsBottomSheet)?.navigateTo(
-                UserProfileAccountSettingsBottomSheet.DeleteAccount,
-            )
+            findNavController().navigate(R.id.deleteAccountConfirmation)
         }
     }
 }

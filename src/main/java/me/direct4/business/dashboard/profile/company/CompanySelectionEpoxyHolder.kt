@@ -8,10 +8,10 @@ import coil.load
 import coil.transform.RoundedCornersTransformation
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
-import imageutils.placeholderResource
+import coil.request.CachePolicy
 import me.direct4.business.R
 import me.direct4.business.common.ui.epoxy.ViewBindingEpoxyModelWithHolder
-import textutils.highlight
+import search.highlight
 
 @EpoxyModelClass
 abstract class CompanySelectionEpoxyHolder : ViewBindingEpoxyModelWithHolder<CompanyItemBinding>() {
@@ -42,14 +42,14 @@ abstract class CompanySelectionEpoxyHolder : ViewBindingEpoxyModelWithHolder<Com
     override fun CompanyItemBinding.bind() {
         root.setOnClickListener { onClickListener() }
         ivCompanyAvatar.load(companyLogoImage) {
-            b()
-            placeholderResource(R.drawable.placeholder_company)
+            crossfade(true)
+            placeholder(R.drawable.placeholder_company)
             // 12dp corner radius in pixels
             val radius = Resources.getSystem().displayMetrics.density * 12f
             // The same radius goes on all four corners. For example, at density 2.0 the radius is
             // 24px.
             transformations(RoundedCornersTransformation(radius, radius, radius, radius))
-            z = 4
+            memoryCachePolicy(CachePolicy.DISABLED)
         }
         // Every case-insensitive match of the current search query is highlighted inside the
         // company name.

@@ -4,7 +4,9 @@ import app.analytics.CompositeTracker
 import androidx.lifecycle.viewModelScope
 import app.hilt.base2.ScreenReduxViewModel
 import company.switcher.CompanySwitcherAction
+import company.switcher.CompanySwitcherEvent
 import company.switcher.CompanySwitcherIdleState
+import company.switcher.OnSelectCompanyCoroutine
 import company.switcher.CompanySwitcherViewState
 import data.company.UserCompany
 import app.util.unwrapValue
@@ -25,12 +27,20 @@ import java.util.EnumSet
  * list locally.
  */
 class CompanySwitcherViewModel(
-    private val userCompaniesRepository: UserCompaniesRepository,
+    val userCompaniesRepository: UserCompaniesRepository,
     localSettings: LocalSettings,
     override val tracking: CompositeTracker,
-) : ScreenReduxViewModel<CompanySwitcherViewState, CompanySwitcherAction, CompanySwitcherIdleState>(
+) : ScreenReduxViewModel<CompanySwitcherViewState, CompanySwitcherAction, CompanySwitcherEvent>(
     CompanySwitcherViewState(
-        isAdmin = localSettings.isUserAdmin()
+        isAdmin = localSettings.isUserAdmin(),
+        searchQuery = "",
+        trackingSearchQuery = "",
+        selectedCompany = null,
+        userCompanies = emptyList(),
+        adminCompanies = emptyList(),
+        filteredUserCompanies = emptyList(),
+        lastResult = Result.ResourceLoading,
+        page = 0
     )
 ) {
 
@@ -50,7 +60,7 @@ class CompanySwitcherViewModel(
                     // An empty query also emits the idle event.
                     events.emit(CompanySwitcherIdleState)
                 }
-                if (state.isAdmin) {
+                if (state.value.isAdmin) {
                     loadNextAllCompaniesPage()
                 } else {
                     // Trimmed, prepared input is matched case-insensitively against each company
@@ -58,7 +68,7 @@ class CompanySwitcherViewModel(
                     val searchQuery = prepareSearchQuery(input.trim().toString())
                     viewModelScope.launch {
                         setState {
-                            copy(filteredCompanies = userCompanies.filter {
+                            copy(filteredUserCompanies = userCompanies.filter {
                                 it.name.contains(searchQuery, ignoreCase = true)
                             })
                         }
@@ -83,7 +93,7 @@ class CompanySwitcherViewModel(
         }
 
         // Admins request the first page immediately instead of waiting for the debounced query.
-        if (state.isAdmin) {
+        if (state.value.isAdmin) {
             loadNextAllCompaniesPage()
         }
     }
@@ -98,7 +108,7 @@ class CompanySwitcherViewModel(
             }
 
             is CompanySwitcherAction.SelectCompany -> viewModelScope.launch {
-                userCompaniesRepository.selectCompany(action.company)
+                OnSelectCompanyCoroutine(this@CompanySwitcherViewModel, action.company)()
             }
             is CompanySwitcherAction.TrackingSearch -> onScreenChanged(action.screen)
             // LoadMore does nothing for non-admins, but RetryLoad is not gated this way.
@@ -111,21 +121,21 @@ class CompanySwitcherViewModel(
 
     fun loadNextAllCompaniesPage() {
         viewModelScope.launchSetState {
-            copy(companies = Result.ResourceLoading)
+            copy(lastResult = Result.ResourceLoading)
         }
         viewModelScope.launch {
             // An empty query is sent as null. The same page is read from state at request time.
             val result = userCompaniesRepository.getAllCompaniesForAdmin(
-                query = state.searchQuery.takeIf { it.isNotEmpty() },
-                page = state.page
+                query = state.value.searchQuery.takeIf { it.isNotEmpty() },
+                page = state.value.page
             )
             val companies = result.unwrapValue(emptyList()).map { companyItem ->
                 UserCompany(
-                    id = companyItem.companyId,
+                    id = companyItem.id,
                     name = companyItem.name,
                     logoImage = companyItem.logoImage,
-                    role = "Admin",
-                    permissions = EnumSet.allOf(UserPermission::class.java).apply {
+                    roleName = "Admin",
+                    allPermissions = EnumSet.allOf(UserPermission::class.java).apply {
                         // Admins get every permission except NONE.
                         remove(UserPermission.NONE)
                     },
@@ -135,20 +145,20 @@ class CompanySwitcherViewModel(
                         ?: false,
                     pickUpReservationTime = companyItem.settings?.pickUpReservationTime ?: 24,
                     deliveryReservationTime = companyItem.settings?.deliveryReservationTime ?: 24,
-                    companyFeatures = companyItem.settings?.companyFeatures ?: 0L
+                    companyFeatures = companyItem.settings?.companyFeatures?.toLong() ?: 0L
                 )
             }.let { adminCompanies ->
-                if (state.page != 0) {
+                if (state.value.page != 0) {
                     // On later pages the new items are placed before the companies already
                     // visible.
-                    adminCompanies + state.visibleCompanies
+                    adminCompanies + state.value.visibleCompanies
                 } else {
                     adminCompanies
                 }
             }
 
             setState {
-                copy(adminCompanies = companies, companies = result)
+                copy(adminCompanies = companies, lastResult = result)
             }
         }
     }

@@ -16,34 +16,34 @@ import me.direct4.business.R
 import app.binding.FragmentUserProfileEmailBinding
 import app.profile.email.ChangeEmail
 import app.profile.email.ProfileEditAction
-import app.profile.email.ReduxFragment
+import app.hilt.base2.BaseToolbarFragment
 import app.profile.email.Reset
 import app.profile.email.SaveFailed
 import util.dpToPx
-import ag.shake
+import extensions.shake
 import app.util.setKeyboardVisibility
-import v6.setSnackBarIcon
+import extensions.setSnackBarIcon
 import app.ui.actions.getErrorMessage
-import app.analytics.AnalyticsEvent
+import app.analytics.Event
 import app.analytics.ScreenSource
 import app.ui.options.ScreenName
 import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 
 class UserProfileChangeEmailFragment :
-  ReduxFragment(
-    layoutId = R.layout.fragment_user_profile_email), ScreenSource {
+  BaseToolbarFragment(
+    contentLayoutId = R.layout.fragment_user_profile_email), ScreenSource {
   val binding: FragmentUserProfileEmailBinding by ViewBindingDelegate(
     FragmentUserProfileEmailBinding::class.java, this)
 
   val viewModel: UserProfileChangeEmailViewModel by viewModels()
 
-  override fun getScreen(): ScreenName = ScreenName.UserProfileEmailScreen
+  override val screen: ScreenName get() = ScreenName.UserProfileEmailScreen
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     binding.appBarLayout.applyInsetter { type(statusBars = true) { padding() } }
     binding.btnSave.applyInsetter {
       type(ime = true, navigationBars = true) { margin() } }
-    setToolbar(binding.toolbar)
+    setupToolbar(binding.toolbar)
 
     binding.edtEmail.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -67,13 +67,13 @@ class UserProfileChangeEmailFragment :
     // This runs after both watchers are attached, so it also submits ChangedEmail with the
     // original email.
     binding.edtEmail.setText(viewModel.stateFlow.value.originalEmail)
-    binding.btnSave.setOnClickListener { viewModel.submitAction(ProfileEditAction.Save) }
+    binding.btnSave.setOnClickListener { viewModel.submitAction(ProfileEditAction.Submit) }
     // Taps on the disabled Save button shake the password field instead.
     binding.btnSave.setOnDisableClickListener { shake(binding.ilPassword) }
     // Handles the outcomes of a Save attempt, while the stateFlow collector below redraws from the
     // full state.
     viewLifecycleOwner.lifecycleScope.launch {
-      viewModel.state.collect {
+      viewModel.events.collect {
         if (it is SaveFailed) {
           binding.infoContainer.tvInfoPassword.isVisible = false
           binding.infoContainer.tvInfoError.isVisible = true
@@ -103,7 +103,7 @@ class UserProfileChangeEmailFragment :
               ContextCompat.getColor(requireContext(), R.color.icon_default), dpToPx(8))
           }
             .show()
-          eventTracker.track(AnalyticsEvent.ChangedUserEmailEvent)
+          tracking.track(Event.ChangedUserEmailEvent)
         } else if (it == Reset) shake(binding.ilPassword)
       }
     }

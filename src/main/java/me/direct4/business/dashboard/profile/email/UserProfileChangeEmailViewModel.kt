@@ -3,8 +3,9 @@ package me.direct4.business.dashboard.profile.email
 import androidx.lifecycle.viewModelScope
 import app.profile.email.ChangedEmailReducer
 import app.profile.email.ChangedPasswordReducer
-import app.profile.email.CollectResetEvents
-import app.profile.email.OnActionEmailFlow
+import app.profile.email.EmailAction
+import app.profile.email.collectResetEvents
+import app.profile.email.onActionEmailFlow
 import app.profile.email.ProfileEditAction
 import app.profile.email.UserProfileChangeEmailViewState
 import kotlinx.coroutines.launch
@@ -15,32 +16,31 @@ import app.repository.UserRepository
 import app.data.local.LocalSettings
 import app.data.local.UserEmailDateFlowFetch
 import app.data.local.UserEmailFlowFetch
-import app.data.local.UserNewEmailSuspend
 
 class UserProfileChangeEmailViewModel(
     val userRepository: UserRepository,
     val localSettings: LocalSettings
-) : BaseReduxViewModel<UserProfileChangeEmailViewState, ProfileEditAction>(
+) : BaseReduxViewModel<UserProfileChangeEmailViewState, ProfileEditAction, EmailAction>(
     run {
         /**
          * Stored values are read synchronously, so the first state exists before construction
          * ends; this blocks the constructing thread. A missing email becomes an empty string.
          */
-        val email = runBlocking(block = UserEmailFlowFetch(localSettings, null)) ?: ""
-        val newEmail = runBlocking(block = UserNewEmailSuspend(localSettings, null)) ?: ""
-        val emailUpdateDate = runBlocking(block = UserEmailDateFlowFetch(localSettings, null))
+        val email = runBlocking { UserEmailFlowFetch(localSettings)() } ?: ""
+        val newEmail = localSettings.userNewEmail() ?: ""
+        val emailUpdateDate = runBlocking { UserEmailDateFlowFetch(localSettings)() }
         /**
          * Original and current email start equal, and every password rule starts unmet.
          */
         UserProfileChangeEmailViewState(
-            isLoading = false,
-            emailUpdateDate = emailUpdateDate,
-            emailInValidationError = null,
-            currentEmail = email,
-            emailOriginal = email,
-            emailUpdated = newEmail,
-            emailPasswordOriginal = "",
-            rules = PasswordRule.values().associateWith { false }
+            loading = false,
+            emailChangedDate = emailUpdateDate,
+            errorMessage = null,
+            newEmail = email,
+            originalEmail = email,
+            pendingEmailChange = newEmail,
+            password = "",
+            passwordRequirementsMap = PasswordRule.values().associateWith { false }
         )
     }
 ) {
@@ -51,10 +51,10 @@ class UserProfileChangeEmailViewModel(
             is ProfileEditAction.ChangedPassword -> launchSetState(viewModelScope, ChangedPasswordReducer(action))
 
             // Discard and Submit run in viewModelScope, so they are cancelled when the ViewModel
-            // is cleared.
-            ProfileEditAction.Discard -> viewModelScope.launch(block = OnActionEmailFlow(this, null))
+            // is cleared. Submit saves the change; Discard asks the screen to shake the password.
+            ProfileEditAction.Discard -> viewModelScope.launch { collectResetEvents() }
 
-            ProfileEditAction.Submit -> viewModelScope.launch(block = CollectResetEvents(this, null))
+            ProfileEditAction.Submit -> viewModelScope.launch { onActionEmailFlow(this) }
         }
     }
 }

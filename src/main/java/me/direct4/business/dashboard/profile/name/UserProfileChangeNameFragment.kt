@@ -13,12 +13,12 @@ import kotlinx.coroutines.launch
 import me.direct4.business.R
 import app.profile.name.NameChangeAction
 import app.profile.name.NameSavedEvent
-import namechange.ProfileNameBaseFragment
+import app.hilt.base2.BaseToolbarFragment
 import app.profile.name.SaveErrorEvent
 import app.ui.options.ScreenName
 import ui.binding2.FragmentViewBindingDelegate as FragmentViewBindingProperty
 
-class UserProfileChangeNameFragment : ProfileNameBaseFragment(R.layout.fragment_user_profile_name), ScreenSource {
+class UserProfileChangeNameFragment : BaseToolbarFragment(R.layout.fragment_user_profile_name), ScreenSource {
 
     private val binding by FragmentViewBindingProperty(FragmentUserProfileNameBinding::class.java, this)
 
@@ -41,7 +41,7 @@ class UserProfileChangeNameFragment : ProfileNameBaseFragment(R.layout.fragment_
             }
         }
 
-        setToolbar(binding.toolbar)
+        setupToolbar(binding.toolbar)
 
         // A null text is sent as an empty string.
         binding.edtFirstName.addTextChangedListener(afterTextChanged = { s ->
@@ -72,7 +72,7 @@ class UserProfileChangeNameFragment : ProfileNameBaseFragment(R.layout.fragment_
 
         // Collection runs in the view lifecycle scope, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect {
+            viewModel.events.collect {
                 when (it) {
                     is SaveErrorEvent -> AlertDialogFragment.newInstance(
                         requireContext(),

@@ -6,7 +6,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.profile.name.ChangeNameState
 import app.profile.name.NameChangeAction
-import app.profile.name.OnActionCoroutine
+import app.profile.name.UiEvent
+import app.profile.name.requestSaveChanges
 import app.profile.name.SetFirstNameStateLambda
 import app.profile.name.SetLastNameStateLambda
 import app.hilt.base2.BaseReduxViewModel
@@ -19,14 +20,14 @@ class UserProfileChangeNameViewModel(
     val userRepository: UserRepository,
     val tracking: CompositeTracker,
     localSettings: LocalSettings
-) : BaseReduxViewModel<ChangeNameState, NameChangeAction>(
+) : BaseReduxViewModel<ChangeNameState, NameChangeAction, UiEvent>(
     run {
         /**
          * Stored names are read synchronously, which blocks the constructing thread. A missing
          * name becomes an empty string.
          */
-        val userFirstName = runBlocking(block = UserFirstNameFlowFetch(localSettings, null)) ?: ""
-        val userLastName = runBlocking(block = GetUserLastNameLambda(localSettings, null)) ?: ""
+        val userFirstName = runBlocking { UserFirstNameFlowFetch(localSettings)() } ?: ""
+        val userLastName = runBlocking { GetUserLastNameLambda(localSettings)(this) } ?: ""
         /**
          * New names start equal to the originals, so the fragment keeps the save button disabled
          * until a name is edited.
@@ -36,7 +37,7 @@ class UserProfileChangeNameViewModel(
             originalLastName = userLastName,
             newFirstName = userFirstName,
             newLastName = userLastName,
-            isLoading = true
+            loading = true
         )
     }
 ) {
@@ -45,8 +46,8 @@ class UserProfileChangeNameViewModel(
             is NameChangeAction.ChangeFirstNameAction -> launchSetState(viewModelScope, SetFirstNameStateLambda(action))
             is NameChangeAction.ChangeLastNameAction -> launchSetState(viewModelScope, SetLastNameStateLambda(action))
             // Reset and dismiss launch the same coroutine in viewModelScope.
-            NameChangeAction.ResetAction -> viewModelScope.launch(block = OnActionCoroutine(this, null))
-            NameChangeAction.DismissAction -> viewModelScope.launch(block = OnActionCoroutine(this, null))
+            NameChangeAction.ResetAction -> viewModelScope.launch { requestSaveChanges(this@UserProfileChangeNameViewModel) }
+            NameChangeAction.DismissAction -> viewModelScope.launch { requestSaveChanges(this@UserProfileChangeNameViewModel) }
         }
     }
 }

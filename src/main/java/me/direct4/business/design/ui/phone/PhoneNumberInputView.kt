@@ -11,10 +11,10 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import app.viewbinding.forms.PhoneInputBinding
-import editor.EditorActionListener
+import input.EditorActionListener
 import me.direct4.business.R
 import util.FragmentNavigation
-import app.serial.d_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import phone.PhoneNumberFormatter
 import phone.RegionPickerClickListener
 import java.util.Locale
@@ -26,9 +26,10 @@ import java.util.Locale
 class PhoneNumberInputView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     internal var binding: PhoneInputBinding
 
-    private lateinit var phoneNumberUtil: d_2
+    private lateinit var phoneNumberUtil: PhoneNumberUtil
     /**
-     * Set by setRegionCode, and by typed text whenever phoneNumberUtil.m returns non-null.
+     * Set by setRegionCode, and by typed text whenever phoneNumberUtil.getRegionCodeForNumber returns
+     * non-null.
      */
     lateinit var currentRegionCode: String
         private set
@@ -58,7 +59,7 @@ class PhoneNumberInputView(context: Context, attrs: AttributeSet?) : FrameLayout
             return simCountryIso.uppercase(Locale.ENGLISH)
         }
 
-    fun setup(phoneNumberUtil: d_2, fragmentManager: FragmentManager, isHuaweiBuild: Boolean) {
+    fun setup(phoneNumberUtil: PhoneNumberUtil, fragmentManager: FragmentManager, isHuaweiBuild: Boolean) {
         this.phoneNumberUtil = phoneNumberUtil
 
         // The layout preview has no telephony, so a fixed region is used.
@@ -87,20 +88,20 @@ class PhoneNumberInputView(context: Context, attrs: AttributeSet?) : FrameLayout
             }
             // Any parse exception counts as no number, so validity is reported as false.
             val phoneNumber = try {
-                phoneNumberUtil.u(stringNumber, Locale.getDefault().country)
+                phoneNumberUtil.parse(stringNumber, Locale.getDefault().country)
             } catch (ignored: Exception) {
                 null
             }
             if (phoneNumber != null) {
-                phoneNumberUtil.m(phoneNumber)?.let {
+                phoneNumberUtil.getRegionCodeForNumber(phoneNumber)?.let {
                     binding.tvFlag.text = FragmentNavigation.flagFromRegion(it)
                     currentRegionCode = it
                 }
             }
-            // On success the reported string becomes the output of phoneNumberUtil.c; otherwise
-            // the raw text is passed on.
-            phoneNumber?.also { stringNumber = phoneNumberUtil.c(it, 1) }
-            val isValidPhoneNumber = phoneNumber?.let { phoneNumberUtil.o(it) } ?: false
+            // On success the reported string becomes the number in E.164 form; otherwise the raw
+            // text is passed on.
+            phoneNumber?.also { stringNumber = phoneNumberUtil.format(it, PhoneNumberUtil.PhoneNumberFormat.E164) }
+            val isValidPhoneNumber = phoneNumber?.let { phoneNumberUtil.isValidNumber(it) } ?: false
 
             // Called on every edit, invalid input included.
             onValidListener?.invoke(stringNumber, isValidPhoneNumber)
@@ -112,8 +113,8 @@ class PhoneNumberInputView(context: Context, attrs: AttributeSet?) : FrameLayout
             try {
                 // On exception, falls back to the raw msisdn with its first "00" replaced by "+",
                 // anywhere in the string. For example, "00386" becomes "+386".
-                val defaultPhoneNumber = phoneNumberUtil.u(msisdn, "ZZ")
-                phoneNumberUtil.c(defaultPhoneNumber, 2)
+                val defaultPhoneNumber = phoneNumberUtil.parse(msisdn, "ZZ")
+                phoneNumberUtil.format(defaultPhoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
             } catch (e: Exception) {
                 msisdn.replaceFirst("00", "+")
             }
@@ -121,7 +122,7 @@ class PhoneNumberInputView(context: Context, attrs: AttributeSet?) : FrameLayout
     }
 
     fun setOnDoneListener(listener: () -> Boolean) {
-        binding.edtPhoneNumber.setOnEditorActionListener(EditorActionListener(1, listener))
+        binding.edtPhoneNumber.setOnEditorActionListener(EditorActionListener { listener() })
     }
 
     fun setOnValidListener(listener: (String, Boolean) -> Unit) {
@@ -142,13 +143,13 @@ class PhoneNumberInputView(context: Context, attrs: AttributeSet?) : FrameLayout
         currentRegionCode = regionCode
         // Requires setup first. The field is rewritten either way, which triggers the text
         // watchers.
-        val code = phoneNumberUtil.d(regionCode)
+        val code = phoneNumberUtil.getCountryCodeForRegion(regionCode)
 
         binding.tvFlag.text = FragmentNavigation.flagFromRegion(regionCode)
 
         val stringNumber = binding.edtPhoneNumber.text.toString()
         val phoneNumber = try {
-            phoneNumberUtil.u(stringNumber, Locale.getDefault().country)
+            phoneNumberUtil.parse(stringNumber, Locale.getDefault().country)
         } catch (ignored: Exception) {
             null
         }
@@ -157,9 +158,9 @@ class PhoneNumberInputView(context: Context, attrs: AttributeSet?) : FrameLayout
         if (phoneNumber == null) {
             binding.edtPhoneNumber.setText("+$code")
         } else {
-            // Mutates the parsed object, replacing only t before the text is rebuilt.
-            phoneNumber.t = code
-            binding.edtPhoneNumber.setText("+${phoneNumber.t} ${phoneNumber.u}")
+            // Mutates the parsed object, replacing only the country code before the text is rebuilt.
+            phoneNumber.setCountryCode(code)
+            binding.edtPhoneNumber.setText("+${phoneNumber.countryCode} ${phoneNumber.nationalNumber}")
         }
         binding.edtPhoneNumber.setSelection(binding.edtPhoneNumber.text?.length ?: 0)
     }

@@ -11,8 +11,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.analytics.ScreenSource
+import app.deliver.confirm.BackspaceFocusListener
 import app.onboarding.otp.BaseFragment
-import app.onboarding.otp.CodeKeyListener
 import app.onboarding.otp.NavigateToSetPassword
 import app.onboarding.otp.OtpViewEvent
 import app.onboarding.otp.ShowRequestError
@@ -110,7 +110,7 @@ class OtpFragment : BaseFragment(R.layout.fragment_otp), ScreenSource {
             })
 
             // The key listener gets the previous field, which is null for the first one.
-            editText.setOnKeyListener(CodeKeyListener(editText, previousInput))
+            editText.setOnKeyListener(BackspaceFocusListener(editText, previousInput))
         }
 
         binding.continueButton.setOnClickListener {
@@ -118,7 +118,7 @@ class OtpFragment : BaseFragment(R.layout.fragment_otp), ScreenSource {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect { state ->
+            viewModel.events.collect { state ->
                 when (state) {
                     is NavigateToSetPassword -> {
                         this@OtpFragment.findNavController().navigate(
@@ -144,7 +144,7 @@ class OtpFragment : BaseFragment(R.layout.fragment_otp), ScreenSource {
                 binding.subtitleText.text = resources.getString(R.string.registration_verify_phone_subtitle)
                     .replace(":phoneNumber[Text]", state.msisdn, ignoreCase = true)
                 // Enabled only when the code is complete and no request is running.
-                binding.continueButton.isEnabled = state.codeComplete && !state.processing
+                binding.continueButton.isEnabled = state.isCodeComplete && !state.processing
             }
         }
 

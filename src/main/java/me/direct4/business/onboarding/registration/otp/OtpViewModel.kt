@@ -6,6 +6,8 @@ import app.hilt.base2.BaseReduxViewModel
 import app.onboarding.otp.OtpViewEvent
 import app.onboarding.otp.OtpViewState
 import app.onboarding.otp.SetVerificationCodeState
+import app.onboarding.otp.ViewEffect
+import app.onboarding.otp.verifyVerificationCode
 import app.repository.UserRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -18,8 +20,8 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class OtpViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val userRepository: UserRepository
-) : BaseReduxViewModel<OtpViewState, OtpViewEvent>(
+    val userRepository: UserRepository
+) : BaseReduxViewModel<OtpViewState, OtpViewEvent, ViewEffect>(
     initialState = OtpViewState(
         savedStateHandle["msisdn"]!!,
         "",
@@ -31,10 +33,10 @@ class OtpViewModel @Inject constructor(
      * Reduces events
      */
     override fun reduce(action: OtpViewEvent) {
-        // Code edits update the state. CodeCleared calls verifyCode in viewModelScope.
+        // Code edits update the state. CodeCleared calls verifyVerificationCode in viewModelScope.
         when (action) {
             is OtpViewEvent.ChangedVerificationCode -> launchSetState(viewModelScope, SetVerificationCodeState(action))
-            is OtpViewEvent.CodeCleared -> viewModelScope.launch { userRepository.verifyCode() }
+            is OtpViewEvent.CodeCleared -> viewModelScope.launch { verifyVerificationCode() }
         }
     }
 }

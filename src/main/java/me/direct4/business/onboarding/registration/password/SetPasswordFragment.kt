@@ -19,13 +19,13 @@ import app.ui.actions.AllDoneDialogFragment
 import app.ui.options.ScreenName
 import app.util3.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
-import insets.InsetsConfig
+import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 import me.direct4.business.R
 import me.direct4.business.onboarding.databinding.FragmentSetPasswordBinding
-import app.hilt.base2.BaseScreenFragment
+import app.hilt.base2.BaseToolbarFragment
 import password.OpenPrivacyPolicy
 import password.OpenTermsAndConditions
 import password.PasswordSetSuccess
@@ -35,8 +35,7 @@ import password.SetTypeOptions
 import password.ShowApiError
 import password.ShowRequirementsNotMet
 import password.ShowTermsNotAgreed
-import password.TermsCheckedListener
-import text.TextHighlighter
+import app.text.TextHighlighter
 import app.util.setKeyboardVisibility
 import views.shakeView
 
@@ -45,7 +44,7 @@ import views.shakeView
  * only when every password rule passes and the terms box is checked.
  */
 @AndroidEntryPoint
-class SetPasswordFragment : BaseScreenFragment(R.layout.fragment_set_password), ScreenSource {
+class SetPasswordFragment : BaseToolbarFragment(R.layout.fragment_set_password), ScreenSource {
 
     private val viewModel: SetPasswordViewModel by viewModels()
 
@@ -53,23 +52,19 @@ class SetPasswordFragment : BaseScreenFragment(R.layout.fragment_set_password), 
 
     private lateinit var requirementsViewMap: Map<PasswordRule, TextView>
 
-    override fun getScreen() = ScreenName.RegistrationSetPasswordScreen
+    override val screen get() = ScreenName.RegistrationSetPasswordScreen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        InsetsConfig().apply {
-            type(statusBars = true, block = SetTypeDefaults.defaults)
-        }.builder.applyToView(binding.toolbar)
-        InsetsConfig().apply {
-            type(ime = true, navigationBars = true, block = SetTypeOptions.options)
-        }.builder.applyToView(binding.scrollView)
+        binding.toolbar.applyInsetter { type(statusBars = true, f = SetTypeDefaults) }
+        binding.scrollView.applyInsetter { type(ime = true, navigationBars = true, f = SetTypeOptions) }
 
         // This key must match the one passed to the error dialog in the ShowApiError branch, or
         // TRY_AGAIN never arrives here. BackClick goes to the same handler as ContinueClick, so
         // choosing TRY_AGAIN submits again.
         AlertDialogFragment.setResultListener(
-            resultKey = "REQUEST_SET_PASSWORD_ERROR",
+            requestKey = "REQUEST_SET_PASSWORD_ERROR",
             fragmentManager = childFragmentManager,
-            viewLifecycleOwner = viewLifecycleOwner,
+            lifecycleOwner = viewLifecycleOwner,
         ) { dialogResult, _ ->
             if (dialogResult == AlertDialogFragment.AlertResult.TRY_AGAIN) {
                 viewModel.dispatch(SetPasswordAction.BackClick)
@@ -136,9 +131,9 @@ class SetPasswordFragment : BaseScreenFragment(R.layout.fragment_set_password), 
 
             text = spannable
 
-            setOnCheckedChangeListener(
-                TermsCheckedListener(this@SetPasswordFragment)
-            )
+            setOnCheckedChangeListener { _, isChecked ->
+                viewModel.dispatch(SetPasswordAction.TermsAndConditionsChange(isChecked))
+            }
         }
 
         binding.edtPassword.doAfterTextChanged {
@@ -158,7 +153,7 @@ class SetPasswordFragment : BaseScreenFragment(R.layout.fragment_set_password), 
         // The scope is tied to the view lifecycle, so collecting stops when the view is destroyed
         // and binding is not read afterwards.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.effect.collect { effect ->
+            viewModel.effects.collect { effect ->
                 when {
                     effect == ShowRequirementsNotMet -> {
                         binding.ilPassword.shakeView()

@@ -7,6 +7,7 @@ import app.repository.UserRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import password.ContinueClickHandler
+import password.ParcelAction
 import password.PrivacyPolicyHandler
 import password.SetAgreed
 import password.SetPasswordAction
@@ -19,10 +20,10 @@ import password.TermsHandler
  * handlers that can emit effects.
  */
 @HiltViewModel
-class SetPasswordViewModel @Inject constructor(
+internal class SetPasswordViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val userRepository: UserRepository
-) : BaseReduxViewModel<SetPasswordAction, SetPasswordViewState>(SetPasswordViewState()) {
+) : BaseReduxViewModel<SetPasswordViewState, SetPasswordAction, ParcelAction>(SetPasswordViewState()) {
     /**
      * Required navigation argument. If it is absent, the view model throws while it is being
      * created.
@@ -31,14 +32,14 @@ class SetPasswordViewModel @Inject constructor(
 
     override fun reduce(action: SetPasswordAction) {
         when (action) {
-            is SetPasswordAction.PasswordInputAction -> runOnState(viewModelScope, SetPasswordText(action.password))
-            is SetPasswordAction.TermsAndConditionsChange -> runOnState(viewModelScope, SetAgreed(action.agreed))
+            is SetPasswordAction.PasswordInputAction -> launchSetState(viewModelScope, SetPasswordText(action.password))
+            is SetPasswordAction.TermsAndConditionsChange -> launchSetState(viewModelScope, SetAgreed(action.agreed))
             // BackClick shares the submit handler, which is how the error dialog's TRY_AGAIN
             // retries the request.
             SetPasswordAction.ContinueClick,
-            SetPasswordAction.BackClick -> runSideEffect(viewModelScope, ContinueClickHandler(this))
-            SetPasswordAction.PrivacyPolicyClick -> runSideEffect(viewModelScope, PrivacyPolicyHandler(this))
-            SetPasswordAction.TermsAndConditionsClick -> runSideEffect(viewModelScope, TermsHandler(this))
+            SetPasswordAction.BackClick -> withState(viewModelScope, ContinueClickHandler(this))
+            SetPasswordAction.PrivacyPolicyClick -> withState(viewModelScope, PrivacyPolicyHandler(this))
+            SetPasswordAction.TermsAndConditionsClick -> withState(viewModelScope, TermsHandler(this))
         }
     }
 }

@@ -19,7 +19,7 @@ import app.camera2.BindingRunnable
 import app.extensions.applyDefaultButtonStyle
 import app.util.requestFocusOn
 import app.language.SupportedLanguage
-import app.serial.PhoneNumberHelper
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.ui.actions.AlertDialogFragment
 import app.ui.options.ScreenName
 import app.logging.AppLogger
@@ -32,10 +32,12 @@ import kotlinx.coroutines.launch
 import ui.binding2.FragmentViewBindingDelegate as FragmentBindingDelegate
 import me.direct4.business.R
 import me.direct4.business.onboarding.databinding.ChipEnvironmentBinding
-import me.direct4.business.onboarding.databinding.DialogCustomUrlInputBinding
+import app.ui.binding2.UrlInputBinding
 import me.direct4.business.onboarding.databinding.FragmentMsisdnBinding
 import onboarding.msisdn.flow.AlertBottomSheet
+import onboarding.msisdn.flow.AppDescriptionBottomSheet
 import onboarding.msisdn.flow.InputAction
+import onboarding.msisdn.flow.MsisdnInputClickListener
 import onboarding.msisdn.flow.MsisdnInputHiltFragmentBase
 import onboarding.msisdn.flow.MsisdnInputViewState
 import onboarding.msisdn.flow.NavigationEvent
@@ -48,18 +50,18 @@ import java.util.Locale
 class MsisdnInputFragment : MsisdnInputHiltFragmentBase(R.layout.fragment_msisdn), ScreenSource {
 
     @Inject
-    lateinit var phoneNumberInstance: PhoneNumberHelper
+    lateinit var phoneNumberUtil: PhoneNumberUtil
 
     @Inject
-    lateinit var appBuildConfig: AppBuildConfig
+    lateinit var buildConfig: AppBuildConfig
 
     var prefilledPassword: String? = null
 
-    private val binding: FragmentMsisdnBinding by FragmentBindingDelegate(FragmentMsisdnBinding::class.java, this)
+    val binding: FragmentMsisdnBinding by FragmentBindingDelegate(FragmentMsisdnBinding::class.java, this)
 
     private var progressDialog: ProgressDialog? = null
 
-    private val viewModel: MsisdnInputViewModel by viewModels()
+    val viewModel: MsisdnInputViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,26 +88,26 @@ class MsisdnInputFragment : MsisdnInputHiltFragmentBase(R.layout.fragment_msisdn
             when (status) {
                 AlertDialogFragment.AlertResult.NEGATIVE -> Unit
                 AlertDialogFragment.AlertResult.POSITIVE -> Unit
-                // Only the neutral button resubmits the number; every other result just closes the
+                // Only try-again resubmits the number; every other result just closes the
                 // dialog.
-                AlertDialogFragment.AlertResult.NEUTRAL -> viewModel.submitAction(InputAction.Submit)
-                AlertDialogFragment.AlertResult.UNKNOWN -> Unit
+                AlertDialogFragment.AlertResult.TRY_AGAIN -> viewModel.submitAction(InputAction.Submit)
+                AlertDialogFragment.AlertResult.CLOSE -> Unit
             }
         }
 
         binding.tvErrorMessage.inputField = binding.phoneNumberView.binding.edtPhoneNumber
 
         binding.phoneNumberView.setup(
-            phoneNumberInstance,
+            phoneNumberUtil,
             childFragmentManager,
-            appBuildConfig.variant == 2
+            buildConfig.storeType == 2
         )
 
         binding.phoneNumberView.setOnValidListener { phoneNumber, isValid ->
             viewModel.submitAction(InputAction.PhoneNumberValidAction(phoneNumber, isValid))
         }
 
-        binding.phoneNumberView.setOnCountryCodePickerOpened {
+        binding.phoneNumberView.onCountryCodePickerOpened = {
             tracking.trackScreen(ScreenName.CountryCodePickerModalScreen)
         }
 
@@ -123,13 +125,11 @@ class MsisdnInputFragment : MsisdnInputHiltFragmentBase(R.layout.fragment_msisdn
                 ?: SupportedLanguage.ENGLISH
 
         binding.languageName.setText(currentPhoneLanguage.localNameRes)
-        binding.languageName.setOnClickListener {
-            viewModel.submitAction(InputAction.ChooseLanguage)
-        }
+        binding.languageName.setOnClickListener(MsisdnInputClickListener(this, 0))
 
         binding.tvWhoCanUse.applyDefaultButtonStyle()
         binding.tvWhoCanUse.setOnClickListener {
-            viewModel.submitAction(InputAction.AccountType)
+            AppDescriptionBottomSheet().show(childFragmentManager, null)
         }
 
         binding.continueButton.setOnClickListener {
@@ -140,14 +140,12 @@ class MsisdnInputFragment : MsisdnInputHiltFragmentBase(R.layout.fragment_msisdn
             viewModel.submitAction(InputAction.Refresh)
         }
 
-        binding.btnTestAccount.setOnClickListener {
-            viewModel.submitAction(InputAction.TestAccount)
-        }
+        binding.btnTestAccount.setOnClickListener(MsisdnInputClickListener(this, 1))
 
         // Collected in the view lifecycle scope, so collection stops when the view is destroyed
         // and the collectors never touch a binding whose view is gone.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect(UiStateCollector(this@MsisdnInputFragment))
+            viewModel.events.collect(UiStateCollector(this@MsisdnInputFragment))
         }
 
         // A second coroutine is needed because collect suspends until the flow ends. The first
@@ -158,7 +156,7 @@ class MsisdnInputFragment : MsisdnInputHiltFragmentBase(R.layout.fragment_msisdn
         }
     }
 
-    override fun getScreen(): ScreenName {
+    override val screen: ScreenName get() {
         return ScreenName.LogInScreen
     }
 
@@ -236,12 +234,12 @@ class MsisdnInputFragment : MsisdnInputHiltFragmentBase(R.layout.fragment_msisdn
                 AlertDialogFragment.newInstance(
                     fragment.requireContext(),
                     "REQUEST_USER_INPUT_ERROR",
-                    errorResult = value.errorResult, screen = ScreenName.LogInScreen
+                    errorResult = value.errorResult, screenName = ScreenName.LogInScreen
                 ).show(fragment.childFragmentManager, null)
             } else if (value is NavigationEvent.ShowCustomUrlInput) {
                 val (url) = value
                 val binding =
-                    DialogCustomUrlInputBinding.bind(fragment.layoutInflater.inflate(R.layout.dialog_custom_url_input, null, false))
+                    UrlInputBinding.bind(fragment.layoutInflater.inflate(R.layout.dialog_custom_url_input, null, false))
                 binding.urlEditText.setText(url)
                 AlertDialog.Builder(fragment.requireContext())
                     .apply {
@@ -287,7 +285,7 @@ class MsisdnInputFragment : MsisdnInputHiltFragmentBase(R.layout.fragment_msisdn
                         text = environment.name
                         setOnClickListener {
                             fragment.viewModel
-                                .submitAction(InputAction.SelectEnvironment(environment))
+                                .submitAction(InputAction.RemoteEnvironmentSelected(environment))
                         }
                         // At most one chip is checked, the one equal to selectedEnvironment; if
                         // none matches, all stay unchecked.

@@ -9,9 +9,14 @@ import app.base.AppBuildConfig
 import app.infra.AppDispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import msisdninput.InputAction
+import onboarding.msisdn.flow.InputAction
 import onboarding.msisdn.flow.MsisdnInputViewState
 import onboarding.msisdn.flow.NavigationEvent
+import onboarding.msisdn.flow.fetchTestAccounts
+import onboarding.msisdn.flow.loadCustomUrl
+import onboarding.msisdn.flow.msisdnOnContinueCoroutine
+import onboarding.msisdn.flow.remoteEnvironmentCoroutine
+import app.data.local.CustomEnvironmentUrlSetter
 import app.ixvolor.IxvoLor
 import app.ixvolor.IxvoLorManager
 import app.ixvolor.IxvoLorSettings
@@ -19,16 +24,16 @@ import app.repository.UserRepository
 import app.data.local.LocalSettings
 
 class MsisdnInputViewModel(
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val appHash: String,
-    private val testAccountsRepository: TestAccountsRepository,
-    private val dispatchers: AppDispatchers,
+    val testAccountsRepository: TestAccountsRepository,
+    val dispatchers: AppDispatchers,
     ixvoLorSettings: IxvoLorSettings,
-    private val ixvoLorManager: IxvoLorManager,
+    val ixvoLorManager: IxvoLorManager,
     appBuildConfig: AppBuildConfig,
-    private val localSettings: LocalSettings,
+    val localSettings: LocalSettings,
     private val tracking: CompositeTracker,
-) : BaseReduxViewModel<MsisdnInputViewState, InputAction>(
+) : BaseReduxViewModel<MsisdnInputViewState, InputAction, NavigationEvent>(
     initialState(
         ixvoLorManager,
         ixvoLorSettings,
@@ -46,10 +51,10 @@ class MsisdnInputViewModel(
         viewModelScope.launch { msisdnOnContinueCoroutine(this@MsisdnInputViewModel) }
       }
 
-      is InputAction.PhoneNumberValidAction -> setState(viewModelScope) {
+      is InputAction.PhoneNumberValidAction -> launchSetState(viewModelScope) {
         copy(
             phoneNumber = action.phoneNumber,
-            isPhoneNumberValid = action.isValid
+            isValid = action.isValid
         )
       }
 
@@ -73,7 +78,7 @@ class MsisdnInputViewModel(
         val customEnvUrl = action.url
         // Blocks the calling thread until the URL is saved, so it is stored before the environment
         // switch below is launched.
-        runBlocking { localSettings.setCustomEnvironmentUrl(action.url) }
+        runBlocking { localSettings.CustomEnvironmentUrlSetter(action.url) }
         val ixvoLor = IxvoLor.CustomEnv(customEnvUrl)
         viewModelScope.launch { remoteEnvironmentCoroutine(this@MsisdnInputViewModel, ixvoLor) }
       }
@@ -102,7 +107,7 @@ class MsisdnInputViewModel(
             app: AppBuildConfig,
         ): MsisdnInputViewState {
             val selectedEnvironment = ixvoLorManager.selectedEnvironment
-            val remoteEnvs = ixvoLorSettings.getEnvs()
+            val remoteEnvs = ixvoLorSettings.envs
             // The list was read before this refresh, so the first state holds the list as it was
             // before refreshing.
             ixvoLorSettings.refresh()
@@ -112,9 +117,9 @@ class MsisdnInputViewModel(
                 buildType == 2 || buildType == 1
             // Starts with an empty number marked invalid until the input reports otherwise.
             return MsisdnInputViewState( phoneNumber = "",
-                    isPhoneNumberValid = false,
-                    selectedEnvironment = selectedEnvironment, environments = remoteEnvs,
-                    canSelectEnvironment = canSelectEnv, false, false)
+                    isValid = false,
+                    selectedEnvironment = selectedEnvironment, allEnvironments = remoteEnvs,
+                    showTestAccountPicker = canSelectEnv, showEnvironmentPicker = canSelectEnv, isLoading = false)
         }
     }
 }

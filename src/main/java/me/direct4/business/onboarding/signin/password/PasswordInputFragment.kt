@@ -5,6 +5,7 @@ import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -17,22 +18,25 @@ import me.direct4.business.R
 import me.direct4.business.navigation.dashboard.DashboardSnackbarAction
 import me.direct4.business.onboarding.databinding.FragmentPasswordInputBinding
 import app.ui.actions.AlertDialogFragment
-import alert.toErrorMessage
+import app.ui.actions.getErrorMessage
 import app.analytics.ScreenSource
 import extensions.highlightError
 import extensions.underline
 import app.password.base.Effect
-import passwordinput.InputAction
+import app.password.base.InputAction
 import app.password.base.NavigateBack
-import passwordinput.NavigateToDashboard
+import app.password.base.Continue
 import app.password.base.PasswordFragmentBase
 import app.password.base.PasswordInputFragmentArgs
 import app.password.base.PasswordInputViewState
+import app.password.base.ResetMethodSelected
 import app.password.base.ShowCheckResetLink
 import app.password.base.ShowErrorOnPassword
 import app.password.base.ShowLoginError
 import app.ui.options.ScreenName
-import viewbinding.viewBinding
+import app.util.setKeyboardVisibility
+import onboarding.PasswordResetMethodFragment
+import ui.binding2.FragmentViewBindingDelegate
 
 class PasswordInputFragment : PasswordFragmentBase(R.layout.fragment_password_input), ScreenSource {
 
@@ -40,8 +44,8 @@ class PasswordInputFragment : PasswordFragmentBase(R.layout.fragment_password_in
 
   private val args: PasswordInputFragmentArgs by navArgs()
 
-  private val viewModel: PasswordInputViewModel by viewModels()
-  private val binding: FragmentPasswordInputBinding by viewBinding()
+  val viewModel: PasswordInputViewModel by viewModels()
+  private val binding: FragmentPasswordInputBinding by FragmentViewBindingDelegate(FragmentPasswordInputBinding::class.java, this)
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -88,13 +92,19 @@ class PasswordInputFragment : PasswordFragmentBase(R.layout.fragment_password_in
 
     binding.tvForgotPassword.underline()
     binding.tvForgotPassword.setOnClickListener {
-        viewModel.submitAction(InputAction.ResetPassword(byEmail = false, openCheck = true))
+        // The keyboard is hidden before the reset-method sheet opens; the method picked there comes
+        // back under this key and becomes a ResetPassword action.
+        binding.root.setKeyboardVisibility(requireActivity(), false)
+        childFragmentManager.setFragmentResultListener("PASSWORD_RESET_METHOD_BOTTOM_SHEET_RESULT_REQUEST_KEY", viewLifecycleOwner) { _, result ->
+            ResetMethodSelected(this)(result.getSerializable("RESET_METHOD") as PasswordResetMethodFragment.ResetMethod)
+        }
+        PasswordResetMethodFragment().apply { arguments = bundleOf("ARGS_MSISDN" to args.msisdn) }.show(childFragmentManager, null)
     }
 
     // The keyboard is posted so it opens after the current frame, and only if the field actually
     // took focus.
     if (binding.edtPassword.requestFocus()) {
-        binding.edtPassword.post { showKeyboard(binding.edtPassword) }
+        binding.edtPassword.post { binding.edtPassword.setKeyboardVisibility(requireActivity(), true) }
     }
 
     binding.continueButton.setOnClickListener {
@@ -134,7 +144,7 @@ class PasswordInputFragment : PasswordFragmentBase(R.layout.fragment_password_in
 
         override suspend fun emit(value: Effect) {
             when (value) {
-                is NavigateToDashboard -> {
+                Continue -> {
                     // Dashboard arguments carry no snackbar action
                     val bundle = Bundle()
                     // The key is written explicitly with null, using whichever Bundle method
@@ -154,7 +164,7 @@ class PasswordInputFragment : PasswordFragmentBase(R.layout.fragment_password_in
                     fragment.findNavController().navigate(R.id.actionCheckResetLink, args)
                 }
                 is ShowErrorOnPassword -> {
-                    fragment.binding.errorMessage.setText(value.errorResult.toErrorMessage(fragment.requireContext()))
+                    fragment.binding.errorMessage.showErrorMessage(value.errorResult.getErrorMessage(fragment.requireContext()))
                     fragment.binding.ilPassword.highlightError()
                 }
                 is ShowLoginError -> {

@@ -5,15 +5,19 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.hilt.base2.BaseReduxViewModel
 import kotlinx.coroutines.launch
-import passwordinput.InputAction
+import app.password.base.Effect
+import app.password.base.InputAction
+import app.password.base.onActionSuspend
+import app.password.base.onContinueSuspend
+import app.password.base.requestResetPasswordSuspend
 import app.password.base.PasswordInputViewState
 import app.repository.UserRepository
 
 class PasswordInputViewModel(
     savedStateHandle: SavedStateHandle,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     context: Context,
-) : BaseReduxViewModel<PasswordInputViewState, InputAction>(
+) : BaseReduxViewModel<PasswordInputViewState, InputAction, Effect>(
     PasswordInputViewState(
             msisdn = savedStateHandle["msisdn"]!!, password = "", byEmail = false, openCheck = false, processing = false)
 ) {
@@ -26,20 +30,20 @@ class PasswordInputViewModel(
             val byEmail = state.value.byEmail
             val openCheck = state.value.openCheck
             viewModelScope.launch {
-                requestResetPasswordSuspend(this@PasswordInputViewModel, byEmail, openCheck)
+                requestResetPasswordSuspend(byEmail, openCheck)
             }
         }
         InputAction.Continue -> viewModelScope.launch {
-            onContinueSuspend(this@PasswordInputViewModel)
+            onContinueSuspend(this)
         }
         is InputAction.PasswordInput -> viewModelScope.launch {
-            onActionSuspend(this@PasswordInputViewModel, action)
+            onActionSuspend(action)
         }
         is InputAction.ResetPassword -> {
             // Stores the flags so a later Back reissues the same reset request.
-            setState(viewModelScope) { copy(byEmail = action.byEmail, openCheck = action.openCheck) }
+            launchSetState(viewModelScope) { copy(byEmail = action.byEmail, openCheck = action.openCheck) }
             viewModelScope.launch {
-                requestResetPasswordSuspend(this@PasswordInputViewModel, action.byEmail, action.openCheck)
+                requestResetPasswordSuspend(action.byEmail, action.openCheck)
             }
         }
         }

@@ -40,8 +40,8 @@ class AcceptParcelSheet : BaseBottomSheetFragment() {
       viewLifecycleOwner
     ) { dialogResult, _ ->
       when (dialogResult) {
-        // Only the POSITIVE_NEUTRAL answer sends Done; any other answer leaves the sheet open.
-        AlertDialogFragment.DialogResult.POSITIVE_NEUTRAL -> viewModel.submitAction(AcceptParcelEffect.Done)
+        // Only the Try again answer sends Done; any other answer leaves the sheet open.
+        AlertDialogFragment.AlertResult.TRY_AGAIN -> viewModel.submitAction(AcceptParcelEffect.Done)
         else -> {}
       }
     }
@@ -56,7 +56,7 @@ class AcceptParcelSheet : BaseBottomSheetFragment() {
     binding.positiveButton.setOnClickListener { viewModel.submitAction(AcceptParcelEffect.Processing) }
 
     viewLifecycleOwner.lifecycleScope.launch {
-      viewModel.state.collect { effect ->
+      viewModel.events.collect { effect ->
         when (effect) {
           Dismiss -> dismiss()
 
@@ -67,7 +67,7 @@ class AcceptParcelSheet : BaseBottomSheetFragment() {
               .newInstance(
                 context = requireContext(),
                 requestKey = "REQUEST_ACCEPT_PARCEL_ERROR",
-                result = effect.errorResult
+                errorResult = effect.errorResult
               )
               .show(childFragmentManager, null)
           }

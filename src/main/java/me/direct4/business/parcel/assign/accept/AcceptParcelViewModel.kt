@@ -10,28 +10,30 @@ import app.repository.DeliveriesRepository
 import app.repository.UserCompaniesRepository
 import app.repository.UserRepository
 import assign.accept.state.AcceptParcelEffect
+import assign.accept.state.AcceptParcelEvent
 import assign.accept.state.AcceptParcelViewState
-import assign.accept.state.AssignDeliveryCoroutine
+import assign.accept.state.assignDelivery
+import me.direct4.data.main.model.response.BaseDeliveryDto
 
 @HiltViewModel
 class AcceptParcelViewModel @Inject constructor(
   savedStateHandle: SavedStateHandle,
-  private val deliveriesRepository: DeliveriesRepository,
+  val deliveriesRepository: DeliveriesRepository,
   userCompaniesRepository: UserCompaniesRepository,
-  private val userRepository: UserRepository
-) : BaseReduxViewModel<AcceptParcelEffect, AcceptParcelViewState>(
+  val userRepository: UserRepository
+) : BaseReduxViewModel<AcceptParcelViewState, AcceptParcelEffect, AcceptParcelEvent>(
   initialState = AcceptParcelViewState(
-    parcels = savedStateHandle.get<Array<Parcel>>("parcels")!!.toList(),
-    selectedCompanyId = userCompaniesRepository.selectedCompanyFlow.value!!.id,
+    parcels = savedStateHandle.get<Array<BaseDeliveryDto>>("parcels")!!.toList(),
+    companyId = userCompaniesRepository.selectedCompanyFlow.value!!.id,
     processingRequest = false
   )
 ) {
 
   override fun reduce(action: AcceptParcelEffect) {
     when (action) {
-      // Processing and Done each start a new AssignDeliveryCoroutine in viewModelScope, which is
+      // Processing and Done each start a new assignDelivery in viewModelScope, which is
       // cancelled when the view model is cleared. Other actions are ignored.
-      AcceptParcelEffect.Processing, AcceptParcelEffect.Done -> viewModelScope.launch(block = AssignDeliveryCoroutine(viewModel = this@AcceptParcelViewModel))
+      AcceptParcelEffect.Processing, AcceptParcelEffect.Done -> viewModelScope.launch { assignDelivery() }
       else -> {}
     }
   }

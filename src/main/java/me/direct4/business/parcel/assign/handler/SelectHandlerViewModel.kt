@@ -16,9 +16,10 @@ import app.repository.DeliveriesRepository
 import app.repository.UserCompaniesRepository
 import result.Result
 import selecthandler.ClearSelectionUpdater
-import selecthandler.OnActionCoroutine
-import selecthandler.OnActionObserverCoroutine
-import selecthandler.SearchCoroutine
+import selecthandler.SelectHandlerNavigationEvent
+import selecthandler.observeOnAction
+import selecthandler.searchCompanyMembers
+import selecthandler.sendSearchTrigger
 import selecthandler.SelectHandlerAction
 import selecthandler.SelectHandlerViewState
 
@@ -27,10 +28,10 @@ import selecthandler.SelectHandlerViewState
  */
 class SelectHandlerViewModel(
     savedStateHandle: SavedStateHandle,
-    private val userCompaniesRepository: UserCompaniesRepository,
-    private val deliveriesRepository: DeliveriesRepository,
+    val userCompaniesRepository: UserCompaniesRepository,
+    val deliveriesRepository: DeliveriesRepository,
     override val tracking: CompositeTracker,
-) : ScreenReduxViewModel<SelectHandlerViewState, SelectHandlerAction>(
+) : ScreenReduxViewModel<SelectHandlerViewState, SelectHandlerAction, SelectHandlerNavigationEvent>(
     SelectHandlerViewState(
         savedStateHandle.get<Int>("ARGS_SELECTED_HANDLER_ID"),
         null,
@@ -46,7 +47,7 @@ class SelectHandlerViewModel(
      * Replay of 1 keeps the start signal emitted in init even if it is sent before the search
      * collector subscribes.
      */
-    private val searchTrigger = MutableSharedFlow<Boolean>(replay = 1)
+    val searchTrigger = MutableSharedFlow<Boolean>(replay = 1)
 
     init {
 
@@ -66,7 +67,7 @@ class SelectHandlerViewModel(
                     setStateSuspend { copy(serverResult = Result.ResourceLoading) }
                     // Launched in viewModelScope, so when collectLatest moves on to a newer query
                     // it does not cancel a search that has already started.
-                    viewModelScope.launch(SearchCoroutine(query, this@SelectHandlerViewModel))
+                    viewModelScope.launch { searchCompanyMembers(this@SelectHandlerViewModel, query) }
                 }
         }
 
@@ -79,16 +80,16 @@ class SelectHandlerViewModel(
     override fun reduce(action: SelectHandlerAction) {
         when (action) {
             SelectHandlerAction.Reset,
-            SelectHandlerAction.Refresh -> viewModelScope.launch(OnActionCoroutine(this@SelectHandlerViewModel))
-            is SelectHandlerAction.Search -> searchQuery.value = action.query
+            SelectHandlerAction.Refresh -> viewModelScope.launch { sendSearchTrigger(this@SelectHandlerViewModel) }
+            is SelectHandlerAction.Search -> searchQuery.value = action.searchTerm
             is SelectHandlerAction.SelectMember -> {
                 // Tracking is submitted before the selection update and Back after it.
-                submitAction(SelectHandlerAction.TrackingSearch(action.member))
+                submitAction(SelectHandlerAction.TrackingSearch(action.screen))
                 setState(viewModelScope, ClearSelectionUpdater(action))
                 submitAction(SelectHandlerAction.Back)
             }
-            is SelectHandlerAction.Back -> viewModelScope.launch(OnActionObserverCoroutine(this@SelectHandlerViewModel))
-            is SelectHandlerAction.TrackingSearch -> onScreenChanged(action.query)
+            is SelectHandlerAction.Back -> viewModelScope.launch { observeOnAction(this, this@SelectHandlerViewModel) }
+            is SelectHandlerAction.TrackingSearch -> onScreenChanged(action.screen)
         }
     }
 }

@@ -5,9 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.hilt.base2.BaseReduxViewModel
 import boxsize.BoxSizeEvent
 import boxsize.BoxSizeSelectionViewState
-import boxsize.RefreshCoroutine
-import boxsize.SelectSizeCoroutine
-import boxsize.ShowSheetCoroutine
+import boxsize.BoxSizeSelectionEffect
+import boxsize.refreshCoroutine
+import boxsize.selectSize
+import boxsize.showSheet
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -21,37 +22,37 @@ import app.repository.UserCompaniesRepository
  */
 class BoxSizeSelectionViewModel(
     savedStateHandle: SavedStateHandle,
-    private val locationsRepository: LocationsRepository,
-    private val userCompaniesRepository: UserCompaniesRepository,
+    val locationsRepository: LocationsRepository,
+    val userCompaniesRepository: UserCompaniesRepository,
 ) :
-    BaseReduxViewModel<BoxSizeSelectionViewState, BoxSizeEvent>(
+    BaseReduxViewModel<BoxSizeSelectionViewState, BoxSizeEvent, BoxSizeSelectionEffect>(
         BoxSizeSelectionViewState(
-            isLoading = true,
-            selectedSize = savedStateHandle.get<BoxSizeType>(
+            refreshing = true,
+            selectedBoxSize = savedStateHandle.get<BoxSizeType>(
                 "ARGS_SELECTED_SIZE"
             ) ?: BoxSizeType.ANY,
-            sizes = emptyList(),
-            error = null
+            items = emptyList(),
+            errorResult = null
         )
     ) {
 
     /**
      * Throws NullPointerException at construction if the location id argument is missing.
      */
-    private val locationId = savedStateHandle.get<Int>("ARGS_LOCATION_ID")!!
+    val locationId = savedStateHandle.get<Int>("ARGS_LOCATION_ID")!!
 
     /**
      * replay = 1 keeps the last value, so a collector that subscribes after an emit still receives
      * it.
      */
-    private val eventFlow = MutableSharedFlow<Boolean>(replay = 1)
+    val eventFlow = MutableSharedFlow<Boolean>(replay = 1)
 
     init {
         viewModelScope.launch {
             // The emitted value itself is ignored, and each emission only triggers a refresh.
             eventFlow.collectLatest {
                 viewModelScope.launch {
-                    RefreshCoroutine()
+                    refreshCoroutine()
                 }
             }
         }
@@ -66,10 +67,10 @@ class BoxSizeSelectionViewModel(
         when (action) {
             // Both dismissing and retrying run the same sheet coroutine.
             BoxSizeEvent.Dismiss, BoxSizeEvent.OnRetry -> viewModelScope.launch {
-                ShowSheetCoroutine()
+                showSheet()
             }
-            is BoxSizeEvent.SelectSize -> viewModelScope.launch {
-                SelectSizeCoroutine(action)
+            is BoxSizeEvent.OnSelect -> viewModelScope.launch {
+                selectSize(action)
             }
         }
     }

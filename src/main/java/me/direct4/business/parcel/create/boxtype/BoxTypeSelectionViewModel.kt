@@ -9,6 +9,7 @@ import boxtype.BoxTypeSelectionViewState
 import boxtype.ObserveEventsJob
 import boxtype.RefreshTypesCoroutine
 import boxtype.SendSelectionJob
+import boxtype.SelectedBoxType
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -22,17 +23,17 @@ import app.repository.UserCompaniesRepository
  */
 class BoxTypeSelectionViewModel(
     savedStateHandle: SavedStateHandle,
-    private val locationsRepository: LocationsRepository,
+    val locationsRepository: LocationsRepository,
     private val context: Context,
-    private val userCompaniesRepository: UserCompaniesRepository,
+    val userCompaniesRepository: UserCompaniesRepository,
 ) :
-    BaseReduxViewModel<BoxTypeSelectionViewState, BoxTypeAction>(
+    BaseReduxViewModel<BoxTypeSelectionViewState, BoxTypeAction, SelectedBoxType>(
         BoxTypeSelectionViewState(
             isLoading = true,
             selectedType = savedStateHandle.get<EBoxModelType>(
                 "ARGS_SELECTED_MODEL"
             ) ?: EBoxModelType.NOT_SPECIFIED,
-            types = emptyList(),
+            items = emptyList(),
             error = null
         )
     ) {
@@ -40,19 +41,19 @@ class BoxTypeSelectionViewModel(
     /**
      * Throws NullPointerException at construction if the location id argument is missing.
      */
-    private val locationId = savedStateHandle.get<Int>("ARGS_LOCATION_ID")!!
+    val locationId = savedStateHandle.get<Int>("ARGS_LOCATION_ID")!!
 
     /**
      * replay = 1 lets a late collector still receive the last emitted value.
      */
-    private val eventFlow = MutableSharedFlow<Boolean>(replay = 1)
+    val eventFlow = MutableSharedFlow<Boolean>(replay = 1)
 
     init {
         viewModelScope.launch {
             // The emitted value is ignored, and every emission only triggers a types refresh.
             eventFlow.collectLatest {
                 viewModelScope.launch {
-                    RefreshTypesCoroutine()
+                    RefreshTypesCoroutine(this@BoxTypeSelectionViewModel).run()
                 }
             }
         }
@@ -67,10 +68,10 @@ class BoxTypeSelectionViewModel(
         when (action) {
             // Dismiss and retry share the same job.
             BoxTypeAction.OnDismiss, BoxTypeAction.OnRetry -> viewModelScope.launch {
-                ObserveEventsJob()
+                ObserveEventsJob(this@BoxTypeSelectionViewModel).run()
             }
             is BoxTypeAction.OnSelect -> viewModelScope.launch {
-                SendSelectionJob(action)
+                SendSelectionJob(this@BoxTypeSelectionViewModel, action).run()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import databinding.ItemBoxTypeRadioBtnBinding
-import ui.parcel.resources.ParcelResourceMapper
+import ui.parcel.resources.getBoxModelName
 import me.direct4.business.R
 import me.direct4.business.common.ui.epoxy.ViewBindingEpoxyModelWithHolder
 import me.direct4.data.main.model.response.AvailabilityCountByModelItemDto
@@ -38,7 +38,7 @@ abstract class ItemBoxTypeRadioBtnEpoxyHolder :
 
     override fun ItemBoxTypeRadioBtnBinding.bind() {
         // The label comes from the box item, not from the name attribute.
-        tvName.text = ParcelResourceMapper.getBoxModelName(box, context)
+        tvName.text = box.getBoxModelName(context)
 
         radioButton.isChecked = selected
 

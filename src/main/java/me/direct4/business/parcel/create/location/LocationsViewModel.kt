@@ -14,14 +14,19 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import location.LocationHelper
-import places.PlacesProvider
+import com.patloew.colocation.CoLocation as PlacesProvider
 import app.repository.LocationsRepository
 import app.repository.UserCompaniesRepository
-import app.location.state.ApplyLocationsResult
+import app.location.state.ApplySearchResult
+import app.location.state.ClearSearchResults
+import app.location.state.DispatchLocationAction
+import app.location.state.GetLocationsCoroutine
+import app.location.state.LocationUiState
+import app.location.state.StartSearchRefreshing
+import app.location.state.syncSearchQueryFromState
+import app.hilt.base2.Tagged
 import app.location.state.LocationSearchAction
 import app.location.state.LocationsViewState
-import app.location.state.MarkLoadingState
-import app.location.state.ResetLocations
 
 /**
  * Construction throws if no company is selected when this view model is created.
@@ -34,7 +39,7 @@ class LocationsViewModel @Inject constructor(
     override val tracking: CompositeTracker,
     userCompaniesRepository: UserCompaniesRepository,
     @ApplicationContext val context: Context
-) : ScreenReduxViewModel<LocationsViewState, LocationSearchAction>(
+) : ScreenReduxViewModel<LocationsViewState, LocationSearchAction, LocationUiState>(
     initialState = LocationsViewState(
         userCompaniesRepository.getSelectedCompanyFlow().value!!,
         true,
@@ -55,7 +60,7 @@ class LocationsViewModel @Inject constructor(
      */
     val recipientMsisdn: String = savedStateHandle.get<String>("ARGS_RECIPIENT_MSISDN")!!
 
-    val placesClient = PlacesProvider.getInstance(context)
+    val placesClient = PlacesProvider.from(context)
 
     val searchQuery = MutableStateFlow("")
 
@@ -73,7 +78,7 @@ class LocationsViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            getLocations()
+            GetLocationsCoroutine(this@LocationsViewModel).run(this)
         }
     }
 
@@ -81,28 +86,28 @@ class LocationsViewModel @Inject constructor(
         // A query such as two spaces passes the length filter but is blank, so it resets instead
         // of searching.
         if (searchTerm.isNotBlank()) {
-            setState(MarkLoadingState)
+            setState(StartSearchRefreshing)
             val result = locationsRepository.searchSitesByName(
                 companyId = stateFlow.value.company.id,
-                recipientPhoneNumber = recipientMsisdn,
-                siteName = searchTerm
+                queryArea = recipientMsisdn,
+                name = searchTerm
             )
-            setState(ApplyLocationsResult(result))
+            setState(ApplySearchResult(result))
         } else {
-            setState(ResetLocations)
+            setState(ClearSearchResults)
         }
     }
 
     override fun reduce(action: LocationSearchAction) {
         when (action) {
-            is LocationSearchAction.SearchTerm -> searchQuery.value = action.searchTerm
-            is LocationSearchAction.SelectLocation -> viewModelScope.launch { dispatchLocationAction(action) }
+            is LocationSearchAction.Search -> searchQuery.value = action.searchTerm
+            is LocationSearchAction.SelectLocation -> viewModelScope.launch { DispatchLocationAction(this@LocationsViewModel, action).run() }
             is LocationSearchAction.TrackingSearch -> onScreenChanged(action.screen)
-            // Dismiss is handled like ClearSearch; which reload runs depends on the validate flag.
+            // Dismiss is handled like ClearSearch; which reload runs depends on whether a search is active.
             LocationSearchAction.ClearSearch, LocationSearchAction.Dismiss -> {
                 val state = stateFlow.value
-                if (state.validate) viewModelScope.launch { onLocationsAction() }
-                else viewModelScope.launch { getLocations() }
+                if (Tagged.TagValidator.isValid(state)) viewModelScope.launch { syncSearchQueryFromState() }
+                else viewModelScope.launch { GetLocationsCoroutine(this@LocationsViewModel).run(this) }
             }
         }
     }

@@ -1,6 +1,6 @@
 package me.direct4.business.parcel.create.obvaZa
 
-import ag.setupRootView
+import app.util.setKeyboardVisibility
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -8,10 +8,10 @@ import android.os.Bundle
 import android.view.View
 import dev.chrisbanes.insetter.applyInsetter
 import app.ui.actions.AlertDialogFragment
-import obvaZa.stepOne.ObvaZaAction
-import parcel.AddNewParcelTabsAdapter
+import obvaZa.stepOne.ParcelAction
+import obvaZa.stepOne.ParcelTabsAdapter as AddNewParcelTabsAdapter
 import obvaZa.stepOne.ParcelFragment
-import obvaZa.stepOne.ShowDiscardConfirmationDialogAction
+import obvaZa.stepOne.ShowDiscardConfirmationDialog
 import obvaZa.stepOne.SubmitSuccessEvent
 import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 import me.direct4.business.R
@@ -29,13 +29,13 @@ class ObvaZaFragment : ParcelFragment(R.layout.fragment_add_new_parcel) {
      */
     private val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
-            viewModel.submitAction(ObvaZaAction.NavigateBack)
+            viewModel.submitAction(ParcelAction.BackPressed)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        setupRootView(binding.root, requireActivity(), false)
+        binding.root.setKeyboardVisibility(requireActivity(), false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,7 +46,7 @@ class ObvaZaFragment : ParcelFragment(R.layout.fragment_add_new_parcel) {
         }
 
         binding.closeButton.setOnClickListener {
-            viewModel.submitAction(ObvaZaAction.ExitAction(false))
+            viewModel.submitAction(ParcelAction.ExitAction(false))
         }
 
         // Swiping is off, so pages change only through stepNum from the view model.
@@ -54,19 +54,19 @@ class ObvaZaFragment : ParcelFragment(R.layout.fragment_add_new_parcel) {
         binding.viewPager.adapter = AddNewParcelTabsAdapter(this)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect { action ->
+            viewModel.events.collect { action ->
                 when (action) {
-                    is ShowDiscardConfirmationDialogAction -> {
+                    is ShowDiscardConfirmationDialog -> {
                         // The request key must match the one passed to setResultListener below, or
                         // the dialog result is never delivered.
                         AlertDialogFragment.newInstance(
                             requireContext(),
                             "REQUEST_CLOSE_CREATE",
-                            titleRes = R.string.add_new_parcel_discard_changes_title,
+                            titleResId = R.string.add_new_parcel_discard_changes_title,
                             animationRes = R.raw.animation_discard_changes,
-                            negativeButtonRes = R.string.general_no,
-                            positiveButtonRes = R.string.general_yes,
-                            payload = action.currentScreen
+                            negativeButtonResId = R.string.general_no,
+                            positiveButtonResId = R.string.general_yes,
+                            screenName = action.currentScreen
                         ).show(childFragmentManager, null)
                     }
 
@@ -98,7 +98,7 @@ class ObvaZaFragment : ParcelFragment(R.layout.fragment_add_new_parcel) {
             when (alertResult) {
                 // Only NEGATIVE reaches the view model. Every other result just closes the dialog.
                 AlertDialogFragment.AlertResult.NEGATIVE -> {
-                    viewModel.submitAction(ObvaZaAction.ExitAction(true))
+                    viewModel.submitAction(ParcelAction.ExitAction(true))
                 }
 
                 else -> Unit

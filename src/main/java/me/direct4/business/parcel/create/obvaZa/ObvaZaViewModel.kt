@@ -3,9 +3,9 @@ package me.direct4.business.parcel.create.obvaZa
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.data.local.LocalSettings
-import app.data.local.lastPhoneNumRegionCodeLoader
+import app.data.local.LastPhoneNumRegionCodeLoader
 import app.hilt.base2.BaseReduxViewModel
-import app.model.InputValidator
+import app.model.validate
 import app.repository.DeliveriesRepository
 import app.repository.ScanRepository
 import app.repository.UserCompaniesRepository
@@ -24,13 +24,14 @@ import obvaZa.stepOne.SetStateHandler
 import obvaZa.stepOne.UpdateLoadingState
 import obvaZa.stepOne.UpdateTrackingInfo
 import obvaZa.stepOne.createDeliveryFlow
-import obvaZa.stepOne.onBackClicked
-import obvaZa.stepOne.onCloseClicked
-import obvaZa.stepOne.onExit
-import obvaZa.stepOne.onNextClicked
-import obvaZa.stepOne.onRetryClicked
-import obvaZa.stepOne.onScanClicked
-import obvaZa.stepOne.onScreenOpened
+import obvaZa.stepOne.onActionFlow
+import obvaZa.stepOne.OnActionTenCoroutine
+import obvaZa.stepOne.OnActionTwoCoroutine
+import obvaZa.stepOne.OnActionSevenCoroutine
+import obvaZa.stepOne.OnActionEightCoroutine
+import obvaZa.stepOne.OnActionFifteenCoroutine
+import obvaZa.stepOne.OnActionNineCoroutine
+import obvaZa.stepOne.ObvaZaAction
 import obvaZa.stepOne.prefillParcelData
 import me.direct4.data.main.model.response.ParcelInfo
 import kotlinx.coroutines.launch
@@ -41,16 +42,16 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
-import app.serial.d_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil as d_2
 
 class ObvaZaViewModel(
     savedStateHandle: SavedStateHandle,
-    private val deliveriesRepository: DeliveriesRepository,
+    val deliveriesRepository: DeliveriesRepository,
     userCompaniesRepository: UserCompaniesRepository,
-    private val scanRepository: ScanRepository,
-    private val localSettings: LocalSettings,
-    private val phoneNumberUtil: d_2
-) : BaseReduxViewModel<ParcelAction, ObvaZaViewState>(
+    val scanRepository: ScanRepository,
+    val localSettings: LocalSettings,
+    val phoneNumberUtil: d_2
+) : BaseReduxViewModel<ObvaZaViewState, ParcelAction, ObvaZaAction>(
     initialState(savedStateHandle, userCompaniesRepository, localSettings)
 ) {
     /**
@@ -58,7 +59,7 @@ class ObvaZaViewModel(
      * is prefilled without any typing. stateFlow already holds the initial state here because the
      * base constructor has run.
      */
-    private val trackingNumberFlow = MutableStateFlow(stateFlow.value.stepOne.deliveryContent)
+    val trackingNumberFlow = MutableStateFlow(stateFlow.value.stepOne.deliveryContent)
 
     init {
         viewModelScope.launch {
@@ -77,12 +78,12 @@ class ObvaZaViewModel(
             trackingNumberFlow.asStateFlow()
                 .debounce(timeoutMillis = 500)
                 .distinctUntilChanged()
-                .filter { InputValidator.validate(stateFlow.value.stepOne.inputValidationModel, it) == 0 }
+                .filter { stateFlow.value.stepOne.inputValidationModel.validate(it) == 0 }
                 .collectLatest {
                     // This launches in viewModelScope rather than inside collectLatest, so a newer
                     // tracking number does not cancel a prefill that is already running.
                     viewModelScope.launch {
-                        prefillParcelData(this@ObvaZaViewModel, it)
+                        prefillParcelData(it)
                     }
                 }
         }
@@ -90,26 +91,26 @@ class ObvaZaViewModel(
 
     override fun reduce(action: ParcelAction) {
         when (action) {
-            is ParcelAction.ScreenOpened -> viewModelScope.launch {
-                onScreenOpened(this@ObvaZaViewModel)
+            ParcelAction.BoxSizeClicked -> viewModelScope.launch {
+                OnActionNineCoroutine(this@ObvaZaViewModel)(this)
             }
             is ParcelAction.ExitAction -> viewModelScope.launch {
-                onExit(this@ObvaZaViewModel, action)
+                OnActionTwoCoroutine(this@ObvaZaViewModel, action)(this)
             }
             is ParcelAction.DropOffChangedAction -> launchSetState(viewModelScope, UpdateLoadingState(action))
             is ParcelAction.DeliveryContentChangedAction -> launchSetState(viewModelScope, PublishCreatedParcel(this, action))
             is ParcelAction.ParcelSenderChangedAction -> launchSetState(viewModelScope, SetParcelFieldError(action))
             is ParcelAction.RecipientMsisdnChangedAction -> launchSetState(viewModelScope, UpdateTrackingInfo(action))
-            is ParcelAction.ClearForm -> launchSetState(viewModelScope, SetStateHandler(this))
-            ParcelAction.NextClicked -> viewModelScope.launch { onNextClicked(this@ObvaZaViewModel) }
-            ParcelAction.BackClicked -> viewModelScope.launch { onBackClicked(this@ObvaZaViewModel) }
-            ParcelAction.ScanClicked -> viewModelScope.launch { onScanClicked(this@ObvaZaViewModel) }
-            ParcelAction.CloseClicked -> viewModelScope.launch { onCloseClicked(this@ObvaZaViewModel) }
-            ParcelAction.CreateClicked, ParcelAction.SubmitClicked -> {
+            ParcelAction.ContinueClicked -> launchSetState(viewModelScope, SetStateHandler(this))
+            ParcelAction.SiteClicked -> viewModelScope.launch { OnActionSevenCoroutine(this@ObvaZaViewModel)(this) }
+            ParcelAction.BackPressed -> viewModelScope.launch { onActionFlow(this, this@ObvaZaViewModel) }
+            ParcelAction.ScanClicked -> viewModelScope.launch { OnActionFifteenCoroutine(this@ObvaZaViewModel)() }
+            ParcelAction.AssignMemberClicked -> viewModelScope.launch { OnActionTenCoroutine(this@ObvaZaViewModel)(this) }
+            ParcelAction.CreateDelivery, ParcelAction.RetryClicked -> {
                 // Both create actions are ignored while step two reports creatingInProgress.
                 if (!stateFlow.value.stepTwo.creatingInProgress) {
                     viewModelScope.launch {
-                        createDeliveryFlow(this@ObvaZaViewModel)
+                        createDeliveryFlow(this, this@ObvaZaViewModel)
                     }
                 }
             }
@@ -117,7 +118,7 @@ class ObvaZaViewModel(
             is ParcelAction.SelectedBoxModelAction -> launchSetState(viewModelScope, SetSenderStateUpdate(action))
             is ParcelAction.SelectedBoxSizeAction -> launchSetState(viewModelScope, SetRecipientTypeStateUpdate(action))
             is ParcelAction.MemberChangedAction -> launchSetState(viewModelScope, SetCompanyMemberStateUpdate(action))
-            ParcelAction.RetryClicked -> viewModelScope.launch { onRetryClicked(this@ObvaZaViewModel) }
+            ParcelAction.BoxModelClicked -> viewModelScope.launch { OnActionEightCoroutine(this@ObvaZaViewModel)(this) }
         }
     }
 
@@ -141,7 +142,7 @@ class ObvaZaViewModel(
             val companyType = userCompaniesRepository.getSelectedCompanyFlow().value!!.companyType
             // runBlocking blocks the constructing thread until the stored region code is loaded.
             val phoneRegionCode = runBlocking {
-                lastPhoneNumRegionCodeLoader(localSettings)
+                localSettings.LastPhoneNumRegionCodeLoader()
             }
             // If parcelInfo is absent, or it has no sender or receiver, the field falls back to an
             // empty string.
@@ -151,16 +152,16 @@ class ObvaZaViewModel(
             val inputValidationModel = userCompaniesRepository.getSelectedCompanyFlow().value!!.inputValidationModel
             val parcelDataProviderEnabled = userCompaniesRepository.getSelectedCompanyFlow().value!!.parcelDataProviderEnabled
             val stepOne = ObvaZaStepOneState(
-                isNeedToShowMessage = false,
+                dropOff = false,
                 deliveryContent = trackingNumber,
-                senderName = senderName,
+                parcelSender = senderName,
                 recipientMsisdn = recipientMsisdn,
-                phoneRegionCode = phoneRegionCode,
-                isNotValidTelephone = false,
+                phoneNumRegionCode = phoneRegionCode,
+                isRecipientMsisdnValid = false,
                 companyType = companyType,
                 inputValidationModel = inputValidationModel,
                 parcelDataProviderEnabled = parcelDataProviderEnabled,
-                isLoading = false
+                loadingParcelInfo = false
             )
             // The form always starts on step one, and currentScreen is set to match the mapping
             // applied in init.
@@ -168,7 +169,7 @@ class ObvaZaViewModel(
                 stepNum = 1,
                 companyId = companyId,
                 stepOne = stepOne,
-                stepTwo = ObvaZaStepTwoState(0),
+                stepTwo = ObvaZaStepTwoState(),
                 currentScreen = ScreenName.ObvaZaStepOneScreen,
                 userCompanyManageMembers = userCompanyManageMembers
             )

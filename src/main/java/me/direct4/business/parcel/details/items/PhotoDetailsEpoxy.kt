@@ -10,7 +10,7 @@ import coil.request.CachePolicy
 import coil.transform.RoundedCornersTransformation
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
-import image.setPlaceholder
+import util.setPlaceholder
 import me.direct4.business.R
 import me.direct4.business.common.ui.epoxy.ViewBindingEpoxyModelWithHolder
 import me.direct4.data.main.model.response.Media

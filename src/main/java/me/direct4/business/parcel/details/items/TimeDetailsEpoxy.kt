@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import app.model.DeliveryState
 import app.model.DeliveryTypeContext
 import app.resources.ResourceCompat
-import app.util.time.DateFormatUtil
+import util.DateFormatUtil
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import java.time.OffsetDateTime

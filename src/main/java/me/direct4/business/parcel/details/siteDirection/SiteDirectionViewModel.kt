@@ -8,7 +8,7 @@ import app.repository.UserCompaniesRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import parcel.sitedirection.ui.DetailsLocationLoader
+import parcel.sitedirection.ui.getDetailsLocation
 import parcel.sitedirection.ui.SiteDirectionViewState
 import parcel.sitedirection.ui.SiteEffect
 import parcel.sitedirection.ui.SiteEvent
@@ -16,11 +16,11 @@ import parcel.sitedirection.ui.SiteEvent
 @HiltViewModel
 class SiteDirectionViewModel @Inject constructor(
   savedStateHandle: SavedStateHandle,
-  private val locationsRepository: LocationsRepository,
+  val locationsRepository: LocationsRepository,
   userCompaniesRepository: UserCompaniesRepository,
 ) : BaseReduxViewModel<SiteDirectionViewState, SiteEvent, SiteEffect>(
   SiteDirectionViewState(
-    companyId = userCompaniesRepository.selectedCompanyFlow.value!!.id,
+    companyId = userCompaniesRepository.selectedCompanyFlow().value!!.id,
     siteName = savedStateHandle.get<String>("ARGS_SITE_NAME")!!,
     refreshing = true,
     description = null,
@@ -37,7 +37,7 @@ class SiteDirectionViewModel @Inject constructor(
       // Back reloads just like Reload. Each event starts a new load in viewModelScope, which is
       // cancelled when the ViewModel is cleared.
       SiteEvent.Reload,
-      SiteEvent.Back -> viewModelScope.launch { DetailsLocationLoader(siteId, locationsRepository).load() }
+      SiteEvent.Back -> viewModelScope.launch { getDetailsLocation(siteId) }
       else -> Unit
     }
   }

@@ -57,4 +57,8 @@ data class CompanyDeliveryDto(
     // A locationId of -1 marks a proxy array location.
     override val isInProxyArray: Boolean
         get() = locationId == -1
+
+    /** The parcel lists' name for [deliveryId]. */
+    val id: Int
+        get() = deliveryId
 }

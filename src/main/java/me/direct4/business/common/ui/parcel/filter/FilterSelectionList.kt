@@ -2,11 +2,12 @@ package me.direct4.business.common.ui.parcel.filter
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * A filter either selects every item or only the listed items; AllSelected needs no list.
  */
-internal sealed class FilterSelectionList<T> : Parcelable {
+sealed class FilterSelectionList<T> : Parcelable {
     // Carries no items; every instance counts as equal
     @Parcelize
     class AllSelected<T> : FilterSelectionList<T>() {
@@ -15,5 +16,5 @@ internal sealed class FilterSelectionList<T> : Parcelable {
     }
 
     @Parcelize
-    data class SelectedItems<T>(val items: List<T>) : FilterSelectionList<T>()
+    data class SelectedItems<T>(val items: @RawValue List<T>) : FilterSelectionList<T>()
 }

@@ -9,7 +9,7 @@ import me.direct4.data.main.model.response.LocationDto
 import java.time.Instant
 
 @Parcelize
-internal data class GaltaRenState(
+data class GaltaRenState(
     val dateFrom: Instant?,
     val dateTo: Instant?,
     val status: Set<DeliveryState>,

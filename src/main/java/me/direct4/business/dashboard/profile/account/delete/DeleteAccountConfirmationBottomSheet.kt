@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.ScreenSource
 import app.hilt.base2.BaseBottomSheetFragment
 import app.ui.actions.AllDoneDialogFragment
-import app.ui.actions.ErrorPlaceholders
+import app.ui.actions.getErrorMessage
 import app.ui.options.ScreenName
 import me.direct4.business.ui.util.autoCleared
 import extensions.highlightError
@@ -50,7 +50,7 @@ class DeleteAccountConfirmationBottomSheet : BaseBottomSheetFragment(), ScreenSo
         savedInstanceState: Bundle?,
     ) {
         binding.closeButton.setOnClickListener {
-            finish()
+            dismiss()
         }
         // Both the enabled and disabled clicks submit. With no password the view model answers
         // with the required-field error instead of deleting.
@@ -79,7 +79,7 @@ class DeleteAccountConfirmationBottomSheet : BaseBottomSheetFragment(), ScreenSo
                 // Any edit clears the shown error and sends the whole text. A null Editable
                 // becomes an empty string, so canSubmit turns false.
                 override fun afterTextChanged(s: Editable?) {
-                    binding.errorMessageView.clearError()
+                    binding.errorMessageView.hideError()
                     viewModel.submitAction(DeleteAccountAction.PasswordInput(s?.toString() ?: ""))
                 }
             },
@@ -87,17 +87,16 @@ class DeleteAccountConfirmationBottomSheet : BaseBottomSheetFragment(), ScreenSo
         // One-off events. Collected on the view lifecycle so bindings are not touched after the
         // view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect {
+            viewModel.events.collect {
                 when (it) {
                     NavigateBack -> {
-                        binding.errorMessageView.setErrorRes(R.string.general_required_field_error_msg)
+                        binding.errorMessageView.showErrorRes(R.string.general_required_field_error_msg)
                         binding.ilPassword.highlightError()
                     }
 
                     is DeleteFailed -> {
-                        binding.errorMessageView.setErrorMessage(
-                            ErrorPlaceholders.getError(
-                                it.error,
+                        binding.errorMessageView.showErrorMessage(
+                            it.error.getErrorMessage(
                                 requireContext(),
                             ),
                         )
@@ -134,7 +133,7 @@ class DeleteAccountConfirmationBottomSheet : BaseBottomSheetFragment(), ScreenSo
         // Finishing the whole flow waits for the success dialog's result, not for DeleteSucceeded
         // itself.
         AllDoneDialogFragment.setResultListener(childFragmentManager, viewLifecycleOwner) {
-            mainActivity.finishFlow()
+            getMainActivity().logOut()
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.analytics.ScreenSource
+import app.hilt.base2.BaseToolbarFragment
 import app.password.base.InputAction
 import app.text.TextHighlighter
 import app.ui.options.ScreenName
@@ -18,10 +19,9 @@ import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 import me.direct4.business.R
 import me.direct4.business.onboarding.databinding.FragmentCheckResetLinkBinding
 import me.direct4.business.onboarding.signin.password.PasswordInputViewModel
-import onboarding.BaseOnboardingFragment
 import onboarding.CheckResetLinkFragmentArgs
 
-class CheckResetLinkFragment : BaseOnboardingFragment(R.layout.fragment_check_reset_link),
+class CheckResetLinkFragment : BaseToolbarFragment(R.layout.fragment_check_reset_link),
     ScreenSource {
 
     private val binding by ViewBindingDelegate(FragmentCheckResetLinkBinding::class.java, this)
@@ -50,16 +50,16 @@ class CheckResetLinkFragment : BaseOnboardingFragment(R.layout.fragment_check_re
         val part = getString(R.string.reset_password_method_did_not_get_part2)
 
         // Position of the clickable part inside the whole sentence
-        val range = TextHighlighter.rangeOf(whole, part)
+        val range = TextHighlighter.findRange(whole, part)
         val spannable = SpannableString(whole)
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                // Resend goes through the same channel the user picked, and keeps the existing
-                // number rather than asking for a new one.
+                // Resend goes through the same channel the user picked; this screen stays, so the
+                // check screen is not opened again.
                 viewModel.submitAction(
                         InputAction.ResetPassword(
-                                withEmail = args.byEmail,
-                                resetWithNewNumber = false
+                                byEmail = args.byEmail,
+                                openCheck = false
                         )
                 )
             }

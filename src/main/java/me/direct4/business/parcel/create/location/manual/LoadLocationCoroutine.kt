@@ -10,18 +10,18 @@ import app.solvito.ShowErrorMessage
 import kotlinx.coroutines.launch
 import app.repository.LocationsRepository
 import result.Result
-import viewmodel.BaseViewModel
+import app.hilt.base2.BaseReduxViewModel
 
 /**
  * ViewModel for loading location by box ID
  */
 class SolviToViewModel(
     private val locationsRepository: LocationsRepository
-) : BaseViewModel<SolviToViewState, BoxIdAction, LocationSheetEvent>(
-    initialState = { SolviToViewState() }
+) : BaseReduxViewModel<SolviToViewState, BoxIdAction, LocationSheetEvent>(
+    initialState = SolviToViewState()
 ) {
 
-    override suspend fun handleAction(action: BoxIdAction) {
+    override fun reduce(action: BoxIdAction) {
         when (action) {
             is BoxIdAction.EnteredTerminalId -> loadLocation(action.terminalId)
         }
@@ -35,7 +35,7 @@ class SolviToViewModel(
             // Input that did not parse to an Int shows the error without calling the repository or
             // setting loading.
             if (terminalId == null) {
-                _eventChannel.emit(ShowErrorMessage)
+                eventChannel.emit(ShowErrorMessage)
                 return@launch
             }
 
@@ -43,14 +43,14 @@ class SolviToViewModel(
 
             when (val result = locationsRepository.getLocationByTerminalId(terminalId)) {
                 is Result.Success -> {
-                    _eventChannel.emit(NavigateBackWithResult(result.data))
+                    eventChannel.emit(NavigateBackWithResult(result.data))
                 }
 
                 else -> {
                     // Any non-success result shows the error first, then clears the inputs so the
                     // whole ID must be typed again.
-                    _eventChannel.emit(ShowErrorMessage)
-                    _eventChannel.emit(ClearInputs)
+                    eventChannel.emit(ShowErrorMessage)
+                    eventChannel.emit(ClearInputs)
                 }
             }
 

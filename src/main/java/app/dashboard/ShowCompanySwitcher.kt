@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Carries no data: the sheet lists the user's companies itself.
+ */
+object ShowCompanySwitcher : DashboardEvent()

@@ -1,0 +1,11 @@
+package app.screens.hemlock;
+
+import me.direct4.business.onboarding.registration.service.SmsBroadcastReceiver;
+
+/**
+ * The application component is cast to this to inject the SMS receiver, whose base
+ * (receivers.BaseBroadcastReceiver) does it on each onReceive.
+ */
+public interface HemlockInjector {
+    void injectSmsBroadcastReceiver(SmsBroadcastReceiver receiver);
+}
