@@ -1,5 +1,5 @@
 // Thin class: `ub.t_2` is the minified name of kotlin.collections.CollectionsKt; each member hands
-// on to the stdlib function of that name (a2 reversed, g2 take; for the screen stacks: Y1 plus
+// on to the stdlib function of that name (a2 reversed, g2 take, l2 toMutableList, L1 firstOrNull; for the screen stacks: Y1 plus
 // (the step goes last), T1 lastOrNull (the current step), F1 dropLast(1) (back one step); X1 plus
 // (two lists), H1 toList).
 package ub
@@ -10,6 +10,10 @@ object t_2 {
 
     @JvmStatic
     fun <T> g2(items: Iterable<T>, n: Int): List<T> = items.take(n)
+
+    /** firstOrNull: the first item, null for an empty list. */
+    @JvmStatic
+    fun <T> L1(items: List<T>): T? = items.firstOrNull()
 
     /** toMutableList: a new list holding the items. */
     @JvmStatic

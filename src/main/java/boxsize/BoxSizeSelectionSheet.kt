@@ -111,9 +111,9 @@ class BoxSizeSelectionSheet : BaseBottomSheetFragment(), ScreenSource {
                         ErrorItemEpoxyHolder_()
                             .bindError(
                                 context = requireContext(),
-                                name = "Box type",
-                                reason = ErrorType.SERVER_ERROR,
-                                errorResult = it.errorResult
+                                id = "Box type",
+                                errorType = ErrorType.SERVER_ERROR,
+                                error = it.errorResult
                             )
                             .onPrimaryClickListener { viewModel.submitAction(BoxSizeEvent.OnRetry) }
                             .addTo(this@withModels)

@@ -7,18 +7,18 @@ import android.view.ViewGroup
 import app.analytics.Event
 import app.analytics.ScreenSource
 import androidx.fragment.app.setFragmentResult
-import app.ui.options.AnalyticsSortOrder
+import app.ui.options.SortOrder as AnalyticsSortOrder
 import app.ui.options.ScreenName
 import me.direct4.business.ui.util.autoCleared
 import dagger.hilt.android.AndroidEntryPoint
-import g.b as PermissionRequestContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as PermissionRequestContract
 import javax.inject.Inject
 import location.LocationHelper
 import me.direct4.business.R
 import me.direct4.business.common.ui.databinding.SheetGaltaRenSortBinding
 import app.ui.binding3.SortOptionBinding
 import me.direct4.business.common.ui.parcel.filter.overview.HiltFragment
-import me.direct4.business.data.ui.parcel.ParcelSort
+import parcel.sort.SortOrder as ParcelSort
 
 @AndroidEntryPoint
 internal class ParcelSortBottomSheet : HiltFragment(1),
@@ -36,60 +36,60 @@ internal class ParcelSortBottomSheet : HiltFragment(1),
      * The grant map is ignored: permission is checked again, and the sort applies only if location
      * access now holds.
      */
-    private val nearestPermissionLauncher = W({ _: Map<String, Boolean> ->
-        if (permissionsManager.hasLocationPermissions()) selectSort(ParcelSort.Nearest)
-    }, PermissionRequestContract())
+    private val nearestPermissionLauncher = registerForActivityResult(PermissionRequestContract()) { _: Map<String, Boolean> ->
+        if (permissionsManager.hasLocationPermissions()) selectSort(ParcelSort.NEAREST)
+    }
 
-    private val farthestPermissionLauncher = W({ _: Map<String, Boolean> ->
-        if (permissionsManager.hasLocationPermissions()) selectSort(ParcelSort.Farthest)
-    }, PermissionRequestContract())
+    private val farthestPermissionLauncher = registerForActivityResult(PermissionRequestContract()) { _: Map<String, Boolean> ->
+        if (permissionsManager.hasLocationPermissions()) selectSort(ParcelSort.FARTHEST)
+    }
 
     /**
      * Throws if the arguments lack ARGS_SCREEN, here and again when an event is tracked.
      */
     override val screen: ScreenName
-        get() = ScreenName.CustomScreen(Y().getString("ARGS_SCREEN")!!)
+        get() = ScreenName.CustomScreen(requireArguments().getString("ARGS_SCREEN")!!)
 
-    override fun G(bundle: Bundle?) {
-        super.G(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // A missing or non-ParcelSort value under ARGS_SORT_BY_SELECTION makes this cast throw.
-        sortBySelection = Y().getSerializable("ARGS_SORT_BY_SELECTION") as ParcelSort
+        sortBySelection = requireArguments().getSerializable("ARGS_SORT_BY_SELECTION") as ParcelSort
     }
 
-    override fun H(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View? {
         binding = SheetGaltaRenSortBinding.bind(
             inflater.inflate(R.layout.sheet_parcel_filter_sort, container, false)
         )
         return binding.root
     }
 
-    override fun T(view: View, bundle: Bundle?) {
-        super.T(view, bundle)
-        binding.closeButton.setOnClickListener { f0() }
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        binding.closeButton.setOnClickListener { dismiss() }
         val bindings = LinkedHashMap<ParcelSort, SortOptionBinding>()
         // One row per enum constant in declaration order; LinkedHashMap keeps that order for later
         // updates.
         ParcelSort.values().forEach { order ->
             val sortContainer = binding.sortContainer
-            val itemView = r().inflate(R.layout.item_sort_select, sortContainer, false)
+            val itemView = layoutInflater.inflate(R.layout.item_sort_select, sortContainer, false)
             sortContainer.addView(itemView)
             SortOptionBinding.bind(itemView).also {
                 bindings[order] = it
                 it.sortText.apply {
                     setText(
                         when (order) {
-                            ParcelSort.Newest -> R.string.filtering_sort_by_newest
-                            ParcelSort.Oldest -> R.string.filtering_sort_by_oldest
-                            ParcelSort.Nearest -> R.string.filtering_sort_by_nearest
-                            ParcelSort.Farthest -> R.string.filtering_sort_by_farthest
+                            ParcelSort.NEWEST -> R.string.filtering_sort_by_newest
+                            ParcelSort.OLDEST -> R.string.filtering_sort_by_oldest
+                            ParcelSort.NEAREST -> R.string.filtering_sort_by_nearest
+                            ParcelSort.FARTHEST -> R.string.filtering_sort_by_farthest
                         }
                     )
                     setCompoundDrawablesWithIntrinsicBounds(
                         when (order) {
-                            ParcelSort.Newest -> R.drawable.ic_newest_regular_24
-                            ParcelSort.Oldest -> R.drawable.ic_oldest_regular_24
-                            ParcelSort.Nearest -> R.drawable.ic_nearest_regular_24
-                            ParcelSort.Farthest -> R.drawable.ic_farthest_regular_24
+                            ParcelSort.NEWEST -> R.drawable.ic_newest_regular_24
+                            ParcelSort.OLDEST -> R.drawable.ic_oldest_regular_24
+                            ParcelSort.NEAREST -> R.drawable.ic_nearest_regular_24
+                            ParcelSort.FARTHEST -> R.drawable.ic_farthest_regular_24
                         }, 0, 0, 0
                     )
                 }
@@ -121,11 +121,11 @@ internal class ParcelSortBottomSheet : HiltFragment(1),
         if (sort.isDistanceBased()) {
             if (permissionsManager.hasLocationPermissions().not()) {
                 when (sort) {
-                    ParcelSort.Nearest -> nearestPermissionLauncher.a(
-                        LocationHelper.locationPermissions
+                    ParcelSort.NEAREST -> nearestPermissionLauncher.launch(
+                        LocationHelper.LOCATION_PERMISSIONS
                     )
-                    ParcelSort.Farthest -> farthestPermissionLauncher.a(
-                        LocationHelper.locationPermissions
+                    ParcelSort.FARTHEST -> farthestPermissionLauncher.launch(
+                        LocationHelper.LOCATION_PERMISSIONS
                     )
                     else -> throw IllegalArgumentException("Missing support for this case!")
                 }
@@ -142,12 +142,12 @@ internal class ParcelSortBottomSheet : HiltFragment(1),
         tracking.normalizeAndTrack(
             Event.SortOrderChangedEvent(
                 when (sortBySelection) {
-                    ParcelSort.Newest -> AnalyticsSortOrder.Newest
-                    ParcelSort.Oldest -> AnalyticsSortOrder.Oldest
-                    ParcelSort.Nearest -> AnalyticsSortOrder.Nearest
-                    ParcelSort.Farthest -> AnalyticsSortOrder.Farthest
+                    ParcelSort.NEWEST -> AnalyticsSortOrder.Newest
+                    ParcelSort.OLDEST -> AnalyticsSortOrder.Oldest
+                    ParcelSort.NEAREST -> AnalyticsSortOrder.Nearest
+                    ParcelSort.FARTHEST -> AnalyticsSortOrder.Farthest
                 },
-                ScreenName.CustomScreen(Y().getString("ARGS_SCREEN")!!)
+                ScreenName.CustomScreen(requireArguments().getString("ARGS_SCREEN")!!)
             )
         )
 
@@ -155,9 +155,9 @@ internal class ParcelSortBottomSheet : HiltFragment(1),
             // FilterResultListener type 0 reads this same key back as a ParcelSort.
             putSerializable("RESULT_ARGS_SORT_BY_SELECTION", sortBySelection)
         }
-        // The result is set before f0() runs.
-        setFragmentResult(result, this, "PARCEL_FILTER_SORT_BOTTOM_SHEET_RESULT_REQUEST_KEY")
-        f0()
+        // The result is set before dismiss() runs.
+        setFragmentResult("PARCEL_FILTER_SORT_BOTTOM_SHEET_RESULT_REQUEST_KEY", result)
+        dismiss()
     }
 
     companion object

@@ -14,15 +14,18 @@ import me.direct4.business.ui.util.autoCleared
 import me.direct4.business.R
 import me.direct4.business.common.ui.databinding.SheetGaltaRenTypeBinding
 import app.ui.binding3.TypeCheckBinding
-import me.direct4.data.main.model.response.EDeliveryTypeContext
+import app.model.DeliveryTypeContext
 import androidx.fragment.app.setFragmentResult
-import ub.t_2
-import ui.parcel.resources.ParcelResourceMapper
+import ui.parcel.resources.getFilterTypeLabel
+import me.direct4.business.common.ui.parcel.filter.overview.HiltFragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import events.FilterResultListener
 
 @AndroidEntryPoint
-class GaltaRenTypeSheet : BaseDeliveryTypeSelectionSheet(), ScreenSource {
+class GaltaRenTypeSheet : HiltFragment(2), ScreenSource {
 
-    lateinit var selectedTypes: MutableSet<EDeliveryTypeContext>
+    lateinit var selectedTypes: MutableSet<DeliveryTypeContext>
 
     private var binding: SheetGaltaRenTypeBinding by autoCleared()
 
@@ -31,7 +34,7 @@ class GaltaRenTypeSheet : BaseDeliveryTypeSelectionSheet(), ScreenSource {
 
         // ARGS_SELECTED_TYPES is required; a missing value fails the cast to a non-null Set.
         selectedTypes =
-            t_2.n2(arguments?.get("ARGS_SELECTED_TYPES") as Set<EDeliveryTypeContext>)
+            (arguments?.get("ARGS_SELECTED_TYPES") as Set<DeliveryTypeContext>).toMutableSet()
     }
 
     override fun onCreateView(
@@ -52,9 +55,9 @@ class GaltaRenTypeSheet : BaseDeliveryTypeSelectionSheet(), ScreenSource {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        initBottomSheet()
-        bottomSheetBehavior().I = false
-        bottomSheetBehavior().A(false)
+        expand()
+        getBehavior().isDraggable = false
+        getBehavior().isHideable = false
         // The sheet cannot be cancelled, so it only closes through dismiss(), which enforces a
         // non-empty selection.
         isCancelable = false
@@ -63,8 +66,8 @@ class GaltaRenTypeSheet : BaseDeliveryTypeSelectionSheet(), ScreenSource {
 
         // LinkedHashMap keeps enum order. Its size after each insert tells when the last type is
         // reached, which hides that item's divider.
-        val deliveryTypeViews: MutableMap<EDeliveryTypeContext, TypeCheckBinding> = LinkedHashMap()
-        EDeliveryTypeContext.values().forEach { deliveryTypeContext ->
+        val deliveryTypeViews: MutableMap<DeliveryTypeContext, TypeCheckBinding> = LinkedHashMap()
+        DeliveryTypeContext.values().forEach { deliveryTypeContext ->
             val inflater = layoutInflater
             val typeContainer = binding.typeContainer
             val inflatedView = inflater.inflate(R.layout.item_type_select, typeContainer, false)
@@ -73,19 +76,19 @@ class GaltaRenTypeSheet : BaseDeliveryTypeSelectionSheet(), ScreenSource {
                 deliveryTypeViews[deliveryTypeContext] = typeSelectViewBinding
 
                 typeSelectViewBinding.typeText
-                    .setText(ParcelResourceMapper.getFilterTypeLabel(deliveryTypeContext))
+                    .setText(deliveryTypeContext.getFilterTypeLabel())
 
                 typeSelectViewBinding.typeText.setCompoundDrawablesWithIntrinsicBounds(
                     when (deliveryTypeContext) {
-                        EDeliveryTypeContext.PICKUP -> R.drawable.ic_pick_up_regular_24
-                        EDeliveryTypeContext.DELIVERY -> R.drawable.ic_delivery_regular_24
+                        DeliveryTypeContext.PICK_UP -> R.drawable.ic_pick_up_regular_24
+                        DeliveryTypeContext.DELIVER -> R.drawable.ic_delivery_regular_24
                     },
                     0, 0, 0,
                 )
 
                 // The last item has no divider
                 typeSelectViewBinding.divider.isVisible =
-                    deliveryTypeViews.size != EDeliveryTypeContext.values().size
+                    deliveryTypeViews.size != DeliveryTypeContext.values().size
 
                 typeSelectViewBinding.checkBox.isChecked =
                     selectedTypes.contains(deliveryTypeContext)
@@ -123,9 +126,8 @@ class GaltaRenTypeSheet : BaseDeliveryTypeSelectionSheet(), ScreenSource {
             )
 
             setFragmentResult(
-                bundle,
-                this,
                 PARCEL_FILTER_TYPE_BOTTOM_SHEET_RESULT_REQUEST_KEY,
+                bundle,
             )
         }
         super.dismiss()
@@ -134,10 +136,12 @@ class GaltaRenTypeSheet : BaseDeliveryTypeSelectionSheet(), ScreenSource {
     /**
      * ARGS_SCREEN is required; a missing value throws.
      */
-    override fun getScreen(): ScreenName =
-        ScreenName.CustomScreen(requireArguments().getString("ARGS_SCREEN")!!)
+    override val screen: ScreenName
+        get() = ScreenName.CustomScreen(requireArguments().getString("ARGS_SCREEN")!!)
 
-    override fun onBackPressed(): Boolean {
+    override fun allowsBackNavigation(): Boolean = !onBackPressed()
+
+    fun onBackPressed(): Boolean {
         dismiss()
         // Returning true consumes back, so back obeys the same selection rule as the close button.
         return true
@@ -149,5 +153,11 @@ class GaltaRenTypeSheet : BaseDeliveryTypeSelectionSheet(), ScreenSource {
 
         const val PARCEL_FILTER_TYPE_BOTTOM_SHEET_RESULT_REQUEST_KEY =
             "PARCEL_FILTER_TYPE_BOTTOM_SHEET_RESULT_REQUEST_KEY"
+
+        /** Hands the chosen types to [listener] each time the sheet closes with a choice. */
+        @Suppress("UNCHECKED_CAST")
+        fun setResultListener(fragmentManager: FragmentManager, owner: LifecycleOwner, listener: (Set<DeliveryTypeContext>) -> Unit) =
+            fragmentManager.setFragmentResultListener(PARCEL_FILTER_TYPE_BOTTOM_SHEET_RESULT_REQUEST_KEY, owner,
+                FilterResultListener(1) { listener((it as List<DeliveryTypeContext>).toSet()) })
     }
 }

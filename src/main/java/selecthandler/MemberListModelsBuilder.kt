@@ -8,7 +8,7 @@ import me.direct4.business.R
 import me.direct4.business.common.ui.ErrorItemEpoxyHolder_
 import me.direct4.business.common.ui.NoResultSearchEpoxyHolder_
 import me.direct4.business.common.ui.epoxy.MemberSelectionEpoxyHolder_
-import util.FragmentNavigation
+import app.util.bindError
 import result.Result
 
 internal class MemberListModelsBuilder(
@@ -54,12 +54,11 @@ internal class MemberListModelsBuilder(
                 else -> ErrorItemEpoxyHolder_().apply {
                     val context = host.requireContext()
                     // The result is null unless the load failed, as with an empty handler list.
-                    FragmentNavigation.errorItem(
-                        this,
+                    bindError(
                         context = context,
-                        tag = errorState.name,
-                        error = errorState,
-                        result = state.serverResult as? Result.ErrorResult
+                        id = errorState.name,
+                        errorType = errorState,
+                        error = state.serverResult as? Result.ErrorResult
                     )
                     onPrimaryClickListener(RefreshHandler(host))
                 }.addTo(controller)

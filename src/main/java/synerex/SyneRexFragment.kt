@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.hilt.base2.BaseToolbarFragment
 import parcel.deliver.state.DeliverAction
 import dev.chrisbanes.insetter.applyInsetter
-import errorbinding.withResult
+import app.util.bindError
 import app.ui.actions.ErrorType
 import kotlinx.coroutines.launch
 import me.direct4.business.R
@@ -28,10 +28,10 @@ class SyneRexFragment : BaseToolbarFragment(R.layout.fragment_alternative_locati
     private val binding by FragmentViewBindingDelegate(FragmentSyneRexBinding::class.java, this)
 
     /**
-     * Scoped to the activity, so every deliver screen hosted there shares this view model and its
-     * state outlives this fragment.
+     * Scoped to the parent fragment, so this screen shares the delivery's view model with the
+     * other deliver steps.
      */
-    private val viewModel: DeliverParcelViewModel by viewModels(ownerProducer = { requireActivity() })
+    private val viewModel: DeliverParcelViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -44,10 +44,10 @@ class SyneRexFragment : BaseToolbarFragment(R.layout.fragment_alternative_locati
         }
 
         binding.ivBackButton.setOnClickListener {
-            viewModel.submitAction(DeliverAction.BackAction)
+            viewModel.submitAction(DeliverAction.ShowPermissionAction)
         }
         binding.positiveButton.setOnClickListener {
-            viewModel.submitAction(DeliverAction.ConfirmAction)
+            viewModel.submitAction(DeliverAction.RetryOpenSpaceAction)
         }
 
         // Collection is bound to the view lifecycle, so it stops before the binding is released in
@@ -88,12 +88,14 @@ class SyneRexFragment : BaseToolbarFragment(R.layout.fragment_alternative_locati
                     // ConfirmNoBoxAction rather than retrying the load.
                     if (state.syneRexResult is Result.ErrorResult) {
                         ErrorItemEpoxyHolder_()
-                            .withResult(
-                                requireContext(),
-                                "SERVER_ERROR",
-                                ErrorType.SERVER_ERROR,
-                                state.syneRexResult as? Result.ErrorResult
-                            )
+                            .apply {
+                                bindError(
+                                    requireContext(),
+                                    "SERVER_ERROR",
+                                    ErrorType.SERVER_ERROR,
+                                    state.syneRexResult as? Result.ErrorResult
+                                )
+                            }
                             .onPrimaryClickListener {
                                 viewModel.submitAction(DeliverAction.ConfirmNoBoxAction)
                             }

@@ -27,4 +27,8 @@ object FragmentNavigation {
         if (letters.length != 2 || letters.any { it !in 'A'..'Z' }) return ""
         return letters.map { String(Character.toChars(0x1F1E6 + (it - 'A'))) }.joinToString("")
     }
+
+    /** Compares two ints (Integer.compare): negative, zero or positive (the door comparators' sort key). */
+    @JvmStatic
+    fun compare(a: Int, b: Int): Int = a.compareTo(b)
 }

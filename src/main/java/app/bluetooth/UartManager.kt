@@ -9,7 +9,6 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import no.nordicsemi.android.ble.BleManager
 import no.nordicsemi.android.ble.Request
-import no.nordicsemi.android.ble.WriteRequest
 import no.nordicsemi.android.ble.exception.InvalidRequestException
 import no.nordicsemi.android.ble.exception.RequestFailedException
 
@@ -48,8 +47,8 @@ class UartManager(
     }
 
     /** Writes one frame to the box; enqueue it or [await] it. */
-    fun send(bytes: ByteArray): WriteRequest =
-        writeCharacteristic(rx, bytes, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT).split()
+    fun send(bytes: ByteArray): UartWrite =
+        UartWrite(writeCharacteristic(rx, bytes, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT).split())
 
     companion object {
         val UART_SERVICE: UUID = UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e")
@@ -57,6 +56,16 @@ class UartManager(
         val UART_TX: UUID = UUID.fromString("6e400003-b5a3-f393-e0a9-e50e24dcca9e")
         const val MTU = 247
     }
+}
+
+/**
+ * One write to the box. [await] suspends: WriteRequest's own await() blocks and throws on the main
+ * thread, and as a member it would win over the extension below.
+ */
+class UartWrite(private val request: Request) {
+    fun enqueue() = request.enqueue()
+
+    suspend fun await() = request.await()
 }
 
 /** Runs the request and suspends until it is done; a failed or invalid request throws. */

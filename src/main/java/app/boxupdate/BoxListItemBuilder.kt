@@ -1,7 +1,7 @@
 package app.boxupdate
 
 import android.content.Context
-import com.airbnb.epoxy.f0_2
+import com.airbnb.epoxy.ModelCollector as f0_2
 import me.direct4.business.common.ui.space.SpaceItemEpoxyHolder_
 import me.direct4.data.main.model.response.EBoxModelType
 
@@ -11,7 +11,7 @@ import me.direct4.data.main.model.response.EBoxModelType
 class BoxListItemBuilder(private val state: UpdateBoxViewState) : ((f0_2, Context) -> Unit) {
   override fun invoke(controller: f0_2, context: Context) {
     val spaceItemViewStub = SpaceItemEpoxyHolder_()
-    state.box.let { box ->
+    state.box?.let { box ->
       state.location.apply {
         // Combines box id and location id, so box 7 at location 3 gets "space 7 3". The Epoxy id
         // is unique per pair.
@@ -30,7 +30,7 @@ class BoxListItemBuilder(private val state: UpdateBoxViewState) : ((f0_2, Contex
         spaceItemViewStub.isEnabled(isEnabled)
         spaceItemViewStub.locationType(locationType)
         // Null when images is null or has no first image.
-        spaceItemViewStub.imagePath(images?.firstImage()?.path)
+        spaceItemViewStub.imagePath(images?.firstImage()?.imagePath)
       }
     }
     // Added once, after all fields are set.

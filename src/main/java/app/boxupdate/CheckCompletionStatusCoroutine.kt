@@ -1,6 +1,5 @@
 package app.boxupdate
 
-import bluetooth.BluetoothControl
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -14,7 +13,7 @@ suspend fun CheckCompletionStatusCoroutine(
 ) {
     viewModel.setStateSuspend {
         copy(
-                updateState = UploadState.Unknown,
+                updateState = UploadState.ConfirmingUpdate,
         )
     }
     viewModel.startScan()
@@ -23,7 +22,7 @@ suspend fun CheckCompletionStatusCoroutine(
     val connected = withTimeoutOrNull(
             timeout = if (isBluetoothOk) { 40.seconds } else { 10.seconds }
     ) {
-        viewModel.bluetoothRepository.connectedFlow
+        viewModel.bluetoothRepository.connectionState
                 .filter { connected: Boolean -> connected }
                 .first()
     }
@@ -34,10 +33,10 @@ suspend fun CheckCompletionStatusCoroutine(
         viewModel.events.emit(TokenLoadedEvent)
 
         // Result ignored; "S" is sent even if status stays false for 10 s.
-        withTimeoutOrNull(10.seconds) { viewModel.bluetoothRepository.statusFlow
+        withTimeoutOrNull(10.seconds) { viewModel.bluetoothRepository.connectionState
                 .filter { status: Boolean -> status }.first() }
 
-        BluetoothControl.sendCommand(viewModel.bluetoothRepository, "S")
+        viewModel.bluetoothRepository.sendCommand("S")
         return
     } else {
         AppLogger.log("Check completion status failed")

@@ -16,21 +16,21 @@ internal object ConfirmUpdateCompletedCoroutine {
         // Zero or one pending firmware type means this was the last, so the box is reported up to
         // date.
         if (state.value.fwTypes.size <= 1) {
-            bluetoothRepository.finishUpdate()
+            bluetoothRepository.disconnect()
 
             val updateResult = boxesRepository.updateBoxStatus(
                 boxId = boxId,
                 locationId = state.value.let { it.box!!.locationId },
-                latestFirmwareId = state.value.boxUpdate!!.firmwareId,
-                isUpToDate = true
+                firmwareId = state.value.boxUpdate!!.firmwareId,
+                isSuccessful = true
             )
             // Reload is requested whether or not the status update succeeded.
             eventChannel.send(ReloadEvent)
 
             if (updateResult is Result.Success) {
                 launchSetState(
-                    scope = viewModelScope,
-                    newState = { copy(screenStack = listOf(UpdateStep.SUCCESSFUL)) }
+                    viewModelScope,
+                    { copy(screenStack = listOf(UpdateStep.SUCCESSFUL)) }
                 )
             } else {
                 eventChannel.send(ShowProgressEffect)
@@ -40,12 +40,12 @@ internal object ConfirmUpdateCompletedCoroutine {
             setState { copy(fwTypes = fwTypes.drop(1)) }
 
             viewModelScope.launch {
-                setState { copy(updateState = UploadState.Starting) }
+                setState { copy(updateState = UploadState.StartingUpdateMode) }
 
                 // A timeout gives null, which fails takeIf, so with no connection within 10
                 // seconds nothing more is sent.
                 withTimeoutOrNull(10.seconds) {
-                    bluetoothRepository.connectedFlow.filter { it }.first()
+                    bluetoothRepository.connectionState.filter { it }.first()
                 }.takeIf { it == true } ?: return@launch
 
                 eventChannel.send(TokenLoadedEvent)
@@ -53,7 +53,7 @@ internal object ConfirmUpdateCompletedCoroutine {
                 // This result is ignored: the command goes out once ready or after 10 seconds
                 // anyway.
                 withTimeoutOrNull(10.seconds) {
-                    bluetoothRepository.readyFlow.filter { it }.first()
+                    bluetoothRepository.connectionState.filter { it }.first()
                 }
 
                 bluetoothRepository.sendCommand("S")

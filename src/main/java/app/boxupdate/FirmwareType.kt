@@ -3,7 +3,7 @@ package app.boxupdate
 /**
  * Only STM adds the 65-second wait before completion is checked.
  */
-internal enum class FirmwareType {
+enum class FirmwareType {
     NINA,
     STM
 }

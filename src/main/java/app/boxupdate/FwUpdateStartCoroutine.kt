@@ -1,6 +1,7 @@
 package app.boxupdate
 
 import android.content.Intent
+import app.bluetooth.await
 import bluetooth.data.TokenReq
 import result.Result
 import token.TokenFormat
@@ -17,7 +18,7 @@ internal suspend fun UpdateBoxViewModel.startFWUpdateModeWithMaintenanceToken() 
 
     // Wait up to 30 seconds for the box to report its seed
     val managementBox = withTimeoutOrNull(30.seconds) {
-        bluetoothRepository.stateFlow.filterNotNull().first()
+        bluetoothRepository.seedFlow.filterNotNull().first()
     }
 
     // A timeout yields null and navigates back without requesting a token.
@@ -25,7 +26,7 @@ internal suspend fun UpdateBoxViewModel.startFWUpdateModeWithMaintenanceToken() 
         eventChannel.send(NavigateBackEffect)
         return
     } else {
-        setStateSuspend { copy(uploadState = UploadState.UploadStateConnected) }
+        setStateSuspend { copy(updateState = UploadState.LoadingToken) }
     }
 
     val resultToken =
@@ -33,21 +34,21 @@ internal suspend fun UpdateBoxViewModel.startFWUpdateModeWithMaintenanceToken() 
 
     when {
         resultToken !is Result.Success -> {
-            setStateSuspend { copy(uploadState = UploadState.UploadStateInQueue) }
+            setStateSuspend { copy(updateState = UploadState.Idle) }
             eventChannel.send(TokenLoadingFailed(resultToken.toErrorResult()))
             return
         }
 
         resultToken.value.isEmpty() -> return
     }
-    setStateSuspend { copy(uploadState = UploadState.UploadStatePaused) }
+    setStateSuspend { copy(updateState = UploadState.StartingUpdateMode) }
 
     // The cast holds because failures returned above. An empty token also returns, leaving the
     // state at connected.
     val cmd = TokenReq((resultToken as Result.Success).value)
     val serializedRequest = cmd.serialize()
     // With no manager the token is not sent, yet the service is still stopped and a scan started.
-    bluetoothRepository.manager?.send(serializedRequest)
+    bluetoothRepository.uartManager?.send(serializedRequest)?.await()
     // One-second pauses separate sending, stopping the service and rescanning.
     delay(1.seconds)
     bluetoothRepository.context

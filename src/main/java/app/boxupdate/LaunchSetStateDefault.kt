@@ -2,10 +2,10 @@ package app.boxupdate
 
 object LaunchSetStateDefault : Function1<UpdateBoxViewState, UpdateBoxViewState> {
     /**
-     * Marks the upload canceled and restarts the attempt count at 1.
+     * Switches to starting Bluetooth mode by voice token and restarts the attempt count at 1.
      */
     override fun invoke(state: UpdateBoxViewState) = state.copy(
-            updateState = UploadState.Canceled,
+            updateState = UploadState.StartingBluetoothMode,
             attempt = 1
     )
 }

@@ -39,7 +39,7 @@ internal suspend fun CoroutineScope.loadBoxDataAndUpdate(viewModel: UpdateBoxVie
     if (updateDataFuture != null) {
         // Grab store the zip file data for the update process.
         val box_update_file =
-            File(viewModel.appContext.filesDir?.path + File.separator + "Updates" + File.separator + "box_update.zip");
+            File(viewModel.context.filesDir?.path + File.separator + "Updates" + File.separator + "box_update.zip");
 
         // Creates the Updates directory first; an existing file is truncated by the stream below.
         box_update_file.parentFile?.mkdirs()
@@ -52,7 +52,7 @@ internal suspend fun CoroutineScope.loadBoxDataAndUpdate(viewModel: UpdateBoxVie
         }
 
         viewModel.setStateSuspend {
-            it.copy(boxUpdate = (updateResultCache as Result.Success).data as BoxUpdateWithFirmwareDataDto)
+            copy(boxUpdate = (updateResultCache as Result.Success).data as BoxUpdateWithFirmwareDataDto)
         }
     } else {
         // A thrown NullPointerException from the update load means missing data.
@@ -60,7 +60,7 @@ internal suspend fun CoroutineScope.loadBoxDataAndUpdate(viewModel: UpdateBoxVie
             viewModel.events.send(NoDataFailureEffect)
         } else {
             val updateBoxDataError =
-                (updateBoxCache as? Result.ErrorResult) ?: updateResultCache.asError()
+                (updateBoxCache as? Result.ErrorResult) ?: updateResultCache.toErrorResult()
             viewModel.events.send(RequestKeyFailedEvent(updateBoxDataError))
         }
     }

@@ -3,17 +3,17 @@ package app.boxupdate
 import me.direct4.business.sites.update.UpdateBoxViewModel
 
         suspend fun UpdateBoxViewModel.onActionFiveCoroutine() {
-            // The DESCRIPTION and SUCCESSFUL screens send ShowUpdateFailedEffect. Every other
-            // screen sends DismissEffect.
+            // The DESCRIPTION and SUCCESSFUL screens, with nothing running, leave at once. Every
+            // other screen sends DismissEffect, which asks first.
             if (
                     stateFlow.value.currentScreen == UpdateStep.DESCRIPTION ||
                     stateFlow.value.currentScreen == UpdateStep.SUCCESSFUL
             ) {
-                actions.send(
-                    ShowUpdateFailedEffect
+                effects.send(
+                    NavigateBackEffect
                 )
             } else {
-                actions.send(
+                effects.send(
                     DismissEffect
                 )
             }

@@ -6,7 +6,7 @@ import me.direct4.business.sites.update.UpdateBoxViewModel
  * Always sends ShowUpdateFailedEffect, whatever the current screen.
  */
 suspend fun UpdateBoxViewModel.onActionSixCoroutine() {
-  actions.send(
+  effects.send(
       ShowUpdateFailedEffect
   )
 }

@@ -11,19 +11,19 @@ class PermissionStateHandler(
         viewState.needsSetup.also { needsSetup ->
             if (needsSetup) {
                 viewModel.launchSetState(
-                    scope = viewModel.viewModelScope,
-                    newState = { GrantBluetoothPermissionsState(this) }
+                    viewModel.viewModelScope,
+                    { GrantBluetoothPermissionsState(this) }
                 )
             } else if (!needsSetup) {
                 // Only the permission screen moves on once setup is no longer needed; on any other
                 // screen the state and connection are left as they are.
                 if (viewState.currentScreen == UpdateStep.GRANT_BLUETOOTH_PERMISSIONS) {
                     viewModel.launchSetState(
-                        scope = viewModel.viewModelScope,
-                        newState = { UpdateStepState(this) }
+                        viewModel.viewModelScope,
+                        { UpdateStepState(this) }
                     )
 
-                    if (viewState.updateState == UploadState.UploadStateFailed) {
+                    if (viewState.updateState == UploadState.Connecting) {
                         viewModel.connectToBT()
                     } else {
                         viewModel.reconnect()

@@ -5,6 +5,7 @@ import bluetooth.data.StatusReq
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import me.direct4.business.sites.update.UpdateBoxViewModel
+import app.boxupdate.StartFwUpdateWithCommandCoroutine.startFWUpdateModeWithCommand
 
 suspend fun ReceivedVersionsCoroutine(versionsFlow: StatusReq, viewModel: UpdateBoxViewModel) {
     val appVersion = versionsFlow.appVersion
@@ -13,21 +14,22 @@ suspend fun ReceivedVersionsCoroutine(versionsFlow: StatusReq, viewModel: Update
     if (appVersion != null && appVersion >= viewModel.firmwareVersion) {
         viewModel.setStateSuspend {
             copy(
-                    firmwareTypes = listOf(FirmwareType.STM)
+                    fwTypes = listOf(FirmwareType.STM)
             )
         }
     } else {
         viewModel.setStateSuspend {
             copy(
-                    firmwareTypes = listOf(FirmwareType.NINA, FirmwareType.STM)
+                    fwTypes = listOf(FirmwareType.NINA, FirmwareType.STM)
             )
         }
     }
 
-    // Reads one status value; the next step runs in a launched coroutine and is not awaited.
-    if (viewModel.bluetoothRepository.statusFlow.first()) {
-        viewModel.viewModelScope.launch { ContinueToStepTwoEvent(viewModel) }
+    // Reads one status value; the next step runs in a launched coroutine and is not awaited. A box
+    // still connected is switched by command, any other by the maintenance token.
+    if (viewModel.bluetoothRepository.connectionState.first()) {
+        viewModel.viewModelScope.launch { viewModel.startFWUpdateModeWithCommand() }
     } else {
-        viewModel.viewModelScope.launch { ObvaZaViewState(viewModel) }
+        viewModel.viewModelScope.launch { viewModel.startFWUpdateModeWithMaintenanceToken() }
     }
 }

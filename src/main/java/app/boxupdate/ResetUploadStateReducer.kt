@@ -1,12 +1,12 @@
 package app.boxupdate
 
-import app.boxupdate.UploadState.UploadStateIdle
+import app.boxupdate.UploadState.Failed
 
 /**
- * Only updateState changes to Idle. Every other field keeps its value.
+ * Only updateState changes to Failed. Every other field keeps its value.
  */
 object ResetUploadStateReducer : (UpdateBoxViewState) -> UpdateBoxViewState {
   override fun invoke(state: UpdateBoxViewState): UpdateBoxViewState {
-    return state.copy(updateState = UploadStateIdle)
+    return state.copy(updateState = UploadState.Failed)
   }
 }

@@ -6,7 +6,7 @@ import me.direct4.business.sites.update.UpdateBoxViewModel
  * Sends the RetryEvent effect object, not UpdateBoxEvent.RetryEvent.
  */
 suspend fun UpdateBoxViewModel.retrySendCoroutine() {
-        actions.send(
+        effects.send(
                 RetryEvent
         )
     }

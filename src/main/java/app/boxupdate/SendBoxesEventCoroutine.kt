@@ -6,7 +6,7 @@ import me.direct4.business.sites.update.UpdateBoxViewModel
  * Sends the LoadBoxesEvent singleton. The call has no other side effect.
  */
 suspend fun UpdateBoxViewModel.sendBoxesEventCoroutine() {
-            actions.send(
+            effects.send(
                 LoadBoxesEvent
             )
         }

@@ -6,7 +6,7 @@ import me.direct4.business.sites.update.UpdateBoxViewModel
  * Sends ShowUpdateFailedEffect, the same effect as onActionSixCoroutine.
  */
 suspend fun UpdateBoxViewModel.sendRetryEventCoroutine() {
-    actions.send(
+    effects.send(
         ShowUpdateFailedEffect
     )
 }

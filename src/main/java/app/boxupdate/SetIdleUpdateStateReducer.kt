@@ -1,9 +1,9 @@
 package app.boxupdate
 
 /**
- * Marks the upload as retryable; all other fields stay unchanged.
+ * Marks the upload as done and the box as installing; all other fields stay unchanged.
  */
 internal object SetIdleUpdateStateReducer :
     (UpdateBoxViewState) -> UpdateBoxViewState by({ viewState ->
-        viewState.copy(updateState = UploadState.UploadStateRetry)
+        viewState.copy(updateState = UploadState.InProgress)
     })

@@ -9,7 +9,7 @@ internal suspend fun UpdateBoxViewModel.startUpdateProcess() {
     val box = stateFlow.value.box!!
     // Method 2 needs both a box to connect to and a non-null formatted terminal MAC.
     val setMaintenanceMethod = if (
-        box.shouldConnectToBox && box.formatTerminalMac() != null
+        box.bleAvailable && box.formatTerminalMac() != null
     ) {
         2
     } else {
@@ -20,15 +20,15 @@ internal suspend fun UpdateBoxViewModel.startUpdateProcess() {
         if (stateFlow.value.needsSetup) UpdateStep.GRANT_BLUETOOTH_PERMISSIONS else UpdateStep.UPDATE
     // Pending setup queues the upload, so neither connection call below runs.
     val uploadState = if (currentScreen == UpdateStep.GRANT_BLUETOOTH_PERMISSIONS) {
-        UploadState.UploadStateQueued
+        UploadState.Idle
     } else if (setMaintenanceMethod == 2) {
-        UploadState.UploadStateFailed
+        UploadState.Connecting
     } else {
-        UploadState.UploadStateCanceled
+        UploadState.StartingBluetoothMode
     }
 
-    setStateSuspend { currentState ->
-        currentState.copy(
+    setStateSuspend {
+        copy(
             screenStack = listOf(currentScreen),
             updateState = uploadState,
             setMaintenanceModeMethod = setMaintenanceMethod
@@ -36,9 +36,9 @@ internal suspend fun UpdateBoxViewModel.startUpdateProcess() {
     }
 
     // Connecting starts only after the new screen and state are stored.
-    if (uploadState == UploadState.UploadStateFailed) {
+    if (uploadState == UploadState.Connecting) {
         connectToBT()
-    } else if (uploadState == UploadState.UploadStateCanceled) {
+    } else if (uploadState == UploadState.StartingBluetoothMode) {
         reconnect()
     }
 }

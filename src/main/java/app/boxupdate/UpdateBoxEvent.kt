@@ -7,7 +7,7 @@ package app.boxupdate
 sealed class UpdateBoxEvent {
     object StartEvent : UpdateBoxEvent()
 
-    object StopEvent : UpdateBoxEvent()
+    object UpdateStartedEvent : UpdateBoxEvent()
 
     object RetryEvent : UpdateBoxEvent()
 

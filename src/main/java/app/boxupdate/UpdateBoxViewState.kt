@@ -3,13 +3,12 @@ package app.boxupdate
 import me.direct4.data.main.model.response.BoxDto
 import me.direct4.data.main.model.response.BoxUpdateWithFirmwareDataDto
 import me.direct4.data.main.model.response.LocationDto
-import te.s_2
 import ub.t_2
 
 /**
  * Body properties are left out of equals and copy, and are recomputed for every new instance.
  */
-internal data class UpdateBoxViewState(
+data class UpdateBoxViewState(
     val screenStack: List<UpdateStep>,
     val box: BoxDto?,
     val location: LocationDto,
@@ -20,23 +19,24 @@ internal data class UpdateBoxViewState(
     val permissionsGranted: Boolean,
     val bluetoothEnabled: Boolean,
     val fwTypes: List<FirmwareType>,
-    val boxUpdate: BoxUpdateWithFirmwareDataDto?
+    val boxUpdate: BoxUpdateWithFirmwareDataDto?,
+    val attempt: Int = 1,
 ) {
     /**
-     * Null whenever box is null.
+     * The box's Bluetooth address; null whenever box is null.
      */
-    val boxId = box?.formatTerminalMac()
+    val deviceAddress = box?.formatTerminalMac()
 
     /**
      * Both SSIDs are null without a terminal MAC and differ only by the Dfu part.
      */
-    val stSsid = box?.terminalMac?.let { "ExampleBox-ST-${s_2.F0(it)}" }
-    val stDfuSsid = box?.terminalMac?.let { "ExampleBox-ST-Dfu-${s_2.F0(it)}" }
+    val boxDeviceName = box?.terminalMac?.let { "ExampleBox-ST-${it.uppercase()}" }
+    val dfuDeviceName = box?.terminalMac?.let { "ExampleBox-ST-Dfu-${it.uppercase()}" }
 
     /**
-     * Current screen to show, always non-null.
+     * Current screen to show, the last of the stack; null only for an empty stack.
      */
-    val currentScreen: UpdateStep = t_2.T1(screenStack)
+    val currentScreen: UpdateStep? = t_2.T1(screenStack)
 
     /**
      * True if there is a screen in the back stack to go back to.

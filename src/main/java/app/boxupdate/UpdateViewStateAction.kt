@@ -6,18 +6,10 @@ import me.direct4.business.sites.update.UpdateBoxViewModel
 class UpdateViewStateAction(val viewModel: UpdateBoxViewModel) : Function1<UpdateBoxViewState, Unit> {
 
     override fun invoke(viewState: UpdateBoxViewState) {
-        // With a back stack, the upload is marked canceled and space, maintenance and Bluetooth
-        // flags reset; otherwise Unknown is submitted.
+        // With a back stack, the last step is left; otherwise Unknown is submitted.
         if (viewState.hasBackStack)
-            viewModel.launchSetState(viewModel.viewModelScope) {
-                copy(
-                        updateState = UploadState.Canceled,
-                        showSpaceInfo = null,
-                        setMaintenanceModeMethod = false,
-                        bluetoothEnabled = false
-                )
-            }
+            viewModel.launchSetState(viewModel.viewModelScope, ClearBoxesReducer)
         else
-            viewModel.submitAction(UpdateBoxAction.Unknown)
+            viewModel.submitAction(UpdateBoxEvent.UnknownEvent)
     }
 }

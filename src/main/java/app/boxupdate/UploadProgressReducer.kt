@@ -1,7 +1,7 @@
 package app.boxupdate
 
 import app.boxupdate.UpdateBoxEvent.UploadProgressChanged
-import app.boxupdate.UploadState.UploadStateInProgress
+import app.boxupdate.UploadState.Uploading
 
 /**
  * The event must be UploadProgressChanged or invoke throws ClassCastException.
@@ -9,7 +9,7 @@ import app.boxupdate.UploadState.UploadStateInProgress
 class UploadProgressReducer(private val event: UpdateBoxEvent) : (UpdateBoxViewState) -> UpdateBoxViewState {
     override fun invoke(state: UpdateBoxViewState): UpdateBoxViewState {
         // Percent is passed through unchecked, so any Int, including negatives, is stored.
-        return state.copy(updateState = UploadStateInProgress(
+        return state.copy(updateState = UploadState.Uploading(
             (event as UploadProgressChanged).percent
         ))
     }

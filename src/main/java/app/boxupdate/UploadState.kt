@@ -1,21 +1,23 @@
 package app.boxupdate
 
 /**
- * Sealed, so a when over UploadState must cover every subtype listed here. All but InProgress are
- * singletons.
+ * Sealed, so a when over UploadState must cover every subtype listed here. All but Uploading are
+ * singletons: idle, connecting over Bluetooth, loading the token, starting the update mode (by
+ * token or command), starting Bluetooth mode (voice token playing), uploading, the box installing,
+ * confirming the update on the box, and failed.
  */
-internal sealed class UploadState {
-  internal object UploadStateQueued : UploadState()
+sealed class UploadState {
+  object Idle : UploadState()
 
-  internal object UploadStateFailed : UploadState()
+  object Connecting : UploadState()
 
-  internal object UploadStateDone : UploadState()
+  object LoadingToken : UploadState()
 
-  internal object UploadStateCanceled : UploadState()
+  object StartingBluetoothMode : UploadState()
 
-  internal object UploadStatePaused : UploadState()
+  object StartingUpdateMode : UploadState()
 
-  internal data class UploadStateInProgress(
+  data class Uploading(
     val percent: Int
   ) : UploadState() {
     /**
@@ -24,9 +26,9 @@ internal sealed class UploadState {
     override fun toString(): String = "UPLOAD_IN_PROGRESS(percent=$percent)"
   }
 
-  internal object UploadStateIdle : UploadState()
+  object Failed : UploadState()
 
-  internal object UploadStateRetry : UploadState()
+  object InProgress : UploadState()
 
-  internal object UploadStateUnknown : UploadState()
+  object ConfirmingUpdate : UploadState()
 }

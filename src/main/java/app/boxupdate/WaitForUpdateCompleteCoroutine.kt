@@ -13,7 +13,7 @@ internal suspend fun UpdateBoxViewModel.waitForUpdateComplete() {
         delay(65.seconds)
     }
     // Launched, not awaited; the check is cancelled with viewModelScope.
-    viewModelScope.launch(
-        block = CheckCompletionStatusCoroutine(this@waitForUpdateComplete, true)
-    )
+    viewModelScope.launch {
+        CheckCompletionStatusCoroutine(this@waitForUpdateComplete, true)
+    }
 }

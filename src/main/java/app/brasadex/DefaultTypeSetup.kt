@@ -1,10 +1,10 @@
 package app.brasadex
 
-import types.TypeBuilder
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeBuilder
 
 object DefaultTypeSetup : (TypeBuilder) -> Unit {
     override fun invoke(b: TypeBuilder) {
         // Applies only the builder's defaults, adding nothing of its own.
-        b.defaults()
+        b.padding()
     }
 }

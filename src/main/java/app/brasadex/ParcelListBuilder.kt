@@ -5,15 +5,15 @@ import app.ui.actions.ErrorType
 import app.ui.options.ScreenName
 import com.airbnb.epoxy.EpoxyController
 import app.util.bindNoResults
-import errors.showError
-import holders.bindDelivery
+import app.util.bindError
+import app.model2.DashboardDestinations
+import androidx.navigation.fragment.findNavController
 import me.direct4.business.common.ui.ErrorItemEpoxyHolder_
 import me.direct4.business.common.ui.NoResultSearchEpoxyHolder_
 import me.direct4.business.common.ui.epoxy.LoadMoreErrorEpoxyHolder_
 import me.direct4.business.common.ui.epoxy.LoadingEpoxyHolder_
 import me.direct4.business.common.ui.parcel.ParcelItemEpoxyHolder_
 import me.direct4.business.parcel.search.BrasaDexFragment
-import navigation.dispatchAction
 import parcel.action.ParcelMoreDialog
 import result.Result
 
@@ -34,11 +34,11 @@ class ParcelListBuilder(val fragment: BrasaDexFragment, val state: BrasaDexViewS
                 else -> {
                     ErrorItemEpoxyHolder_().apply {
                         // A last result that is not an ErrorResult is passed as null.
-                        showError(
+                        bindError(
                             fragment.requireContext(),
                             state.errorType.name,
                             state.errorType,
-                            currentResult as? Result.ErrorResult<*>
+                            currentResult as? Result.ErrorResult
                         )
                         onPrimaryClickListener {
                             // the first error type retries, every other one refreshes
@@ -56,9 +56,10 @@ class ParcelListBuilder(val fragment: BrasaDexFragment, val state: BrasaDexViewS
             state.deliveries.forEach { deliveryDto ->
 
                 ParcelItemEpoxyHolder_().apply {
-                    bindDelivery(
+                    DashboardDestinations.bindParcel(
+                        this,
                         deliveryDto,
-                        fragment.userCompaniesRepository.permissionsFlow.value,
+                        fragment.userCompaniesRepository.permissionsFlow().value,
                         fragment.userRepository.getLocalUserId()
                     )
                     searchableText(state.searchQuery)
@@ -71,16 +72,16 @@ class ParcelListBuilder(val fragment: BrasaDexFragment, val state: BrasaDexViewS
                     // Action buttons are dispatched under the search screen name, not the tracked
                     // screen on TrackingSearch.
                     onActionBtnClickListener { primaryAction ->
-                        dispatchAction(
+                        DashboardDestinations.handleParcelAction(
                             primaryAction,
                             deliveryDto,
-                            fragment.mainActivity.navigator,
-                            fragment.tracker,
+                            fragment.findNavController(),
+                            fragment.tracking,
                             ScreenName.DashboardParcelsSearchScreen
                         )
                     }
                     onMoreClickListener {
-                        fragment.tracker.track(
+                        fragment.tracking.track(
                             Event.ParcelQuickActionsOpenedEvent(
                                 deliveryDto.id,
                                 ScreenName.DashboardParcelsSearchScreen

@@ -1,10 +1,10 @@
 package app.click2
 
 /**
- * Stateless singleton that passes each string to te.s_2.E0 with a fixed first argument of 1.
+ * Stateless singleton that keeps the first character of each string (empty stays empty).
  */
 object StringLambda : (String) -> String {
     override fun invoke(s: String): String {
-        return te.s_2.E0(1, s)
+        return s.take(1)
     }
 }

@@ -25,13 +25,13 @@ public final class DashboardClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 DashboardParcelsFragment fragment = this.fragment;
-                lc.k_2<Object>[] properties = DashboardParcelsFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = DashboardParcelsFragment.delegatedProperties;
                 fc.h.e(fragment, "this$0");
                 fragment.getViewModel().submitAction(ParcelAction.RefreshParcels.INSTANCE);
                 return;
             default:
                 DashboardParcelsFragment fragment2 = this.fragment;
-                lc.k_2<Object>[] properties2 = DashboardParcelsFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties2 = DashboardParcelsFragment.delegatedProperties;
                 fc.h.e(fragment2, "this$0");
                 fragment2.getViewModel().submitAction(ParcelAction.ShowFilters.INSTANCE);
                 return;

@@ -3,6 +3,7 @@ package app.dashboard2;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
 import app.hilt.base2.BaseToolbarFragment;
 import me.direct4.business.R;
 import me.direct4.business.dashboard.parcels.DashboardParcelsFragment;
@@ -27,16 +28,15 @@ public final class DashboardNavClickListener implements View.OnClickListener {
         // OpenDetails, so a new type needs its own case before default.
         switch (type) {
             case 0:
-                // Held as BaseToolbarFragment because getMainActivity is reached through that
-                // type.
+                // The fragment's own NavController is the main activity's one.
                 BaseToolbarFragment fragment = this.fragment;
-                lc.k_2<Object>[] properties = DashboardParcelsFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = DashboardParcelsFragment.delegatedProperties;
                 fc.h.e(fragment, "this$0");
-                fragment.getMainActivity().getNavController().l(R.id.actionGardaTix, new Bundle(), null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.actionGardaTix, new Bundle(), null);
                 return;
             default:
                 DashboardParcelsFragment fragment2 = this.fragment;
-                lc.k_2<Object>[] properties2 = DashboardParcelsFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties2 = DashboardParcelsFragment.delegatedProperties;
                 fc.h.e(fragment2, "this$0");
                 fragment2.getViewModel().submitAction(ParcelAction.OpenDetails.INSTANCE);
                 return;

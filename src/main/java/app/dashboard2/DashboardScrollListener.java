@@ -19,7 +19,7 @@ public final class DashboardScrollListener implements View.OnScrollChangeListene
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         DashboardParcelsFragment fragment = this.fragment;
-        lc.k_2<Object>[] properties = DashboardParcelsFragment.delegatedProperties;
+        kotlin.reflect.KProperty<Object>[] properties = DashboardParcelsFragment.delegatedProperties;
         fc.h.e(fragment, "this$0");
         fragment.handleScroll();
     }

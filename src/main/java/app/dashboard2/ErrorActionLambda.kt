@@ -15,7 +15,7 @@ class ErrorActionLambda(
     override fun invoke() {
         // Matched by the declaration order of the error type
         when (state.emptyState?.ordinal) {
-            0 -> fragment.viewModel.submitAction(ParcelAction.OpenSortOptions)
+            0 -> fragment.viewModel.submitAction(ParcelAction.RetryLoading)
             1 -> fragment.viewModel.submitAction(ParcelAction.OpenSearch)
             3 -> fragment.viewModel.submitAction(ParcelAction.FilterStateChanged(DashboardParcelsViewModel.DEFAULT_FILTER))
             else -> Unit

@@ -3,8 +3,9 @@ package app.dashboard2
 import app.ui.options.ScreenName
 import me.direct4.business.dashboard.parcels.DashboardParcelsFragment
 import me.direct4.data.main.model.response.CompanyDeliveryDto
-import parcel.action.PrimaryAction
-import shared.handlePrimaryAction
+import androidx.navigation.fragment.findNavController
+import app.model2.DashboardDestinations
+import parcel.action.ParcelAction as PrimaryAction
 
 /**
  * Binds one fragment and delivery. Every primary action is handled for that delivery, tagged with
@@ -12,11 +13,11 @@ import shared.handlePrimaryAction
  */
 class ParcelPrimaryActionLambda(val fragment: DashboardParcelsFragment, val dto : CompanyDeliveryDto) : (PrimaryAction) -> Unit {
     override fun invoke(p1: PrimaryAction) {
-        handlePrimaryAction(
+        DashboardDestinations.handleParcelAction(
             p1,
             dto,
-            fragment.hostActivity().screenNavigator(),
-            fragment.analytics(),
+            fragment.findNavController(),
+            fragment.tracking,
             ScreenName.DashboardParcelsScreen
         )
     }

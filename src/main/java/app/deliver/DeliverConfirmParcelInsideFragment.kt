@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import app.analytics.ScreenSource
 import app.model.DeliveryTypeContext
 import app.ui.options.ScreenName
-import insets.InsetsBuilder
+import dev.chrisbanes.insetter.applyInsetter
 import ui.binding2.FragmentViewBindingDelegate as FragmentBindingDelegate
 import me.direct4.business.R
 import me.direct4.business.parcel.databinding.FragmentDeliverConfirmParcelInsideBinding
@@ -31,9 +31,8 @@ class DeliverConfirmParcelInsideFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
             // Pad the root for the bottom window insets
-            with(InsetsBuilder()) {
-                configure(bottom = true, block = DeliverInsetsConfigurer)
-                listener.attachTo(root)
+            root.applyInsetter {
+                type(navigationBars = true, f = DeliverInsetsConfigurer)
             }
 
             // Title, animation and negative text pick the pick-up variant only for PICK_UP; every

@@ -1,11 +1,10 @@
 package app.deliver
 
-import insets.TypeBuilder
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeBuilder
 
 /**
- * Function object, so it can be passed as the block to InsetsBuilder.configure.
+ * Function object, so it can be passed as the block of an insetter type.
  */
 object DeliverInsetsConfigurer : (TypeBuilder) -> Unit {
-    // invoke -> TypeBuilder.applyDeliverInsets
-    override fun invoke(type: TypeBuilder) = TypeBuilder.applyDeliverInsets(type)
+    override fun invoke(type: TypeBuilder) = type.padding()
 }

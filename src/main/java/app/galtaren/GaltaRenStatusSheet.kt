@@ -11,13 +11,16 @@ import androidx.fragment.app.setFragmentResult
 import app.hilt.base2.BottomSheetHeightFragment
 import app.ui.binding3.StatusCheckBinding
 import app.ui.binding3.StatusSelectBinding
-import extensions.setCompoundDrawableColor
+import app.util.setCompoundDrawableColor
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import app.parcel.filter.SitesResultListener
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import me.direct4.business.R
 import app.model.DeliveryState
-import resources.getParcelStatusColor
-import resources.getParcelStatusLabel
+import ui.parcel.resources.getParcelStatusColor
+import ui.parcel.resources.getParcelStatusLabel
 import app.ui.options.ScreenName
-import ub.n2
 import me.direct4.business.ui.util.autoCleared
 
 /**
@@ -33,6 +36,12 @@ class GaltaRenStatusSheet : BottomSheetHeightFragment(), ScreenSource {
         private const val ARGS_SCREEN = "ARGS_SCREEN"
         private const val ARGS_OPTIONS = "ARGS_OPTIONS"
         private const val ARGS_SELECTED_STATUSES = "ARGS_SELECTED_STATUSES"
+
+        /** Hands the chosen states to [listener] each time the sheet closes. */
+        @Suppress("UNCHECKED_CAST")
+        fun setResultListener(fragmentManager: FragmentManager, owner: LifecycleOwner, listener: (Set<DeliveryState>) -> Unit) =
+            fragmentManager.setFragmentResultListener(PARCEL_FILTER_STATUS_BOTTOM_SHEET_RESULT_REQUEST_KEY, owner,
+                SitesResultListener(1) { listener(it as Set<DeliveryState>) })
     }
 
     private var binding: StatusSelectBinding by autoCleared()
@@ -49,7 +58,7 @@ class GaltaRenStatusSheet : BottomSheetHeightFragment(), ScreenSource {
         // Both sets are required arguments. A missing entry gives null, and the cast to a non-null
         // Set throws.
         options = arguments?.get(ARGS_OPTIONS) as Set<DeliveryState>
-        selectedOptions = (arguments?.get(ARGS_SELECTED_STATUSES) as Set<DeliveryState>).n2()
+        selectedOptions = (arguments?.get(ARGS_SELECTED_STATUSES) as Set<DeliveryState>).toMutableSet()
     }
 
     override fun onCreateView(
@@ -64,9 +73,9 @@ class GaltaRenStatusSheet : BottomSheetHeightFragment(), ScreenSource {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        collapse()
-        behavior.isDraggable = false
-        behavior.A(false)
+        getBehavior().state = BottomSheetBehavior.STATE_COLLAPSED
+        getBehavior().isDraggable = false
+        getBehavior().isHideable = false
 
         binding.closeButton.setOnClickListener {
             dismiss()
@@ -104,14 +113,14 @@ class GaltaRenStatusSheet : BottomSheetHeightFragment(), ScreenSource {
                 statusText.setTextColor(ContextCompat.getColor(requireContext(), deliveryState.getParcelStatusColor()))
                 statusText.setCompoundDrawablesWithIntrinsicBounds(
                     when (deliveryState) {
-                        DeliveryState.PENDING -> R.drawable.ic_pick_up_regular_24
-                        DeliveryState.OUT_FOR_DELIVERY -> R.drawable.ic_delivery_regular_24
-                        DeliveryState.OUT_FOR_COLLECTION -> R.drawable.ic_hourglass_regular_24
-                        DeliveryState.ASSIGNED -> R.drawable.ic_assign_regular_24
-                        DeliveryState.NEEDS_ATTENTION -> R.drawable.ic_warning_circle_regular_24
-                        DeliveryState.FINISHED -> R.drawable.ic_check_regular_24
+                        DeliveryState.UP_FOR_GRABS -> R.drawable.ic_pick_up_regular_24
+                        DeliveryState.READY_FOR_DELIVERY -> R.drawable.ic_delivery_regular_24
+                        DeliveryState.WAITING_FOR_CUSTOMER -> R.drawable.ic_hourglass_regular_24
+                        DeliveryState.READY_FOR_PICK_UP -> R.drawable.ic_assign_regular_24
+                        DeliveryState.OVERDUE -> R.drawable.ic_warning_circle_regular_24
+                        DeliveryState.DONE -> R.drawable.ic_check_regular_24
                         DeliveryState.CANCELED -> R.drawable.ic_canceled_regular_24
-                        DeliveryState.RETURNED -> R.drawable.ic_close_regular_24
+                        DeliveryState.FAILED -> R.drawable.ic_close_regular_24
                     }, 0, 0, 0
                 )
 
@@ -138,7 +147,8 @@ class GaltaRenStatusSheet : BottomSheetHeightFragment(), ScreenSource {
     /**
      * ARGS_SCREEN must be present, or the !! throws.
      */
-    override fun getScreen(): ScreenName = ScreenName.CustomScreen(requireArguments().getString(ARGS_SCREEN)!!)
+    override val screen: ScreenName
+        get() = ScreenName.CustomScreen(requireArguments().getString(ARGS_SCREEN)!!)
 
     /**
      * Cancelling, such as back or an outside tap, also publishes the current selection instead of

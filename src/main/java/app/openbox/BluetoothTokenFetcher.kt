@@ -3,7 +3,6 @@ package app.openbox
 import android.bluetooth.BluetoothAdapter
 import androidx.lifecycle.viewModelScope
 import app.bluetooth.await
-import app.util.toErrorResult
 import bluetooth.data.AppStatusPacket
 import bluetooth.data.TokenReq
 import result.Result

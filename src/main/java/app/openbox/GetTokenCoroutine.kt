@@ -1,6 +1,5 @@
 package app.openbox
 
-import app.util.toErrorResult
 import result.Result
 import me.direct4.business.sites.open.OpenBoxViewModel
 

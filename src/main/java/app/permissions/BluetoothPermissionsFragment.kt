@@ -1,21 +1,22 @@
 package app.permissions
 
 import obvaZa.stepOne.TypedParcelFragment
-import synerex.FragmentClickListener
+import android.content.Intent
+import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
+import android.bluetooth.BluetoothAdapter
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.ScreenSource
 import parcel.deliver.state.DeliverAction
-import app.ui.actions.ClickHandler
 import app.ui.options.ScreenName
 import ui.binding2.FragmentViewBindingDelegate
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.launch
 import me.direct4.business.common.openspace.databinding.FragmentDeliverParcelBluetoothPermissionsBinding
 import me.direct4.business.parcel.deliver.DeliverParcelViewModel
-import parcel.deliver.state.ClickListenerDispatcher
-import parcel.deliver.state.FragmentClickDispatcher
 
 public class BluetoothPermissionsFragment :
     TypedParcelFragment(me.direct4.business.R.layout.fragment_deliver_parcel_bluetooth_permissions, 8), ScreenSource {
@@ -31,7 +32,7 @@ public class BluetoothPermissionsFragment :
      * Registered as a property initializer, which is before the fragment is created, as the
      * Activity Result API requires.
      */
-    private val permissionLauncher = registerForActivityResult(g.b(),
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
         { result: Map<String, Boolean> -> if (result.values.all { it }) viewModel.onAction(DeliverAction.ShowInstructionsAction) })
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
@@ -41,13 +42,18 @@ public class BluetoothPermissionsFragment :
             type(navigationBars = true, f = InsetsTypeConfigurator)
         }
 
-        binding.btnEnableLocation.setOnClickListener(FragmentClickListener(6, this))
+        binding.btnEnableLocation.setOnClickListener { startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
 
-        binding.btnGrantPermissions.setOnClickListener(FragmentClickDispatcher(7, this))
+        // Bluetooth scan and connect permissions exist only from API 31 on.
+        binding.btnGrantPermissions.setOnClickListener {
+            permissionLauncher.launch(if (Build.VERSION.SDK_INT < 31) arrayOf("android.permission.ACCESS_FINE_LOCATION")
+            else arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"))
+        }
 
-        binding.btnEnableBluetooth.setOnClickListener(ClickHandler(29, this))
+        binding.btnEnableBluetooth.setOnClickListener { startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)) }
 
-        binding.negativeButton.setOnClickListener(ClickListenerDispatcher(5, this))
+        // Without Bluetooth the box is opened by the voice token.
+        binding.btnNegative.setOnClickListener { viewModel.submitAction(DeliverAction.ShowConfirmCodeAction) }
 
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
         // never touches a stale binding.

@@ -751,7 +751,7 @@ class DeliveriesRepository(
                 companyId,
                 statuses = states,
                 isActive = true,
-                searchTerm = query,
+                orderBy = query,
                 deliveryTypeContexts = deliveriesTypes,
                 locationIds = spots,
                 filterByActiveLocations = true,

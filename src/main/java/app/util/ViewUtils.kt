@@ -9,6 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 
 /**
  * Opens the soft keyboard for this view when [visible] is true, and closes it when false. Screens
@@ -49,4 +52,9 @@ fun View.setKeyboardVisibleInDialog(dialog: Dialog, visible: Boolean) {
     } else {
         inputMethodManager?.hideSoftInputFromWindow(windowToken, 0)
     }
+}
+
+/** Sets the text colour from a colour resource. */
+fun TextView.setTextColorRes(@ColorRes colorRes: Int) {
+    setTextColor(ContextCompat.getColor(context, colorRes))
 }

@@ -34,10 +34,11 @@ class BarcodeAnalyzer(
      * Frames are analysed in order on one background thread, created on first use when analysis is
      * enabled.
      */
-    private val cameraExecutor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
+    val cameraExecutor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
     private val cameraController: ImageAnalysis
     private val scanner: BarcodeScanner
-    private val scanJob = MutableStateFlow<Task<*>?>(null)
+    /** The bound camera, for screens that follow it (the flash button); null until bound. */
+    val scanJob = MutableStateFlow<Camera?>(null)
 
     var camera: Camera? = null
 
@@ -106,6 +107,7 @@ class BarcodeAnalyzer(
             camera = processCameraProvider.get().bindToLifecycle(
                 lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, cameraController
             )
+            scanJob.value = camera
             // The analyzer is applied after binding so the requested state holds for the new
             // session.
             setAnalysisEnabled(analysisEnabled)

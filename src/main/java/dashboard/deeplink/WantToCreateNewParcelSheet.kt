@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.navigation.fragment.findNavController
 import app.hilt.base2.BaseBottomSheetFragment
 import me.direct4.business.R
 import me.direct4.business.dashboard.databinding.SheetWantToCreateNewParcelBinding
@@ -57,11 +56,6 @@ class WantToCreateNewParcelSheet : BaseBottomSheetFragment() {
                 null
             )
             dismiss()
-            // When opened from manual input, also navigates up once after starting the add-parcel
-            // screen.
-            if (fromManualInput) {
-                findNavController().navigateUp()
-            }
         }
     }
 

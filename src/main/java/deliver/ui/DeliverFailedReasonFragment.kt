@@ -18,7 +18,6 @@ import parcel.deliver.state.DeliverAction
 import parcel.deliver.state.DeliverFailedReason
 import me.direct4.business.parcel.deliver.DeliverParcelViewModel
 import parcel.deliver.state.DeliverParcelViewState
-import me.direct4.business.parcel.deliver.TypeOfFragment
 import parcel.deliver.state.VoiceMode
 
 class DeliverFailedReasonFragment : BaseToolbarFragment(R.layout.fragment_deliver_failed_reason),
@@ -54,7 +53,7 @@ class DeliverFailedReasonFragment : BaseToolbarFragment(R.layout.fragment_delive
 
         // A click only submits the reason. The radio button is checked by the collector below, so
         // the view model state decides which row is selected.
-        root.setOnClickListener { viewModel.submitAction(DeliverAction.ChangeReasonAction(reason)) }
+        root.setOnClickListener { viewModel.submitAction(DeliverAction.ChangeFailedReasonAction(reason)) }
 
         // One collector per row, scoped to the view lifecycle so it stops with the view. A row is
         // checked only while the state's reason equals its own, so any other row is unchecked.
@@ -70,10 +69,10 @@ class DeliverFailedReasonFragment : BaseToolbarFragment(R.layout.fragment_delive
     }
 
     binding.ivBackButton.setOnClickListener {
-      viewModel.submitAction(DeliverAction.BackPressedAction)
+      viewModel.submitAction(DeliverAction.ShowPermissionAction)
     }
     binding.btnContinue.setOnClickListener {
-      viewModel.submitAction(DeliverAction.ChangeTypeOfFragmentAction(TypeOfFragment.NextFragmentType))
+      viewModel.submitAction(DeliverAction.DismissDialogAction)
     }
   }
 

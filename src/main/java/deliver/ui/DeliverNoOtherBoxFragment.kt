@@ -12,7 +12,6 @@ import me.direct4.business.R
 import me.direct4.business.parcel.databinding.FragmentDeliverNoOtherBoxAvailableBinding
 import parcel.deliver.state.DeliverAction
 import me.direct4.business.parcel.deliver.DeliverParcelViewModel
-import me.direct4.business.parcel.deliver.TypeOfFragment
 
 class DeliverNoOtherBoxFragment :
   BaseToolbarFragment(R.layout.fragment_deliver_no_other_box_available), ScreenSource {
@@ -22,22 +21,22 @@ class DeliverNoOtherBoxFragment :
   private val viewModel by viewModels<DeliverParcelViewModel>({ requireParentFragment() })
 
   /**
-   * Back returns to the previous step. Positive cancels the delivery, and negative goes to contact
-   * support.
+   * Back returns to the previous step. Positive cancels the delivery, and negative looks for an
+   * alternative location.
    */
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     binding.root.applyInsetter { type(navigationBars = true) { padding() } }
 
     binding.ivBackButton.setOnClickListener {
-      viewModel.submitAction(DeliverAction.BackPressedAction)
+      viewModel.submitAction(DeliverAction.ShowPermissionAction)
     }
 
     binding.btnPositive.setOnClickListener {
-      viewModel.submitAction(DeliverAction.CancelDeliveryAction)
+      viewModel.submitAction(DeliverAction.PlaybackTokenAction)
     }
 
     binding.btnNegative.setOnClickListener {
-      viewModel.submitAction(DeliverAction.ChangeTypeOfFragmentAction(TypeOfFragment.ContactSupportFragment))
+      viewModel.submitAction(DeliverAction.ShowSyneRexAction)
     }
   }
 

@@ -14,11 +14,11 @@ import me.direct4.business.parcel.databinding.SheetTryBiggerSpaceBinding
 import parcel.deliver.state.DeliverAction
 import parcel.deliver.state.DeliverFailedReason
 import me.direct4.business.parcel.deliver.DeliverParcelViewModel
-import me.direct4.business.ui.util.viewLifecycleProperty
+import me.direct4.business.ui.util.autoCleared
 
 class TryBiggerSpaceSheet : BaseBottomSheetFragment(), ScreenSource {
 
-  private var binding by viewLifecycleProperty<SheetTryBiggerSpaceBinding>()
+  private var binding: SheetTryBiggerSpaceBinding by autoCleared()
   // The view model is shared with the parent fragment that hosts the delivery flow.
   private val viewModel by viewModels<DeliverParcelViewModel>({ requireParentFragment() })
 
@@ -35,12 +35,12 @@ class TryBiggerSpaceSheet : BaseBottomSheetFragment(), ScreenSource {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     binding.ivCloseButton.setOnClickListener { dismiss() }
 
-    // The title is read once from the current reason. Reasons other than DEFAULT and BOX_TOO_SMALL
+    // The title is read once from the current reason. Reasons other than BOX_NOT_WORKING and PARCEL_TOO_BIG
     // get the general error title.
     binding.tvTitle.setText(
             when (viewModel.stateFlow.value.deliverFailedReason) {
-              DeliverFailedReason.DEFAULT -> R.string.deliver_another_box_title
-              DeliverFailedReason.BOX_TOO_SMALL -> R.string.deliver_another_box_bigger_title
+              DeliverFailedReason.BOX_NOT_WORKING -> R.string.deliver_another_box_title
+              DeliverFailedReason.PARCEL_TOO_BIG -> R.string.deliver_another_box_bigger_title
               else -> R.string.general_error_title
             }
     )

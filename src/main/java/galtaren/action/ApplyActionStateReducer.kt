@@ -1,6 +1,6 @@
 package galtaren.action
 
-import util.clearFilterOption
+import app.filter.clearFilterOption
 
 /*
  * Replaces the new filter state with one in which the given filter option is cleared,

@@ -2,7 +2,7 @@ package galtaren.action
 
 import app.model.DeliveryState
 import app.model.DeliveryTypeContext
-import filter.FilterOption
+import app.filter.FilterOption
 import me.direct4.business.common.ui.parcel.filter.FilterSelectionList
 import me.direct4.data.main.model.response.CompanyMemberDto
 import me.direct4.data.main.model.response.LocationDto

@@ -23,12 +23,11 @@ import app.ui.options.ScreenName
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.j_2
-import common.FilterOption
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import app.filter.FilterOption
 import util.dpToPx
 import dagger.hilt.android.AndroidEntryPoint
-import dateformat.DATE_FRAGMENT_SHORT_DATE_FORMATTER
-import dateformat.format2
+import app.util.time.DateFormats
 import me.direct4.business.ui.util.autoCleared
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.collect
@@ -42,7 +41,10 @@ import me.direct4.business.common.ui.parcel.filter.GaltaRenState
 import me.direct4.business.common.ui.parcel.filter.overview.HiltFragment
 import me.direct4.business.common.ui.parcel.filter.overview.GaltaRenViewModel
 import androidx.fragment.app.setFragmentResult
-import textformat.selectedCountText
+import app.filter.selectedCountText
+import java.time.Instant
+import java.time.ZoneId
+import java.time.ZoneOffset
 
 /**
  * Filter overview sheet. It lists the configured filter options in groups, forwards edits to the
@@ -105,15 +107,15 @@ class GaltaRenBottomSheet : HiltFragment(0), ScreenSource {
 
 				val title = when (optionConfig) {
 					FilterOption.STATUS -> R.string.filtering_status_title
-					FilterOption.LOCATION -> R.string.filtering_sites
-					FilterOption.TYPE -> R.string.filtering_type_title
+					FilterOption.SITES -> R.string.filtering_sites
+					FilterOption.PARCEL_TYPE -> R.string.filtering_type_title
 					FilterOption.MEMBERS -> R.string.filtering_employees_title
 					FilterOption.DATE -> R.string.filtering_date_title
 				}
 				val iconRes = when (optionConfig) {
 					FilterOption.STATUS -> R.drawable.ic_status
-					FilterOption.LOCATION -> R.drawable.ic_location
-					FilterOption.TYPE -> R.drawable.ic_type
+					FilterOption.SITES -> R.drawable.ic_location
+					FilterOption.PARCEL_TYPE -> R.drawable.ic_type
 					FilterOption.MEMBERS -> R.drawable.ic_employee
 					FilterOption.DATE -> R.drawable.ic_reservation_time_24
 				}
@@ -128,8 +130,8 @@ class GaltaRenBottomSheet : HiltFragment(0), ScreenSource {
 				optionBinding.root.foreground = ContextCompat.getDrawable(requireContext(), bgRes)
 				optionBinding.title.setText(title)
 				optionBinding.title.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)
-				optionBinding.root.setOnClickListener { viewModel.onIntent(GaltaRenIntent.EditFilterOption(optionConfig)) }
-				optionBinding.ivClear.setOnClickListener { viewModel.clearFilterOption(optionConfig) }
+				optionBinding.root.setOnClickListener { viewModel.onAction(FilterEvent.EditFilterOption(optionConfig)) }
+				optionBinding.ivClear.setOnClickListener { viewModel.onAction(FilterEvent.ClearFilterOption(optionConfig)) }
 
 				// Adds a 1dp divider between rows, never after the last one.
 				if (!isLast) {
@@ -146,14 +148,14 @@ class GaltaRenBottomSheet : HiltFragment(0), ScreenSource {
 			}
 		}
 
-		binding.closeButton.setOnClickListener { viewModel.close() }
-		binding.resetButton.setOnClickListener { viewModel.reset() }
-		binding.applyButton.setOnClickListener { viewModel.apply() }
+		binding.closeButton.setOnClickListener { dismiss() }
+		binding.resetButton.setOnClickListener { viewModel.onAction(FilterEvent.Reset) }
+		binding.applyButton.setOnClickListener { viewModel.onAction(FilterEvent.Apply) }
 
 		// Each emission here triggers an action (open an editor, reset or apply) instead of
 		// redrawing rows.
 		viewLifecycleOwner.lifecycleScope.launch {
-			viewModel.state.collect { state ->
+			viewModel.events.collect { state ->
 				when (state) {
 					is EditDate -> editDateFilterOption(state)
 					is EditStatus -> editStatusFilterOption(state)
@@ -177,28 +179,28 @@ class GaltaRenBottomSheet : HiltFragment(0), ScreenSource {
 								bindSetFilterOption(
 									optionBinding = this,
 									set = state.newState.status,
-									isAllSelected = { it.isAllStatusesSelected },
-									labelMapper = { it.labelRes.asString }
+									isAllSelected = SelectionComplete(state),
+									labelMapper = FilterLabelMapper(this@GaltaRenBottomSheet)
 								)
 							}
 
-							FilterOption.LOCATION -> bindListFilterOption(
+							FilterOption.SITES -> bindListFilterOption(
 								optionBinding = this,
 								list = state.newState.sites,
-								labelMapper = { it.idFormatted }
+								labelMapper = LocationIdSelector
 							)
 
-							FilterOption.TYPE -> bindSetFilterOption(
+							FilterOption.PARCEL_TYPE -> bindSetFilterOption(
 								optionBinding = this,
 								set = state.newState.type,
-								isAllSelected = { it.isAllSortOptionsSelected },
-								labelMapper = { it.label.asString }
+								isAllSelected = SortOptionsComplete,
+								labelMapper = SortLabelMapper(this@GaltaRenBottomSheet)
 							)
 
 							FilterOption.MEMBERS -> bindListFilterOption(
 								optionBinding = this,
 								list = state.newState.members,
-								labelMapper = { it.fullName },
+								labelMapper = CompanyMemberNameFormatter,
 							)
 
 							FilterOption.DATE -> {
@@ -208,9 +210,9 @@ class GaltaRenBottomSheet : HiltFragment(0), ScreenSource {
 									state.newState.dateFrom != null && state.newState.dateTo != null
 
 								value.text = if (state.newState.dateFrom != null && state.newState.dateTo != null) {
-									state.newState.dateFrom.format2(DATE_FRAGMENT_SHORT_DATE_FORMATTER) +
+									DateFormats.format(state.newState.dateFrom, DateFormats.shortDateFormatter) +
 											" - " +
-											state.newState.dateTo.format2(DATE_FRAGMENT_SHORT_DATE_FORMATTER)
+											DateFormats.format(state.newState.dateTo, DateFormats.shortDateFormatter)
 								} else {
 									getString(R.string.general_all)
 								}
@@ -233,23 +235,23 @@ class GaltaRenBottomSheet : HiltFragment(0), ScreenSource {
 
 		// Registered on childFragmentManager because the editor sheets are shown there.
 		GaltaRenStatusSheet.setResultListener(childFragmentManager, viewLifecycleOwner) { selectedStatuses ->
-			viewModel.onIntent(GaltaRenIntent.ChangeStatus(selectedStatuses))
+			viewModel.onAction(FilterEvent.ChangedStatus(selectedStatuses))
 		}
 		GaltaRenSitesSheet.setResultListener(childFragmentManager, viewLifecycleOwner) { selectedLocations ->
-			viewModel.onIntent(GaltaRenIntent.ChangeLocation(selectedLocations))
+			viewModel.onAction(FilterEvent.ChangedSites(selectedLocations))
 		}
 		GaltaRenMembersSheet.setResultListener(childFragmentManager, viewLifecycleOwner) { selectedMembers ->
-			viewModel.onIntent(GaltaRenIntent.ChangeMembers(selectedMembers))
+			viewModel.onAction(FilterEvent.ChangedMembers(selectedMembers))
 		}
 		GaltaRenTypeSheet.setResultListener(childFragmentManager, viewLifecycleOwner) { selectedTypes ->
-			viewModel.onIntent(GaltaRenIntent.ChangeType(selectedTypes))
+			viewModel.onAction(FilterEvent.ChangedTypes(selectedTypes))
 		}
 
 		// Only on first creation. After a configuration change the view model keeps its state, so
 		// the requested option's editor is not opened a second time.
 		if (savedInstanceState == null) {
 			(requireArguments().get(ARGS_OPEN_PARCEL_FILTER_OPTION) as FilterOption?)
-				?.let { viewModel.onIntent(GaltaRenIntent.EditFilterOption(it)) }
+				?.let { viewModel.onAction(FilterEvent.EditFilterOption(it)) }
 		}
 	}
 
@@ -301,21 +303,21 @@ class GaltaRenBottomSheet : HiltFragment(0), ScreenSource {
 	 * Reset returns both the new and the previous state. Apply returns only the new one.
 	 */
 	private fun resetToDefault(state: ResetToDefaultAction) {
-		analytics.normalizeAndTrack(Event.FilterResetToDefaultEvent(screen))
+		tracking.normalizeAndTrack(Event.FilterResetToDefaultEvent(screen))
 		val args = Bundle().apply {
 			putParcelable(RESULT_ARGS_NEW_FILTER_STATE, state.newFilterState)
 			putParcelable(RESULT_ARGS_OLD_FILTER_STATE, state.oldFilterState)
 		}
-		setFragmentResult(args, this, PARCEL_FILTER_OVERVIEW_BOTTOM_SHEET_RESULT_REQUEST_KEY)
+		setFragmentResult(PARCEL_FILTER_OVERVIEW_BOTTOM_SHEET_RESULT_REQUEST_KEY, args)
 		dismiss()
 	}
 
 	private fun applyFilters(state: ApplyFilters) {
-		analytics.normalizeAndTrack(Event.FilterAppliedEvent(screen))
+		tracking.normalizeAndTrack(Event.FilterAppliedEvent(screen))
 		val args = Bundle().apply {
 			putParcelable(RESULT_ARGS_NEW_FILTER_STATE, state.filterState)
 		}
-		setFragmentResult(args, this, PARCEL_FILTER_OVERVIEW_BOTTOM_SHEET_RESULT_REQUEST_KEY)
+		setFragmentResult(PARCEL_FILTER_OVERVIEW_BOTTOM_SHEET_RESULT_REQUEST_KEY, args)
 		dismiss()
 	}
 
@@ -366,7 +368,7 @@ class GaltaRenBottomSheet : HiltFragment(0), ScreenSource {
 	private fun editDateFilterOption(state: EditDate) {
 		val screen = requireArguments().getString(ARGS_SCREEN_DATE)!!
 
-		analytics.trackScreen(ScreenName.CustomScreen(screen))
+		tracking.trackScreen(ScreenName.CustomScreen(screen))
 
 		val now = ZonedDateTime.now()
 		// Drops the sub-second part. For example, 12:00:00.750 becomes a whole-second value ending
@@ -374,7 +376,7 @@ class GaltaRenBottomSheet : HiltFragment(0), ScreenSource {
 		val nowEpochMillis = now.toEpochSecond() * 1000
 		val dataValidators = arrayListOf<CalendarConstraints.DateValidator>()
 
-		dataValidators.add(j_2(nowEpochMillis))
+		dataValidators.add(DateValidatorPointBackward.before(nowEpochMillis))
 
 		// Opens the calendar at the current start date, or at today when none is set.
 		val openAt = state.dateFrom ?: nowEpochMillis
@@ -395,10 +397,10 @@ class GaltaRenBottomSheet : HiltFragment(0), ScreenSource {
 		// Stretches the chosen days to their start and end, so both ends of the range count as
 		// whole days.
 		datePicker.addOnPositiveButtonClickListener { dates ->
-			viewModel.changeDate(
+			viewModel.onAction(FilterEvent.ChangedDate(
 				dateFrom = dates.first.atDayStartMillis,
 				dateTo = dates.second.atDayEndMillis
-			)
+			))
 		}
 
 		// Shown on the activity's fragment manager, not childFragmentManager like the other
@@ -462,13 +464,27 @@ class GaltaRenBottomSheet : HiltFragment(0), ScreenSource {
 		}
 
 		/**
-		 * Listens on this manager for results sent under the overview request key.
+		 * Listens on this manager for results sent under the overview request key: the new filter
+		 * state, and the replaced one after a reset to the defaults.
 		 */
-		fun FragmentManager.setOverviewResultListener(
+		fun setOverviewResultListener(
+			fragmentManager: FragmentManager,
 			owner: LifecycleOwner,
-			listener: (requestKey: String, bundle: Bundle) -> Unit
+			listener: (newFilterState: GaltaRenState, oldFilterState: GaltaRenState?) -> Unit
 		) {
-			setFragmentResultListener(PARCEL_FILTER_OVERVIEW_BOTTOM_SHEET_RESULT_REQUEST_KEY, owner, listener)
+			fragmentManager.setFragmentResultListener(PARCEL_FILTER_OVERVIEW_BOTTOM_SHEET_RESULT_REQUEST_KEY, owner) { _, bundle ->
+				listener(bundle.getParcelable(RESULT_ARGS_NEW_FILTER_STATE)!!, bundle.getParcelable(RESULT_ARGS_OLD_FILTER_STATE))
+			}
 		}
+
+		/** The start of the picked day (a UTC midnight from the picker), in this device's zone. */
+		private val Long.atDayStartMillis: Long
+			get() = Instant.ofEpochMilli(this).atZone(ZoneOffset.UTC).toLocalDate()
+				.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+
+		/** The last millisecond of the picked day, in this device's zone. */
+		private val Long.atDayEndMillis: Long
+			get() = Instant.ofEpochMilli(this).atZone(ZoneOffset.UTC).toLocalDate().plusDays(1)
+				.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() - 1
 	}
 }

@@ -14,7 +14,7 @@ internal class OnViewStateHandler(private val viewModel: GaltaRenViewModel) :
     override fun invoke(p1: GaltaRenViewState) {
         viewModel.viewModelScope.launch {
             viewModel.events.send(
-                ParcelDetailsEvents(
+                EditStatus(
                     p1.defaultFilterState.status,
                     p1.newState.status
                 )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import util.dpToPx
-import app.resources.ResourceCompat
+import androidx.appcompat.content.res.AppCompatResources as ResourceCompat
 import me.direct4.business.R
 import me.direct4.data.main.model.response.BoxDto
 import me.direct4.data.main.model.response.EBoxModelType

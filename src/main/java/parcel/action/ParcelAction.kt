@@ -86,10 +86,10 @@ enum class ParcelAction {
         val isCritical: Boolean = false,
     )
 
-    data class SmallButton(
+    data class SmallActionButton(
         val icon: Int,
         val title: Int,
-        val isCritical: Boolean,
+        val requiresConfirmation: Boolean,
     )
 
     data class CellButton(

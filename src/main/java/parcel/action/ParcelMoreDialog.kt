@@ -11,7 +11,7 @@ import com.airbnb.epoxy.epoxyView
 import app.analytics.ScreenSource
 import app.model.DeliveryState
 import app.model2.DashboardDestinations
-import app.parcel.bindParcel
+import me.direct4.data.main.model.response.BaseDeliveryDto
 import app.repository.PermissionAuthority
 import app.repository.UserCompaniesRepository
 import app.repository.UserRepository
@@ -50,6 +50,8 @@ class ParcelMoreDialog : BaseParcelDialog(
     lateinit var userRepository: UserRepository
 
     private lateinit var deliveryDto: CompanyDeliveryDto
+    override val parcel: BaseDeliveryDto
+        get() = deliveryDto
     private lateinit var llActions: ViewGroup
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,8 +78,9 @@ class ParcelMoreDialog : BaseParcelDialog(
             add(
                 ParcelItemEpoxyHolder_()
                     .apply {
-                        bindParcel(
-                            deliveryDto = deliveryDto,
+                        DashboardDestinations.bindParcel(
+                            this,
+                            delivery = deliveryDto,
                             permissions = permissions,
                             localUserId = userRepository.getLocalUserId()
                         )
@@ -88,7 +91,7 @@ class ParcelMoreDialog : BaseParcelDialog(
                             delivery = deliveryDto,
                             navController = (requireActivity() as MainActivity).getNavController(),
                             trackId = tracking,
-                            sourceScreen = getScreen()
+                            sourceScreen = screen
                         )
                     }
             )
@@ -101,11 +104,11 @@ class ParcelMoreDialog : BaseParcelDialog(
             .view
             .setOnClickListener { dismiss() }
 
-        llActions = view.findViewById(R.id.ll_actions)
+        llActions = view.findViewById(R.id.ll_actions)!!
 
         // Parcels that are UP_FOR_GRABS never collect permissions, so no action buttons are built
         // for them.
-        if (deliveryDto.state != DeliveryState.UP_FOR_GRABS) {
+        if (deliveryDto.deliveryStatusContext != DeliveryState.UP_FOR_GRABS) {
             viewLifecycleOwner.lifecycleScope.launch {
                 userCompaniesRepository.getPermissionsFlow().collect {
                     setParcelActions(it)
@@ -114,12 +117,13 @@ class ParcelMoreDialog : BaseParcelDialog(
         }
     }
 
-    override fun getScreen(): ScreenName = ScreenName.ScreenParcelQuickActionsModalScreen
+    override val screen: ScreenName
+        get() = ScreenName.ParcelQuickActionsModalScreen
 
     // Rebuilds the action buttons for the given permissions, adding them in the order
     // resolveParcelActions returns.
     private suspend fun setParcelActions(permissions: PermissionAuthority) {
-        val actions = resolveParcelActions(permissions, deliveryDto)
+        val actions = permissions.resolve(deliveryDto)
 
         // 1. Stop early if the set of actions is null
         llActions.isVisible = actions != null
@@ -131,19 +135,19 @@ class ParcelMoreDialog : BaseParcelDialog(
 
         actions.actions.forEach { action ->
             when (action) {
-                UNLOCK -> SmallActionButton(
+                DELIVER -> SmallActionButton(
                     icon = R.drawable.ic_unlock_fill_24,
                     title = R.string.parcel_action_open,
                     requiresConfirmation = false
                 )
 
-                UNLOCK_AND_CONFIRM -> SmallActionButton(
+                ACCEPT -> SmallActionButton(
                     icon = R.drawable.ic_check_regular_24,
                     title = R.string.parcel_action_accept,
                     requiresConfirmation = false
                 )
 
-                CANCEL_ONGOING_PICKUP -> SmallActionButton(
+                CANCEL_PICKUP -> SmallActionButton(
                     icon = R.drawable.ic_close_circle_fill_24,
                     title = R.string.parcel_action_cancel_pickup,
                     requiresConfirmation = false
@@ -161,26 +165,26 @@ class ParcelMoreDialog : BaseParcelDialog(
                     requiresConfirmation = false
                 )
 
-                UNASSIGN -> SmallActionButton(
+                UN_ASSIGN -> SmallActionButton(
                     icon = R.drawable.ic_unassign_fill_24,
                     title = R.string.parcel_action_unassign,
                     requiresConfirmation = false
                 )
 
-                EXTEND_RESERVATION -> SmallActionButton(
+                CHANGE_RESERVATION_TIME -> SmallActionButton(
                     icon = R.drawable.ic_clock_fill_24,
                     title = R.string.change_reservation_time_modal_title,
                     requiresConfirmation = false
                 )
 
                 // This is the only action whose button is marked as requiring confirmation.
-                CANCEL_SCHEDULED -> SmallActionButton(
+                CANCEL -> SmallActionButton(
                     icon = R.drawable.ic_close_circle_fill_24,
                     title = R.string.general_cancel,
                     requiresConfirmation = true
                 )
 
-                EXTEND_SCHEDULE -> SmallActionButton(
+                ADD_TIME -> SmallActionButton(
                     icon = R.drawable.ic_clock_fill_24,
                     title = R.string.change_reservation_time_modal_title,
                     requiresConfirmation = false
@@ -215,7 +219,7 @@ class ParcelMoreDialog : BaseParcelDialog(
             val now = OffsetDateTime.now()
             // This is the time left until the reopen window closes. For example, if reopenUntil is
             // 90 s from now, the wait is 90 000 ms and the actions are then resolved again.
-            val diff = Duration.between(now, deliveryDto.reopenUntil)
+            val diff = Duration.between(now, deliveryDto.reopenTimeExpiration)
 
             // The wait suspends this collector, so newer permission values are handled only after
             // it returns. It is cancelled with the view's lifecycle scope. If reopenUntil is

@@ -37,6 +37,12 @@ public final class ItemStatusBinding implements ViewBinding {
     this.tvStatus = tvStatus;
   }
 
+  /** The name the site row's Epoxy model uses for tvName. */
+  @NonNull
+  public TextView getName() {
+    return tvName;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.TextChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Moves focus back to the previous field when backspace is pressed in a blank field.
@@ -25,7 +25,7 @@ public final class BackspaceFocusListener implements View.OnKeyListener
 		// Only key-down counts, so one press moves focus once rather than on both down and up.
 		if ( event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL )
 		{
-			if ( TextChecks.isBlank( editText.getText().toString() ) && previousView != null )
+			if ( StringsKt.isBlank( editText.getText().toString() ) && previousView != null )
 			{
 				previousView.requestFocus();
 			}

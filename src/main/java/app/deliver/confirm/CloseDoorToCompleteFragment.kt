@@ -27,7 +27,7 @@ class CloseDoorToCompleteFragment :
     // Shared with the parent fragment
     private val viewModel by viewModels<DeliverParcelViewModel>(ownerProducer = { requireParentFragment() })
 
-    companion object
+    companion object {}
 
     override val screen: ScreenName
         get() = ScreenName.DeliverEnterConfirmationCodeScreen

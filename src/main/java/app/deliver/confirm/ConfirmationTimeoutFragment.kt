@@ -10,7 +10,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import ui.binding2.FragmentViewBindingDelegate as ViewBindingProperty
 import me.direct4.business.R
 import me.direct4.business.parcel.databinding.FragmentDeliverConfirmationTimeoutBinding
-import me.direct4.business.parcel.deliver.DeliverAction
+import parcel.deliver.state.DeliverAction
 import me.direct4.business.parcel.deliver.DeliverParcelViewModel
 
 class ConfirmationTimeoutFragment :
@@ -22,7 +22,7 @@ class ConfirmationTimeoutFragment :
     // Shared with the parent fragment
     private val viewModel by viewModels<DeliverParcelViewModel>(ownerProducer = { requireParentFragment() })
 
-    companion object
+    companion object {}
 
     override val screen: ScreenName
         get() = ScreenName.DeliverConfirmationTimeExpiredScreen
@@ -35,10 +35,10 @@ class ConfirmationTimeoutFragment :
                 padding()
             }
         }
-        // Retry sends the same CompleteDelivery action to the view model shared with the parent
-        // fragment, so this screen keeps no retry state of its own.
+        // Retry starts the code scanning and its timeout again in the view model shared with the
+        // parent fragment, so this screen keeps no retry state of its own.
         binding.tryAgainButton.setOnClickListener {
-            viewModel.handleAction(DeliverAction.CompleteDelivery)
+            viewModel.submitAction(DeliverAction.ScanCodeAction)
         }
     }
 }

@@ -13,14 +13,14 @@ import app.ui.options.ScreenName
 import app.util.time.CountdownTextTimer
 import dev.chrisbanes.insetter.applyInsetter
 import app.ui.actions.getErrorMessage
-import keyboard.openKeyboard
+import app.util.setKeyboardVisibility
 import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 import me.direct4.business.R
 import result.Result
 import me.direct4.business.parcel.databinding.FragmentDeliverEnterConfirmationCodeBinding
 import me.direct4.business.parcel.deliver.DeliverParcelViewModel
-import parcel.deliver.state.ClickListenerDispatcher
-import parcel.deliver.state.DeliverParcelState
+import parcel.deliver.state.DeliverAction
+import parcel.deliver.state.DeliverParcelViewState as DeliverParcelState
 import kotlinx.coroutines.launch
 
 class DeliverEnterConfirmationCodeFragment : TypedParcelFragment(R.layout.fragment_deliver_enter_confirmation_code, 3), ScreenSource {
@@ -55,10 +55,10 @@ class DeliverEnterConfirmationCodeFragment : TypedParcelFragment(R.layout.fragme
             }
         }
 
-        binding.backButton.setOnClickListener(ClickListenerDispatcher(1, this))
+        binding.backButton.setOnClickListener { viewModel.submitAction(DeliverAction.ShowPermissionAction) }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.selectSubscribe(DeliverParcelState::confirmationTimeOutEnd)
+            viewModel.selectSubscribe(DeliverParcelState::confirmationTimeOut)
                 .collect { nullableConfirmationTimeOut: Long? ->
                     countDownTimer?.cancel()
                     val confirmationTimeOut = nullableConfirmationTimeOut!!
@@ -117,7 +117,7 @@ class DeliverEnterConfirmationCodeFragment : TypedParcelFragment(R.layout.fragme
                 .collect { error: Result.ErrorResult? ->
                     binding.tvErrorMessage.isVisible = error != null
                     binding.tvErrorMessage.text =
-                        error?.let { getErrorMessage(error, requireContext()) }
+                        error?.getErrorMessage(requireContext())
 
                     if (error == null) {
                         codeFields.forEach {
@@ -146,8 +146,10 @@ class DeliverEnterConfirmationCodeFragment : TypedParcelFragment(R.layout.fragme
         // inline.
         if (codeFields[0].requestFocus()) {
             codeFields[0].post {
-                codeFields[0].openKeyboard()
+                codeFields[0].setKeyboardVisibility(requireActivity(), true)
             }
         }
     }
+
+    companion object
 }

@@ -17,15 +17,12 @@ import dev.chrisbanes.insetter.applyInsetter
 import app.ui.actions.getErrorMessage
 import ui.binding2.FragmentViewBindingDelegate
 import location.LocationHelper
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import me.direct4.business.R
 import me.direct4.business.parcel.databinding.FragmentDeliverScanConfirmationCodeBinding
 import me.direct4.business.parcel.deliver.DeliverParcelViewModel
 import app.click.ScannerLifecycle
 import app.ui.options.ScreenName
-import state.ActionKeys
 import parcel.deliver.state.DeliverAction
 import parcel.deliver.state.DeliverParcelViewState
 import app.util.time.CountdownTextTimer
@@ -36,7 +33,7 @@ class DeliverScanConfirmationCodeFragment :
     ScreenSource {
 
 
-    lateinit var permissionsManager: LocationHelper
+    lateinit var locationHelper: LocationHelper
     /**
      * The delivery state is shared with the parent fragment, so this screen must be hosted inside
      * one.
@@ -45,12 +42,12 @@ class DeliverScanConfirmationCodeFragment :
     val binding by FragmentViewBindingDelegate(FragmentDeliverScanConfirmationCodeBinding::class.java, this)
 
 
-    var hwScanner: ScannerLifecycle? = null
-    private val barcodeAnalyzer = BarcodeAnalyzer (256, intArrayOf ()) {
+    var scanner: ScannerLifecycle? = null
+    private val barcodeAnalyzer = BarcodeAnalyzer (256) {
         // The first code closes the gate. Only the processing collector below reopens it, once
         // completeDeliveryProcessing is false or null.
         if (scanEnabled.compareAndSet (true, false)) {
-            viewModel.submitAction (DeliverAction.CompleteDeliveryWithQrAction (it))
+            viewModel.submitAction (DeliverAction.CompleteDeliveryWithQRAction (it))
         }
     }
 
@@ -76,9 +73,9 @@ class DeliverScanConfirmationCodeFragment :
 
         // This is attached once in onCreate, so a scanner assigned later gets no listener. It
         // shares the scanEnabled gate with the camera path.
-        hwScanner?.errorListener = { barcodeData ->
+        scanner?.errorListener = { barcodeData ->
             if (scanEnabled.compareAndSet (true, false)) {
-                viewModel.submitAction (DeliverAction.CompleteDeliveryWithQrAction (barcodeData))
+                viewModel.submitAction (DeliverAction.CompleteDeliveryWithQRAction (barcodeData))
             }
         }
 
@@ -86,11 +83,10 @@ class DeliverScanConfirmationCodeFragment :
 
 
     override fun onDestroyView() {
-        // The analyzer lives as long as the fragment, so its executor, provider and last result
-        // are released with the view.
-        barcodeAnalyzer.cameraExecutor.shutdown ()
-        barcodeAnalyzer.cameraProvider = null
-        barcodeAnalyzer.scanJob.value = null
+        // The analyzer lives as long as the fragment, so its analysis and camera are released
+        // with the view.
+        barcodeAnalyzer.setAnalysisEnabled (false)
+        barcodeAnalyzer.camera = null
         super.onDestroyView ()
     }
 
@@ -105,7 +101,7 @@ class DeliverScanConfirmationCodeFragment :
             lifecycleOwner = this,
             context = requireContext (),
             surfaceProvider = binding.cameraPreviewView.surfaceProvider,
-            enableAnalysis = scanEnabled.get (),
+            analysisEnabled = scanEnabled.get (),
         )
     }
 
@@ -120,18 +116,18 @@ class DeliverScanConfirmationCodeFragment :
         }
 
         binding.backButton.setOnClickListener {
-            viewModel.submitAction (DeliverAction.DeliverParcelFragClickAction (ActionKeys.BACK_BTN))
+            viewModel.submitAction (DeliverAction.ShowPermissionAction)
         }
 
-        binding.hwScannerContainer.isVisible = hwScanner != null
-        binding.cvCamera.isVisible = hwScanner == null
+        binding.hwScannerContainer.isVisible = scanner != null
+        binding.cvCamera.isVisible = scanner == null
 
         binding.enableCameraPermission.btnEnableCamera.setOnClickListener {
             permissionLauncher.launch (Manifest.permission.CAMERA)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.selectSubscribe (DeliverParcelViewState::confirmationTimeOutEnd)
+            viewModel.selectSubscribe (DeliverParcelViewState::confirmationTimeOut)
                 .collect { confirmationTimeOut ->
                     confirmationTimer?.cancel ()
                     // The first argument is the time still left and the second is the whole
@@ -148,15 +144,10 @@ class DeliverScanConfirmationCodeFragment :
                 }
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            // The flash button shows only while the bound camera reports a flash unit. A null
-            // result hides it.
-            barcodeAnalyzer.scanJob.asStateFlow ().collectLatest { analysisResult ->
-                binding.ivFlashBtn.isVisible = analysisResult?.cameraInfo()?.hasFlashUnit() == true
-            }
-        }
+        // The flash button shows only on a phone with a camera flash.
+        binding.ivFlashBtn.isVisible = requireContext ().packageManager.hasSystemFeature (PackageManager.FEATURE_CAMERA_FLASH)
         binding.ivFlashBtn.setOnClickListener {
-            viewModel.submitAction (DeliverAction.DeliverParcelFragClickAction (ActionKeys.FLASH_TOGGLE))
+            barcodeAnalyzer.toggleTorch ()
         }
 
         // The container height is known only after layout, so the indicator is sized then.
@@ -164,10 +155,10 @@ class DeliverScanConfirmationCodeFragment :
             binding.piTimer.setIndicatorSize (binding.timerContainer.height)
         }
         binding.typeCodeButton.setOnClickListener {
-            viewModel.submitAction (DeliverAction.DeliverParcelFragClickAction (ActionKeys.ENTER_QR_MANUALLY))
+            viewModel.submitAction (DeliverAction.ScanConfirmCodeAction)
 
             // Manual entry takes over, so the hardware scanner stops reading.
-            hwScanner?.onPause (requireContext ())
+            scanner?.onPause (requireContext ())
 
         }
 
@@ -200,10 +191,10 @@ class DeliverScanConfirmationCodeFragment :
         // A hardware scanner replaces the camera. Without camera permission the prompt stays
         // visible and the request is raised, and a grant starts the camera through the launcher
         // callback.
-        if (hwScanner != null) {
-            hwScanner?.onResume (requireContext ())
+        if (scanner != null) {
+            scanner?.onResume (requireContext ())
         } else if (ContextCompat.checkSelfPermission (
-                permissionsManager.context,
+                locationHelper.context,
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED
         ) {
@@ -215,7 +206,7 @@ class DeliverScanConfirmationCodeFragment :
     }
 
     override fun onPause() {
-        hwScanner?.onPause (context)
+        scanner?.onPause (context)
         super.onPause ()
     }
 

@@ -1,9 +1,9 @@
 package app.deliver.confirm;
 
 /**
- * Notified with the entry-code fragment whose data changed.
+ * Injects a DeliverEnterConfirmationCodeFragment (TypedParcelFragment kind 3); the fragment component implements it.
  */
 public interface OnDataChangedListener
 {
-	void onDataChanged( DeliverEnterConfirmationCodeFragment view1);
+	void injectDeliverEnterConfirmationCodeFragment( DeliverEnterConfirmationCodeFragment view1);
 }

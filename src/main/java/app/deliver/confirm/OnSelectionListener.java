@@ -1,9 +1,9 @@
 package app.deliver.confirm;
 
 /**
- * Notified with the scan fragment when a selection is made.
+ * Injects a DeliverScanConfirmationCodeFragment (TypedParcelFragment kind 4); the fragment component implements it.
  */
 public interface OnSelectionListener
 {
-	void onSelected( DeliverScanConfirmationCodeFragment view );
+	void injectDeliverScanConfirmationCodeFragment( DeliverScanConfirmationCodeFragment view );
 }

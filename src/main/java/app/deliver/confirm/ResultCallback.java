@@ -1,9 +1,9 @@
 package app.deliver.confirm;
 
 /**
- * Callback that receives a CloseDoorToCompleteFragment as its result.
+ * Injects a CloseDoorToCompleteFragment (TypedParcelFragment kind 2); the fragment component implements it.
  */
 public interface ResultCallback
 {
-	void onResult( CloseDoorToCompleteFragment result );
+	void injectCloseDoorToCompleteFragment( CloseDoorToCompleteFragment result );
 }

@@ -23,14 +23,15 @@ import me.direct4.business.R
 import me.direct4.business.parcel.deliver.DeliverParcelViewModel
 import app.ui.options.ScreenName
 import ui.binding2.FragmentViewBindingDelegate
-import util.PermissionsManager
+import location.LocationHelper
+import parcel.deliver.state.DeliverAction
 
 class DeliverProofPhotoFragment :
   TypedParcelFragment(R.layout.fragment_deliver_proof_photo, 9), ScreenSource {
 
-  lateinit var appCoroutineDispatchers: AppDispatchers
+  lateinit var dispatchers: AppDispatchers
 
-  lateinit var permissionsManager: PermissionsManager
+  lateinit var locationHelper: LocationHelper
 
   /**
    * Scoped to the parent fragment, so this screen reads and updates the same delivery state as the
@@ -60,8 +61,8 @@ class DeliverProofPhotoFragment :
       }
     }
 
-  override fun getScreen(): ScreenName =
-    ScreenName.DeliverTakeProofScreen
+  override val screen: ScreenName
+    get() = ScreenName.DeliverTakeProofScreen
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -83,7 +84,7 @@ class DeliverProofPhotoFragment :
     super.onResume()
 
     if (ContextCompat.checkSelfPermission(
-        permissionsManager.context,
+        locationHelper.context,
         "android.permission.CAMERA"
       ) == PackageManager.PERMISSION_GRANTED
     ) {
@@ -98,11 +99,11 @@ class DeliverProofPhotoFragment :
       type(navigationBars = true, f = defaultLayoutConfigurator)
     }
 
-    // The back button is hidden when a customer signature is required.
-    binding.ivBackButton.isVisible = viewModel.stateFlow.value.customerSignatureRequired.not()
+    // The back button shows only when there is a step to go back to.
+    binding.ivBackButton.isVisible = viewModel.stateFlow.value.hasBackStack
 
     binding.ivBackButton.setOnClickListener {
-      popScreen()
+      viewModel.submitAction(DeliverAction.ShowPermissionAction)
     }
 
     binding.btnShutter.setOnClickListener {
@@ -113,11 +114,11 @@ class DeliverProofPhotoFragment :
     binding.btnSkip.isVisible = skippable
 
     binding.btnSkip.setOnClickListener {
-      dispatchViewEffect(SkipPhotoProofStep)
+      viewModel.submitAction(DeliverAction.RetryLoadAction)
     }
 
     binding.btnContinue.setOnClickListener {
-      dispatchViewEffect(SaveProofPhotoToService)
+      viewModel.submitAction(DeliverAction.ContinueAction)
     }
 
     // This returns to the live preview. The next capture overwrites the same file.
@@ -126,7 +127,7 @@ class DeliverProofPhotoFragment :
     }
 
     binding.enableCameraPermission.backButton.setOnClickListener {
-      popScreen()
+      viewModel.submitAction(DeliverAction.ShowPermissionAction)
     }
   }
 

@@ -21,7 +21,7 @@ internal class PhotoSaveCallback(
     with(fragment) {
       // UI work is moved to the main dispatcher, and it is cancelled if the fragment's lifecycle
       // ends first.
-      lifecycleScope.launch(appCoroutineDispatchers.main) {
+      lifecycleScope.launch(dispatchers.main) {
 
         setCaptureMode(false)
 

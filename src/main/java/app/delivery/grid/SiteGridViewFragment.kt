@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import obvaZa.stepOne.TypedParcelFragment
 import util.dpToPx
-import deliverstate.DeliverParcelUpdate
+import parcel.deliver.state.DeliverAction
 import parcel.deliver.state.DeliverParcelViewState
 import dev.chrisbanes.insetter.applyInsetter
 import app.ui.actions.AlertDialogFragment
@@ -24,11 +24,12 @@ import app.model.RotationDirection
 import multibox.ui.BoxGridBuilder
 import multibox.ui.MultiBoxAdapter
 import multibox.ui.MultiBoxState
+import multibox.ui.DoorItem
 import app.ui.options.ScreenName
 import ui.binding2.FragmentViewBindingDelegate as ViewBindingDelegate
 
 class SiteGridViewFragment :
-    TypedParcelFragment(R.layout.fragment_deliver_grid_view),
+    TypedParcelFragment(R.layout.fragment_deliver_grid_view, 6),
     ScreenSource {
 
     override val screen: ScreenName
@@ -57,7 +58,7 @@ class SiteGridViewFragment :
         // button.
         binding.ivBackButton.isVisible = deliverParcelViewModel.stateFlow.value.hasBackStack
         binding.ivBackButton.setOnClickListener {
-            deliverParcelViewModel.submitAction(DeliverParcelUpdate.Back)
+            deliverParcelViewModel.submitAction(DeliverAction.ShowPermissionAction)
         }
         AlertDialogFragment.setResultListener(
             REQUEST_SITE_GRID_VIEW_ERROR,
@@ -71,7 +72,7 @@ class SiteGridViewFragment :
             }
         }
         binding.btnConfirm.setOnClickListener {
-            deliverParcelViewModel.submitAction(DeliverParcelUpdate.RoutePhotoUpdate)
+            deliverParcelViewModel.submitAction(DeliverAction.OpenSpaceAction())
         }
 
         // Forwards each delivery change from the shared model into this screen's model, which
@@ -94,13 +95,13 @@ class SiteGridViewFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            siteGridViewModel.state.collect { event ->
+            siteGridViewModel.events.collect { event ->
                 when (event) {
                     is ErrorEvent -> {
                         AlertDialogFragment
                             .newInstance(
                                 context = requireContext(),
-                                setResultKey = REQUEST_SITE_GRID_VIEW_ERROR,
+                                requestKey = REQUEST_SITE_GRID_VIEW_ERROR,
                                 errorResult = event.errorResult,
                                 screenName = ScreenName.DeliverParcelPositionScreen,
                             )
@@ -131,57 +132,57 @@ class SiteGridViewFragment :
                     uiList.rows.clear()
                     uiList.multiBoxConfigs = multiSpaces
                     for (config in multiSpaces) {
-                        val rotation = config.rotationDirection
-                        val doorItems = ArrayList<Any>()
-                        val parts = config.parts
+                        val rotation = config.orientation
+                        val doorItems = ArrayList<DoorItem>()
+                        val parts = config.multiBoxParts
                         if (parts != null) {
                             // Parts are walked column by column, and by row within a column, so
                             // each config's door list follows that path.
-                            for (part in parts.sortedWith(compareBy<MultiBoxPart>({ it.column }, { it.row }))) {
+                            for (part in parts.sortedWith(compareBy<MultiBoxPart>({ it.positionX }, { it.positionY }))) {
                                 // Orders the doors of each part along the rotation direction of the multibox
                                 when (rotation) {
                                     RotationDirection.CLOCKWISE -> {
-                                        val partDoors = ArrayList<Any>()
+                                        val partDoors = ArrayList<DoorItem>()
                                         // Clockwise corner part at column 0, row 1: door 0 comes
                                         // first, then the rest by descending index, so doors
                                         // 0,1,2,3 give 0,3,2,1.
-                                        if (rotation == RotationDirection.CLOCKWISE && part.column == 0 && part.row == 1) {
-                                            partDoors.add(MultiBoxState.doorItem(part, part.doors.find { it.index == 0 }!!))
-                                            for (door in part.doors.sortedByDescending { it.index }) {
-                                                if (door.index != 0) {
-                                                    partDoors.add(MultiBoxState.doorItem(part, door))
+                                        if (rotation == RotationDirection.CLOCKWISE && part.positionX == 0 && part.positionY == 1) {
+                                            partDoors.add(uiList.createDoorItem(part, part.doors.find { it.doorIndex == 0 }!!))
+                                            for (door in part.doors.sortedByDescending { it.doorIndex }) {
+                                                if (door.doorIndex != 0) {
+                                                    partDoors.add(uiList.createDoorItem(part, door))
                                                 }
                                             }
-                                        } else if (part.row % 2 == 0) {
-                                            for (door in part.doors.sortedBy { it.index }) {
-                                                partDoors.add(MultiBoxState.doorItem(part, door))
+                                        } else if (part.positionY % 2 == 0) {
+                                            for (door in part.doors.sortedBy { it.doorIndex }) {
+                                                partDoors.add(uiList.createDoorItem(part, door))
                                             }
                                         } else {
-                                            for (door in part.doors.sortedByDescending { it.index }) {
-                                                partDoors.add(MultiBoxState.doorItem(part, door))
+                                            for (door in part.doors.sortedByDescending { it.doorIndex }) {
+                                                partDoors.add(uiList.createDoorItem(part, door))
                                             }
                                         }
                                         doorItems.addAll(partDoors.toList())
                                     }
                                     RotationDirection.COUNTER_CLOCKWISE -> {
-                                        val partDoors = ArrayList<Any>()
+                                        val partDoors = ArrayList<DoorItem>()
                                         // Counter-clockwise corner part at column 2, row 1 mirrors
                                         // the clockwise case: the other doors ascending, then door
                                         // 0 last, so doors 0,1,2,3 give 1,2,3,0.
-                                        if (rotation == RotationDirection.COUNTER_CLOCKWISE && part.column == 2 && part.row == 1) {
-                                            for (door in part.doors.sortedBy { it.index }) {
-                                                if (door.index != 0) {
-                                                    partDoors.add(MultiBoxState.doorItem(part, door))
+                                        if (rotation == RotationDirection.COUNTER_CLOCKWISE && part.positionX == 2 && part.positionY == 1) {
+                                            for (door in part.doors.sortedBy { it.doorIndex }) {
+                                                if (door.doorIndex != 0) {
+                                                    partDoors.add(uiList.createDoorItem(part, door))
                                                 }
                                             }
-                                            partDoors.add(MultiBoxState.doorItem(part, part.doors.find { it.index == 0 }!!))
-                                        } else if (part.row % 2 == 0) {
-                                            for (door in part.doors.sortedByDescending { it.index }) {
-                                                partDoors.add(MultiBoxState.doorItem(part, door))
+                                            partDoors.add(uiList.createDoorItem(part, part.doors.find { it.doorIndex == 0 }!!))
+                                        } else if (part.positionY % 2 == 0) {
+                                            for (door in part.doors.sortedByDescending { it.doorIndex }) {
+                                                partDoors.add(uiList.createDoorItem(part, door))
                                             }
                                         } else {
-                                            for (door in part.doors.sortedBy { it.index }) {
-                                                partDoors.add(MultiBoxState.doorItem(part, door))
+                                            for (door in part.doors.sortedBy { it.doorIndex }) {
+                                                partDoors.add(uiList.createDoorItem(part, door))
                                             }
                                         }
                                         doorItems.addAll(partDoors.toList())
@@ -199,10 +200,10 @@ class SiteGridViewFragment :
                     val recycler =
                         MultiBoxAdapter(
                             boxes = state.boxes,
-                            multiBoxRows = uiList.rows,
-                            multiBoxConfigs = uiList.multiBoxConfigs,
-                            currentMultiboxConfigId = state.delivery?.boxPositionX!!,
-                            currentDoorIndex = state.delivery?.doorIndex!!,
+                            multiBoxList = uiList.rows,
+                            multiBoxDataList = uiList.multiBoxConfigs,
+                            selectedPosition = state.delivery?.boxPositionX!!,
+                            selectedTid = state.delivery?.doorIndex!!,
                         )
                     binding.vpMultiboxes.adapter = recycler
                     binding.vpMultiboxes.setCurrentItem(
@@ -221,11 +222,11 @@ class SiteGridViewFragment :
                     // The returned builder isn't kept. The call only hands it the container,
                     // inflater and boxes.
                     BoxGridBuilder(
-                        item = state.boxes,
-                        layoutInflater = layoutInflater,
-                        layoutContainer = binding.gridContainer,
+                        boxList = state.boxes,
+                        inflater = layoutInflater,
+                        container = binding.gridContainer,
                         context = requireContext(),
-                        state.delivery?.boxFriendlyName,
+                        selectedName = state.delivery?.boxFriendlyName ?: "",
                     )
                 }
             }

@@ -44,7 +44,7 @@ internal class GetLocationsCoroutine(
                 // to empty.
                 viewModel.setStateSuspend {
                     copy(
-                        recipientsSitesResults = unwrapValue(recipientsResult, emptyList()),
+                        recipientsSitesResults = recipientsResult.unwrapValue(emptyList()),
                         recipientErrorResult = recipientsResult as? Result.ErrorResult
                     )
                 }
@@ -68,7 +68,7 @@ internal class GetLocationsCoroutine(
         )
         viewModel.setStateSuspend {
             copy(
-                mySitesResults = unwrapValue(companyResult, emptyList()),
+                mySitesResults = companyResult.unwrapValue(emptyList()),
                 mySitesErrorResult = companyResult as? Result.ErrorResult
             )
         }
@@ -104,7 +104,7 @@ internal class GetLocationsCoroutine(
                 }
                 viewModel.setStateSuspend {
                     copy(
-                        nearbySitesResults = unwrapValue(nearbyResult, emptyList()),
+                        nearbySitesResults = nearbyResult.unwrapValue(emptyList()),
                         nearbyErrorResult = nearbyResult as? Result.ErrorResult
                     )
                 }

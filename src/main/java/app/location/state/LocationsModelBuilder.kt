@@ -3,7 +3,7 @@ package app.location.state
 import app.util.bindNoResults
 import com.airbnb.epoxy.EpoxyController
 import app.ui.actions.ErrorType
-import errorviews.bindError
+import app.util.bindError
 import me.direct4.business.parcel.create.location.bindLocation
 import me.direct4.business.R
 import me.direct4.business.common.ui.ErrorItemEpoxyHolder_
@@ -104,9 +104,9 @@ internal class LocationsModelBuilder(
                             .apply {
                                 bindError(
                                     context = fragment.requireContext(),
-                                    sectionName = "All section",
+                                    id = "All section",
                                     errorType = ErrorType.SERVER_ERROR,
-                                    errorResult = state.recipientErrorResult
+                                    error = state.recipientErrorResult
                                 )
                             }
                             .onPrimaryClickListener(ClearSearchOnTap(fragment))
@@ -134,9 +134,9 @@ internal class LocationsModelBuilder(
                 .apply {
                     bindError(
                         context = fragment.requireContext(),
-                        sectionName = "SERVER_ERROR",
+                        id = "SERVER_ERROR",
                         errorType = ErrorType.SERVER_ERROR,
-                        errorResult = errorResult
+                        error = errorResult
                     )
                 }
                 .onPrimaryClickListener(ClearSearchOnRefresh(fragment))

@@ -30,7 +30,7 @@ internal class ApplySearchResult(
     override fun invoke(state: LocationsViewState): LocationsViewState =
         state.copy(
             refreshing = false,
-            searchResults = unwrapValue(result, emptyList()),
+            searchResults = result.unwrapValue(emptyList()),
             searchErrorResult = result as? Result.ErrorResult
         )
 }

@@ -25,7 +25,7 @@ class OpenSpaceInstructionsSheet :
 
     var binding: SheetOpenSpaceInstructionsBinding by autoCleared()
 
-    @Inject lateinit var presenter: LocalSettings
+    @Inject lateinit var localSettings: LocalSettings
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,7 +54,7 @@ class OpenSpaceInstructionsSheet :
         isCancelable = false
         binding.confirmButton.setOnClickListener {
             // A ticked box stops the sheet from being shown before later openings.
-            if (binding.cbDontShowAgain.isChecked) runBlocking { presenter.setShowOpenBoxInstructions(false) }
+            if (binding.cbDontShowAgain.isChecked) runBlocking { localSettings.setShowOpenBoxInstructions(false) }
             // The empty bundle carries no data. Only the arrival of the result matters to the
             // listener.
             setFragmentResult(OPEN_SPACE_INSTRUCTIONS_RESULT_REQUEST_KEY, Bundle.EMPTY)

@@ -6,7 +6,7 @@ import me.direct4.data.main.model.response.LocationDto
 
 suspend fun applySelectedLocationsCoroutine(
     model: GaltaRenSitesViewModel,
-    state: GaltaRenSitesState,
+    state: GaltaRenSitesViewState,
     locations: List<LocationDto>
 ) = model.setState {
     // Only sizes are compared: outside selection mode, 3 picked of 3 items becomes AllSelected,

@@ -4,14 +4,14 @@ import me.direct4.business.common.ui.parcel.filter.FilterSelectionList
 import me.direct4.business.common.ui.parcel.filter.sites.GaltaRenSitesViewModel
 import me.direct4.data.main.model.response.LocationDto
 
-private class ApplySelectionCoroutine(
+internal class ApplySelectionCoroutine(
     private val viewModel: GaltaRenSitesViewModel,
     private val state: GaltaRenSitesViewState,
     private val locations: List<LocationDto>,
 ) {
     suspend fun run() {
         viewModel.setStateSuspend {
-            it.copy(
+            copy(
                 selectedItems = if (state.items.size == 1) FilterSelectionList.SelectedItems(emptyList())
                 else FilterSelectionList.SelectedItems(locations)
             )

@@ -7,5 +7,5 @@ import me.direct4.business.common.ui.parcel.filter.sites.GaltaRenSitesViewModel
  */
 suspend fun emitSelectionEventCoroutine(
     model: GaltaRenSitesViewModel,
-    state: GaltaRenSitesState
+    state: GaltaRenSitesViewState
 ) = model.events.emit(NavigateBack(state.selectedItems))

@@ -18,11 +18,11 @@ sealed class GaltaRenAction {
      * Payload-free actions are singletons, so match them by type, since they hold no fields to
      * compare.
      */
-    object Refresh : GaltaRenAction()
+    object SelectAllSites : GaltaRenAction()
 
     object Dismiss : GaltaRenAction()
 
     object Retry : GaltaRenAction()
 
-    object ClearAll : GaltaRenAction()
+    object ApplyFilter : GaltaRenAction()
 }

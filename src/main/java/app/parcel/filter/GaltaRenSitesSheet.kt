@@ -23,23 +23,33 @@ import app.analytics.ScreenSource
 import app.ui.actions.ErrorType
 import app.ui.options.ScreenName
 import me.direct4.business.ui.util.autoCleared
-import errors.bind
+import app.util.bindError
+import app.parcel.members.BindingBottomSheet
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import me.direct4.data.main.model.response.LocationDto
 import androidx.fragment.app.setFragmentResult
-import recycler.doOnScroll
+import app.util.doOnScroll
 import result.Result
 import app.util.bindNoResults
-import selection.toCheckedMap
+import app.util.toCheckedMap
 
 /**
  * Bottom sheet for picking parcel filter sites. The choice goes back to the caller as a fragment
  * result and is not applied here.
  */
-class GaltaRenSitesSheet : NavConfiguration(), ScreenSource {
+class GaltaRenSitesSheet : BindingBottomSheet(), ScreenSource {
 
     companion object {
         const val RESULT_ARGS_SELECTED_SITES = "RESULT_ARGS_SELECTED_SITES"
         const val PARCEL_FILTER_LOCATIONS_BOTTOM_SHEET_RESULT_REQUEST_KEY =
             "PARCEL_FILTER_LOCATIONS_BOTTOM_SHEET_RESULT_REQUEST_KEY"
+
+        /** Hands the chosen sites to [listener] each time the sheet goes back with a choice. */
+        @Suppress("UNCHECKED_CAST")
+        fun setResultListener(fragmentManager: FragmentManager, owner: LifecycleOwner, listener: (FilterSelectionList<LocationDto>) -> Unit) =
+            fragmentManager.setFragmentResultListener(PARCEL_FILTER_LOCATIONS_BOTTOM_SHEET_RESULT_REQUEST_KEY, owner,
+                SitesResultListener(0) { listener(it as FilterSelectionList<LocationDto>) })
     }
 
     /**
@@ -57,9 +67,9 @@ class GaltaRenSitesSheet : NavConfiguration(), ScreenSource {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setBarHeight()
-        behavior.I = false
-        behavior.A(false)
+        setUpSheet()
+        getBehavior().isDraggable = false
+        getBehavior().isHideable = false
         // With cancel off, the sheet closes only through the close button or back press. Both send
         // Dismiss, so the view model decides how it closes.
         isCancelable = false
@@ -107,22 +117,22 @@ class GaltaRenSitesSheet : NavConfiguration(), ScreenSource {
         // The `state` flow carries one-off events and `stateFlow` carries what is drawn. Both
         // collectors stop with the view lifecycle.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect {
+            viewModel.events.collect {
                 when (it) {
                     is NavigateBack -> {
                         // The result is stored under the request key before dismiss(), so the
                         // caller's listener receives the selected sites.
                         val bundle = Bundle()
                         bundle.putParcelable(RESULT_ARGS_SELECTED_SITES, it.selectedSites)
-                        bundle.setFragmentResult(
-                            this@GaltaRenSitesSheet,
-                            PARCEL_FILTER_LOCATIONS_BOTTOM_SHEET_RESULT_REQUEST_KEY
+                        setFragmentResult(
+                            PARCEL_FILTER_LOCATIONS_BOTTOM_SHEET_RESULT_REQUEST_KEY,
+                            bundle
                         )
                         dismiss()
                     }
 
                     ClearSelection -> {
-                        val snackbar = Snackbar.j(binding.root, R.string.filtering_select_one)
+                        val snackbar = Snackbar.make(binding.root, R.string.filtering_select_one, Snackbar.LENGTH_LONG)
                         snackbar.setAction(snackbar.context.getText(R.string.filtering_select_all)) {
                             viewModel.submitAction(GaltaRenAction.SelectAllSites)
                         }
@@ -142,7 +152,7 @@ class GaltaRenSitesSheet : NavConfiguration(), ScreenSource {
                             .id("ParcelSiteSelection ${data.id}")
                             .name(data.name)
                             .isChecked(selectedItems[data.id] == true)
-                            .imagePath(data.images?.firstImage()?.path)
+                            .imagePath(data.images?.firstImage()?.imagePath)
                             .onClickListener { checked ->
                                 viewModel.submitAction(GaltaRenAction.TrackingSearch(screen))
                                 if (checked) {
@@ -163,7 +173,7 @@ class GaltaRenSitesSheet : NavConfiguration(), ScreenSource {
                                 .addTo(this)
 
                             else -> ErrorItemEpoxyHolder_()
-                                .apply { bind(requireContext(), it.name, it, state.serverResult as? Result.ErrorResult) }
+                                .apply { bindError(requireContext(), it.name, it, state.serverResult as? Result.ErrorResult) }
                                 .onPrimaryClickListener { viewModel.submitAction(GaltaRenAction.Retry) }
                                 .addTo(this)
                         }
@@ -175,7 +185,7 @@ class GaltaRenSitesSheet : NavConfiguration(), ScreenSource {
                     state.selectedItems is FilterSelectionList.AllSelected || (state.selectedItems as? FilterSelectionList.SelectedItems)?.items?.isEmpty() == false,
                     (state.selectedItems as? FilterSelectionList.SelectedItems)?.items?.isEmpty() == false
                 )
-                binding.swipeRefresh.setRefreshing(state.isRefreshing)
+                binding.swipeRefresh.setRefreshing(state.success)
             }
         }
 

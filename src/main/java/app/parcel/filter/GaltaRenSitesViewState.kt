@@ -14,12 +14,12 @@ import me.direct4.data.main.model.response.LocationDto
  * @param serverResult holds the server operation result.
  */
 data class GaltaRenSitesViewState(
-    private val selectedItems: FilterSelectionList<LocationDto>,
-    override var searchQuery: String,
-    override var trackingSearchQuery: String,
+    val selectedItems: FilterSelectionList<LocationDto>,
+    var searchQuery: String,
+    var trackingSearchQuery: String,
     val items: List<LocationDto>,
     val serverResult: Result<List<LocationDto>>
-) : Tagged {
+) : Tagged<GaltaRenSitesViewState> {
 
     /**
      * Declared above emptyState on purpose, because initializers run in order and a later
@@ -40,7 +40,16 @@ data class GaltaRenSitesViewState(
         else                                             -> null
     }
 
-    override fun copyWith(searchQuery: String, trackingSearchQuery: String): Tagged {
+    override val key: String get() = searchQuery
+    override val label: String get() = trackingSearchQuery
+
+    /**
+     * True while a search term narrows the items, so picking every shown site is not picking all
+     * sites.
+     */
+    val inSelectionMode: Boolean get() = Tagged.TagValidator.isValid(this)
+
+    override fun copyWith(searchQuery: String, trackingSearchQuery: String): GaltaRenSitesViewState {
         return copy(searchQuery = searchQuery, trackingSearchQuery = trackingSearchQuery)
     }
 }

@@ -26,6 +26,6 @@ fun onActionDeselectCoroutine(
     }
 
     model.viewModelScope.launch {
-        applyDeselectedLocationsCoroutine(model, state, locations)
+        ApplySelectionCoroutine(model, state, locations).run()
     }
 }

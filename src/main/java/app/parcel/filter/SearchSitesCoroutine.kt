@@ -7,14 +7,9 @@ import me.direct4.business.common.ui.parcel.filter.sites.GaltaRenSitesViewModel
  * A blank query is sent as null; !! throws when no current company is set.
  */
 suspend fun searchSitesCoroutine(query: String, model: GaltaRenSitesViewModel) =
-    model.locationsRepository.searchCompanyLocations(
-        model.companyStore.current().valueOrNull()!!.id,
-        null,
-        null,
-        query.ifBlank { null },
-        null,
-        null,
-        null
+    model.locationsRepository.getCompanyLocations(
+        model.userCompaniesRepository.selectedCompanyFlow().value!!.id,
+        query = query.ifBlank { null }
     ).let { result ->
         model.setState {
             // With no value in the result, items becomes an empty list.

@@ -1,6 +1,6 @@
 package app.parcel.filter
 
-private class SetLocationsLambda(
+internal class SetLocationsLambda(
     private val action: GaltaRenAction,
 ) : (GaltaRenSitesViewState) -> GaltaRenSitesViewState {
     override fun invoke(state: GaltaRenSitesViewState): GaltaRenSitesViewState {

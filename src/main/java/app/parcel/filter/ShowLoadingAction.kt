@@ -5,7 +5,7 @@ import me.direct4.business.common.ui.parcel.filter.sites.GaltaRenSitesViewModel
 /**
  * Suspends until the view model's loading flow accepts true.
  */
-private class ShowLoadingAction(
+internal class ShowLoadingAction(
     private val viewModel: GaltaRenSitesViewModel
 ) {
     suspend fun run() {

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentResultListener
 import app.model.DeliveryState
 import me.direct4.business.common.ui.parcel.filter.FilterSelectionList
 import me.direct4.data.main.model.response.LocationDto
-import ub.J0
 
 class SitesResultListener(private val resultKey: Int, private val listener: ((Any) -> Unit))
     : FragmentResultListener {
@@ -19,7 +18,7 @@ class SitesResultListener(private val resultKey: Int, private val listener: ((An
             0 -> listener(bundle.getParcelable<Parcelable>("RESULT_ARGS_SELECTED_SITES")!!
                 as FilterSelectionList<LocationDto>)
             1 -> listener((bundle.getSerializable("RESULT_ARGS_SELECTED_STATUSES")
-                as Array<DeliveryState>).J0())
+                as Array<DeliveryState>).toSet())
             2 -> listener(bundle.getString("RESULT_ARGS_THEME")!!)
             3 -> listener(bundle.getParcelable<Parcelable>("RESULT_ARGS_SELECTED_SITE")!!
                 as LocationDto)

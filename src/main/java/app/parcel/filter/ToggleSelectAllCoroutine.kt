@@ -5,7 +5,7 @@ import me.direct4.business.common.ui.parcel.filter.sites.GaltaRenSitesViewModel
 
 suspend fun toggleSelectAllCoroutine(
     model: GaltaRenSitesViewModel,
-    state: GaltaRenSitesState
+    state: GaltaRenSitesViewState
 ) = model.setState {
     // AllSelected becomes an empty explicit list; any other state, even a partial list, becomes
     // AllSelected.

@@ -13,7 +13,7 @@ internal suspend inline fun GaltaRenMembersViewModel.applySelection(
     selectedItems: List<CompanyMemberDto>,
 ) {
     setState {
-        copy(selection = if (state.items.count() == 1)
+        copy(selected = if (state.items.count() == 1)
             FilterSelectionList.SelectedItems(emptyList())
         else FilterSelectionList.SelectedItems(selectedItems)
         )

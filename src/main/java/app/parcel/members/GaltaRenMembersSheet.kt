@@ -10,9 +10,12 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import me.direct4.business.ui.util.autoCleared
 import app.ui.actions.ErrorType
-import errorui.bindError
-import extensions.bindMember
-import extensions.setAsFragmentResult
+import app.util.bindError
+import app.util.bindMember
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import me.direct4.data.main.model.response.CompanyMemberDto
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.direct4.business.R
@@ -22,13 +25,13 @@ import me.direct4.business.common.ui.databinding.SheetGaltaRenMembersBinding
 import me.direct4.business.common.ui.epoxy.MemberSelectionEpoxyHolder_
 import me.direct4.business.common.ui.parcel.filter.FilterSelectionList
 import me.direct4.business.common.ui.parcel.filter.members.GaltaRenMembersViewModel
-import phone.PhoneNumberInstance
-import recycler.setUpForVerticalList
-import result.LoadResult
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import app.util.doOnScroll
+import result.Result
 import app.analytics.ScreenSource
 import app.ui.options.ScreenName
-import searchui.bindSearch
-import utils.checkedStates
+import app.util.bindNoResults
+import app.util.toCheckedMap
 
 /**
  * Bottom sheet for picking company members as a parcel filter. The chosen members reach the caller
@@ -46,10 +49,10 @@ class GaltaRenMembersSheet : BindingBottomSheet(),
      * missing.
      */
     override val screen: ScreenName
-        get() = ScreenName.Custom(requireArguments().getString("ARGS_SCREEN")!!)
+        get() = ScreenName.CustomScreen(requireArguments().getString("ARGS_SCREEN")!!)
 
     @Inject
-    lateinit var phoneNumberInstance: PhoneNumberInstance
+    lateinit var phoneNumberUtil: PhoneNumberUtil
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -63,8 +66,8 @@ class GaltaRenMembersSheet : BindingBottomSheet(),
 
         setUpSheet()
 
-        behavior.I = false
-        behavior.A(false)
+        getBehavior().isDraggable = false
+        getBehavior().isHideable = false
         // Outside taps and dialog cancel can't close the sheet. It closes through the close
         // button, a selection event or the view model's handling of back.
         isCancelable = false
@@ -76,7 +79,7 @@ class GaltaRenMembersSheet : BindingBottomSheet(),
 
         // Needs the dialog to exist when the view is created. The callback reports interaction
         // with the list under this screen name.
-        binding.recyclerView.setUpForVerticalList(this.dialog!!) {
+        binding.recyclerView.doOnScroll(this.dialog!!) {
             viewModel.submitAction(MembersAction.ScreenInteraction(screen))
         }
 
@@ -92,41 +95,40 @@ class GaltaRenMembersSheet : BindingBottomSheet(),
         }
 
 
-        binding.selectAllLabel.setOnClickListener {}
+        binding.selectAllLabel.setOnClickListener { viewModel.submitAction(MembersAction.SelectAll) }
 
         binding.swipeRefresh.setColorSchemeResources(R.color.primary_600)
 
         binding.swipeRefresh.setOnRefreshListener {
-
+            viewModel.submitAction(MembersAction.Retry)
         }
 
 
         // Tied to the view lifecycle, so collection stops before the auto-cleared binding is
         // released.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.onEvent().collect {
+            viewModel.events.collect {
                 when (it) {
                     is SelectionChangedEvent -> {
-                        Bundle().apply {
+                        setFragmentResult(
+                            PARCEL_FILTER_MEMBERS_BOTTOM_SHEET_RESULT_REQUEST_KEY,
+                            Bundle().apply {
                             putParcelable(
-                                "RESULT_ARGS_SELECTED_MEMBERS",
+                                RESULT_ARGS_SELECTED_MEMBERS,
                                 it.selectedItems
                             )
-                        }.setAsFragmentResult(
-                            this@GaltaRenMembersSheet,
-                            "PARCEL_FILTER_MEMBERS_BOTTOM_SHEET_RESULT_REQUEST_KEY"
-                        )
+                        })
                         // The result is set first, so the caller receives the selection before the
                         // sheet goes away.
                         dismiss()
                     }
-                    NoMemberSelectedEvent -> {
+                    ClearSelectionEvent -> {
                         Snackbar.make(
                             binding.root,
                             R.string.filtering_select_one,
                             Snackbar.LENGTH_LONG
                         ).setAction(R.string.filtering_select_all) {
-                            viewModel.submitAction(MembersAction.Retry)
+                            viewModel.submitAction(MembersAction.SelectAll)
                         }.show()
                     }
                 }
@@ -135,15 +137,15 @@ class GaltaRenMembersSheet : BindingBottomSheet(),
 
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.states().collect { state ->
+            viewModel.stateFlow.collect { state ->
                 // Member id -> whether the member is checked in the current selection
-                val checkedMembers = checkedStates(state.items, state.selection) { it.userId }
+                val checkedMembers = state.items.toCheckedMap(state.selected, MemberIdMapper)
 
                 binding.recyclerView.withModels {
 
                     for (dto in state.items) {
                         val holder = MemberSelectionEpoxyHolder_()
-                        holder.bindMember(dto, phoneNumberInstance)
+                        holder.bindMember(dto, phoneNumberUtil)
                         // A member missing from the map counts as unchecked.
                         holder.singleSelect(false)
                             .isChecked(checkedMembers[dto.userId] == true)
@@ -151,15 +153,15 @@ class GaltaRenMembersSheet : BindingBottomSheet(),
                                 viewModel.submitAction(MembersAction.ScreenInteraction(screen))
 
                                 if (checked)
-                                    viewModel.submitAction(MembersAction.MemberChecked(dto))
+                                    viewModel.submitAction(MembersAction.AddMemberEvent(dto))
                                 else
-                                    viewModel.submitAction(MembersAction.MemberUnchecked(dto))
+                                    viewModel.submitAction(MembersAction.RemoveMemberEvent(dto))
 
                             }
                             .addTo(this)
                     }
 
-                    val error = state.error
+                    val error = state.emptyState
                     if (error != null) {
                         // An empty search shows the query in a no-results row instead of an error
                         // row with retry.
@@ -169,14 +171,14 @@ class GaltaRenMembersSheet : BindingBottomSheet(),
                                 requireContext(),
                                 error.name,
                                 error,
-                                state.membersResult as? LoadResult.ErrorResult
+                                state.serverResult as? Result.ErrorResult
                             )
                             holder.onPrimaryClickListener {
                                 viewModel.submitAction(MembersAction.Retry)
                             }.addTo(this)
                         } else {
                             val holder = NoResultSearchEpoxyHolder_()
-                            holder.bindSearch(state.search)
+                            holder.bindNoResults(state.searchQuery)
                             holder.addTo(this)
                         }
                     }
@@ -185,10 +187,10 @@ class GaltaRenMembersSheet : BindingBottomSheet(),
 
                 // Select-all is hidden only while the members load has failed.
                 binding.selectAllLabel.visibility =
-                    if (state.membersResult !is LoadResult.ErrorResult) View.VISIBLE else View.GONE
-                binding.swipeRefresh.isRefreshing = state.isRefreshing
+                    if (state.serverResult !is Result.ErrorResult) View.VISIBLE else View.GONE
+                binding.swipeRefresh.isRefreshing = state.isLoaded
 
-                val selection = state.selection
+                val selection = state.selected
                 // AllSelected gives (true, false), SelectedItems([a]) gives (true, true), and
                 // SelectedItems([]) gives (false, false).
                 val allSelected =
@@ -210,5 +212,18 @@ class GaltaRenMembersSheet : BindingBottomSheet(),
         return true
     }
 
-    companion object
+    companion object {
+        const val RESULT_ARGS_SELECTED_MEMBERS = "RESULT_ARGS_SELECTED_MEMBERS"
+        const val PARCEL_FILTER_MEMBERS_BOTTOM_SHEET_RESULT_REQUEST_KEY =
+            "PARCEL_FILTER_MEMBERS_BOTTOM_SHEET_RESULT_REQUEST_KEY"
+
+        /** Hands the chosen members to [listener] each time the sheet goes back with a choice. */
+        fun setResultListener(
+            fragmentManager: FragmentManager,
+            owner: LifecycleOwner,
+            listener: (FilterSelectionList<CompanyMemberDto>) -> Unit
+        ) = fragmentManager.setFragmentResultListener(PARCEL_FILTER_MEMBERS_BOTTOM_SHEET_RESULT_REQUEST_KEY, owner) { _, bundle ->
+            listener(bundle.getParcelable(RESULT_ARGS_SELECTED_MEMBERS)!!)
+        }
+    }
 }

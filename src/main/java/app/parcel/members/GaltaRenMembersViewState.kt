@@ -16,7 +16,7 @@ data class GaltaRenMembersViewState(
     var trackingSearchQuery: String,
     val items: List<CompanyMemberDto>,
     val serverResult: Result<List<CompanyMemberDto>>,
-) : Tagged {
+) : Tagged<GaltaRenMembersViewState> {
     /**
      * True only while the server request is still loading.
      */
@@ -32,11 +32,11 @@ data class GaltaRenMembersViewState(
                 ErrorType.SERVER_ERROR
             }
 
-            items.isEmpty() && isValid -> {
+            items.isEmpty() && Tagged.TagValidator.isValid(this@GaltaRenMembersViewState) -> {
                 ErrorType.EMPTY_SEARCHING
             }
 
-            items.isEmpty() && !isValid -> {
+            items.isEmpty() && !Tagged.TagValidator.isValid(this@GaltaRenMembersViewState) -> {
                 ErrorType.EMPTY_HANDLERS
             }
 
@@ -47,7 +47,7 @@ data class GaltaRenMembersViewState(
     /**
      * Replaces only the two query fields and keeps the selection, items and server result.
      */
-    override fun copyWith(searchQuery: String, trackingSearchQuery: String): Tagged {
+    override fun copyWith(searchQuery: String, trackingSearchQuery: String): GaltaRenMembersViewState {
         return copy(searchQuery = searchQuery, trackingSearchQuery = trackingSearchQuery)
     }
 
@@ -55,4 +55,10 @@ data class GaltaRenMembersViewState(
         get() = searchQuery
     override val label: String
         get() = trackingSearchQuery
+
+    /**
+     * True while a search term narrows the items, so picking every shown member is not picking
+     * all members.
+     */
+    fun hasActiveFilter(): Boolean = Tagged.TagValidator.isValid(this)
 }

@@ -1,6 +1,7 @@
 package app.parcel.members
 
 import androidx.lifecycle.viewModelScope
+import app.util.isNoneSelected
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import me.direct4.business.common.ui.parcel.filter.members.GaltaRenMembersViewModel
@@ -12,7 +13,7 @@ import me.direct4.business.common.ui.parcel.filter.members.GaltaRenMembersViewMo
 internal suspend fun GaltaRenMembersViewModel.onActionEmitCoroutine(
     scope: CoroutineScope
 ) = withState(scope) { state ->
-    if (state.selected.isEmptySelection()) {
+    if (state.selected.isNoneSelected) {
         viewModelScope.launch {
             emitClearEventCoroutine()
         }

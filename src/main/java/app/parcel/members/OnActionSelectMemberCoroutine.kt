@@ -29,6 +29,6 @@ internal suspend fun GaltaRenMembersViewModel.onActionSelectMemberCoroutine(
 
     // The update runs in its own coroutine; this function returns without waiting for it.
     viewModelScope.launch {
-        applySelectionJob(state, mutableSelected)
+        applySelection(state, mutableSelected)
     }
 }

@@ -1,5 +1,6 @@
 package app.parcel.members
 
+import app.util.unwrapValue
 import me.direct4.business.common.ui.parcel.filter.members.GaltaRenMembersViewModel
 
 internal suspend fun GaltaRenMembersViewModel.searchMembersCoroutine(

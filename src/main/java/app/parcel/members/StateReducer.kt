@@ -8,7 +8,7 @@ internal class StateReducer(
      */
     override fun invoke(state: GaltaRenMembersViewState): GaltaRenMembersViewState {
         return state.copy(
-            search = (action as MembersAction.SearchChangedAction).search
+            searchQuery = (action as MembersAction.SearchChangedAction).search
         )
     }
 }

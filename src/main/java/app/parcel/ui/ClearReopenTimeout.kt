@@ -1,6 +1,6 @@
 package app.parcel.ui
 
-import parcel.action.ParcelActionsResolver
+import parcel.action.resolve
 
 // Ends the reopen countdown and recomputes the available parcel actions.
 object ClearReopenTimeout : (ParcelDetailsViewState) -> ParcelDetailsViewState {
@@ -11,9 +11,8 @@ object ClearReopenTimeout : (ParcelDetailsViewState) -> ParcelDetailsViewState {
      */
     override fun invoke(viewState: ParcelDetailsViewState): ParcelDetailsViewState = viewState.copy(
         reopenTimeOutEnd = null,
-        parcelActions = ParcelActionsResolver.resolve(
-            permissionAuthority = viewState.permissionAuthority!!,
-            deliveryDto = viewState.baseDelivery!!
+        parcelActions = viewState.permissionAuthority!!.resolve(
+            viewState.baseDelivery!!
         )
     )
 

@@ -15,7 +15,7 @@ public class ActionParcelDetails(
   public val deliveryId: Int,
   public val baseDeliveryDto: BaseDeliveryDto?
 ) : NavDirections {
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     result.putInt("deliveryId", this.deliveryId)
     // The check is on the class, not the value, so a null DTO is still stored under the key.
@@ -32,7 +32,7 @@ public class ActionParcelDetails(
     return result
   }
 
-  public override fun getActionId(): Int = R.id.actionParcelDetails
+  public override val actionId: Int get() = R.id.actionParcelDetails
 
   public override fun toString(): String = "ActionParcelDetails(deliveryId=" + this.deliveryId + ", baseDeliveryDto=" + this.baseDeliveryDto + ")"
 

@@ -11,8 +11,8 @@ public class EmitFilterSheetContinuation(
     // Requires SelectFilterOption. Sends the current filter state, the options and the option to
     // open as one event.
     viewModel.events.emit(GardaTixAction2.ShowFilterBottomSheet(
-        (viewModel.getStateFlow().getValue() as GardaTixViewState).filterState,
-        (viewModel.getStateFlow().getValue() as GardaTixViewState).getFilterOptions(),
+        viewModel.stateFlow.value.filterState,
+        viewModel.stateFlow.value.getFilterOptions(),
         (action as GardaTixAction.SelectFilterOption).filterOption))
   }
 }

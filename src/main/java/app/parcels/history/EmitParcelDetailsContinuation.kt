@@ -9,6 +9,6 @@ public class EmitParcelDetailsContinuation(
 ) : suspend (CoroutineScope) -> Unit {
   public override suspend fun invoke(scope: CoroutineScope) {
     // The action must be SelectParcel; any other subtype makes the cast throw ClassCastException.
-    viewModel.events.emit(GardaTixAction2.ShowParcelDetails((action as GardaTixAction.SelectParcel).delivery))
+    viewModel.events.emit(GardaTixAction2.ShowParcelDetails((action as GardaTixAction.SelectParcel).companyDeliveryDto))
   }
 }

@@ -1,6 +1,7 @@
 package app.parcels.history
 
-import app.parcels.common.handlePrimaryAction
+import androidx.navigation.fragment.findNavController
+import app.model2.DashboardDestinations
 import app.ui.options.ScreenName
 import me.direct4.business.parcel.history.GardaTixFragment
 import me.direct4.data.main.model.response.CompanyDeliveryDto
@@ -16,6 +17,6 @@ class FilterPrimaryActionHandler(
 ) : (ParcelAction) -> Unit {
 
     override fun invoke(primaryAction: ParcelAction) {
-        handlePrimaryAction(primaryAction, delivery, fragment.mainActivity.navController, fragment.tracking, ScreenName.GardaTixScreen)
+        DashboardDestinations.handleParcelAction(primaryAction, delivery, fragment.findNavController(), fragment.tracking, ScreenName.GardaTixScreen)
     }
 }

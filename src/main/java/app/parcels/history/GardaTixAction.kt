@@ -1,6 +1,6 @@
 package app.parcels.history
 
-import app.parcels.common.FilterOption
+import app.filter.FilterOption
 import app.ui.options.ScreenName
 import me.direct4.business.common.ui.parcel.filter.GaltaRenState
 import me.direct4.data.main.model.response.CompanyDeliveryDto
@@ -11,7 +11,7 @@ import me.direct4.data.main.model.response.CompanyDeliveryDto
 sealed class GardaTixAction {
     object Refresh : GardaTixAction()
 
-    object ShowNotifications : GardaTixAction()
+    object Retry : GardaTixAction()
 
     object ShowFilters : GardaTixAction()
 
@@ -26,7 +26,7 @@ sealed class GardaTixAction {
 
     data class Search(val query: String) : GardaTixAction()
 
-    object ClearFilters : GardaTixAction()
+    object LoadNextPage : GardaTixAction()
 
     object ClearSearch : GardaTixAction()
 

@@ -1,8 +1,8 @@
 package app.parcels.history
 
-import app.model2.ParcelItemBinder
-import util.FragmentNavigation
-import app.repository.UserCompanyPermissions
+import app.model2.DashboardDestinations
+import app.util.bindError
+import app.repository.PermissionAuthority as UserCompanyPermissions
 import result.Result
 import app.ui.actions.ErrorType
 import app.util.bindNoResults
@@ -16,10 +16,9 @@ import me.direct4.business.parcel.history.GardaTixFragment
 import me.direct4.business.parcel.history.ParcelSectionDateEpoxyHolder_
 import me.direct4.data.main.model.response.CompanyDeliveryDto
 import parcel.action.ParcelAction
-import parcel.action.ParcelActionsResolver
+import parcel.action.resolve
 import java.time.OffsetDateTime
 import java.util.SortedMap
-import kotlin.jvm.functions.Function1
 
 /**
  * Renders the history list. With no empty state it adds date sections, their parcels, then paging
@@ -29,7 +28,7 @@ public class GardaTixModelBuilder(
   private val state: GardaTixViewState,
   private val deliveriesByDate: SortedMap<OffsetDateTime, List<CompanyDeliveryDto>>,
   private val fragment: GardaTixFragment
-) : Function1<EpoxyController, Unit> {
+) : (EpoxyController) -> Unit {
   public override fun invoke(epoxyController: EpoxyController): Unit {
     val emptyState: ErrorType? = state.emptyState
     if (emptyState == null) {
@@ -43,15 +42,15 @@ public class GardaTixModelBuilder(
             .id(date.toInstant().getEpochSecond()).date(date).parcelCount(deliveries.size)
             .addTo(epoxyController)
         for (deliveryDto: CompanyDeliveryDto in deliveries) {
-          // Permissions must already be loaded; a null value makes this cast throw.
+          // The permissions as they stand now; without a company they grant nothing.
           val permissions: UserCompanyPermissions =
-              fragment.userCompaniesRepository.getPermissions().getValue() as UserCompanyPermissions
+              fragment.userCompaniesRepository.permissionsFlow().value
           ParcelItemEpoxyHolder_().apply {
             // The button is enabled for member managers, or when the resolved primary action is
             // REOPEN. A null resolution counts as not REOPEN.
             val action: Boolean =
-                permissions.canManageMembers() || ParcelActionsResolver.resolve(permissions, deliveryDto)?.primary == ParcelAction.REOPEN
-            ParcelItemBinder.bind(this, item = deliveryDto, permissions = permissions,
+                permissions.canManageMembers() || permissions.resolve(deliveryDto)?.primary == ParcelAction.REOPEN
+            DashboardDestinations.bindParcel(this, delivery = deliveryDto, permissions = permissions, localUserId = null,
                 actionEnabled = action)
             onActionBtnClickListener(FilterPrimaryActionHandler(fragment,
                 deliveryDto)).searchableText(state.searchQuery).onClickListener(OpenParcelAction(fragment, deliveryDto))
@@ -69,7 +68,7 @@ public class GardaTixModelBuilder(
       // Every empty state except EMPTY_SEARCHING becomes an error row; lastResult is passed only
       // when it is an ErrorResult, else null.
       ErrorItemEpoxyHolder_().apply {
-        FragmentNavigation.bindError(this, fragment.requireContext(), emptyState.name, emptyState, (state.lastResult as? Result.ErrorResult))
+        bindError(fragment.requireContext(), emptyState.name, emptyState, (state.lastResult as? Result.ErrorResult))
       }.onPrimaryClickListener(StateEffectHandler(fragment, state)).addTo(epoxyController)
     } else {
       // EMPTY_SEARCHING: shows the current query in the no-results row.

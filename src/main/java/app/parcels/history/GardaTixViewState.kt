@@ -1,9 +1,9 @@
 package app.parcels.history
 
-import app.data.Resource
+import result.Result as Resource
 import app.hilt.base2.Tagged
-import app.model.CompanyPermissionType
-import app.parcels.common.FilterOption
+import app.model.UserPermission as CompanyPermissionType
+import app.filter.FilterOption
 import app.ui.actions.ErrorType
 import app.util.diff
 import data.company.UserCompany
@@ -19,7 +19,7 @@ data class GardaTixViewState(
     val filterState: GaltaRenState = GardaTixViewModel.defaultFilterState,
     val lastResult: Resource<List<CompanyDeliveryDto>> = Resource.ResourceLoading,
     val page: Int = 0
-) : Tagged {
+) : Tagged<GardaTixViewState> {
 
     /**
      * Only a first-page load counts as full loading; later pages use the paging loader instead.
@@ -58,7 +58,10 @@ data class GardaTixViewState(
 
     override val key: String get() = searchQuery
 
-    override fun copyWith(searchQuery: String, trackingSearchQuery: String): Tagged {
+    /** Whether a search text is typed (see [Tagged.TagValidator]). */
+    private val hasTag: Boolean get() = Tagged.TagValidator.isValid(this)
+
+    override fun copyWith(searchQuery: String, trackingSearchQuery: String): GardaTixViewState {
         return copy(searchQuery = searchQuery, trackingSearchQuery = trackingSearchQuery)
     }
 

@@ -1,7 +1,7 @@
 package app.parcels.history
 
 import data.company.UserCompany
-import app.filter.selectedMembers
+import app.util.nullIfEmpty
 import result.Result
 import app.util.unwrapValue
 import kotlinx.coroutines.CoroutineScope
@@ -22,15 +22,15 @@ public class LoadPageContinuation(
   private val query: String
 ) : suspend (CoroutineScope) -> Unit {
   public override suspend fun invoke(scope: CoroutineScope) {
-    val selectedMembers: Iterable<CompanyMemberDto>? = filterState.members.selectedMembers()
+    val selectedMembers: Iterable<CompanyMemberDto>? = filterState.members.nullIfEmpty()
     // A null member selection leaves userIds null.
     var userIds: List<Int>? = selectedMembers?.map {
       it.userId
     }
     // Without manage-members permission, the current user's id replaces the member filter. If that
     // id is null, the selection stands.
-    if (!(viewModel.getStateFlow().getValue() as GardaTixViewState).hasManageMembersPermission()) {
-      val usersRepository: Int? = viewModel.usersRepository.getValue()
+    if (!viewModel.stateFlow.value.hasManageMembersPermission()) {
+      val usersRepository: Int? = viewModel.userRepository.getLocalUserId()
       if (usersRepository != null) {
         userIds = listOf(usersRepository)
       }
@@ -45,11 +45,11 @@ public class LoadPageContinuation(
       it != GardaTixViewModel.defaultFilterState.status
     }, filterState.type.takeIf {
       it != GardaTixViewModel.defaultFilterState.type
-    }, userIds, (viewModel.getStateFlow().getValue() as GardaTixViewState).page)
+    }, userIds, viewModel.stateFlow.value.page)
     var list: List<CompanyDeliveryDto> = historyResult.unwrapValue(emptyList())
-    // Page 0 replaces the list. Later pages put the new items before the ones already loaded.
-    if ((viewModel.getStateFlow().getValue() as GardaTixViewState).page != 0) {
-      list = list + (viewModel.getStateFlow().getValue() as GardaTixViewState).deliveries
+    // Page 0 replaces the list. Later pages add the new items after the ones already loaded.
+    if (viewModel.stateFlow.value.page != 0) {
+      list = viewModel.stateFlow.value.deliveries + list
     }
     // The raw result is kept so a failure can still be shown.
     viewModel.setState {

@@ -1,14 +1,12 @@
 package app.parcels.history
 
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
 public class SetFilterOptionLambda(
   private val action: GardaTixAction
-) : Lambda<GardaTixViewState>(1), Function1<GardaTixViewState, GardaTixViewState> {
+) : (GardaTixViewState) -> GardaTixViewState {
   /**
-   * Requires ApplyFilterState. It replaces the whole filter state instead of merging.
+   * Requires FilterStateChanged. It replaces the whole filter state instead of merging.
    */
   public override fun invoke(state: GardaTixViewState): GardaTixViewState =
-      state.copy(filterState = (action as GardaTixAction.ApplyFilterState).filterState)
+      state.copy(filterState = (action as GardaTixAction.FilterStateChanged).filterState)
 }

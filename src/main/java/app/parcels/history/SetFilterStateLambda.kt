@@ -1,18 +1,16 @@
 package app.parcels.history
 
-import app.filter.applyFilterSelection
+import app.filter.clearFilterOption
 import me.direct4.business.parcel.history.GardaTixViewModel
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
 public class SetFilterStateLambda(
   private val action: GardaTixAction
-) : Lambda<GardaTixViewState>(1), Function1<GardaTixViewState, GardaTixViewState> {
+) : (GardaTixViewState) -> GardaTixViewState {
   /**
-   * Requires SelectFilterValue. The picked value is merged into the current filter state, with
-   * defaultFilterState passed alongside.
+   * Requires ClearFilterOption. The option is set back to its value in defaultFilterState; the
+   * other filters stay.
    */
   public override fun invoke(state: GardaTixViewState): GardaTixViewState =
-      state.copy(filterState = applyFilterSelection((action as GardaTixAction.SelectFilterValue).value,
+      state.copy(filterState = clearFilterOption((action as GardaTixAction.ClearFilterOption).filterOption,
           state.filterState, GardaTixViewModel.defaultFilterState))
 }

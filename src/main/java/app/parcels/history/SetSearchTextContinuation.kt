@@ -8,7 +8,7 @@ public class SetSearchTextContinuation(
   private val action: GardaTixAction
 ) : suspend (CoroutineScope) -> Unit {
   public override suspend fun invoke(scope: CoroutineScope) {
-    // Requires a SearchQueryChanged action; the cast throws for any other subtype.
-    viewModel.searchQuery.value = (action as GardaTixAction.SearchQueryChanged).query
+    // Requires a Search action; the cast throws for any other subtype.
+    viewModel.searchQuery.value = (action as GardaTixAction.Search).query
   }
 }

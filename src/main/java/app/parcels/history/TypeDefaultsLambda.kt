@@ -1,14 +1,12 @@
 package app.parcels.history
 
-import app.types.TypeBuilder
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeBuilder
 
 /**
- * Function object that hands the given builder to TypeBuilder.applyDefaults.
+ * Function object that gives the builder its default padding.
  */
-class TypeDefaultsLambda : Lambda<Unit>(1), Function1<TypeBuilder, Unit> {
+class TypeDefaultsLambda : (TypeBuilder) -> Unit {
   override fun invoke(builder: TypeBuilder) {
-    TypeBuilder.applyDefaults(builder)
+    builder.padding()
   }
 }

@@ -1,14 +1,12 @@
 package app.parcels.history
 
-import app.types.TypeBuilder
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeBuilder
 
 /**
- * Function object that hands the given builder to TypeBuilder.applyReopen.
+ * Function object that gives the builder its padding.
  */
-class TypeReopenLambda : Lambda<Unit>(1), Function1<TypeBuilder, Unit> {
+class TypeReopenLambda : (TypeBuilder) -> Unit {
   override fun invoke(builder: TypeBuilder) {
-    TypeBuilder.applyReopen(builder)
+    builder.padding()
   }
 }

@@ -6,24 +6,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.analytics.ScreenSource
-import app.click.ClickHandler
 import app.ui.options.ScreenName
 import deliver.ui.TryBiggerSpaceSheet
 import me.direct4.business.parcel.databinding.SheetMakeSureLightBlinkingBinding
 import me.direct4.business.parcel.deliver.DeliverParcelViewModel
-import v6.TextHighlighter
+import me.direct4.business.ui.util.autoCleared
 
 /**
  * Bottom sheet asking whether the light is blinking; each answer leads to a different next step.
  */
-class MakeSureLightBlinkingSheet : BaseBottomSheetFragment(), ScreenSource {
+class MakeSureLightBlinkingSheet : HiltBottomSheetFragment(), ScreenSource {
 
-    var binding: SheetMakeSureLightBlinkingBinding by TextHighlighter.autoCleared(this)
+    var binding: SheetMakeSureLightBlinkingBinding by autoCleared()
     /**
-     * The view model comes from the owner returned by a0() rather than this sheet, so its state is
-     * not private to this sheet.
+     * The view model comes from the parent fragment rather than this sheet, so its state is not
+     * private to this sheet.
      */
-    private val viewModel: DeliverParcelViewModel by viewModels(ownerProducer = { a0() })
+    private val viewModel: DeliverParcelViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View {
         val inflated = SheetMakeSureLightBlinkingBinding.bind(inflater.inflate(me.direct4.business.R.layout.sheet_make_sure_light_blinking, container, false))
@@ -32,26 +31,25 @@ class MakeSureLightBlinkingSheet : BaseBottomSheetFragment(), ScreenSource {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.ivCloseButton.setOnClickListener(ClickListenerDispatcher(0, this))
-        binding.btnNegative.setOnClickListener(ClickHandler(0x1d, this))
-        binding.btnPositive.setOnClickListener(FragmentClickDispatcher(0, this))
+        binding.ivCloseButton.setOnClickListener { dismiss() }
+        binding.btnNegative.setOnClickListener { handleDialogResult(false) }
+        binding.btnPositive.setOnClickListener { handleDialogResult(true) }
     }
 
 
-    override fun getScreenName() : ScreenName {
-        return ScreenName.DeliverCheckBoxLightModalScreen
-    }
+    override val screen: ScreenName
+        get() = ScreenName.DeliverCheckBoxLightModalScreen
 
     /**
-     * True submits ConfirmParcelInsideAction; false opens TryBiggerSpaceSheet with isLastVehicle
-     * false. f0() runs after either branch.
+     * True submits ConfirmParcelInsideAction; false opens TryBiggerSpaceSheet for another space,
+     * not one that is bigger. The sheet is dismissed after either branch.
      */
-    fun handleAnswer(isLightBlinking: Boolean) {
+    fun handleDialogResult(isLightBlinking: Boolean) {
         if (isLightBlinking)
             viewModel.submitAction(DeliverAction.ConfirmParcelInsideAction)
         else
-            TryBiggerSpaceSheet.newInstance(isLastVehicle = false).n0(t(), null)
-        f0()
+            TryBiggerSpaceSheet.newInstance(tryBiggerSpace = false).show(parentFragmentManager, null)
+        dismiss()
     }
 
     companion object {

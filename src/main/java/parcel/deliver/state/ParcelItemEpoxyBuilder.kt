@@ -1,9 +1,9 @@
 package parcel.deliver.state
 
 import android.content.Context
-import app.model2.bind
+import app.model2.DashboardDestinations
 import app.repository.PermissionAuthority
-import com.airbnb.epoxy.f0_2
+import com.airbnb.epoxy.EpoxyController as f0_2
 import me.direct4.business.common.ui.parcel.ParcelItemEpoxyHolder_
 import me.direct4.business.parcel.deliver.DeliverParcelFragment
 
@@ -21,11 +21,12 @@ internal class ParcelItemEpoxyBuilder(
         ParcelItemEpoxyHolder_()
             .also {
                 // userAddress supplies both the second argument and the canManageMembers flag.
-                it.bind(
+                DashboardDestinations.bindParcel(
+                    it,
                     state.delivery,
                     userAddress,
-                    fragment.userRepository.localUserId,
-                    userAddress.canManageMembers
+                    fragment.userRepository.getLocalUserId(),
+                    userAddress.canManageMembers()
                 )
             }
             .let(epoxyController::add)

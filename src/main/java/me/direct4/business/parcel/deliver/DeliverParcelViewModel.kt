@@ -287,20 +287,28 @@ class DeliverParcelViewModel(
         stopBTScanning()
     }
 
+    /**
+     * Moves the steps when permissions, Bluetooth or location change; only a box opened over
+     * Bluetooth needs them.
+     */
+    private val deviceStateHandler: (DeliverParcelViewState) -> Unit = { state ->
+        if (state.openMethod == OpeningMethod.BLUETOOTH) ViewStateHandler(this)(state)
+    }
+
     override fun reduce(action: DeliverAction) {
         when (action) {
             DeliverAction.ShowInstructionsAction -> {
                 // The permissions were granted; the handler leaves the permission step.
                 viewModelScope.launchSetState(ShowSheetReducer)
-                viewModelScope.withState(ViewStateHandler(this))
+                viewModelScope.withState(deviceStateHandler)
             }
             is DeliverAction.LocationServiceStateParcelAction -> {
                 viewModelScope.launchSetState(SetOutcomeReducer(action))
-                viewModelScope.withState(ViewStateHandler(this))
+                viewModelScope.withState(deviceStateHandler)
             }
             is DeliverAction.BluetoothStateParcelAction -> {
                 viewModelScope.launchSetState(SetActionReducer(action))
-                viewModelScope.withState(ViewStateHandler(this))
+                viewModelScope.withState(deviceStateHandler)
             }
             // Back: one step back, or at the first step ask whether to leave.
             DeliverAction.ShowPermissionAction -> viewModelScope.withState(DeliverStateLambda(this))

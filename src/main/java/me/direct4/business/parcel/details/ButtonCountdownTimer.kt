@@ -1,7 +1,7 @@
 package me.direct4.business.parcel.details
 
 import com.google.android.material.button.MaterialButton
-import timeformat.format
+import app.model2.DashboardDestinations.format
 import app.util.time.CountdownTextTimer
 
 class ButtonCountdownTimer(

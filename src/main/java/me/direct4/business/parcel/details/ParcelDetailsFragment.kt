@@ -178,7 +178,7 @@ class ParcelDetailsFragment : BaseHiltFragment(R.layout.fragment_parcel_details)
                             requireContext(),
                             "REQUEST_PARCEL_DETAILS_ERROR",
                             action.errorResult,
-                            screen = ScreenName.ParcelDetailsScreen
+                            screenName = ScreenName.ParcelDetailsScreen
                         ).show(childFragmentManager, null)
                     }
                     is ResetPhoneStateReducer -> {
@@ -253,7 +253,7 @@ class ParcelDetailsFragment : BaseHiltFragment(R.layout.fragment_parcel_details)
             childFragmentManager,
             viewLifecycleOwner
         ) { dialogResult, _ ->
-            if (dialogResult == AlertDialogFragment.DialogResult.TRY_AGAIN) {
+            if (dialogResult == AlertDialogFragment.AlertResult.TRY_AGAIN) {
                 viewModel.submit(ParcelDetailsAction.ParcelReportAction)
             }
         }

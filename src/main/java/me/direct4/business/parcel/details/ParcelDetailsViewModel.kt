@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import parcel.action.ParcelAction
-import parcel.action.ParcelActionsResolver
+import parcel.action.resolve
 import app.parcel.ui.AcceptParcelAction
 import app.parcel.ui.LaunchDetailsFetch
 import app.parcel.ui.loadActivityLog
@@ -66,8 +66,7 @@ class ParcelDetailsViewModel(
             // started for the previous one.
             select(ParcelDetailsViewState::baseDelivery).filterNotNull().collectLatest {
                 collectAndSetState(userCompaniesRepository.getPermissionsFlow()) { permissionAuthority ->
-                    val parcelActions = ParcelActionsResolver.resolve(
-                        permissionAuthority,
+                    val parcelActions = permissionAuthority.resolve(
                         it
                     )
                     // This runs on every permissions emission, so each emission with a REOPEN

@@ -1,6 +1,6 @@
 package me.direct4.business.parcel.grabs
 
-import analytics.AnalyticsEvent
+import app.analytics.Event
 import app.analytics.ScreenSource
 import android.content.Intent
 import android.os.Bundle
@@ -19,11 +19,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import chips.ChipFilterBinding
 import com.google.android.material.snackbar.Snackbar
-import common.FilterType
-import common.runAfterLayout
+import app.filter.FilterOption
+import androidx.core.view.doOnNextLayout
 import dev.chrisbanes.insetter.applyInsetter
-import extensions.formatAllResultsCount
-import extensions.tintCompoundDrawables
+import app.model2.resultsCountText
+import app.util.setCompoundDrawableColor
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import me.direct4.business.R
@@ -33,19 +33,19 @@ import galtaren.action.GaltaRenBottomSheet
 import events.ParcelSortBottomSheet
 import app.repository.UserCompaniesRepository
 import app.ui.options.ScreenName
-import sortby.SortBySelection
-import sortbyui.sortByIconRes
+import parcel.sort.SortOrder as SortBySelection
+import ui.parcel.resources.getSortingIcon
 import upforgrabs.BaseFragment
-import upforgrabs.ParcelDetailDirections
+import app.parcel.grabs.GrabsEpoxyBuilder
+import app.parcel.grabs.ParcelDetailsArgs
 import app.parcel.grabs.UpForGrabsAction
-import upforgrabs.UpForGrabsRoute
+import app.parcel.grabs.UpForGrabsAction2
 import app.parcel.grabs.UpForGrabsViewState
-import upforgrabs.parcelItem
 import ui.binding2.FragmentViewBindingDelegate
 
 /**
  * Up-for-grabs parcel list. Every user input is forwarded to viewModel as an UpForGrabsAction, and
- * the screen is redrawn from UpForGrabsViewState and UpForGrabsRoute emissions.
+ * the screen is redrawn from UpForGrabsViewState and UpForGrabsAction2 emissions.
  */
 class UpForGrabsFragment : BaseFragment(R.layout.fragment_up_for_grabs),
     ScreenSource {
@@ -53,6 +53,10 @@ class UpForGrabsFragment : BaseFragment(R.layout.fragment_up_for_grabs),
     lateinit var userCompaniesRepository: UserCompaniesRepository
 
     val viewModel: UpForGrabsViewModel by viewModels()
+
+    /** The list rows' name for [viewModel]. */
+    val bindViewModel: UpForGrabsViewModel
+        get() = viewModel
 
     val binding: FragmentUpForGrabsBinding by FragmentViewBindingDelegate(FragmentUpForGrabsBinding::class.java, this)
 
@@ -94,7 +98,7 @@ class UpForGrabsFragment : BaseFragment(R.layout.fragment_up_for_grabs),
 
             // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
             // While it is enabled, every back press goes to the view model, which answers with
-            // UpForGrabsRoute.Back.
+            // UpForGrabsAction2.Back.
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
 
             tvBtnCancel.setOnClickListener {
@@ -115,7 +119,7 @@ class UpForGrabsFragment : BaseFragment(R.layout.fragment_up_for_grabs),
 
             swipeContainer.setColorSchemeResources(R.color.primary_600)
             swipeContainer.setOnRefreshListener {
-                viewModel.refresh()
+                viewModel.submit(UpForGrabsAction.RefreshDeliveries)
             }
 
             clSelectAll.setOnClickListener {
@@ -126,7 +130,7 @@ class UpForGrabsFragment : BaseFragment(R.layout.fragment_up_for_grabs),
         // Each collect suspends until the scope is cancelled, so routes and state need separate
         // coroutines. Both stop when the view is destroyed, before binding would go stale.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.routes.collect(RouteEventCollector(this@UpForGrabsFragment))
+            viewModel.events.collect(RouteEventCollector(this@UpForGrabsFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -145,7 +149,7 @@ class UpForGrabsFragment : BaseFragment(R.layout.fragment_up_for_grabs),
             if (previousFilterState != null) {
                 val message = getString(R.string.filtering_reset_default)
                 val undo = getString(R.string.general_undo)
-                val snackbar = Snackbar.k(binding.root, message)
+                val snackbar = Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG)
                 snackbar.setAction(undo) {
                     viewModel.submit(UpForGrabsAction.FilterStateChanged(previousFilterState))
                 }
@@ -156,13 +160,13 @@ class UpForGrabsFragment : BaseFragment(R.layout.fragment_up_for_grabs),
         val onSortBySelected = { sortBySelection: SortBySelection ->
             viewModel.submit(UpForGrabsAction.ChangedSortBy(sortBySelection))
         }
-        // The request key and "ARGS_SORT_BY_SELECTION" must match what the sort sheet sends back.
+        // The request key and "RESULT_ARGS_SORT_BY_SELECTION" must match what the sort sheet sends back.
         // The as? cast drops a missing or wrong-typed result instead of throwing.
         childFragmentManager.setFragmentResultListener(
             "PARCEL_FILTER_SORT_BOTTOM_SHEET_RESULT_REQUEST_KEY",
             viewLifecycleOwner,
         ) { _, result ->
-            val sortBySelection = result.getSerializable("ARGS_SORT_BY_SELECTION") as? SortBySelection
+            val sortBySelection = result.getSerializable("RESULT_ARGS_SORT_BY_SELECTION") as? SortBySelection
             if (sortBySelection != null) onSortBySelected(sortBySelection)
         }
     }
@@ -179,9 +183,9 @@ class UpForGrabsFragment : BaseFragment(R.layout.fragment_up_for_grabs),
             fragment.binding.incFilterButton.root.setBackgroundResource(
                 if (value.activeFilters.isNotEmpty()) R.drawable.bg_rounded_on_primary else 0,
             )
-            fragment.binding.btnSortBy.setImageResource(sortByIconRes(value.sortBy))
+            fragment.binding.btnSortBy.setImageResource(value.sortState.getSortingIcon())
 
-            val isMultiSelectMode = value.isMultiSelectMode
+            val isMultiSelectMode = value.inMultiSelectMode
             fragment.binding.selectAllLabel.isVisible = isMultiSelectMode
             fragment.binding.clBottomSheetAction.isVisible = isMultiSelectMode
             // Anchor the list above the action sheet while multi-select is active
@@ -189,44 +193,44 @@ class UpForGrabsFragment : BaseFragment(R.layout.fragment_up_for_grabs),
                 // Each branch sets one field to a view id and the other to -1, so only one of
                 // clBottomSheetAction or bottomPadding is referenced at a time.
                 fragment.binding.swipeContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    j = fragment.binding.clBottomSheetAction.id
-                    k = -1
+                    bottomToTop = fragment.binding.clBottomSheetAction.id
+                    bottomToBottom = -1
                 }
             } else {
                 fragment.binding.swipeContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    j = -1
-                    k = fragment.binding.bottomPadding.id
+                    bottomToTop = -1
+                    bottomToBottom = fragment.binding.bottomPadding.id
                 }
             }
 
             // Hidden during multi-select, where tvSelectedCount shows the counts instead, and when
             // the list is empty.
-            fragment.binding.tvAllResultsCount.isVisible = !value.isMultiSelectMode && value.parcels.isNotEmpty()
-            fragment.binding.tvAllResultsCount.text = fragment.resources.formatAllResultsCount(value.parcels.size)
+            fragment.binding.tvAllResultsCount.isVisible = !value.inMultiSelectMode && value.deliveries.isNotEmpty()
+            fragment.binding.tvAllResultsCount.text = fragment.resources.resultsCountText(value.deliveries.size)
 
-            fragment.binding.tvDelete.isInvisible = !value.showDelete
-            fragment.binding.tvAssign.isInvisible = !value.showAssign
+            fragment.binding.tvDelete.isInvisible = !value.canDeleteSelected
+            fragment.binding.tvAssign.isInvisible = !value.canAssignSelected
             // Accept is only shown when Assign is not, so the two never appear together.
             // isInvisible keeps the slot's space, so the sheet layout doesn't shift.
-            fragment.binding.tvAccept.isInvisible = !(value.showAccept && !value.showAssign)
+            fragment.binding.tvAccept.isInvisible = !(value.canAcceptSelected && !value.canAssignSelected)
 
-            fragment.binding.tvDelete.isEnabled = value.isDeleteEnabled
-            fragment.binding.tvAssign.isEnabled = value.isAssignEnabled
-            fragment.binding.tvAccept.isEnabled = value.isAcceptEnabled
+            fragment.binding.tvDelete.isEnabled = value.isSelectionActive
+            fragment.binding.tvAssign.isEnabled = value.isSelectionActive
+            fragment.binding.tvAccept.isEnabled = value.allSelectedPickUp
 
-            fragment.binding.tvDelete.tintCompoundDrawables(
-                if (value.isDeleteEnabled) R.color.icon_default else R.color.icon_disabled,
+            fragment.binding.tvDelete.setCompoundDrawableColor(
+                if (value.isSelectionActive) R.color.icon_default else R.color.icon_disabled,
             )
-            fragment.binding.tvAssign.tintCompoundDrawables(
-                if (value.isAssignEnabled) R.color.icon_default else R.color.icon_disabled,
+            fragment.binding.tvAssign.setCompoundDrawableColor(
+                if (value.isSelectionActive) R.color.icon_default else R.color.icon_disabled,
             )
-            fragment.binding.tvAccept.tintCompoundDrawables(
-                if (value.isAcceptEnabled) R.color.icon_default else R.color.icon_disabled,
+            fragment.binding.tvAccept.setCompoundDrawableColor(
+                if (value.allSelectedPickUp) R.color.icon_default else R.color.icon_disabled,
             )
 
-            fragment.binding.tvDelete.setTextColor(fragment.resolveTextColor(value.isDeleteEnabled))
-            fragment.binding.tvAssign.setTextColor(fragment.resolveTextColor(value.isAssignEnabled))
-            fragment.binding.tvAccept.setTextColor(fragment.resolveTextColor(value.isAcceptEnabled))
+            fragment.binding.tvDelete.setTextColor(fragment.resolveTextColor(value.isSelectionActive))
+            fragment.binding.tvAssign.setTextColor(fragment.resolveTextColor(value.isSelectionActive))
+            fragment.binding.tvAccept.setTextColor(fragment.resolveTextColor(value.allSelectedPickUp))
 
             fragment.binding.clBottomSheetAction.setBackgroundResource(
                 if (value.selectedIds.isEmpty()) R.drawable.bg_multiselect_bottom_sheet_surface
@@ -235,7 +239,7 @@ class UpForGrabsFragment : BaseFragment(R.layout.fragment_up_for_grabs),
 
             val resources = fragment.resources
             val selectedCount = value.selectedIds.size
-            val allCount = value.parcels.size
+            val allCount = value.deliveries.size
             val selectedText = resources.getString(R.string.up_for_grabs_items_selected)
             // Placeholders are replaced case-insensitively. With 2 of 7 parcels selected,
             // ":selected[Number]" becomes "2" and ":allItems[Number]" becomes "7".
@@ -247,12 +251,12 @@ class UpForGrabsFragment : BaseFragment(R.layout.fragment_up_for_grabs),
             // partial selection. For example, 3 of 5 selected gives checked and partial, and none
             // selected gives unchecked.
             fragment.binding.cbSelectAll.setCheckState(
-                value.isAllSelected() || (value.selectedIds.isNotEmpty() && !value.isAllSelected()),
-                value.selectedIds.isNotEmpty() && !value.isAllSelected(),
+                value.allSelected() || (value.selectedIds.isNotEmpty() && !value.allSelected()),
+                value.selectedIds.isNotEmpty() && !value.allSelected(),
             )
 
             // Chips are hidden while a refresh is running, even if filters are active.
-            fragment.binding.scrollFilterChips.isVisible = value.activeFilters.isNotEmpty() && !value.isRefreshing
+            fragment.binding.scrollFilterChips.isVisible = value.activeFilters.isNotEmpty() && !value.isLoading
 
             // Chips are rebuilt from scratch on each emission. Without clearing first, every state
             // update would append duplicates.
@@ -262,51 +266,32 @@ class UpForGrabsFragment : BaseFragment(R.layout.fragment_up_for_grabs),
                 chip.text = activeFilter.label(fragment.requireContext())
                 chip.setChipIconResource(activeFilter.iconRes)
                 chip.setOnClickListener {
-                    fragment.viewModel.submit(UpForGrabsAction.FilterChipClicked(activeFilter))
+                    fragment.viewModel.submit(UpForGrabsAction.SelectFilterOption(activeFilter.option))
                 }
                 chip.setOnCloseIconClickListener {
-                    fragment.viewModel.submit(UpForGrabsAction.FilterChipRemoved(activeFilter))
+                    fragment.viewModel.submit(UpForGrabsAction.ClearFilterOption(activeFilter.option))
                 }
                 fragment.binding.filterChipGroup.addView(chip)
             }
 
-            fragment.binding.swipeContainer.isRefreshing = value.isRefreshing
+            fragment.binding.swipeContainer.isRefreshing = value.isLoading
 
             // Duplicate parcel ids collapse to one entry. That is harmless because the value
             // depends only on the id.
-            val selectionById = value.parcels
+            val selectionById = value.deliveries
                 .map { parcel -> parcel.id to value.selectedIds.contains(parcel.id) }
                 .toMap()
-            fragment.binding.recyclerView.withModels {
-                value.parcels.forEach { parcel ->
-                    parcelItem {
-                        id(parcel.id)
-                        model(parcel)
-                        isSelected(selectionById[parcel.id] == true)
-                        // Captures isMultiSelectMode from this emission. Models are rebuilt on
-                        // every state, so the listener always carries the latest mode.
-                        onClicked { view, dto ->
-                            fragment.viewModel.submit(
-                                UpForGrabsAction.ItemClicked(
-                                    isSelectMode = value.isMultiSelectMode,
-                                    dto = dto,
-                                    view = view,
-                                ),
-                            )
-                        }
-                    }
-                }
-            }
+            fragment.binding.recyclerView.withModels(GrabsEpoxyBuilder(value, fragment, selectionById))
         }
     }
 
     /**
      * Handles one-shot navigation and UI events from the view model.
      */
-    private class RouteEventCollector(private val fragment: UpForGrabsFragment) : FlowCollector<UpForGrabsRoute> {
-        override suspend fun emit(value: UpForGrabsRoute) {
+    private class RouteEventCollector(private val fragment: UpForGrabsFragment) : FlowCollector<UpForGrabsAction2> {
+        override suspend fun emit(value: UpForGrabsAction2) {
             when (value) {
-                UpForGrabsRoute.Back -> {
+                UpForGrabsAction2.Back -> {
                     // Must be disabled before onBackPressed(). While it is enabled, the dispatcher
                     // would route the press back into BackPressCallback and loop through the view
                     // model again.
@@ -318,36 +303,36 @@ class UpForGrabsFragment : BaseFragment(R.layout.fragment_up_for_grabs),
                         activity.onBackPressed()
                     }
                 }
-                is UpForGrabsRoute.ParcelDetail -> {
+                is UpForGrabsAction2.ShowParcelDetails -> {
                     val navController = fragment.findNavController()
-                    val delivery = value.delivery
-                    navController.navigate(ParcelDetailDirections(delivery.id, delivery))
-                    fragment.analytics.track(
-                        AnalyticsEvent.ParcelOpened(value.delivery.id, ScreenName.UpForGrabsScreen),
+                    val delivery = value.companyDeliveryDto
+                    navController.navigate(ParcelDetailsArgs(delivery.id, delivery))
+                    fragment.tracking.track(
+                        Event.ParcelViewedEvent(value.companyDeliveryDto.id, ScreenName.UpForGrabsScreen),
                     )
                 }
-                UpForGrabsRoute.ScrollToTop -> {
+                UpForGrabsAction2.ScrollToTop -> {
                     // Deferred until after layout so the scroll applies to the freshly built list
                     // rather than the old one.
-                    fragment.binding.recyclerView.runAfterLayout {
+                    fragment.binding.recyclerView.doOnNextLayout {
                         fragment.binding.recyclerView.scrollToPosition(0)
                     }
                 }
-                is UpForGrabsRoute.GaltaRen -> {
+                is UpForGrabsAction2.ShowFilterBottomSheet -> {
                     GaltaRenBottomSheet.newInstance(
                         value.filterState,
                         UpForGrabsViewModel.DEFAULT_FILTER_STATE,
-                        listOf(FilterType.SITES, FilterType.PARCEL_TYPE),
-                        value.filterType,
-                        ScreenName.UpForGrabsFilterScreen,
+                        listOf(listOf(FilterOption.SITES, FilterOption.PARCEL_TYPE)),
+                        value.openFilterOption,
+                        ScreenName.UpForGrabsFiltersOverviewModalScreen,
                         null,
-                        ScreenName.UpForGrabsSitesFilterScreen,
+                        ScreenName.UpForGrabsFiltersLocationModalScreen,
                         null,
-                        ScreenName.UpForGrabsParcelTypeFilterScreen,
+                        ScreenName.UpForGrabsFiltersTypeModalScreen,
                         null,
                     ).show(fragment.childFragmentManager, null)
                 }
-                is UpForGrabsRoute.SortFilter -> {
+                is UpForGrabsAction2.ShowSortByOptions -> {
                     val sortBySelection = value.sortBySelection
                     val bottomSheet = ParcelSortBottomSheet()
                     // "ARGS_SORT_BY_SELECTION" is the same key read back in the fragment result
@@ -358,40 +343,40 @@ class UpForGrabsFragment : BaseFragment(R.layout.fragment_up_for_grabs),
                     )
                     bottomSheet.show(fragment.childFragmentManager, null)
                 }
-                is UpForGrabsRoute.AcceptParcels -> {
+                is UpForGrabsAction2.ShowAcceptParcels -> {
                     val navController = fragment.findNavController()
                     // The accept and delete destinations receive the array under "parcels".
-                    val parcels = value.parcels.toTypedArray()
+                    val parcels = value.deliveries.toTypedArray()
                     val bundle = Bundle()
                     bundle.putParcelableArray("parcels", parcels)
                     navController.navigate(R.id.actionAcceptParcel, bundle, null)
                 }
-                is UpForGrabsRoute.AssignParcels -> {
+                is UpForGrabsAction2.ShowAssignParcels -> {
                     val navController = fragment.findNavController()
-                    val parcels = value.parcels.toTypedArray()
+                    val parcels = value.deliveries.toTypedArray()
                     val bundle = Bundle()
                     // Assign uses "baseDeliveries", unlike the accept and delete routes.
                     bundle.putParcelableArray("baseDeliveries", parcels)
                     navController.navigate(R.id.actionAssignParcel, bundle, null)
                 }
-                is UpForGrabsRoute.DeleteParcels -> {
+                is UpForGrabsAction2.ShowDeleteParcels -> {
                     val navController = fragment.findNavController()
-                    val parcels = value.parcels.toTypedArray()
+                    val parcels = value.deliveries.toTypedArray()
                     val bundle = Bundle()
                     bundle.putParcelableArray("parcels", parcels)
                     navController.navigate(R.id.actionDeleteParcel, bundle, null)
                 }
-                UpForGrabsRoute.EnableLocation -> {
+                UpForGrabsAction2.EnableLocation -> {
                     // Shows a dialog whose positive action opens the system location settings
                     // screen.
                     val context = fragment.requireContext()
                     val builder = AlertDialog.Builder(context)
                     builder.setTitle(R.string.enable_location_title)
                     builder.setMessage(R.string.enable_location_desc)
-                    builder.c { _, _ ->
+                    builder.setPositiveButton(R.string.fragment_deliver_parcel_bluetooth_permissions_btn_enable_location) { _, _ ->
                         context.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                     }
-                    builder.b(null)
+                    builder.setNegativeButton(R.string.general_cancel, null)
                     builder.create().show()
                 }
             }

@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 
 import chipbinding.ChipFilterBinding
 
@@ -24,15 +25,16 @@ import kotlinx.coroutines.launch
 
 import me.direct4.business.R
 
-import pagination.onEndReached
+import app.util.doOnScroll
 
 import parcelbinding.FragmentGardaTixBinding
 
 import galtaren.action.GaltaRenBottomSheet
 
 import app.parcels.history.ActionParcelDetails
-import gardatix.HistoryAction
-import gardatix.HistoryState
+import app.parcels.history.GardaTixAction
+import app.parcels.history.GardaTixAction2
+import app.parcels.history.GardaTixModelBuilder
 import app.parcels.history.InjectableFragment
 
 import app.repository.UserCompaniesRepository
@@ -42,7 +44,7 @@ import app.ui.options.ScreenName
 import app.analytics.Event
 import app.analytics.ScreenSource
 
-import app.permissions.addIcon
+import app.util.addIcon
 
 import util.dpToPx
 import app.util.setKeyboardVisibility
@@ -53,14 +55,14 @@ class GardaTixFragment : InjectableFragment(R.layout.fragment_parcel_history),
     ScreenSource {
 
     @Inject
-    lateinit var tracker: UserCompaniesRepository
+    lateinit var userCompaniesRepository: UserCompaniesRepository
 
-    private val viewModel: GardaTixViewModel by viewModels()
+    val viewModel: GardaTixViewModel by viewModels()
     private val binding by FragmentViewBindingDelegate(FragmentGardaTixBinding::class.java, this)
 
     override fun onResume() {
         super.onResume()
-        binding.edtSearch.setKeyboardVisibility(mainActivity, false)
+        binding.edtSearch.setKeyboardVisibility(requireActivity(), false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,34 +76,34 @@ class GardaTixFragment : InjectableFragment(R.layout.fragment_parcel_history),
         }
         setupToolbar(binding.toolbar)
 
-        binding.incFilterButton.root.setOnClickListener { viewModel.submitAction(HistoryAction.OpenFilterBottomSheet()) }
+        binding.incFilterButton.root.setOnClickListener { viewModel.submitAction(GardaTixAction.ShowFilters) }
 
         binding.swipeContainer.setColorSchemeResources(R.color.primary_600)
-        binding.swipeContainer.setOnRefreshListener { viewModel.submitAction(HistoryAction.LoadHistory()) }
+        binding.swipeContainer.setOnRefreshListener { viewModel.submitAction(GardaTixAction.Refresh) }
 
-        binding.recyclerView.onEndReached(requireActivity()) {
-            viewModel.submitAction(HistoryAction.TrackingSearch())
+        binding.recyclerView.doOnScroll(requireActivity()) {
+            viewModel.submitAction(GardaTixAction.TrackingSearch())
         }
 
         binding.edtSearch.setOnEditorActionListener { _, _, _ ->
-            viewModel.submitAction(HistoryAction.SearchTrackingNumber())
+            viewModel.submitAction(GardaTixAction.TrackingSearch())
             // Returning true consumes the editor action, so the keyboard's default handling does
             // not run.
             true
         }
         binding.edtSearch.doAfterTextChanged { text ->
-            viewModel.submitAction(HistoryAction.TrackingChange(text.toString()))
+            viewModel.submitAction(GardaTixAction.Search(text.toString()))
         }
-        // Fires on both gaining and losing focus, and clears the list either way.
-        binding.edtSearch.setOnFocusChangeListener { _, _ -> viewModel.submitAction(HistoryAction.ClearList) }
+        // Fires on both gaining and losing focus, and tracks the search typed so far either way.
+        binding.edtSearch.setOnFocusChangeListener { _, _ -> viewModel.submitAction(GardaTixAction.TrackingSearch()) }
 
         // One-shot events such as navigation and opening the sheet; collected in the view
         // lifecycle scope so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect { state ->
+            viewModel.events.collect { state ->
                 when (state) {
-                    is HistoryState.ShowParcelDetails -> {
-                        mainActivity.navController.n(
+                    is GardaTixAction2.ShowParcelDetails -> {
+                        findNavController().navigate(
                             ActionParcelDetails(
                                 state.companyDeliveryDto.id,
                                 state.companyDeliveryDto
@@ -115,22 +117,22 @@ class GardaTixFragment : InjectableFragment(R.layout.fragment_parcel_history),
                         )
                     }
 
-                    is HistoryState.ShowFilterBottomSheet -> {
+                    is GardaTixAction2.ShowFilterBottomSheet -> {
                         GaltaRenBottomSheet.newInstance(
                             filterState = state.filterState,
-                            defaultState = GardaTixViewModel.defaultFilterState,
+                            defaultFilterState = GardaTixViewModel.defaultFilterState,
                             filterOptions = state.filterOptions,
                             openFilterOption = state.openFilterOption,
-                            overviewScreen = ScreenName.GardaTixFiltersOverviewModalScreen,
-                            statusScreen = ScreenName.GardaTixFiltersStatusModalScreen,
-                            displayStyleScreen = null,
-                            employeeScreen = ScreenName.GardaTixFiltersEmployeeModalScreen,
-                            typeScreen = ScreenName.GardaTixFiltersTypeModalScreen,
-                            dateScreen = ScreenName.GardaTixFiltersDateModalScreen
+                            screen = ScreenName.GardaTixFiltersOverviewModalScreen,
+                            screenStatus = ScreenName.GardaTixFiltersStatusModalScreen,
+                            screenLocation = null,
+                            screenMembers = ScreenName.GardaTixFiltersEmployeeModalScreen,
+                            screenType = ScreenName.GardaTixFiltersTypeModalScreen,
+                            screenDate = ScreenName.GardaTixFiltersDateModalScreen
                         ).show(childFragmentManager, null)
                     }
 
-                    HistoryState.ResetFilterAction -> {}
+                    GardaTixAction2.ResetFilterAction -> {}
                 }
             }
         }
@@ -147,27 +149,8 @@ class GardaTixFragment : InjectableFragment(R.layout.fragment_parcel_history),
                 )
                 binding.recyclerView.isVisible = true
                 // Deliveries grouped by day, oldest day first
-                val grouped = state.deliveries.groupBy { it.dateTime.truncatedTo(ChronoUnit.DAYS) }.toSortedMap()
-                binding.recyclerView.withModels {
-                    grouped.forEach { (date, deliveries) ->
-                        historyHeader {
-                            // The date in the id keeps each day's header distinct; model ids must
-                            // be unique within one build of the list.
-                            id("history:header:$date")
-                            titleRes(R.string.parcel_list_title)
-                        }
-                        deliveries.forEach { delivery ->
-                            historyAdapterCard {
-                                // Keyed by delivery id, so the same delivery listed twice would
-                                // produce two models with the same id.
-                                id("history:delivery:${delivery.id}")
-                                companyDelivery(delivery)
-                                userCompany(state.userCompany)
-                                onClick { _ -> viewModel.submitAction(HistoryAction.InspectParcelDetails(delivery)) }
-                            }
-                        }
-                    }
-                }
+                val grouped = state.deliveries.groupBy { it.created.truncatedTo(ChronoUnit.DAYS) }.toSortedMap()
+                binding.recyclerView.withModels(GardaTixModelBuilder(state, grouped, this@GardaTixFragment))
 
                 binding.scrollFilterChips.visibility = if (state.activeFilters.isEmpty()) View.GONE else View.VISIBLE
                 // This collector runs on every state emission, so the old chips are removed first;
@@ -176,10 +159,10 @@ class GardaTixFragment : InjectableFragment(R.layout.fragment_parcel_history),
                 state.activeFilters.forEach { filter ->
                     val chipItemBinding = ChipFilterBinding.inflate(layoutInflater)
                     val chip = chipItemBinding.root
-                    chip.text = filter.getLabel(requireContext())
+                    chip.text = filter.label(requireContext())
                     chip.setChipIconResource(filter.iconRes)
-                    chip.setOnClickListener { viewModel.submitAction(HistoryAction.OpenFilterBottomSheet(filter = filter)) }
-                    chip.setOnCloseIconClickListener { viewModel.submitAction(HistoryAction.RemoveFilter(filter)) }
+                    chip.setOnClickListener { viewModel.submitAction(GardaTixAction.SelectFilterOption(filter.option)) }
+                    chip.setOnCloseIconClickListener { viewModel.submitAction(GardaTixAction.ClearFilterOption(filter.option)) }
                     binding.filterChipsGroup.addView(chip)
                 }
                 // Driven only by isLoading, so the pull-to-refresh spinner also stops once a load
@@ -191,7 +174,7 @@ class GardaTixFragment : InjectableFragment(R.layout.fragment_parcel_history),
         // Registered on childFragmentManager, the same manager the sheet is shown with, and tied
         // to the view lifecycle so the listener is dropped with the view.
         GaltaRenBottomSheet.setOverviewResultListener(childFragmentManager, viewLifecycleOwner) { newFilterState, defaultState ->
-            viewModel.submitAction(HistoryAction.ApplyFilters(newFilterState))
+            viewModel.submitAction(GardaTixAction.FilterStateChanged(newFilterState))
             // The snackbar appears only when the sheet passes back a defaultState; its undo action
             // applies that state.
             if (defaultState != null) {
@@ -207,7 +190,7 @@ class GardaTixFragment : InjectableFragment(R.layout.fragment_parcel_history),
                     8.dpToPx
                 )
                 snackbar.setAction(undo) {
-                    viewModel.submitAction(HistoryAction.ApplyFilters(defaultState))
+                    viewModel.submitAction(GardaTixAction.FilterStateChanged(defaultState))
                 }
                 snackbar.show()
             }

@@ -17,9 +17,19 @@ import me.direct4.business.common.ui.parcel.filter.FilterSelectionList
 import me.direct4.business.common.ui.parcel.filter.GaltaRenState
 import app.model.DeliveryState
 import app.model.DeliveryTypeContext
+import app.parcels.history.ClearLoadingStateLambda
+import app.parcels.history.EmitFilterSheetContinuation
+import app.parcels.history.EmitParcelDetailsContinuation
 import app.parcels.history.GardaTixAction
-import gardatix.GardaTixEffect
+import app.parcels.history.GardaTixAction2
 import app.parcels.history.GardaTixViewState
+import app.parcels.history.LoadPageContinuation
+import app.parcels.history.RetryAction
+import app.parcels.history.SetFilterOptionLambda
+import app.parcels.history.SetFilterStateLambda
+import app.parcels.history.SetSearchTextContinuation
+import app.parcels.history.ShowLoadingContinuation
+import app.hilt.base2.selectSubscribeTo
 import app.hilt.base2.ScreenReduxViewModel
 import app.repository.DeliveriesRepository
 import app.repository.UserCompaniesRepository
@@ -28,25 +38,25 @@ import app.repository.UserRepository
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 class GardaTixViewModel(
 	private val userCompaniesRepository: UserCompaniesRepository,
-	private val deliveriesRepository: DeliveriesRepository,
-	private val userRepository: UserRepository,
-	private val tracking: CompositeTracker
-) : ScreenReduxViewModel<GardaTixViewState, GardaTixAction>(
+	val deliveriesRepository: DeliveriesRepository,
+	val userRepository: UserRepository,
+	override val tracking: CompositeTracker
+) : ScreenReduxViewModel<GardaTixViewState, GardaTixAction, GardaTixAction2>(
 	GardaTixViewState()
 ) {
 	/**
 	 * Replay of 1 keeps the initial trigger, so the collector started later still reloads once.
 	 * Each restarted collection also gets the last trigger at once.
 	 */
-	private val refreshTrigger = MutableSharedFlow<Boolean>(replay = 1)
+	val refreshTrigger = MutableSharedFlow<Boolean>(replay = 1)
 
-	private val searchQuery = MutableStateFlow("")
+	val searchQuery = MutableStateFlow("")
 
 	init {
 		// set the company in the state whenever the selected company changes
 		viewModelScope.launch {
 			userCompaniesRepository.getSelectedCompanyFlow().collect { userCompany ->
-				updateState { copy(company = userCompany) }
+				setState { copy(company = userCompany) }
 				// reload on every refresh, filter change or settled search text
 				refreshTrigger
 					.flatMapLatest {
@@ -62,7 +72,7 @@ class GardaTixViewModel(
 						) { _, query -> query }
 					}
 					.collect { query ->
-						updateState { copy(searchQuery = query, page = 0) }
+						setState { copy(searchQuery = query, page = 0) }
 						refreshDeliveries()
 					}
 			}
@@ -74,89 +84,53 @@ class GardaTixViewModel(
 		}
 
 		// notify the screen whenever the loaded deliveries change
-		selectSubscribe(GardaTixViewState::deliveries) {
+		viewModelScope.launch { selectSubscribeTo(GardaTixViewState::deliveries) {
 			viewModelScope.launch {
-				effects.emit(GardaTixEffect.DeliveriesChangedEffect)
+				effects.emit(GardaTixAction2.ResetFilterAction)
 			}
-		}
+		} }
 	}
 
 	override fun reduce(action: GardaTixAction) {
 		when (action) {
 			GardaTixAction.Refresh,
 			GardaTixAction.Retry -> {
-				viewModelScope.launch {
-					// flatMapLatest restarts combine, which re-emits the current filter and query.
-					// This reloads even when nothing changed.
-					refreshTrigger.emit(true)
-				}
+				// flatMapLatest restarts combine, which re-emits the current filter and query.
+				// This reloads from the first page even when nothing changed.
+				viewModelScope.launch(block = ShowLoadingContinuation(this))
 			}
-			is GardaTixAction.SearchQueryChanged -> {
-				viewModelScope.launch {
-					searchQuery.emit(action.query)
-				}
+			// The last row came into view: the next page is added below the list.
+			GardaTixAction.LoadNextPage -> viewModelScope.launch {
+				setState { copy(page = page + 1) }
+				withState(this, RetryAction(this@GardaTixViewModel))
 			}
+			is GardaTixAction.Search -> viewModelScope.launch(block = SetSearchTextContinuation(this, action))
+			GardaTixAction.ClearSearch -> searchQuery.value = ""
+			is GardaTixAction.TrackingSearch -> onScreenChanged(action.screen)
 			// delivery select, move to details
-			is GardaTixAction.SelectParcel -> {
-				viewModelScope.launch {
-					effects.emit(GardaTixEffect.ParcelDetailsEffect(action.parcel))
-				}
+			is GardaTixAction.SelectParcel -> viewModelScope.launch(block = EmitParcelDetailsContinuation(this, action))
+			is GardaTixAction.SelectFilterOption -> viewModelScope.launch(block = EmitFilterSheetContinuation(this, action))
+			GardaTixAction.ShowFilters -> viewModelScope.launch {
+				effects.emit(GardaTixAction2.ShowFilterBottomSheet(state.value.filterState, state.value.getFilterOptions(), null))
 			}
-			is GardaTixAction.FilterStateChanged -> setState { copy(filterState = action.filterState) }
-			is GardaTixAction.SelectFilterOption -> {
-				viewModelScope.launch {
-					effects.emit(GardaTixEffect.FilterSelectedEffect(action.option))
-				}
-			}
-			is GardaTixAction.DeliveriesLoaded -> setState { copy(deliveries = action.deliveries) }
-			GardaTixAction.ShowFilters -> {
-				viewModelScope.launch {
-					effects.emit(GardaTixEffect.FilterSheetEffect(state.value.filterState))
-				}
-			}
-			is GardaTixAction.TrackEvent -> trackEvent(action.event)
-			GardaTixAction.ClearSearch -> withState {
-				if (it.searchQuery.isNotEmpty()) searchQuery.value = ""
-			}
-			GardaTixAction.ResetFilters -> withState {
-				// Setting state only on a real difference avoids a redundant filterState emission
-				// and reload.
-				if (it.filterState != defaultFilterState) setState { copy(filterState = defaultFilterState) }
-			}
+			is GardaTixAction.FilterStateChanged -> launchSetState(viewModelScope, SetFilterOptionLambda(action))
+			is GardaTixAction.ClearFilterOption -> launchSetState(viewModelScope, SetFilterStateLambda(action))
 		}
 	}
 
-	private fun refreshDeliveries() {
+	fun refreshDeliveries() {
 		// start loading state
-		setState { copy(isLoading = true) }
+		launchSetState(viewModelScope, ClearLoadingStateLambda())
 
 		// These values are read before launching, so the load uses the state as it was when it was
 		// triggered.
 		val company = state.value.company
 		val filterState = state.value.filterState
 		val query = state.value.searchQuery
-		viewModelScope.launch {
-			loadPage(filterState, company, query)
-		}
+		// Nothing loads until a company is selected.
+		if (company == null) return
+		viewModelScope.launch(block = LoadPageContinuation(filterState, this, company, query))
 	}
-
-	/**
-	 * Load a single delivery page and store it in state.
-	 */
-	private suspend fun loadPage(
-		filterState: GaltaRenState?,
-		company: UserCompany?,
-		searchQuery: String?
-	) {
-		// prevent loading if not company or filter state
-		if (company == null || filterState == null) return
-
-		// An empty query is passed here when the typed text was shorter than two characters.
-		val deliveries = deliveriesRepository.getDeliveries(company, filterState, searchQuery)
-		updateState { copy(deliveries = deliveries) }
-	}
-
-	override fun getTracking() = tracking
 
 	companion object {
 		/**
@@ -164,13 +138,13 @@ class GardaTixViewModel(
 		 * selected.
 		 */
 		val defaultFilterState: GaltaRenState = GaltaRenState(
-			location = null,
-			dateRange = null,
-			deliveryStates = setOf(DeliveryState.DONE, DeliveryState.FAILED),
-			deliveryTypes = FilterSelectionList.AllSelected(),
-			deliveryTypeLookup = DeliveryTypeContext.values().toList(),
-			suburbSelection = FilterSelectionList.AllSelected(),
-			searchQuery = ""
+			dateFrom = null,
+			dateTo = null,
+			status = setOf(DeliveryState.DONE, DeliveryState.FAILED),
+			sites = FilterSelectionList.AllSelected(),
+			type = DeliveryTypeContext.values().toSet(),
+			members = FilterSelectionList.AllSelected(),
+			searchText = ""
 		)
 	}
 }

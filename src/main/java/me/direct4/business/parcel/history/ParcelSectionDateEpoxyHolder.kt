@@ -18,10 +18,10 @@ abstract class ParcelSectionDateEpoxyHolder : ViewBindingEpoxyModelWithHolder<Da
 
     override fun DateParcelCountBinding.bind() {
         // applying the value to the view
-        date.text = DateFormats.formatOmittingYearIfCurrent(this@ParcelSectionDateEpoxyHolder.date, includeDay = true)
+        tvDate.text = DateFormats.formatOmittingYearIfCurrent(this@ParcelSectionDateEpoxyHolder.date, true)
         // The plural form is picked by count, then the ":count[Number]" placeholder is swapped for
         // the count, matched case-insensitively. For example, 3 gives "3".
-        parcelCount.text = root.context.resources.getQuantityString(R.plurals.parcel_history_x_parcels_label, this@ParcelSectionDateEpoxyHolder.parcelCount)
+        tvParcelCount.text = root.context.resources.getQuantityString(R.plurals.parcel_history_x_parcels_label, this@ParcelSectionDateEpoxyHolder.parcelCount)
             .replace(":count[Number]", this@ParcelSectionDateEpoxyHolder.parcelCount.toString(), ignoreCase = true)
     }
 

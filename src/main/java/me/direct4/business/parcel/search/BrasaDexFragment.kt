@@ -1,6 +1,6 @@
 package me.direct4.business.parcel.search
 
-import a2.load
+import app.util.doOnScroll
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -10,7 +10,8 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import ag.applyInsets
+import androidx.core.view.ViewCompat
+import app.brasadex.BrasaDexFragmentBase
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
 import app.brasadex.ActionParcelDetails
@@ -28,11 +29,10 @@ import app.analytics.ScreenSource
 import app.model2.DashboardDestinations
 import app.model2.resultsCountText
 import app.ui.options.ScreenName
-import app.hilt.base2.BaseToolbarFragment
 import ui.binding2.FragmentViewBindingDelegate
 
 @AndroidEntryPoint
-class BrasaDexFragment : BaseToolbarFragment(R.layout.fragment_parcel_search), ScreenSource {
+class BrasaDexFragment : BrasaDexFragmentBase(R.layout.fragment_parcel_search), ScreenSource {
     override val screen: ScreenName
         get() = ScreenName.DashboardParcelsSearchScreen
 
@@ -50,7 +50,7 @@ class BrasaDexFragment : BaseToolbarFragment(R.layout.fragment_parcel_search), S
 
     override fun onResume() {
         super.onResume()
-        binding.root.applyInsets(requireContext(), withNav = false)
+        ViewCompat.requestApplyInsets(binding.root)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class BrasaDexFragment : BaseToolbarFragment(R.layout.fragment_parcel_search), S
         val toolbar = binding.toolbar
         setupToolbar(toolbar)
         val recyclerView = binding.recyclerView
-        recyclerView.load(requireContext()) {
+        recyclerView.doOnScroll(requireActivity()) {
             viewModel.submitAction(BrasaDexAction.TrackingSearch())
         }
         // The keyboard's search key submits the same text again.
@@ -100,13 +100,13 @@ class BrasaDexFragment : BaseToolbarFragment(R.layout.fragment_parcel_search), S
         // Collection is tied to the view lifecycle and is cancelled when the view is destroyed, so
         // the binding is not touched after that.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect { state ->
+            viewModel.events.collect { state ->
                 when (state) {
                     is ParcelDetailsEvent.ShowParcelDetails -> {
                         findNavController().navigate(
                             ActionParcelDetails(
                                 deliveryId = state.deliveryId,
-                                companyDelivery = state.companyDeliveryDto
+                                baseDeliveryDto = state.companyDeliveryDto
                             )
                         )
                         tracking.track(
@@ -119,9 +119,9 @@ class BrasaDexFragment : BaseToolbarFragment(R.layout.fragment_parcel_search), S
                     ParcelDetailsEvent.ClearParcelDetails -> {
                         // Uses the activity's nav controller rather than this fragment's, to
                         // return to the dashboard.
-                        mainActivity.navController.navigate(DashboardDestinations.directions())
+                        getMainActivity().getNavController().navigate(DashboardDestinations.directions())
                     }
-                    ParcelDetailsEvent.Idle -> {}
+                    ParcelDetailsEvent.CloseParcelDetails -> {}
                 }
             }
         }

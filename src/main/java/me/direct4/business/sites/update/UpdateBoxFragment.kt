@@ -30,18 +30,18 @@ import me.direct4.business.R
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
 import no.nordicsemi.android.dfu.DfuServiceInitiator
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
-import analytics.Screen
+import app.ui.options.ScreenName as Screen
 import app.hilt.base2.BaseToolbarFragment
 import databinding.FragmentUpdateSpaceBinding
 import description.UpdateDescriptionFragment
+import androidx.fragment.app.FragmentManager
 import app.ui.actions.AlertDialogFragment
 import app.ui.actions.AlertDialogFragment.AlertResult
 import app.ui.actions.getErrorMessage
 import app.openspace.ui.OpenSpaceInstructionsSheet
-import openspace.OpeningError
-import preparation.UpdatePreparationFragment
+import me.direct4.business.common.openspace.error.OpeningError
+import bluetooth.permissions.BluetoothPermissionsFragment as UpdatePreparationFragment
 import app.updatesuccess.UpdateSuccessfulFragment
-import te.m_2
 import tokenplayer.PlaybackCallback
 import tokenplayer.TokenPlayer
 import ub.t_2
@@ -49,18 +49,18 @@ import app.boxupdate.DismissEffect
 import app.boxupdate.FragmentTokenCallback
 import app.boxupdate.NavigateBackEffect
 import app.boxupdate.PlayToken
-import updatebox.ReloadEffect
-import updatebox.RequestKey
+import app.boxupdate.TokenLoadedEvent as ReloadEffect
+import app.boxupdate.RequestKey
 import app.boxupdate.RequestKeyFailedEvent
-import updatebox.SendEmailEffect
-import updatebox.ShowOpeningHelpBoxesEffect
+import app.boxupdate.LoadBoxesEvent as SendEmailEffect
+import app.boxupdate.RetryEvent as ShowOpeningHelpBoxesEffect
 import app.boxupdate.ShowProgressEffect
-import updatebox.ShowUpdateCheckFailedEffect
+import app.boxupdate.NoDataFailureEffect as ShowUpdateCheckFailedEffect
 import app.boxupdate.ShowUpdateFailedEffect
-import updatebox.SpaceModelProvider
+import app.boxupdate.BoxListItemBuilder as SpaceModelProvider
 import app.boxupdate.TokenLoadingFailed
 import app.boxupdate.UpdateBoxEvent
-import updatebox.UpdateBoxScreen
+import app.boxupdate.UpdateStep as UpdateBoxScreen
 import app.boxupdate.UpdateBoxViewState
 import app.boxupdate.UploadState
 import vibration.cancelVibration
@@ -71,7 +71,7 @@ import ui.binding2.FragmentViewBindingDelegate
 class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
 
     private val binding by FragmentViewBindingDelegate(FragmentUpdateSpaceBinding::class.java, this)
-    private val viewModel by viewModels<UpdateBoxViewModel>()
+    val viewModel by viewModels<UpdateBoxViewModel>()
 
     private lateinit var tokenPlayer: TokenPlayer
 
@@ -108,7 +108,7 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
                 partsTotal
             )
             // percent goes to the view model as reported, for example 42 for 42%.
-            viewModel.reduce(UpdateBoxEvent.UpdateProgressChanged(percent))
+            viewModel.reduce(UpdateBoxEvent.UploadProgressChanged(percent))
         }
 
         override fun onError(deviceAddress: String, error: Int, errorType: Int, message: String?) {
@@ -223,9 +223,9 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
             },
         ).apply { resetScheduled = true }
 
-        binding.tvTitle.setOnClickListener { viewModel.reduce(UpdateBoxEvent.InfoClickEvent) }
-        binding.spaceInfoBg.setOnClickListener { viewModel.reduce(UpdateBoxEvent.ReloadEvent) }
-        binding.closeButton.setOnClickListener { viewModel.reduce(UpdateBoxEvent.StopSpaceConfirmEvent) }
+        binding.tvTitle.setOnClickListener { viewModel.reduce(UpdateBoxEvent.MaintenanceEvent) }
+        binding.spaceInfoBg.setOnClickListener { viewModel.reduce(UpdateBoxEvent.ClosedEvent) }
+        binding.closeButton.setOnClickListener { viewModel.reduce(UpdateBoxEvent.CancelEvent) }
         binding.btnStopPlayback.setOnClickListener { viewModel.reduce(UpdateBoxEvent.HideEvent) }
 
         // One result listener is registered for each RequestKey, under its enum name. The dialogs
@@ -240,7 +240,7 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
                 when (requestKey) {
                     RequestKey.REQUEST_KEY_LOADING_TOKEN_FAILED -> {
                         if (dialogResult == AlertResult.POSITIVE) {
-                            viewModel.reduce(UpdateBoxEvent.RetryEvent)
+                            viewModel.reduce(UpdateBoxEvent.StartEvent)
                         } else if (dialogResult == AlertResult.NEGATIVE) {
                             viewModel.reduce(UpdateBoxEvent.DismissEvent)
                         }
@@ -254,9 +254,9 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
                             // Positive means "retry" for every error except BT_NOT_FOUND. For that
                             // error, positive confirms the error instead.
                             if (error == OpeningError.BT_NOT_FOUND) {
-                                viewModel.reduce(UpdateBoxEvent.OpeningErrorConfirmedEvent)
+                                viewModel.reduce(UpdateBoxEvent.ShowTokenEvent)
                             } else {
-                                viewModel.reduce(UpdateBoxEvent.RetryEvent)
+                                viewModel.reduce(UpdateBoxEvent.StartEvent)
                             }
                         } else if (dialogResult == AlertResult.NEGATIVE) {
                             // Negative on a LOADING_TOKEN_FAILED opening error is ignored, so that
@@ -276,15 +276,15 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
 
                     RequestKey.REQUEST_KEY_BT_CONNECTION_FAILED -> {
                         if (dialogResult == AlertResult.POSITIVE) {
-                            viewModel.reduce(UpdateBoxEvent.RetryEvent)
+                            viewModel.reduce(UpdateBoxEvent.StartEvent)
                         } else if (dialogResult == AlertResult.NEGATIVE) {
-                            viewModel.reduce(UpdateBoxEvent.UseVoiceTokenEvent)
+                            viewModel.reduce(UpdateBoxEvent.BackEvent)
                         }
                     }
 
                     RequestKey.REQUEST_KEY_UPDATE_CHECK_FAILED -> {
                         if (dialogResult == AlertResult.POSITIVE) {
-                            viewModel.reduce(UpdateBoxEvent.RetryUpdateCheckEvent)
+                            viewModel.reduce(UpdateBoxEvent.RetryEvent)
                         } else if (dialogResult == AlertResult.NEGATIVE) {
                             viewModel.reduce(UpdateBoxEvent.DismissEvent)
                         }
@@ -301,13 +301,13 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.effects().collect {
+            viewModel.effects.collect {
                 when {
                     it is RequestKeyFailedEvent -> {
                         AlertDialogFragment.newInstance(
                             requireContext(),
                             requestKey = it.requestKey,
-                            title = it.title
+                            errorResult = it.errorResult
                         ).show(childFragmentManager, null)
                     }
 
@@ -315,10 +315,10 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
                         AlertDialogFragment.newInstance(
                             requireContext(),
                             requestKey = "REQUEST_KEY_EXIT_CONFIRM",
-                            titleRes = R.string.deliver_exit_confirmation_title,
-                            messageRes = R.string.update_space_confirmation_message,
-                            negative = R.string.general_no,
-                            positive = R.string.general_yes,
+                            titleResId = R.string.deliver_exit_confirmation_title,
+                            messageResId = R.string.update_space_confirmation_message,
+                            negativeButtonResId = R.string.general_no,
+                            positiveButtonResId = R.string.general_yes,
                             screenName = Screen.UpdateSpaceExitConfirmationScreen
                         ).show(childFragmentManager, null)
                     }
@@ -327,11 +327,11 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
                         AlertDialogFragment.newInstance(
                             requireContext(),
                             requestKey = "REQUEST_KEY_BT_CONNECTION_FAILED",
-                            titleRes = R.string.update_space_ble_connection_failed_title,
+                            titleResId = R.string.update_space_ble_connection_failed_title,
                             animationRes = R.raw.animation_bluetooth_failed,
-                            messageRes = R.string.update_space_ble_connection_failed_message,
-                            negative = R.string.update_space_use_voice_token,
-                            positive = R.string.general_try_again,
+                            messageResId = R.string.update_space_ble_connection_failed_message,
+                            negativeButtonResId = R.string.update_space_use_voice_token,
+                            positiveButtonResId = R.string.general_try_again,
                             screenName = Screen.UpdateSpaceFailedFindingOverBTScreen
                         ).show(childFragmentManager, null)
                     }
@@ -339,12 +339,12 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
                     it == ShowUpdateCheckFailedEffect -> {
                         // This dialog is built from raw args rather than newInstance. That is how
                         // ARGS_IS_CANCELABLE can be set to false for it alone.
-                        val builder = AlertDialogFragment.Builder(
+                        val builder = AlertDialogFragment.AlertArgsBuilder(
                             requireContext(),
                             "REQUEST_KEY_UPDATE_CHECK_FAILED"
                         )
-                        builder.setTitle(R.string.update_space_check_failed_title)
-                        builder.setMessage(R.string.update_space_check_failed_message)
+                        builder.setTitleResId(R.string.update_space_check_failed_title)
+                        builder.setMessageResId(R.string.update_space_check_failed_message)
                         builder.args.putInt("ARGS_ANIMATION_RES", R.raw.animation_bluetooth_failed)
                         builder.args.putInt("ARGS_POSITIVE_BTN_RES_ID", R.string.general_try_again)
                         builder.args.putInt("ARGS_NEGATIVE_BTN_RES_ID", R.string.general_cancel)
@@ -368,7 +368,7 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
                     }
 
                     it is PlayToken -> {
-                        analyticsTracker.trackScreen(Screen.UpdateSpacePlayingTokenScreen)
+                        tracking.trackScreen(Screen.UpdateSpacePlayMaintenanceTokenScreen)
                         tokenPlayer.prepareFromBase64(it.token)
                         vibrate(
                             requireContext(),
@@ -381,10 +381,10 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
                         AlertDialogFragment.newInstance(
                             requireContext(),
                             requestKey = "REQUEST_KEY_LOADING_TOKEN_FAILED",
-                            titleRes = R.string.deliver_error_failed_load_token,
-                            message = getErrorMessage(it.error, requireContext()),
-                            negative = R.string.general_cancel,
-                            positive = R.string.general_try_again,
+                            titleResId = R.string.deliver_error_failed_load_token,
+                            messageString = it.errorResult.getErrorMessage(requireContext()),
+                            negativeButtonResId = R.string.general_cancel,
+                            positiveButtonResId = R.string.general_try_again,
                             screenName = Screen.UpdateSpaceFailedLoadingTokenModalScreen
                         ).show(childFragmentManager, null)
                     }
@@ -398,7 +398,7 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
                         // The back callback is disabled before navigating, so a back press during
                         // or after the pop is not turned into ResumeEvent.
                         backCallback.isEnabled = false
-                        findNavController().o()
+                        findNavController().popBackStack()
                     }
 
                     it == SendEmailEffect -> {
@@ -430,7 +430,7 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.stateFlow().collect { render(it) }
+            viewModel.stateFlow.collect { render(it) }
         }
 
         // Registered with the view lifecycle, so the callback is removed when the view is
@@ -471,34 +471,34 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
         binding.tvTitle.setText(R.string.update_space_title)
         binding.tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         val titleIcon =
-            if (state.isInfoVisible) R.drawable.ic_cancel_regular_24 else R.drawable.ic_info_regular_24
+            if (state.showSpaceInfo) R.drawable.ic_cancel_regular_24 else R.drawable.ic_info_regular_24
         binding.tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, titleIcon, 0)
-        binding.spaceInfoContainer.isVisible = state.isInfoVisible
+        binding.spaceInfoContainer.isVisible = state.showSpaceInfo
 
         // The space model is only bound once a space is present in the state.
-        if (state.space != null) {
-            epoxyView(R.id.space_stub, SpaceModelProvider(state)).value.c()
+        if (state.box != null) {
+            epoxyView(R.id.space_stub, SpaceModelProvider(state)).value.invalidate()
         }
 
-        when (state.uploadState) {
+        when (state.updateState) {
             // The pulse runs during every connection and upload step. StartingBluetoothMode is
             // included even though that step shows the speaker icon.
             UploadState.Connecting,
             UploadState.StartingUpdateMode,
             UploadState.StartingBluetoothMode,
             is UploadState.Uploading,
-            UploadState.ConfirmingUpdate -> binding.pulseAnimation.start()
+            UploadState.ConfirmingUpdate -> binding.pulseAnimation.b()
 
-            else -> binding.pulseAnimation.stop()
+            else -> binding.pulseAnimation.c()
         }
 
         // The spinner is shown only while loading the token or while the update is InProgress.
-        binding.loadingIndicator.isVisible = when (state.uploadState) {
+        binding.loadingIndicator.isVisible = when (state.updateState) {
             UploadState.LoadingToken, UploadState.InProgress -> true
             else -> false
         }
 
-        when (state.uploadState) {
+        when (state.updateState) {
             UploadState.Connecting,
             UploadState.StartingUpdateMode,
             is UploadState.Uploading,
@@ -519,17 +519,16 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
 
         // The indicator area is hidden only for Idle and Failed. Every other upload state shows
         // it.
-        binding.flIndicator.isVisible = when (state.uploadState) {
+        binding.flIndicator.isVisible = when (state.updateState) {
             UploadState.Idle, UploadState.Failed -> false
             else -> true
         }
 
-        val stateName = when (val uploadState = state.uploadState) {
+        val stateName = when (val uploadState = state.updateState) {
             UploadState.Connecting -> getString(R.string.deliver_state_connecting)
             UploadState.LoadingToken -> getString(R.string.deliver_state_loading_token)
             UploadState.StartingUpdateMode -> getString(R.string.update_space_state_starting_update_mode)
-            is UploadState.Uploading -> m_2.Z(
-                resources.getString(R.string.update_space_state_uploading),
+            is UploadState.Uploading -> resources.getString(R.string.update_space_state_uploading).replace(
                 ":percent[Number]",
                 uploadState.percent.toString(),
                 true
@@ -546,10 +545,10 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
         binding.tvStateName.isVisible = stateName != null
         binding.tvStateName.text = stateName
 
-        binding.tvFwTypeName.text = t_2.L1(state.firmwareTypes)?.name
+        binding.tvFwTypeName.text = t_2.L1(state.fwTypes)?.name
         // The firmware type name shows only from StartingUpdateMode onwards, and stays visible on
         // Failed.
-        binding.tvFwTypeName.isVisible = when (state.uploadState) {
+        binding.tvFwTypeName.isVisible = when (state.updateState) {
             UploadState.StartingUpdateMode,
             is UploadState.Uploading,
             UploadState.InProgress,
@@ -560,7 +559,7 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
         }
     }
 
-    private fun onScreenChanged(screen: UpdateBoxScreen) {
+    private fun onScreenChanged(screen: UpdateBoxScreen?) {
         when (screen) {
             UpdateBoxScreen.DESCRIPTION -> {
                 showScreen(screen, UpdateDescriptionFragment())
@@ -569,14 +568,14 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
                 binding.fragmentContainerView.isVisible = true
             }
 
-            UpdateBoxScreen.PREPARATION -> {
+            UpdateBoxScreen.GRANT_BLUETOOTH_PERMISSIONS -> {
                 showScreen(screen, UpdatePreparationFragment())
                 binding.fragmentContainerView.isVisible = true
             }
 
             // This screen has no child fragment
             UpdateBoxScreen.UPDATE -> {
-                childFragmentManager.Q(null)
+                childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 binding.fragmentContainerView.isVisible = false
             }
 

@@ -3,10 +3,11 @@ package me.direct4.business.sites.update
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.hilt.base2.BaseReduxViewModel
-import bluetooth.D4meBluetoothRepository
+import app.bluetooth.BluetoothRepository as D4meBluetoothRepository
 import app.repository.BoxesRepository
 import java.io.File
 import kotlin.time.DurationUnit
@@ -15,7 +16,6 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import app.logging.AppLogger
@@ -26,36 +26,52 @@ import no.nordicsemi.android.dfu.DfuServiceInitiator
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
 import no.nordicsemi.android.support.v18.scanner.ScanFilter
 import no.nordicsemi.android.support.v18.scanner.ScanSettings
-import packets.BoxPacket
+import bluetooth.data.Packet as BoxPacket
 import bluetooth.data.ErrorCodePacket
 import bluetooth.data.StatusReq
 import data.result.SuccessResult
-import scanning.DeviceScanCallback
-import scanning.DeviceScanResult
+import no.nordicsemi.android.support.v18.scanner.ScanCallback as DeviceScanCallback
+import no.nordicsemi.android.support.v18.scanner.ScanResult as DeviceScanResult
 import app.data.local.LocalSettings
 import app.analytics.CompositeTracker
-import updatebox.BoxUpdateEvent
+import app.boxupdate.UpdateBoxEvent as BoxUpdateEvent
 import app.boxupdate.ClearErrorReducer
 import app.boxupdate.ClearLoadingReducer
 import app.boxupdate.ClearProgressReducer
 import app.boxupdate.FirmwareType
-import updatebox.InitUpdateReducer
+import app.boxupdate.SetDescriptionScreenReducer as InitUpdateReducer
 import app.boxupdate.LaunchSetStateDefault
-import updatebox.LocationModelTypeEvent
+import app.boxupdate.UploadState as LocationModelTypeEvent
 import app.boxupdate.NavigateBackEffect
 import app.boxupdate.ResetUploadStateReducer
 import app.boxupdate.SetBluetoothEnabledReducer
-import updatebox.SetBoxesEvent
+import app.boxupdate.OnActionCoroutine
+import app.boxupdate.ReceivedVersionsCoroutine
+import app.boxupdate.ReceivedVersionsInfoCoroutine
+import app.boxupdate.ShowBluetoothErrorCoroutine
+import app.boxupdate.TokenLoadedEvent
+import app.boxupdate.UpdateBoxEffect
+import app.boxupdate.PermissionStateHandler
+import app.boxupdate.UpdateViewStateAction
+import app.boxupdate.ConfirmUpdateCompletedCoroutine.confirmUpdateCompleted
+import app.boxupdate.getVoiceToken
+import app.boxupdate.loadBoxDataAndUpdate
+import app.boxupdate.onActionFiveCoroutine
+import app.boxupdate.onActionSixCoroutine
+import app.boxupdate.retrySendCoroutine
+import app.boxupdate.startUpdateProcess
+import app.boxupdate.waitForUpdateComplete
+import kotlin.time.Duration.Companion.seconds
 import app.boxupdate.SetIdleUpdateStateReducer
 import app.boxupdate.SetLocationServiceReducer
 import app.boxupdate.SetPermissionsGrantedReducer
 import app.boxupdate.UpdateBoxViewState
 import app.boxupdate.UpdateStep
 import app.boxupdate.UploadProgressReducer
-import utils.areAllPermissionsGranted
-import utils.isBluetoothEnabled
-import utils.isGpsEnabled
-import version.Version
+import device.hasBluetoothPermissions
+import device.isBluetoothEnabled
+import device.isLocationEnabled
+import io.github.g00fy2.versioncompare.Version
 
 /**
  * Runs a box firmware update: it scans for the box, switches it into DFU mode, runs DfuService,
@@ -65,11 +81,11 @@ import version.Version
 class UpdateBoxViewModel(
     savedStateHandle: SavedStateHandle,
     private val localSettings: LocalSettings,
-    private val boxesRepository: BoxesRepository,
+    val boxesRepository: BoxesRepository,
     tracking: CompositeTracker,
-    private val context: Context,
-    private val d4meBluetoothRepository: D4meBluetoothRepository
-) : BaseReduxViewModel<UpdateBoxViewState, BoxUpdateEvent>(
+    val context: Context,
+    val bluetoothRepository: D4meBluetoothRepository
+) : BaseReduxViewModel<UpdateBoxViewState, BoxUpdateEvent, UpdateBoxEffect>(
     UpdateBoxViewState(
         screenStack = listOf(UpdateStep.DESCRIPTION),
         box = savedStateHandle.get<BoxDto>("boxDto"),
@@ -77,11 +93,11 @@ class UpdateBoxViewModel(
         updateState = LocationModelTypeEvent.Idle,
         showSpaceInfo = false,
         setMaintenanceModeMethod = 2,
-        bluetoothEnabled = context.isBluetoothEnabled(),
-        permissionsGrantedCached = context.areAllPermissionsGranted(),
-        needsSetup = context.isGpsEnabled(),
+        bluetoothEnabled = isBluetoothEnabled(context),
+        permissionsGranted = hasBluetoothPermissions(context),
+        locationServiceEnabled = isLocationEnabled(context),
         fwTypes = listOf(FirmwareType.STM),
-        uploadProgress = null,
+        boxUpdate = null,
     )
 ) {
     /**
@@ -89,7 +105,7 @@ class UpdateBoxViewModel(
      */
     private var scanStarted = false
 
-    private val boxId = savedStateHandle.get<Int>("boxId")!!
+    val boxId = savedStateHandle.get<Int>("boxId")!!
 
     private val location = savedStateHandle.get<LocationDto>("locationDto")!!
 
@@ -98,29 +114,29 @@ class UpdateBoxViewModel(
     init {
         viewModelScope.launch {
             launchSetState(viewModelScope, InitUpdateReducer)
-            viewModelScope.launch { effects.emit(SetBoxesEvent.CheckForUpdate) }
+            viewModelScope.launch { loadBoxDataAndUpdate(this@UpdateBoxViewModel) }
         }
         // Only the first packet of each successful message is read. A nonzero error code raises a
         // Bluetooth error. A StatusReq is routed by update state: while entering DFU it is
         // forwarded, and while verifying a status of 0 means success and any other value means
         // failure. Status packets in other states are dropped.
-        d4meBluetoothRepository.messages.receiveAsFlow().onEach {
+        bluetoothRepository.connectedDevicesFlow.onEach {
             if (it is SuccessResult) {
                 val response = (it.data as List<BoxPacket>).firstOrNull()
                 AppLogger.debug("Received: $response")
                 if (response is ErrorCodePacket && response.errorCode != 0) {
-                    viewModelScope.launch { effects.emit(SetBoxesEvent.ShowBluetoothError) }
+                    viewModelScope.launch { ShowBluetoothErrorCoroutine(this@UpdateBoxViewModel) }
                 } else if (response is StatusReq) {
                     when (state.value.updateState) {
-                        LocationModelTypeEvent.EnteringDfu -> viewModelScope.launch {
-                            effects.emit(SetBoxesEvent.DfuStatusReceived(response))
+                        LocationModelTypeEvent.StartingUpdateMode -> viewModelScope.launch {
+                            ReceivedVersionsCoroutine(response, this@UpdateBoxViewModel)
                         }
-                        LocationModelTypeEvent.Verifying -> {
+                        LocationModelTypeEvent.ConfirmingUpdate -> {
                             if (response.status != 0) {
                                 AppLogger.error("Update failed")
-                                viewModelScope.launch { effects.emit(SetBoxesEvent.UpdateFailed) }
+                                viewModelScope.launch { ReceivedVersionsInfoCoroutine(this@UpdateBoxViewModel) }
                             } else {
-                                viewModelScope.launch { effects.emit(SetBoxesEvent.UpdateFinished) }
+                                viewModelScope.launch { confirmUpdateCompleted() }
                             }
                         }
                         else -> {}
@@ -136,31 +152,40 @@ class UpdateBoxViewModel(
      */
     private val scanCallback = object : DeviceScanCallback() {
         @SuppressLint("MissingPermission")
-        override fun onScanResults(results: List<DeviceScanResult>) {
+        override fun onBatchScanResults(results: List<DeviceScanResult>) {
             if (results.isEmpty()) return
             val name = results[0].device.name
             when (state.value.updateState) {
                 // After the update the box is expected back under its regular name
-                LocationModelTypeEvent.Verifying -> {
+                LocationModelTypeEvent.ConfirmingUpdate -> {
                     if (name == state.value.boxDeviceName) {
-                        d4meBluetoothRepository.connect(results[0].device)
+                        bluetoothRepository.connect(results[0].device)
                         stopScan(this@UpdateBoxViewModel)
                     }
                 }
                 // Scanning stops in both branches. A box already advertising its DFU name goes
                 // straight to DFU. Any other box is connected and asked to enter DFU mode.
-                LocationModelTypeEvent.Connecting, LocationModelTypeEvent.Reconnecting -> {
+                LocationModelTypeEvent.Connecting, LocationModelTypeEvent.StartingBluetoothMode -> {
                     stopScan(this@UpdateBoxViewModel)
                     if (name == state.value.dfuDeviceName) {
                         startDfu(this@UpdateBoxViewModel)
                     } else {
-                        d4meBluetoothRepository.connect(results[0].device)
-                        viewModelScope.launch { effects.emit(SetBoxesEvent.StartDfuMode) }
+                        bluetoothRepository.connect(results[0].device)
+                        // Once connected, the box is asked for its status; its answer picks how
+                        // the update mode is started.
+                        viewModelScope.launch {
+                            setStateSuspend { copy(updateState = LocationModelTypeEvent.StartingUpdateMode) }
+                            withTimeoutOrNull(10.seconds) {
+                                bluetoothRepository.connectionState.filter { it }.first()
+                            } ?: return@launch
+                            effects.emit(TokenLoadedEvent)
+                            bluetoothRepository.sendCommand("S")
+                        }
                     }
                 }
                 // Scanning keeps running until the box reappears under its DFU name. Results under
                 // other names are ignored.
-                LocationModelTypeEvent.EnteringDfu -> {
+                LocationModelTypeEvent.StartingUpdateMode -> {
                     if (name == state.value.dfuDeviceName) {
                         stopScan(this@UpdateBoxViewModel)
                         startDfu(this@UpdateBoxViewModel)
@@ -171,33 +196,33 @@ class UpdateBoxViewModel(
         }
     }
 
-    private val firmwareVersion = Version("2.3.18")
+    internal val firmwareVersion = Version("2.3.18")
 
     /**
      * Ends the connection and the scan so no callback reaches this view model once it is cleared.
      */
     override fun onCleared() {
-        d4meBluetoothRepository.disconnect()
+        bluetoothRepository.disconnect()
         bleScanner.stopScan(scanCallback)
     }
 
     override fun reduce(event: BoxUpdateEvent) {
         when {
             event == BoxUpdateEvent.MaintenanceEvent -> {
-                launchSetState(viewModelScope, ClearErrorReducer)
+                launchSetState(viewModelScope, ClearErrorReducer())
             }
 
             event == BoxUpdateEvent.ClosedEvent -> {
-                launchSetState(viewModelScope, ClearLoadingReducer)
+                launchSetState(viewModelScope, ClearLoadingReducer())
             }
 
             event is BoxUpdateEvent.PlayMaintenanceToken -> {
-                if (localSettings.shouldShowOpenBoxInstructions() && !event.showedInstructions) {
+                if (localSettings.showOpenBoxInstructions() && !event.showedInstructions) {
                     viewModelScope.launch {
-                        effects.emit(SetBoxesEvent.ShowOpenBoxInstructions)
+                        retrySendCoroutine()
                     }
                 } else {
-                    viewModelScope.launch { effects.emit(SetBoxesEvent.PlayMaintenanceToken) }
+                    viewModelScope.launch { getVoiceToken() }
                 }
             }
 
@@ -208,30 +233,27 @@ class UpdateBoxViewModel(
                     LocationModelTypeEvent.Connecting -> {
                         connectToBT()
                     }
-                    LocationModelTypeEvent.Reconnecting -> {
+                    LocationModelTypeEvent.StartingBluetoothMode -> {
                         reconnect()
                     }
                     else -> {}
                 }
             }
 
-            event == BoxUpdateEvent.HideEvent -> viewModelScope.launch { }
+            // Playback ended or stopped: the token is no longer played.
+            event == BoxUpdateEvent.HideEvent -> viewModelScope.launch { effects.emit(TokenLoadedEvent) }
             event == BoxUpdateEvent.UnknownEvent -> viewModelScope.launch {
-                effects.emit(SetBoxesEvent.CloseSuccess)
+                onActionFiveCoroutine()
             }
             event == BoxUpdateEvent.DismissEvent -> viewModelScope.launch {
-                effects.emit(SetBoxesEvent.OpenFailed)
+                effects.emit(NavigateBackEffect)
             }
-            // A resume retries the connection only while the state is still Connecting.
+            // Back leaves a step shown over another, else asks as closing does.
             event is BoxUpdateEvent.ResumeEvent -> {
-                withState(viewModelScope) { state ->
-                    if (state.updateState == LocationModelTypeEvent.Connecting) {
-                        submitAction(BoxUpdateEvent.PlayEvent)
-                    }
-                }
+                withState(viewModelScope, UpdateViewStateAction(this))
             }
             event == BoxUpdateEvent.StartEvent -> viewModelScope.launch {
-                effects.emit(SetBoxesEvent.OpenBoxSuccess(position = 0f))
+                startUpdateProcess()
             }
 
             event == BoxUpdateEvent.BackEvent -> {
@@ -258,16 +280,16 @@ class UpdateBoxViewModel(
             }
 
             event == BoxUpdateEvent.CancelEvent -> viewModelScope.launch {
-                effects.emit(SetBoxesEvent.StartAcceptProcess)
+                onActionFiveCoroutine()
             }
 
             event == BoxUpdateEvent.ShowTokenEvent -> viewModelScope.launch {
-                effects.emit(SetBoxesEvent.ShowToken)
+                OnActionCoroutine(this@UpdateBoxViewModel)
             }
 
             event == BoxUpdateEvent.SuccessEvent -> {
                 launchSetState(viewModelScope, SetIdleUpdateStateReducer)
-                viewModelScope.launch { effects.emit(SetBoxesEvent.UpdateSuccess) }
+                viewModelScope.launch { waitForUpdateComplete() }
             }
 
             event is BoxUpdateEvent.UpdateError -> {
@@ -278,12 +300,12 @@ class UpdateBoxViewModel(
                 launchSetState(viewModelScope, UploadProgressReducer(event))
             }
 
-            event == BoxUpdateEvent.StopEvent -> {
+            event == BoxUpdateEvent.UpdateStartedEvent -> {
                 launchSetState(viewModelScope, ClearProgressReducer)
             }
 
             event == BoxUpdateEvent.PauseEvent -> viewModelScope.launch {
-                effects.emit(SetBoxesEvent.RetryReconnect)
+                onActionSixCoroutine()
             }
 
             event == BoxUpdateEvent.RetryEvent -> reloadBoxInformation(notifyUpdate = false)
@@ -291,20 +313,20 @@ class UpdateBoxViewModel(
     }
 
     /**
-     * PlayEvent is sent only when all three flags are true. needsSetup starts out from
-     * isGpsEnabled.
+     * Missing setup shows the permissions step; once nothing is missing, the permissions step
+     * moves on to the update and connects.
      */
     private fun checkPermissions() {
-        withState(viewModelScope) { state ->
-            if (state.bluetoothEnabled && state.permissionsGrantedCached && state.needsSetup) {
-                submitAction(BoxUpdateEvent.PlayEvent)
-            }
-        }
+        withState(viewModelScope, PermissionStateHandler(this))
     }
 
+    /**
+     * Loads the box and its latest update again; [notifyUpdate] also starts the update anew.
+     */
     private fun reloadBoxInformation(notifyUpdate: Boolean) {
         viewModelScope.launch {
-            effects.emit(SetBoxesEvent.ReloadBoxInformation(notifyUpdate))
+            loadBoxDataAndUpdate(this@UpdateBoxViewModel)
+            if (notifyUpdate) startUpdateProcess()
         }
     }
 
@@ -318,7 +340,7 @@ class UpdateBoxViewModel(
         viewModelScope.launch {
             // Gives up and navigates back when no connection is made within 30 seconds
             withTimeoutOrNull(30.toDuration(DurationUnit.SECONDS)) {
-                d4meBluetoothRepository.isConnected.filter { connected -> connected }.first()
+                bluetoothRepository.connectionState.filter { connected -> connected }.first()
             } ?: run {
                 stopScan(this@UpdateBoxViewModel)
                 effects.emit(NavigateBackEffect)
@@ -327,10 +349,19 @@ class UpdateBoxViewModel(
     }
 
     /**
+     * Asks the system to turn Bluetooth on, once the Bluetooth permissions are granted.
+     */
+    fun enableBluetoothIfPermitted() {
+        if (state.value.permissionsGranted) {
+            context.startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
+
+    /**
      * Reconnecting goes through the maintenance token flow, not a direct scan. The open-box
      * instructions come first when settings ask for them.
      */
-    private fun reconnect() {
+    internal fun reconnect() {
         submitAction(BoxUpdateEvent.PlayMaintenanceToken(showedInstructions = false))
     }
 
@@ -352,12 +383,12 @@ class UpdateBoxViewModel(
         val filters: List<ScanFilter> = listOf(ScanFilter.Builder().setDeviceAddress(deviceAddress).build())
 
         val settings = ScanSettings.Builder().apply {
-            f = false
-            c(2)
+            setLegacy(false)
+            setScanMode(2)
             // Results are batched and delivered every 100 ms, which is why the callback receives a
             // list.
             setReportDelay(100)
-            i = false
+            setUseHardwareBatchingIfSupported(false)
         }.build()
 
         bleScanner.startScan(
@@ -366,6 +397,9 @@ class UpdateBoxViewModel(
             scanCallback
         )
     }
+
+    /** Ends the scan started by [startScan]. */
+    internal fun stopScan() = stopScan(this)
 
     private companion object {
 

@@ -40,4 +40,5 @@ class AutoClearedValue<T>(val fragment: Fragment) {
 fun <T : Any> Fragment.autoCleared() = AutoClearedValue<T>(this)
 
 /** The same, for callers that name the fragment. */
+@JvmName("autoClearedOf")
 fun <T : Any> autoCleared(fragment: Fragment) = AutoClearedValue<T>(fragment)

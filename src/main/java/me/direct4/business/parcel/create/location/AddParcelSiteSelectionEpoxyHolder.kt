@@ -9,9 +9,9 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import me.direct4.business.R
 import me.direct4.business.common.ui.epoxy.ViewBindingEpoxyModelWithHolder
-import app.permissions.setTextColorRes
+import app.util.setTextColorRes
 import util.dpToPx
-import util.withPlaceholder
+import util.setPlaceholder as withPlaceholder
 
 @EpoxyModelClass
 abstract class AddParcelSiteSelectionEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemStatusBinding>() {

@@ -38,7 +38,7 @@ abstract class SyneRexEpoxy : ViewBindingEpoxyModelWithHolder<AddressFormBinding
     override fun getDefaultLayout() = R.layout.item_alternative_location
 
     override fun AddressFormBinding.bind() {
-        buttonRoot.setOnClickListener { onClickRadioButtonListener() }
+        root.setOnClickListener { onClickRadioButtonListener() }
         edtName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, b: Int, c: Int) = Unit
@@ -52,7 +52,7 @@ abstract class SyneRexEpoxy : ViewBindingEpoxyModelWithHolder<AddressFormBinding
             override fun afterTextChanged(s: Editable?) { addressChangeListener(s.toString()) }
         })
 
-        cbSelect.isChecked = selected
+        radioButton.isChecked = selected
         // The manual fields show only on the row that is both ManualInput and selected.
         llManual.visibility =
             if (altLocation == AltLocationType.ManualInput && selected) View.VISIBLE else View.GONE

@@ -5,7 +5,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.model.DeliveryState
 import app.model.DeliveryTypeContext
-import app.resources.ResourceCompat
+import androidx.appcompat.content.res.AppCompatResources as ResourceCompat
 import util.DateFormatUtil
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass

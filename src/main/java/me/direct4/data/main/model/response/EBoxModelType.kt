@@ -33,7 +33,22 @@ public enum class EBoxModelType(
   @Json(name = "7")
   SPLIT_80L_4(7),
   @Json(name = "-1")
-  NOT_SPECIFIED(-1);
+  NOT_SPECIFIED(-1),
+  // The multibox column types the box grid sizes its cells by (multibox.ui.BoxGridBuilder).
+  @Json(name = "8")
+  NONE(8),
+  @Json(name = "9")
+  AKM_60X75(9),
+  @Json(name = "10")
+  AKM_75X80(10),
+  @Json(name = "11")
+  AKM_SMALL(11),
+  @Json(name = "12")
+  AKM_MULTI_DOOR(12),
+  @Json(name = "13")
+  AKM_FULL_LOCKER(13),
+  @Json(name = "14")
+  AKM_SUPRA(14);
 
   /**
    * This returns the numeric code rather than the constant name, for example "3" for LARGE_160L.

@@ -14,14 +14,15 @@ import kotlinx.coroutines.launch
 import me.direct4.business.common.ui.parcel.filter.FilterSelectionList
 import me.direct4.data.main.model.response.CompanyMemberDto
 import app.parcel.members.MembersAction
+import app.parcel.members.MembersViewEvent
 import app.parcel.members.GaltaRenMembersViewState
-import memberfilter.initialLoadJob
-import memberfilter.onActionAddMemberCoroutine
-import memberfilter.onActionEmitCoroutine
-import memberfilter.onActionSelectMemberCoroutine
-import memberfilter.onToggleSelectAllCoroutine
-import memberfilter.searchMembersCoroutine
-import memberfilter.stateReducer
+import app.parcel.members.StateReducer
+import app.parcel.members.initialLoad
+import app.parcel.members.onActionAddMemberCoroutine
+import app.parcel.members.onActionEmitCoroutine
+import app.parcel.members.onActionSelectMemberCoroutine
+import app.parcel.members.onToggleSelectAllCoroutine
+import app.parcel.members.searchMembersCoroutine
 import app.repository.DeliveriesRepository
 import app.repository.UserCompaniesRepository
 import result.Result
@@ -33,15 +34,15 @@ import app.hilt.base2.ScreenReduxViewModel
  */
 class GaltaRenMembersViewModel(
     savedStateHandle: SavedStateHandle,
-    private val userCompaniesRepository: UserCompaniesRepository,
-    private val deliveriesRepository: DeliveriesRepository,
+    val userCompaniesRepository: UserCompaniesRepository,
+    val deliveriesRepository: DeliveriesRepository,
     override val tracking: CompositeTracker
-) : ScreenReduxViewModel<MembersAction, GaltaRenMembersViewState>(
+) : ScreenReduxViewModel<GaltaRenMembersViewState, MembersAction, MembersViewEvent>(
     initialState = GaltaRenMembersViewState(
-        selectedMember = savedStateHandle.get<FilterSelectionList<CompanyMemberDto>>("ARGS_SELECTED_MEMBERS")!!,
-        searchText = "",
-        lastChangedSearch = "",
-        members = emptyList(),
+        selected = savedStateHandle.get<FilterSelectionList<CompanyMemberDto>>("ARGS_SELECTED_MEMBERS")!!,
+        searchQuery = "",
+        trackingSearchQuery = "",
+        items = emptyList(),
         serverResult = Result.ResourceLoading
     )
 ) {
@@ -50,7 +51,7 @@ class GaltaRenMembersViewModel(
      * replay = 1 keeps the trigger value for a collector that subscribes after emit, so the first
      * load is not lost.
      */
-    private val reloadTrigger = MutableSharedFlow<Boolean>(replay = 1)
+    val reloadTrigger = MutableSharedFlow<Boolean>(replay = 1)
 
     init {
         viewModelScope.launch {
@@ -83,37 +84,34 @@ class GaltaRenMembersViewModel(
 
     override fun reduce(action: MembersAction) {
         when (action) {
-            MembersAction.RefreshAction, MembersAction.ApplyAction ->
+            MembersAction.Retry ->
                 viewModelScope.launch {
-                    initialLoadJob()
+                    initialLoad()
                 }
             is MembersAction.SearchChangedAction -> {
                 // Feeds the debounced search, while the reducer below records the typed text at
                 // once.
-                searchQuery.value = action.query
-                launchSetState(
-                    scope = viewModelScope,
-                    stateMutation = stateReducer(action)
-                )
+                searchQuery.value = action.search
+                launchSetState(viewModelScope, StateReducer(action))
             }
             is MembersAction.RemoveMemberEvent ->
                 viewModelScope.launch {
-                    onActionSelectMemberCoroutine(action)
+                    onActionSelectMemberCoroutine(this, action)
                 }
             is MembersAction.AddMemberEvent ->
                 viewModelScope.launch {
-                    onActionAddMemberCoroutine(action)
+                    onActionAddMemberCoroutine(this, action)
                 }
-            is MembersAction.ClearSelectionAction ->
+            MembersAction.BackPressedAction ->
                 viewModelScope.launch {
-                    onActionEmitCoroutine()
+                    onActionEmitCoroutine(this)
                 }
-            MembersAction.BackAction ->
+            MembersAction.SelectAll ->
                 viewModelScope.launch {
-                    onToggleSelectAllCoroutine()
+                    onToggleSelectAllCoroutine(this)
                 }
-            is MembersAction.SelectMemberAction ->
-                onScreenChanged(action.member)
+            is MembersAction.ScreenInteraction ->
+                onScreenChanged(action.screen)
         }
     }
 }

@@ -6,17 +6,30 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.direct4.business.common.ui.parcel.filter.GaltaRenState
-import galtaren.FilterEffect
+import app.filter.FilterOption
+import galtaren.action.ApplyActionStateReducer
+import galtaren.action.ApplyFiltersCollector
+import galtaren.action.ChangedMembersReducer
+import galtaren.action.ChangedSitesReducer
+import galtaren.action.ChangedStatusReducer
+import galtaren.action.ChangedTypesReducer
+import galtaren.action.DispatchSortOrderEmitter
+import galtaren.action.EditDateHandler
+import galtaren.action.EditMembersHandler
+import galtaren.action.FilterAction
 import galtaren.action.FilterEvent
-import galtaren.FilterOption
 import galtaren.action.GaltaRenViewState
+import galtaren.action.OnActionHandler
+import galtaren.action.OnViewStateHandler
+import galtaren.action.UpdateDateRangeReducer
+import galtaren.action.resetToDefaultCoroutine
 import app.hilt.base2.BaseReduxViewModel
 import parcel.sort.SortOrder
 
 @HiltViewModel
 class GaltaRenViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle
-) : BaseReduxViewModel<GaltaRenViewState, FilterEvent>(
+) : BaseReduxViewModel<GaltaRenViewState, FilterEvent, FilterAction>(
     run {
         /**
          * Both arguments must be present or this throws; remove also drops them from the saved
@@ -32,88 +45,33 @@ class GaltaRenViewModel @Inject constructor(
 ) {
     override fun reduce(action: FilterEvent) {
         when (action) {
-            is FilterEvent.EditFilterOption -> {
-                // Each option is routed back through reduce as its own Edit event, so every effect
-                // is sent from one place; a new FilterOption must also be added to
-                // ClearFilterOption below.
-                submitAction(
-                    when (action.filterOption) {
-                        FilterOption.Status -> FilterEvent.EditStatus
-                        FilterOption.Sites -> FilterEvent.EditSites
-                        FilterOption.Types -> FilterEvent.EditTypes
-                        FilterOption.Members -> FilterEvent.EditMembers
-                        FilterOption.Date -> FilterEvent.EditDate
-                    }
-                )
-            }
-            // The effect carries the view as it is now, with any unapplied edits.
-            FilterEvent.EditStatus -> withState(viewModelScope) {
-                send(FilterEffect.EditStatus(it.view))
-            }
-            FilterEvent.EditSites -> withState(viewModelScope) {
-                send(FilterEffect.EditSites(it.view))
-            }
-            FilterEvent.EditTypes -> withState(viewModelScope) {
-                send(FilterEffect.EditTypes(it.view))
-            }
-            FilterEvent.EditMembers -> withState(viewModelScope) {
-                send(FilterEffect.EditMembers(it.view))
-            }
-            FilterEvent.EditDate -> withState(viewModelScope) {
-                send(FilterEffect.EditDate(it.view))
-            }
-            // Replaces the whole view with the defaults, not with the filter state the screen was
-            // opened with.
-            FilterEvent.Reset -> viewModelScope.launch {
-                setState { withView(defaultFilterState) }
-            }
-            // Applying changes no state here; the view is handed on only through the earlier Edit
-            // effects.
-            FilterEvent.Apply -> viewModelScope.launch {
-                send(FilterEffect.Apply)
-            }
-            is FilterEvent.ChangedStatus -> {
-                // Each Changed event replaces one field of the view and leaves the others as they
-                // are.
-                state(viewModelScope) {
-                    it.withView(it.view.copy(status = action.status))
+            // Each option's editor is opened with the pending choice of the view state; a new
+            // FilterOption must also be added to clearFilterOption.
+            is FilterEvent.EditFilterOption -> when (action.filterOption) {
+                FilterOption.STATUS -> withState(viewModelScope, OnViewStateHandler(this))
+                FilterOption.SITES -> withState(viewModelScope, OnActionHandler(this))
+                FilterOption.PARCEL_TYPE -> withState(viewModelScope) { state ->
+                    viewModelScope.launch { DispatchSortOrderEmitter(this@GaltaRenViewModel, state) }
                 }
+                FilterOption.MEMBERS -> withState(viewModelScope, EditMembersHandler(this))
+                FilterOption.DATE -> withState(viewModelScope, EditDateHandler(this))
             }
-            is FilterEvent.ChangedSites -> {
-                state(viewModelScope) {
-                    it.withView(it.view.copy(sites = action.sites))
-                }
-            }
-            is FilterEvent.ChangedMembers -> {
-                state(viewModelScope) {
-                    it.withView(it.view.copy(members = action.members))
-                }
-            }
-            is FilterEvent.ChangedTypes -> {
-                state(viewModelScope) {
-                    it.withView(it.view.copy(types = action.types))
-                }
-            }
-            is FilterEvent.ChangedDate -> {
-                state(viewModelScope) {
-                    it.withView(it.view.copy(date = action.date))
-                }
-            }
-            is FilterEvent.ClearFilterOption -> {
-                // Clearing resets just this option to its default, even if the screen was opened
-                // with a different value.
-                state(viewModelScope) {
-                    it.withView(
-                        when (action.filterOption) {
-                            FilterOption.Status -> it.view.copy(status = it.defaultFilterState.status)
-                            FilterOption.Sites -> it.view.copy(sites = it.defaultFilterState.sites)
-                            FilterOption.Types -> it.view.copy(types = it.defaultFilterState.types)
-                            FilterOption.Members -> it.view.copy(members = it.defaultFilterState.members)
-                            FilterOption.Date -> it.view.copy(date = it.defaultFilterState.date)
-                        }
-                    )
-                }
-            }
+            // Replaces the whole pending state with the defaults and hands both back to the screen.
+            FilterEvent.Reset -> resetToDefaultCoroutine(this, viewModelScope)
+            // The pending state goes back to the screen that opened the sheet.
+            FilterEvent.Apply -> viewModelScope.launch { ApplyFiltersCollector(this@GaltaRenViewModel) }
+            // Each Changed event replaces one field of the pending state and leaves the others as
+            // they are.
+            is FilterEvent.ChangedStatus -> launchSetState(viewModelScope, ChangedStatusReducer(action))
+            is FilterEvent.ChangedSites -> launchSetState(viewModelScope, ChangedSitesReducer(action))
+            is FilterEvent.ChangedMembers -> launchSetState(viewModelScope, ChangedMembersReducer(action))
+            is FilterEvent.ChangedTypes -> launchSetState(viewModelScope, ChangedTypesReducer(action))
+            is FilterEvent.ChangedDate -> launchSetState(viewModelScope, UpdateDateRangeReducer(action))
+            // Clearing resets just this option to its default, even if the screen was opened
+            // with a different value.
+            is FilterEvent.ClearFilterOption -> launchSetState(viewModelScope, ApplyActionStateReducer(action))
+            // The sheet closes itself; nothing is pending in the view model for these.
+            FilterEvent.Search, FilterEvent.Close, FilterEvent.Back, FilterEvent.Cancel, FilterEvent.Dismiss -> Unit
         }
     }
 }

@@ -20,18 +20,27 @@ import app.repository.LocationsRepository
 import app.repository.UserCompaniesRepository
 import result.Result
 import app.parcel.filter.GaltaRenAction
-import sitefilter.ParcelFilterSitesState
+import app.parcel.filter.GaltaRenSitesViewState
+import app.parcel.filter.SetLocationsLambda
+import app.parcel.filter.ShowLoadingAction
+import app.parcel.filter.SitesNavigation
+import app.parcel.filter.onActionClearCoroutine
+import app.parcel.filter.onActionDeselectCoroutine
+import app.parcel.filter.onActionSelectCoroutine
+import app.parcel.filter.onToggleSelectAllCoroutine
+import app.parcel.filter.searchSitesCoroutine
+import me.direct4.data.main.model.response.LocationDto
 
 @HiltViewModel
 class GaltaRenSitesViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val userCompaniesRepository: UserCompaniesRepository,
+    val userCompaniesRepository: UserCompaniesRepository,
     deliveriesRepository: DeliveriesRepository,
-    private val locationsRepository: LocationsRepository,
+    val locationsRepository: LocationsRepository,
     override val tracking: CompositeTracker
-) : ScreenReduxViewModel<ParcelFilterSitesState, GaltaRenAction>(
-    ParcelFilterSitesState(
-        savedStateHandle.get<FilterSelectionList>("ARGS_SELECTED_SITES")!!,
+) : ScreenReduxViewModel<GaltaRenSitesViewState, GaltaRenAction, SitesNavigation>(
+    GaltaRenSitesViewState(
+        savedStateHandle.get<FilterSelectionList<LocationDto>>("ARGS_SELECTED_SITES")!!,
         "",
         "",
         emptyList(),
@@ -43,12 +52,12 @@ class GaltaRenSitesViewModel @Inject constructor(
      * The Boolean is ignored; each emission only restarts the search. replay = 1 keeps the first
      * emission from being lost if it comes before the collector subscribes.
      */
-    private val events = MutableSharedFlow<Boolean>(replay = 1)
+    val loading = MutableSharedFlow<Boolean>(replay = 1)
 
     init {
-        // Every emission of events restarts the debounced search on the current query
+        // Every emission of loading restarts the debounced search on the current query
         viewModelScope.launch {
-            events
+            loading
                 .flatMapLatest {
                     // Queries under two characters become "", so "a" loads the same as an empty
                     // query and "ab" is searched. distinctUntilChanged sits inside, so a restart
@@ -60,61 +69,35 @@ class GaltaRenSitesViewModel @Inject constructor(
                 }
                 .collectLatest { searchTerm ->
                     setState { copy(serverResult = Result.ResourceLoading) }
-                    // searchSites launches its own coroutine, so a newer term does not cancel a
+                    // The search runs in its own coroutine, so a newer term does not cancel a
                     // request already started.
-                    searchSites(searchTerm)
+                    viewModelScope.launch { searchSitesCoroutine(searchTerm, this@GaltaRenSitesViewModel) }
                 }
         }
 
         viewModelScope.launch {
             // Starts the first load with an empty query.
-            events.emit(false)
+            loading.emit(false)
         }
     }
 
     override fun reduce(action: GaltaRenAction) {
         when (action) {
             // Both only restart the search on the current query; the selection is left alone.
-            GaltaRenAction.ClearAll,
-            GaltaRenAction.Retry -> viewModelScope.launch { events.emit(true) }
+            GaltaRenAction.ApplyFilter,
+            GaltaRenAction.Retry -> viewModelScope.launch { ShowLoadingAction(this@GaltaRenSitesViewModel).run() }
             is GaltaRenAction.Search -> {
                 // The raw term goes into state as typed; only the flow drops terms that are too
                 // short.
                 searchQueryFlow.value = action.searchTerm
-                state(viewModelScope) {
-                    it.copy(searchTerm = action.searchTerm)
-                }
+                launchSetState(viewModelScope, SetLocationsLambda(action))
             }
-            is GaltaRenAction.DeselectLocation -> {
-                viewModelScope.launch {
-                    setState { copy(selectedItems = selectedItems.deselect(action.site)) }
-                }
-            }
-            is GaltaRenAction.SelectLocation -> {
-                viewModelScope.launch {
-                    setState { copy(selectedItems = selectedItems.select(action.site)) }
-                }
-            }
-            is GaltaRenAction.Dismiss -> viewModelScope.launch {
-                setState { copy(selectedItems = selectedItems.clear()) }
-            }
-            GaltaRenAction.Refresh -> viewModelScope.launch {
-                setState { copy(selectedItems = selectedItems.toggleAll()) }
-            }
+            is GaltaRenAction.DeselectLocation -> onActionDeselectCoroutine(viewModelScope, this, action)
+            is GaltaRenAction.SelectLocation -> onActionSelectCoroutine(viewModelScope, this, action)
+            // Closing hands the selection back, or asks for at least one site.
+            GaltaRenAction.Dismiss -> onActionClearCoroutine(viewModelScope, this)
+            GaltaRenAction.SelectAllSites -> onToggleSelectAllCoroutine(viewModelScope, this)
             is GaltaRenAction.TrackingSearch -> onScreenChanged(action.screen)
-        }
-    }
-
-    private fun searchSites(searchTerm: String) {
-        viewModelScope.launch {
-            val result = locationsRepository.searchSites(
-                userCompaniesRepository.getUsers(),
-                searchTerm
-            )
-
-            setState {
-                copy(serverResult = result)
-            }
         }
     }
 }
