@@ -124,7 +124,7 @@ class BackendStandIn(seedText: String) {
 
     // For tests
 
-    /** The SMS code last sent to the number (always its last 4 digits), or null if none is pending. */
+    /** The SMS code last sent to the number (always its last 6 digits), or null if none is pending. */
     fun verificationCode(msisdn: String): String? = synchronized(lock) { data.userByMsisdn(msisdn)?.let { verificationCodes[it.id] } }
 
     /** The password-reset token last issued for the number, while it is unused. */

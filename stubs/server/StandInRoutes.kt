@@ -164,7 +164,7 @@ internal class StandInRoutes(private val s: BackendStandIn) {
     private fun identity(u: User, token: String) =
         linkedMapOf("userId" to u.id, "userName" to u.msisdn, "userToken" to token, "locale" to u.language)
 
-    // RegistrationApi: the SMS code is the last 4 digits of the number.
+    // RegistrationApi: the SMS code is the last 6 digits of the number (the OTP screen has six fields).
 
     private fun registrant(msisdn: String?) =
         d.userByMsisdn(msisdn) ?: fail(ACCOUNT_NOT_FOUND, "No account for ${msisdn.orEmpty()}; ask your company to add you")
@@ -174,7 +174,7 @@ internal class StandInRoutes(private val s: BackendStandIn) {
 
     private fun sendCode(c: Call): Reply {
         val user = registrant(c.json.str("msisdn"))
-        s.verificationCodes[user.id] = user.msisdn.filter { it.isDigit() }.takeLast(4)
+        s.verificationCodes[user.id] = user.msisdn.filter { it.isDigit() }.takeLast(6)
         return Reply(true)
     }
 

@@ -3,6 +3,7 @@
 // outside any RecyclerView. Only the members the app calls.
 package com.airbnb.epoxy
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
@@ -15,7 +16,7 @@ import androidx.fragment.app.Fragment
 class EpoxyViewBinder(
     private val fragment: Fragment,
     @IdRes private val viewStubId: Int,
-    private val modelProvider: ModelCollector.() -> Unit
+    private val modelProvider: ModelCollector.(Context) -> Unit
 ) {
     private var holder: EpoxyViewHolder? = null
 
@@ -30,7 +31,7 @@ class EpoxyViewBinder(
             override fun add(model: EpoxyModel<*>) {
                 models.add(model)
             }
-        }.modelProvider()
+        }.modelProvider(fragment.requireContext())
         val model = models.single()
         val current = holder
         if (current != null && current.model.viewType == model.viewType) {
@@ -53,5 +54,5 @@ class EpoxyViewBinder(
 }
 
 /** The binder of the stub [viewStubId]; nothing is bound before its first invalidate(). */
-fun Fragment.epoxyView(@IdRes viewStubId: Int, modelProvider: ModelCollector.() -> Unit): Lazy<EpoxyViewBinder> =
+fun Fragment.epoxyView(@IdRes viewStubId: Int, modelProvider: ModelCollector.(Context) -> Unit): Lazy<EpoxyViewBinder> =
     lazy { EpoxyViewBinder(this, viewStubId, modelProvider) }

@@ -99,11 +99,9 @@ import parcel.deliver.state.MakeSureLightBlinkingSheet;
 import parcel.info.ParcelInfoSheet;
 import parcel.sitedirection.ui.SiteDirectionBottomSheet;
 import galtaren.action.GaltaRenBottomSheet;
-import permissions.BluetoothPermissionsFragment;
+import app.permissions.BluetoothPermissionsFragment;
 import permissions.location.LocationPermissionsFragment;
 import phone.CountryCodeSelectionDialog;
-import scanner.honeywell.HoneywellScanner;
-import scanner.urovo.UrovoScanner;
 import scanner.zebra.ZebraScanner;
 import selecthandler.SelectHandlerSheet;
 
@@ -400,11 +398,11 @@ public final class AppComponent extends BaseAppCompatActivity {
                         String brand = Build.BRAND;
                         fc.h.d(brand, "BRAND");
                         if (StringsKt.startsWith(brand, "honeywell", true)) {
-                            scanner = new HoneywellScanner();
+                            scanner = new app.barcode.BarcodeScanner();
                         } else if (StringsKt.startsWith(brand, "zebra", true)) {
                             scanner = new ZebraScanner();
                         } else if (StringsKt.startsWith(brand, "urovo", true)) {
-                            scanner = new UrovoScanner();
+                            scanner = new barcode2.BarcodeScanner();
                         }
                         // When no brand matches, scanner is still null, so this case returns null.
                         return (T) scanner;
@@ -889,7 +887,7 @@ public final class AppComponent extends BaseAppCompatActivity {
         public final void injectDeliverScanConfirmationCodeFragment(DeliverScanConfirmationCodeFragment deliverScanConfirmationCodeFragment) {
             deliverScanConfirmationCodeFragment.tracking = this.owner.sessionProvider.get();
             deliverScanConfirmationCodeFragment.locationHelper = createLocationHelper();
-            deliverScanConfirmationCodeFragment.scanner = this.owner.scannerProvider.get();
+            deliverScanConfirmationCodeFragment.setScanner(this.owner.scannerProvider.get());
         }
 
         @Override
@@ -907,8 +905,8 @@ public final class AppComponent extends BaseAppCompatActivity {
         @Override
         public final void injectFragment(ObvaZaStepOneFragment obvaZaStepOneFragment) {
             obvaZaStepOneFragment.tracking = this.owner.sessionProvider.get();
-            obvaZaStepOneFragment.phoneNumberUtil = this.owner.assetLoaderProvider.get();
-            obvaZaStepOneFragment.buildConfig = this.owner.configProvider.get();
+            obvaZaStepOneFragment.phoneNumberInstance = this.owner.assetLoaderProvider.get();
+            obvaZaStepOneFragment.appBuildConfig = this.owner.configProvider.get();
         }
 
         @Override
@@ -949,7 +947,7 @@ public final class AppComponent extends BaseAppCompatActivity {
         public final void injectFragment(ScanBoxSheet scanBoxSheet) {
             scanBoxSheet.tracking = this.owner.sessionProvider.get();
             scanBoxSheet.locationHelper = createLocationHelper();
-            scanBoxSheet.scanner = this.owner.scannerProvider.get();
+            scanBoxSheet.setScannerLifecycle(this.owner.scannerProvider.get());
         }
 
         @Override
@@ -989,7 +987,7 @@ public final class AppComponent extends BaseAppCompatActivity {
         @Override
         public final void onEventReceived(ParcelSortBottomSheet parcelSortBottomSheet) {
             parcelSortBottomSheet.tracking = this.owner.sessionProvider.get();
-            parcelSortBottomSheet.locationHelper = createLocationHelper();
+            parcelSortBottomSheet.permissionsManager = createLocationHelper();
         }
 
         @Override
@@ -1009,7 +1007,7 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
-        public final void injectSiteDirectionBottomSheet(SiteDirectionBottomSheet siteDirectionBottomSheet) {
+        public final void onSiteDirectionSelected(SiteDirectionBottomSheet siteDirectionBottomSheet) {
             siteDirectionBottomSheet.tracking = this.owner.sessionProvider.get();
         }
 
@@ -1030,6 +1028,21 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
+        public final void injectToolbarPageFragment(permissions.BluetoothPermissionsFragment bluetoothPermissionsFragment) {
+            bluetoothPermissionsFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void injectToolbarScreenFragment(bluetooth.permissions.BluetoothPermissionsFragment bluetoothPermissionsFragment) {
+            bluetoothPermissionsFragment.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
+        public final void select(galtaren.GaltaRenTypeSheet sheet) {
+            sheet.tracking = this.owner.sessionProvider.get();
+        }
+
+        @Override
         public final void injectBluetoothPermissionsFragment(BluetoothPermissionsFragment bluetoothPermissionsFragment) {
             bluetoothPermissionsFragment.tracking = this.owner.sessionProvider.get();
         }
@@ -1043,7 +1056,7 @@ public final class AppComponent extends BaseAppCompatActivity {
         public final void inject(MagicScanBoxSheet magicScanBoxSheet) {
             magicScanBoxSheet.tracking = this.owner.sessionProvider.get();
             magicScanBoxSheet.locationHelper = createLocationHelper();
-            magicScanBoxSheet.scanner = this.owner.scannerProvider.get();
+            magicScanBoxSheet.setScannerLifecycle(this.owner.scannerProvider.get());
         }
 
         @Override
@@ -1138,7 +1151,7 @@ public final class AppComponent extends BaseAppCompatActivity {
         }
 
         @Override
-        public final void injectAppLanguageSelectBottomSheet(AppLanguageSelectBottomSheet appLanguageSelectBottomSheet) {
+        public final void inject(AppLanguageSelectBottomSheet appLanguageSelectBottomSheet) {
             appLanguageSelectBottomSheet.tracking = this.owner.sessionProvider.get();
             appLanguageSelectBottomSheet.eventBus = this.owner.jsonProvider.get();
             appLanguageSelectBottomSheet.userRepository = this.owner.authProvider.get();
@@ -1199,15 +1212,15 @@ public final class AppComponent extends BaseAppCompatActivity {
         @Override
         public final void injectSelectHandlerSheet(SelectHandlerSheet selectHandlerSheet) {
             selectHandlerSheet.tracking = this.owner.sessionProvider.get();
-            selectHandlerSheet.phoneNumberUtil = this.owner.assetLoaderProvider.get();
+            selectHandlerSheet.phoneNumberInstance = this.owner.assetLoaderProvider.get();
         }
 
         @Override
         public final void inject(UserProfileFragment userProfileFragment) {
             userProfileFragment.tracking = this.owner.sessionProvider.get();
-            userProfileFragment.buildConfig = this.owner.configProvider.get();
+            userProfileFragment.appBuildConfig = this.owner.configProvider.get();
             userProfileFragment.localSettings = this.owner.preferencesProvider.get();
-            userProfileFragment.phoneNumberUtil = this.owner.assetLoaderProvider.get();
+            userProfileFragment.phoneNumberInstance = this.owner.assetLoaderProvider.get();
             this.owner.remoteRepositoryProvider.get();
             userProfileFragment.getClass();
             userProfileFragment.ixvoLorSettings = this.owner.localCacheProvider.get();

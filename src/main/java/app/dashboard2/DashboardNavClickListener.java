@@ -28,11 +28,10 @@ public final class DashboardNavClickListener implements View.OnClickListener {
         // OpenDetails, so a new type needs its own case before default.
         switch (type) {
             case 0:
-                // The fragment's own NavController is the main activity's one.
                 BaseToolbarFragment fragment = this.fragment;
                 kotlin.reflect.KProperty<Object>[] properties = DashboardParcelsFragment.delegatedProperties;
                 fc.h.e(fragment, "this$0");
-                NavHostFragment.findNavController(fragment).navigate(R.id.actionGardaTix, new Bundle(), null);
+                ((me.direct4.business.ui.MainActivity) fragment.requireActivity()).getNavController().navigate(R.id.actionGardaTix, new Bundle(), null);
                 return;
             default:
                 DashboardParcelsFragment fragment2 = this.fragment;

@@ -23,7 +23,7 @@ class AppSignatures(context: Context?) : ContextWrapper(context) {
             // Get all package signatures for the current package
             val signatures = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES)
-                val signingInfo = packageInfo.signingInfo
+                val signingInfo = packageInfo.signingInfo!!
                 // With several signers, every current APK signer is hashed; otherwise every
                 // certificate in the signing history, so a rotated key gives one hash per
                 // certificate.
@@ -34,7 +34,7 @@ class AppSignatures(context: Context?) : ContextWrapper(context) {
                 }
             } else {
                 val packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
-                packageInfo.signatures
+                packageInfo.signatures!!
             }
 
             // For each signature create a compatible hash

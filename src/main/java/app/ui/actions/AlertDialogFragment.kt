@@ -84,12 +84,12 @@ class AlertDialogFragment : BaseBottomSheetFragment() {
         // The listener is bound only when a label exists. Visibility below follows the same key,
         // so a hidden button never carries a listener.
         if (requireArguments().containsKey(ARGS_NEGATIVE_BTN_RES_ID)) {
-            binding.btnNegative.setText(requireArguments().getInt(ARGS_NEGATIVE_BTN_RES_ID))
-            binding.btnNegative.setOnClickListener {
+            binding.negativeButton.setText(requireArguments().getInt(ARGS_NEGATIVE_BTN_RES_ID))
+            binding.negativeButton.setOnClickListener {
                 sendResult(AlertResult.NEGATIVE)
             }
         }
-        binding.btnNegative.isVisible = requireArguments().containsKey(ARGS_NEGATIVE_BTN_RES_ID)
+        binding.negativeButton.isVisible = requireArguments().containsKey(ARGS_NEGATIVE_BTN_RES_ID)
         if (requireArguments().containsKey(ARGS_POSITIVE_BTN_RES_ID)) {
             binding.positiveButton.setText(requireArguments().getInt(ARGS_POSITIVE_BTN_RES_ID))
             binding.positiveButton.setOnClickListener {

@@ -93,7 +93,7 @@ class OpenBoxViewModel(
             if (it is SuccessResult) {
                 // Only the first packet of each successful result is inspected; any others in the
                 // same emission are ignored.
-                val packet = it.data.first()
+                val packet = it.data.firstOrNull()
                 AppLogger.d("Received: $packet")
                 // Both a door status of 2 and an app state waiting for package confirmation count
                 // as opened. The safe casts default to 0 or null, so other packet types never

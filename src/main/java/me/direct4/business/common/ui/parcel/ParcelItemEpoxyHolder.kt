@@ -62,7 +62,6 @@ abstract class ParcelItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemParce
     var estDeliveryTime : OffsetDateTime? = null
     @EpoxyAttribute
     var otherAction : ParcelAction? = null
-    @EpoxyAttribute
     var parcelActionClone : ParcelActions? = null
     @EpoxyAttribute
     var courierDisplayName : String? = null

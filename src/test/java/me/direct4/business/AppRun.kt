@@ -1,0 +1,124 @@
+package me.direct4.business
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.base.AppComponent
+import app.data.local.CustomEnvironmentUrlSetter
+import app.data.local.UserTokenSetter
+import app.data.local.setRemoteEnvironment
+import app.ixvolor.IxvoLor
+import result.Result
+import kotlinx.coroutines.runBlocking
+import me.direct4.business.ui.MainActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendStandIn
+
+/**
+ * Test helper: starts the app as Android does (D4MeApplication, MainActivity) against the backend
+ * stand-in, saved as the custom environment; with [signedIn] (a seed user's number and password)
+ * the app's own password sign-in has stored that user's session first.
+ */
+class AppRun(signedIn: Pair<String, String>? = null) : AutoCloseable {
+    val server = BackendStandIn()
+    val scenario: ActivityScenario<MainActivity>
+
+    /** What the app throws outside the test's own calls (coroutines report it to the thread's handler). */
+    private val uncaught = java.util.Collections.synchronizedList(ArrayList<Throwable>())
+
+    init {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        val url = server.start()
+        val app = ApplicationProvider.getApplicationContext<D4MeApplication>()
+        val component = app.generatedComponent() as AppComponent
+        val settings = component.preferencesProvider.get()
+        runBlocking {
+            settings.CustomEnvironmentUrlSetter(url)
+            settings.setRemoteEnvironment(IxvoLor.CustomEnv(url))
+            settings.UserTokenSetter(null)
+            if (signedIn != null) assertTrue(component.authProvider.get().signInWithPassword(signedIn.first, signedIn.second) is Result.Success)
+        }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        idle()
+    }
+
+    fun activity(): MainActivity {
+        var a: MainActivity? = null
+        scenario.onActivity { a = it }
+        return a!!
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [condition] holds; the network and the database work on other threads. */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (true) {
+            // The main looper's clock moves with the wait, so delayed messages (dialogs that close
+            // themselves, debounced input) come due.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            uncaught.firstOrNull()?.let { throw AssertionError("the app failed", it) }
+            if (runCatching(condition).getOrDefault(false)) return
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+            Thread.sleep(20)
+        }
+    }
+
+    fun destination() = activity().getNavController().currentDestination?.id
+
+    fun waitForDestination(id: Int) = waitFor(activity().resources.getResourceEntryName(id)) { destination() == id }
+
+    /** The shown view with this id (the last one found, so a dialog above a screen wins). */
+    fun <T : View> view(id: Int): T = allViews().last { it.id == id && it.isShown } as T
+
+    fun hasView(id: Int) = allViews().any { it.id == id && it.isShown }
+
+    fun hasText(text: String) = allViews().any { it is TextView && it.isShown && it.text.toString().contains(text) }
+
+    /** Clicks the nearest clickable view around the shown text. */
+    fun clickText(text: String) {
+        var v: View? = allViews().last { it is TextView && it.isShown && it.text.toString().contains(text) }
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        idle()
+    }
+
+    fun click(id: Int) {
+        view<View>(id).performClick()
+        idle()
+    }
+
+    fun type(id: Int, text: String) {
+        view<TextView>(id).text = text
+        idle()
+    }
+
+    private fun allViews(): List<View> {
+        val roots = arrayListOf(activity().window.decorView)
+        fun dialogs(fm: androidx.fragment.app.FragmentManager) {
+            for (f in fm.fragments) {
+                if (f is androidx.fragment.app.DialogFragment) f.dialog?.window?.decorView?.let { roots += it }
+                dialogs(f.childFragmentManager)
+            }
+        }
+        dialogs(activity().supportFragmentManager)
+        val out = ArrayList<View>()
+        fun walk(v: View) {
+            out += v
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        roots.forEach(::walk)
+        return out
+    }
+
+    override fun close() {
+        scenario.close()
+        server.stop()
+    }
+}
+
+/** Seed users of the backend stand-in: number and password. */
+val ANA = "+38640111222" to "Courier#1"

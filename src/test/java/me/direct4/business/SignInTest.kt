@@ -1,0 +1,58 @@
+package me.direct4.business
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.core.view.children
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Sign-in, registration and sign-out, from the app's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+
+    private fun AppRun.enterNumber(msisdn: String) {
+        waitForDestination(R.id.msisdnInputFragment)
+        type(R.id.edt_phone_number, msisdn)
+        waitFor("continue enabled") { view<View>(R.id.continue_button).isEnabled }
+        click(R.id.continue_button)
+    }
+
+    @Test
+    fun signInWithPassword() = AppRun().use { app ->
+        app.enterNumber("+38640111222")
+        app.waitForDestination(R.id.passwordInputFragment)
+        app.type(R.id.edt_password, "Courier#1")
+        app.click(R.id.continue_button)
+        app.waitForDestination(R.id.dashboardFragment)
+    }
+
+    @Test
+    fun registerWithTheSmsCodeAndAPassword() = AppRun().use { app ->
+        val msisdn = "+38640333444"
+        app.enterNumber(msisdn)
+        app.waitForDestination(R.id.otpFragment)
+        val inputs = app.view<ViewGroup>(R.id.code_container).children.filterIsInstance<EditText>().toList()
+        app.server.verificationCode(msisdn)!!.forEachIndexed { i, digit -> inputs[i].setText(digit.toString()) }
+        app.waitForDestination(R.id.setPasswordFragment)
+        app.type(R.id.edt_password, "Marko#2024")
+        app.view<CheckBox>(R.id.cb_tos).isChecked = true
+        app.click(R.id.btn_continue)
+        app.waitForDestination(R.id.dashboardFragment)
+    }
+
+    @Test
+    fun signOutFromTheProfile() = AppRun(signedIn = ANA).use { app ->
+        app.waitForDestination(R.id.dashboardFragment)
+        app.waitFor("the bottom tabs") { app.hasView(R.id.bottom_nav) }
+        app.view<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.nav_graph_profile
+        app.waitFor("the profile") { app.hasView(R.id.llLogout) }
+        app.click(R.id.llLogout)
+        app.waitFor("the logout sheet") { app.hasView(R.id.yes_button) }
+        app.click(R.id.yes_button)
+        app.waitForDestination(R.id.msisdnInputFragment)
+    }
+}
