@@ -4,16 +4,45 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The parcel lists and a parcel's details, from the signed-in start against the backend stand-in. */
+/** The parcel lists, search, details and the up-for-grabs accept, from the signed-in start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ParcelsTest {
 
+    private fun AppRun.dashboardParcels() {
+        waitForDestination(R.id.dashboardFragment)
+        waitFor("the company's parcels") { hasText("Books") }
+    }
+
     @Test
     fun activeParcelsOpenDetails() = AppRun(signedIn = ANA).use { app ->
-        app.waitForDestination(R.id.dashboardFragment)
-        app.waitFor("the company's parcels") { app.hasText("Books") }
+        app.dashboardParcels()
         app.clickText("Books")
         app.waitForDestination(R.id.parcelDetailsFragment)
         app.waitFor("the parcel's details") { app.hasText("Jan Potocnik") }
+    }
+
+    @Test
+    fun searchFindsAParcelByTrackingNumber() = AppRun(signedIn = ANA).use { app ->
+        app.dashboardParcels()
+        app.click(R.id.btn_search)
+        app.waitForDestination(R.id.brasaDexFragment)
+        app.type(R.id.edt_search, "PX1004")
+        app.waitFor("the found parcel") { app.hasText("Return: jacket") }
+    }
+
+    @Test
+    fun acceptAnUpForGrabsParcel() = AppRun(signedIn = ANA).use { app ->
+        val ana = app.server.inspect { it.userByMsisdn(ANA.first)!!.id }
+        app.dashboardParcels()
+        app.waitFor("the up-for-grabs link") { app.hasView(R.id.tv_up_for_grabs) }
+        app.click(R.id.tv_up_for_grabs)
+        app.waitForDestination(R.id.upForGrabsFragment)
+        app.waitFor("an up-for-grabs parcel") { app.hasText("Running shoes") }
+        app.click(R.id.btn_icon_action)
+        app.waitFor("the accept sheet") { app.hasView(R.id.positive_button) }
+        app.click(R.id.positive_button)
+        app.waitFor("the parcel taken on the server") {
+            app.server.inspect { d -> listOf(1001, 1009).any { d.delivery(it)!!.courierId == ana } }
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.core.view.children
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +29,17 @@ class SignInTest {
         app.type(R.id.edt_password, "Courier#1")
         app.click(R.id.continue_button)
         app.waitForDestination(R.id.dashboardFragment)
+    }
+
+    @Test
+    fun askForAPasswordResetLinkBySms() = AppRun().use { app ->
+        app.enterNumber(ANA.first)
+        app.waitForDestination(R.id.passwordInputFragment)
+        app.click(R.id.tv_forgot_password)
+        app.waitFor("the reset methods") { app.hasView(R.id.btn_via_sms) }
+        app.click(R.id.btn_via_sms)
+        app.waitForDestination(R.id.checkResetLinkFragment)
+        assertNotNull(app.server.resetToken(ANA.first))
     }
 
     @Test

@@ -19,7 +19,7 @@ class AutoClearedValue<T>(val fragment: Fragment) {
     init {
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
-                fragment.viewLifecycleOwnerLiveData.observe(fragment) { _value = null }
+                fragment.viewLifecycleOwnerLiveData.observe(fragment) { it?.lifecycle?.addObserver(ClearOnDestroyObserver(this@AutoClearedValue)) }
             }
         })
     }
