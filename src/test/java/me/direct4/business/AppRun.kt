@@ -60,10 +60,22 @@ class AppRun(signedIn: Pair<String, String>? = null) : AutoCloseable {
             // The main looper's clock moves with the wait, so delayed messages (dialogs that close
             // themselves, debounced input) come due.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            startServices()
             uncaught.firstOrNull()?.let { throw AssertionError("the app failed", it) }
             if (runCatching(condition).getOrDefault(false)) return
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
             Thread.sleep(20)
+        }
+    }
+
+    /** Robolectric records started services; they are created and started here, as Android would. */
+    @Suppress("UNCHECKED_CAST")
+    private fun startServices() {
+        val app = ApplicationProvider.getApplicationContext<D4MeApplication>()
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            val type = Class.forName(intent.component!!.className) as Class<android.app.Service>
+            org.robolectric.Robolectric.buildService(type, intent).create().startCommand(0, 1)
         }
     }
 
@@ -83,6 +95,15 @@ class AppRun(signedIn: Pair<String, String>? = null) : AutoCloseable {
         var v: View? = allViews().last { it is TextView && it.isShown && it.text.toString().contains(text) }
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()
+        idle()
+    }
+
+    /** A finger's tap (down and up) on the view, for views that read touches rather than clicks. */
+    fun tap(id: Int) {
+        val v = view<View>(id)
+        val t = android.os.SystemClock.uptimeMillis()
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5f, 5f, 0))
         idle()
     }
 
@@ -122,3 +143,4 @@ class AppRun(signedIn: Pair<String, String>? = null) : AutoCloseable {
 
 /** Seed users of the backend stand-in: number and password. */
 val ANA = "+38640111222" to "Courier#1"
+val MAJA = "+38640555666" to "Admin#1"

@@ -1,0 +1,45 @@
+package me.direct4.business
+
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Quick actions on a parcel from its details: assign and delete, from the signed-in start against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AssignTest {
+
+    private fun AppRun.upForGrabsDetails(content: String) {
+        waitForDestination(R.id.dashboardFragment)
+        waitFor("the up-for-grabs link") { hasView(R.id.tv_up_for_grabs) }
+        click(R.id.tv_up_for_grabs)
+        waitForDestination(R.id.upForGrabsFragment)
+        waitFor("an up-for-grabs parcel") { hasText(content) }
+        clickText(content)
+        waitForDestination(R.id.parcelDetailsFragment)
+    }
+
+    @Test
+    fun deleteAParcel() = AppRun(signedIn = MAJA).use { app ->
+        app.upForGrabsDetails("Running shoes")
+        app.waitFor("the delete action") { app.hasView(R.id.btn_secondary_action) }
+        app.click(R.id.btn_secondary_action)
+        app.waitFor("the delete sheet") { app.hasView(R.id.positive_button) }
+        app.click(R.id.positive_button)
+        app.waitFor("the parcel gone from the server") { app.server.inspect { it.delivery(1001) == null } }
+    }
+
+    @Test
+    fun assignACourier() = AppRun(signedIn = MAJA).use { app ->
+        val tomaz = app.server.inspect { it.userByMsisdn("+38640777888")!!.id }
+        app.upForGrabsDetails("Running shoes")
+        app.click(R.id.btn_primary_action)
+        app.waitForDestination(R.id.assignParcelFragment)
+        app.tap(R.id.assign_input)
+        app.waitFor("the company's members") { app.hasText("Tomaz") }
+        app.clickText("Tomaz")
+        app.waitFor("continue enabled") { app.view<android.view.View>(R.id.continue_button).isEnabled }
+        app.click(R.id.continue_button)
+        app.waitFor("the courier assigned on the server") { app.server.inspect { it.delivery(1001)!!.courierId } == tomaz }
+    }
+}
