@@ -1,11 +1,10 @@
 package me.direct4.business
 
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Quick actions on a parcel from its details: assign and delete, from the signed-in start against the backend stand-in. */
+/** Quick actions on a parcel from its details: assign, delete and cancel, from the signed-in start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AssignTest {
 
@@ -41,5 +40,21 @@ class AssignTest {
         app.waitFor("continue enabled") { app.view<android.view.View>(R.id.continue_button).isEnabled }
         app.click(R.id.continue_button)
         app.waitFor("the courier assigned on the server") { app.server.inspect { it.delivery(1001)!!.courierId } == tomaz }
+    }
+
+    @Test
+    fun cancelADeliveryWithAReason() = AppRun(signedIn = MAJA).use { app ->
+        app.waitForDestination(R.id.dashboardFragment)
+        app.waitFor("the company's parcels") { app.hasText("Books") }
+        app.clickText("Books")
+        app.waitForDestination(R.id.parcelDetailsFragment)
+        app.waitFor("the parcel's actions") { app.hasView(R.id.btn_secondary_action) }
+        app.click(R.id.btn_secondary_action)
+        app.waitFor("the reasons") { app.hasText("The customer cancelled") }
+        app.clickText("The customer cancelled")
+        app.click(R.id.btn_continue)
+        app.waitFor("the confirmation") { app.hasView(R.id.positive_button) }
+        app.click(R.id.positive_button)
+        app.waitFor("the delivery ended on the server") { app.server.inspect { !it.delivery(1002)!!.active } }
     }
 }

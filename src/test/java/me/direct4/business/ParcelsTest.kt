@@ -4,7 +4,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The parcel lists, search, details and the up-for-grabs accept, from the signed-in start against the backend stand-in. */
+/** The parcel lists, search, history, details and the up-for-grabs accept, from the signed-in start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ParcelsTest {
 
@@ -44,5 +44,13 @@ class ParcelsTest {
         app.waitFor("the parcel taken on the server") {
             app.server.inspect { d -> listOf(1001, 1009).any { d.delivery(it)!!.courierId == ana } }
         }
+    }
+
+    @Test
+    fun parcelHistory() = AppRun(signedIn = ANA).use { app ->
+        app.dashboardParcels()
+        app.click(R.id.btn_history)
+        app.waitForDestination(R.id.gardaTixFragment)
+        app.waitFor("a finished parcel") { app.hasText("Headphones") }
     }
 }

@@ -1,5 +1,7 @@
 package me.direct4.business
 
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,5 +27,27 @@ class ProfileTest {
         app.waitFor("save enabled") { app.view<android.view.View>(R.id.btnSave).isEnabled }
         app.click(R.id.btnSave)
         app.waitFor("the new name on the server") { app.server.inspect { it.userByMsisdn(ANA.first)!!.firstName } == "Anja" }
+    }
+
+    @Test
+    fun switchCompany() = AppRun(signedIn = ANA).use { app ->
+        app.profile()
+        app.click(R.id.userInfoContainer)
+        app.waitFor("the user's companies") { app.view<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 2 }
+        // The other company is listed above the selected one: the user scrolls up to it.
+        app.view<RecyclerView>(R.id.recycler_view).scrollToPosition(0)
+        app.waitFor("the other company") { app.hasText("City Shop") }
+        app.clickText("City Shop")
+        app.view<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.nav_graph_dashboard_parcels
+        app.waitFor("the other company's parcels") { app.hasText("Gift box") }
+    }
+
+    @Test
+    fun chooseTheTheme() = AppRun(signedIn = ANA).use { app ->
+        app.profile()
+        app.click(R.id.clTheme)
+        app.waitFor("the themes") { app.hasText("Dark") }
+        app.clickText("Dark")
+        app.waitFor("the dark theme") { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
     }
 }

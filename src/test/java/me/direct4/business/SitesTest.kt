@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.locker.StandInBox
 
-/** The sites tab, a site's details and spaces, from the signed-in start against the backend stand-in. */
+/** The sites tab, site search, a site's details and opening a box, from the signed-in start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SitesTest {
 
@@ -43,5 +43,17 @@ class SitesTest {
         app.click(R.id.btn_open)
         app.waitForDestination(R.id.openBoxFragment)
         app.waitFor("the door open") { box.openDoors.isNotEmpty() }
+    }
+
+    @Test
+    fun searchSites() = AppRun(signedIn = ANA).use { app ->
+        app.waitForDestination(R.id.dashboardFragment)
+        app.waitFor("the bottom tabs") { app.hasView(R.id.bottom_nav) }
+        app.view<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.nav_graph_dashboard_sites
+        app.waitFor("the sites") { app.hasView(R.id.btn_search) }
+        app.click(R.id.btn_search)
+        app.waitForDestination(R.id.siteSearchFragment)
+        app.type(R.id.edt_search, "Market")
+        app.waitFor("the found site") { app.hasText("Market Hall") }
     }
 }
