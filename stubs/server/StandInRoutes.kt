@@ -413,8 +413,10 @@ internal class StandInRoutes(private val s: BackendStandIn) {
             recipientEmail = recipientUser?.email?.takeIf { it.isNotEmpty() }, sender = b["deliveryUserSender"] as? Map<String, Any?>,
         )
         x.tracking = co.trackingPrefix + x.id
-        x.authorisedFrom = from
+        // A parcel assigned at creation is reserved for its courier, as an accepted one is.
+        x.authorisedFrom = from ?: courier?.let { now }
         x.authorisedTo = reservation.strOrNull("to")?.let { OffsetDateTime.parse(it) }
+            ?: courier?.let { (from ?: now).plusMinutes(co.deliveryReservationTime.toLong()) }
         d.deliveries += x
         log(x, "Delivery created by ${u.displayName}" + (courier?.let { ", assigned to ${it.displayName}" } ?: ""))
         slot?.let { place(x, it) }

@@ -12,6 +12,7 @@ import app.startup.InitializerRegistry
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.FirebaseApp
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import timber.log.Timber
@@ -41,8 +42,10 @@ class D4MeApplication : InjectedApplication(), Configuration.Provider {
         get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     override fun onCreate() {
-        // Firebase's init provider does this first on a device; the trackers need the default app.
+        // Firebase's and ML Kit's init providers do this first on a device; the trackers need the
+        // default app, the scan sheets the ML Kit context.
         FirebaseApp.initializeApp(this)
+        MlKitContext.initializeIfNeeded(this)
         super.onCreate()
         initializers.init(this)
         // Warnings and errors written through AppLogger also go to Crashlytics.

@@ -1,0 +1,52 @@
+package me.direct4.business
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Scanning a code from the dashboard (typed by hand) and creating a parcel, from the signed-in start against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ScanAndCreateTest {
+
+    private fun AppRun.typeCode(code: String) {
+        waitForDestination(R.id.dashboardFragment)
+        waitFor("the parcels") { hasText("Books") }
+        click(R.id.scan_action)
+        waitFor("the scan sheet") { hasView(R.id.manual_entry_button) }
+        click(R.id.manual_entry_button)
+        waitFor("the code input") { hasView(R.id.edt_input) }
+        type(R.id.edt_input, code)
+        click(R.id.continue_button)
+    }
+
+    @Test
+    fun aKnownCodeOpensItsParcel() = AppRun(signedIn = ANA).use { app ->
+        app.typeCode("PX1004")
+        app.waitForDestination(R.id.parcelDetailsFragment)
+        app.waitFor("the parcel") { app.hasText("Return: jacket") }
+    }
+
+    @Test
+    fun anUnknownCodeCreatesAParcel() = AppRun(signedIn = ANA).use { app ->
+        app.typeCode("NEW777")
+        app.waitFor("the offer to create it") { app.hasView(R.id.positive_button) }
+        app.click(R.id.positive_button)
+        app.waitForDestination(R.id.obvaZaFragment)
+        app.type(R.id.edt_phone_number, "+38641555777")
+        app.type(R.id.edt_sender_name, "Shop")
+        app.click(R.id.btn_continue)
+        app.waitFor("the site step") { app.hasView(R.id.location_input) }
+        app.tap(R.id.location_input)
+        app.waitFor("the sites") { app.hasText("Central Station") }
+        app.clickText("Central Station")
+        app.waitFor("the site chosen") { app.hasView(R.id.model_type_input) && !app.hasView(R.id.tv_availability) }
+        app.tap(R.id.model_type_input)
+        app.waitFor("the space models") { app.hasView(R.id.tv_availability) }
+        app.clickText("Space 160 l")
+        app.waitFor("the model chosen") { !app.hasView(R.id.tv_availability) }
+        app.click(R.id.complete_button)
+        app.waitFor("the parcel on the server") { app.server.inspect { d -> d.deliveries.any { it.content == "NEW777" && it.siteId == 1 } } }
+        app.waitForDestination(R.id.dashboardFragment)
+        app.waitFor("the new parcel in the list") { app.hasText("NEW777") }
+    }
+}
