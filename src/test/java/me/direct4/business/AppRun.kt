@@ -24,7 +24,8 @@ import stubs.server.BackendStandIn
  */
 class AppRun(signedIn: Pair<String, String>? = null) : AutoCloseable {
     val server = BackendStandIn()
-    val scenario: ActivityScenario<MainActivity>
+    var scenario: ActivityScenario<MainActivity>
+        private set
 
     /** What the app throws outside the test's own calls (coroutines report it to the thread's handler). */
     private val uncaught = java.util.Collections.synchronizedList(ArrayList<Throwable>())
@@ -42,6 +43,13 @@ class AppRun(signedIn: Pair<String, String>? = null) : AutoCloseable {
             if (signedIn != null) assertTrue(component.authProvider.get().signInWithPassword(signedIn.first, signedIn.second) is Result.Success)
         }
         scenario = ActivityScenario.launch(MainActivity::class.java)
+        idle()
+    }
+
+    /** The app opened again by another app's intent (a link, a tracking number). */
+    fun relaunch(intent: android.content.Intent) {
+        scenario.close()
+        scenario = ActivityScenario.launch(intent.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
         idle()
     }
 

@@ -50,4 +50,27 @@ class ProfileTest {
         app.clickText("Dark")
         app.waitFor("the dark theme") { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
     }
+
+    @Test
+    fun changeEmail() = AppRun(signedIn = ANA).use { app ->
+        app.profile()
+        app.click(R.id.clMail)
+        app.waitFor("the e-mail form") { app.hasView(R.id.edt_email) }
+        app.type(R.id.edt_email, "anja@example.com")
+        app.type(R.id.edt_password, ANA.second)
+        app.click(R.id.btnSave)
+        app.waitFor("the new e-mail on the server") { app.server.inspect { it.userByMsisdn(ANA.first)!!.email } == "anja@example.com" }
+    }
+
+    @Test
+    fun deleteTheAccount() = AppRun(signedIn = ANA).use { app ->
+        app.profile()
+        app.click(R.id.llAccount)
+        app.waitFor("the account page") { app.hasView(R.id.clDeleteAccount) }
+        app.click(R.id.clDeleteAccount)
+        app.waitFor("the confirmation") { app.hasView(R.id.edt_password) }
+        app.type(R.id.edt_password, ANA.second)
+        app.click(R.id.positive_button)
+        app.waitFor("the account gone from the server") { app.server.inspect { it.userByMsisdn(ANA.first) == null } }
+    }
 }

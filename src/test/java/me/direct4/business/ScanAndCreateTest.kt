@@ -1,10 +1,11 @@
 package me.direct4.business
 
+import android.content.Intent
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Scanning a code from the dashboard (typed by hand) and creating a parcel, from the signed-in start against the backend stand-in. */
+/** Scanning a code from the dashboard (typed by hand), the tracking-number link, and creating a parcel, from the signed-in start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ScanAndCreateTest {
 
@@ -22,6 +23,18 @@ class ScanAndCreateTest {
     @Test
     fun aKnownCodeOpensItsParcel() = AppRun(signedIn = ANA).use { app ->
         app.typeCode("PX1004")
+        app.waitForDestination(R.id.parcelDetailsFragment)
+        app.waitFor("the parcel") { app.hasText("Return: jacket") }
+    }
+
+    @Test
+    fun aTrackingNumberFromAnotherAppOpensItsParcel() = AppRun(signedIn = ANA).use { app ->
+        app.waitForDestination(R.id.dashboardFragment)
+        app.relaunch(
+            Intent("me.direct4.business.action.VIEW_TRACKING_NUM")
+                .putExtra("me.direct4.business.extra.TRACKING_NUM", "PX1004")
+                .putExtra("me.direct4.business.extra.COMPANY_ID", 1)
+        )
         app.waitForDestination(R.id.parcelDetailsFragment)
         app.waitFor("the parcel") { app.hasText("Return: jacket") }
     }

@@ -1,5 +1,7 @@
 package me.direct4.business
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -40,6 +42,24 @@ class SignInTest {
         app.click(R.id.btn_via_sms)
         app.waitForDestination(R.id.checkResetLinkFragment)
         assertNotNull(app.server.resetToken(ANA.first))
+    }
+
+    @Test
+    fun resetThePasswordFromTheLink() = AppRun().use { app ->
+        app.enterNumber(ANA.first)
+        app.waitForDestination(R.id.passwordInputFragment)
+        app.click(R.id.tv_forgot_password)
+        app.waitFor("the reset methods") { app.hasView(R.id.btn_via_sms) }
+        app.click(R.id.btn_via_sms)
+        app.waitForDestination(R.id.checkResetLinkFragment)
+        val token = app.server.resetToken(ANA.first)
+        app.relaunch(Intent(Intent.ACTION_VIEW, Uri.parse("https://business.direct4.me/password/reset/$token")))
+        app.waitForDestination(R.id.resetPasswordFragment)
+        app.type(R.id.edt_password, "Renewed#7")
+        app.waitFor("continue enabled") { app.view<View>(R.id.btn_continue).isEnabled }
+        app.click(R.id.btn_continue)
+        app.waitForDestination(R.id.msisdnInputFragment)
+        app.waitFor("the new password on the server") { app.server.inspect { it.userByMsisdn(ANA.first)!!.password } == "Renewed#7" }
     }
 
     @Test
