@@ -73,4 +73,15 @@ class ProfileTest {
         app.click(R.id.positive_button)
         app.waitFor("the account gone from the server") { app.server.inspect { it.userByMsisdn(ANA.first) == null } }
     }
+
+    @Test
+    fun chooseTheAppLanguage() = AppRun(signedIn = ANA).use { app ->
+        app.profile()
+        app.click(R.id.clLanguage)
+        app.waitFor("the languages") { app.view<RecyclerView>(R.id.language_list).adapter!!.itemCount > 1 }
+        app.view<RecyclerView>(R.id.language_list).scrollToPosition(1)
+        app.waitFor("Slovenian") { app.hasText("Slovenian") }
+        app.clickText("Slovenian")
+        app.waitFor("the language on the server") { app.server.inspect { it.userByMsisdn(ANA.first)!!.language }.startsWith("sl") }
+    }
 }
