@@ -62,8 +62,8 @@ class AppRun(signedIn: Pair<String, String>? = null) : AutoCloseable {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until [condition] holds; the network and the database work on other threads. */
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
+    fun waitFor(what: String, timeoutMs: Long = 15_000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
         while (true) {
             // The main looper's clock moves with the wait, so delayed messages (dialogs that close
             // themselves, debounced input) come due.

@@ -4,7 +4,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The parcel lists, search, history, details and the up-for-grabs accept, from the signed-in start against the backend stand-in. */
+/** The parcel lists, sort, search, history, details and the up-for-grabs accept, from the signed-in start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ParcelsTest {
 
@@ -52,5 +52,14 @@ class ParcelsTest {
         app.click(R.id.btn_history)
         app.waitForDestination(R.id.gardaTixFragment)
         app.waitFor("a finished parcel") { app.hasText("Headphones") }
+    }
+
+    @Test
+    fun sortOldestFirst() = AppRun(signedIn = ANA).use { app ->
+        app.dashboardParcels()
+        app.click(R.id.btn_sort_by)
+        app.waitFor("the sort options") { app.hasText("Oldest") }
+        app.clickText("Oldest")
+        app.waitFor("the list asked oldest first") { app.server.requests().any { it.contains("/deliveries?") && it.contains("OrderDesc=false") } }
     }
 }

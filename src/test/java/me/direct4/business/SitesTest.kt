@@ -56,4 +56,23 @@ class SitesTest {
         app.type(R.id.edt_search, "Market")
         app.waitFor("the found site") { app.hasText("Market Hall") }
     }
+
+    @Test
+    fun updateABoxFirmware() = AppRun(signedIn = MAJA).use { app ->
+        val context = app.activity().application
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val box = StandInBox("C0FFEE000101", boxId = 101, terminalId = 5001).start()
+        app.site("Central Station")
+        app.click(R.id.cl_spaces)
+        app.waitForDestination(R.id.siteSpacesFragment)
+        app.waitFor("the boxes") { app.hasText("A1") }
+        app.clickText("A1")
+        app.waitFor("the space's actions") { app.hasView(R.id.btn_update) }
+        app.click(R.id.btn_update)
+        app.waitForDestination(R.id.updateBoxFragment)
+        app.waitFor("the update's description") { app.hasView(R.id.btn_start) }
+        app.click(R.id.btn_start)
+        app.waitFor("the firmware written to the box", 60_000) { box.firmware != null && !box.dfuMode }
+    }
 }

@@ -53,7 +53,7 @@ class StartScreen {
                     texts(root).forEach { println("  $it") }
                     val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
                     root.draw(Canvas(bitmap))
-                    val file = File(png).absoluteFile
+                    val file = File(png).let { if (it.isAbsolute) it else File(System.getProperty("project.root", "."), png) }.canonicalFile
                     file.parentFile?.mkdirs()
                     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
                     println("Picture: $file")
