@@ -353,15 +353,18 @@ internal class StandInRoutes(private val s: BackendStandIn) {
         return Reply(detailsJson(delivery(co, id)))
     }
 
-    /** The courier a request names by number, else the caller when asked to, else none. */
-    private fun courier(u: User, co: Company, msisdn: String?, toDefaultUser: Boolean): User? {
+    /**
+     * The courier named by number; without one, null: the company's default user, which leaves the
+     * parcel up for grabs (accepting names the caller's own number).
+     */
+    private fun courier(co: Company, msisdn: String?): User? {
         if (!msisdn.isNullOrBlank()) {
             val courier = d.userByMsisdn(msisdn)
             val m = courier?.let { d.membership(it.id, co.id) }
             if (courier == null || m == null || m.disabled) fail(ACCOUNT_NOT_FOUND, "$msisdn is not a courier of ${co.name}")
             return courier
         }
-        return if (toDefaultUser) u else null
+        return null
     }
 
     /**
@@ -394,7 +397,7 @@ internal class StandInRoutes(private val s: BackendStandIn) {
         if (recipient.count { it.isDigit() } < 6) fail(BAD_REQUEST, "$recipient is not a phone number")
         val site = site(b.intOrNull("locationId") ?: fail(BAD_REQUEST, "Choose a site for the parcel"))
         if (!site.enabled) fail(SITE_DISABLED, "${site.name} is disabled")
-        val courier = courier(u, co, b.strOrNull("courierMSISDN"), b.bool("assignDeliveryToDefaultUser") == true)
+        val courier = courier(co, b.strOrNull("courierMSISDN"))
         val reservation = b.map("reservation")
         // The drop-off path has the parcel at hand and takes a box now; an announced one may wait.
         val slot = if (!dropoff && reservation.bool("postponedReservation") == true) {
@@ -423,12 +426,22 @@ internal class StandInRoutes(private val s: BackendStandIn) {
         return Reply(mapOf("id" to x.id))
     }
 
-    /** Assigns a courier (the one named, or the caller) and reserves a box if the delivery has none. */
+    /** Hands the delivery to the company's default user: no courier, up for grabs again. */
+    private fun release(x: Delivery) {
+        x.courierId = null
+        if (x.state == 1 || x.state == 3) x.state = 0
+        x.authorisedFrom = null
+        x.authorisedTo = null
+        log(x, "Unassigned: up for grabs")
+    }
+
+    /** Assigns the courier named (none: the default user, up for grabs) and reserves a box if the delivery has none. */
     private fun reserve(u: User, co: Company, x: Delivery, req: Map<String, Any?>): Map<String, Any?> {
         if (x.state !in setOf(0, 1, 3)) fail(WRONG_STATE, "${x.tracking} can not be reserved now")
         val msisdn = req.strOrNull("courierMSISDN")
-        val courier = courier(u, co, msisdn, req.bool("assignDeliveryToDefaultUser") ?: (msisdn == null))
-            ?: fail(BAD_REQUEST, "Name a courier or assign the delivery to yourself")
+        val courier = courier(co, msisdn)
+            ?: if (req.bool("assignDeliveryToDefaultUser") ?: (msisdn == null)) return release(x).let { reservationJson(x) }
+            else fail(BAD_REQUEST, "Name a courier or assign the delivery to the default user")
         if (x.boxId == null) place(x, pickSlot(x.siteId, null, null) ?: fail(NO_FREE_BOX, "No free box at ${site(x.siteId).name}"))
         if (x.reservationId == null) x.reservationId = d.nextReservationId()
         x.courierId = courier.id
@@ -466,8 +479,9 @@ internal class StandInRoutes(private val s: BackendStandIn) {
         val x = delivery(co, id)
         if (!x.active) fail(WRONG_STATE, "${x.tracking} is closed")
         val msisdn = b.strOrNull("courierMSISDN")
-        val courier = courier(u, co, msisdn, b.bool("assignDeliveryToDefaultUser") ?: (msisdn == null))
-            ?: fail(BAD_REQUEST, "Name a courier or assign the delivery to yourself")
+        val courier = courier(co, msisdn)
+            ?: if (b.bool("assignDeliveryToDefaultUser") ?: (msisdn == null)) return release(x).let { Reply(mapOf("id" to x.id)) }
+            else fail(BAD_REQUEST, "Name a courier or assign the delivery to the default user")
         x.courierId = courier.id
         if (x.state == 0) {
             if (x.boxId == null) place(x, pickSlot(x.siteId, null, null) ?: fail(NO_FREE_BOX, "No free box at ${site(x.siteId).name}"))

@@ -106,6 +106,14 @@ class AppRun(signedIn: Pair<String, String>? = null) : AutoCloseable {
         idle()
     }
 
+    /** Clicks the view with this id in the row (or card) that shows the text. */
+    fun clickIn(text: String, id: Int) {
+        var v: View? = allViews().last { it is TextView && it.isShown && it.text.toString().contains(text) }
+        while (v != null && v.findViewById<View?>(id) == null) v = v.parent as? View
+        v!!.findViewById<View>(id)!!.performClick()
+        idle()
+    }
+
     /** A finger's tap (down and up) on the view, for views that read touches rather than clicks. */
     fun tap(id: Int) {
         val v = view<View>(id)

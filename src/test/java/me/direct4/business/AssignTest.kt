@@ -4,7 +4,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Quick actions on a parcel from its details: assign, delete and cancel, from the signed-in start against the backend stand-in. */
+/** Quick actions on a parcel, from its details and its row: assign, delete, cancel and unassign, from the signed-in start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AssignTest {
 
@@ -56,5 +56,17 @@ class AssignTest {
         app.waitFor("the confirmation") { app.hasView(R.id.positive_button) }
         app.click(R.id.positive_button)
         app.waitFor("the delivery ended on the server") { app.server.inspect { !it.delivery(1002)!!.active } }
+    }
+
+    @Test
+    fun unassignFromTheQuickActions() = AppRun(signedIn = ANA).use { app ->
+        app.waitForDestination(R.id.dashboardFragment)
+        app.waitFor("the courier's parcels") { app.hasText("Books") }
+        app.clickIn("Books", R.id.parcel_more)
+        app.waitFor("the quick actions") { app.hasText("Unassign") }
+        app.clickText("Unassign")
+        app.waitFor("the unassign sheet") { app.hasView(R.id.positive_button) }
+        app.click(R.id.positive_button)
+        app.waitFor("the courier removed on the server") { app.server.inspect { it.delivery(1002)!!.courierId } == null }
     }
 }

@@ -58,7 +58,11 @@ class ScanAndCreateTest {
         app.clickText("Space 160 l")
         app.waitFor("the model chosen") { !app.hasView(R.id.tv_availability) }
         app.click(R.id.complete_button)
-        app.waitFor("the parcel on the server") { app.server.inspect { d -> d.deliveries.any { it.content == "NEW777" && it.siteId == 1 } } }
+        // The assignee defaults to the signed-in courier.
+        val ana = app.server.inspect { it.userByMsisdn(ANA.first)!!.id }
+        app.waitFor("the parcel on the server") {
+            app.server.inspect { d -> d.deliveries.any { it.content == "NEW777" && it.siteId == 1 && it.courierId == ana } }
+        }
         app.waitForDestination(R.id.dashboardFragment)
         app.waitFor("the new parcel in the list") { app.hasText("NEW777") }
     }
