@@ -4,12 +4,15 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.CheckBox
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertNotNull
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -60,6 +63,18 @@ class SignInTest {
         app.click(R.id.btn_continue)
         app.waitForDestination(R.id.msisdnInputFragment)
         app.waitFor("the new password on the server") { app.server.inspect { it.userByMsisdn(ANA.first)!!.password } == "Renewed#7" }
+    }
+
+    @Test
+    fun signInWithAPickedTestAccount() = AppRun().use { app ->
+        app.waitForDestination(R.id.msisdnInputFragment)
+        app.click(R.id.btn_test_account)
+        app.waitFor("the test accounts") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it.getChildAt(1), 1, 1) }
+        app.waitForDestination(R.id.passwordInputFragment)
+        app.waitFor("the prefilled password") { app.view<TextView>(R.id.edt_password).text.toString() == MAJA.second }
+        app.click(R.id.continue_button)
+        app.waitForDestination(R.id.dashboardFragment)
     }
 
     @Test
