@@ -2,25 +2,37 @@ package me.direct4.business
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.locker.StandInBox
 
-/** Delivering a parcel into its box over Bluetooth, from the signed-in start against the stand-ins. */
+/** Delivering a parcel into its box and picking one up from a multibox over Bluetooth, from the signed-in start against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class DeliverTest {
 
+    /** City Shop asks for no proof photo (its feature bit 2), so the delivery goes from the open door to closing it. */
     @Test
     fun deliverAParcel() = AppRun(signedIn = ANA).use { app ->
         val context = app.activity().application
-        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        val box = StandInBox("C0FFEE000101", boxId = 101, terminalId = 5001).start()
+        val box = StandInBox("C0FFEE000401", boxId = 401, terminalId = 8001).start()
         app.waitForDestination(R.id.dashboardFragment)
-        app.waitFor("the courier's parcel") { app.hasText("Books") }
-        app.clickText("Books")
+        app.waitFor("the bottom tabs") { app.hasView(R.id.bottom_nav) }
+        app.view<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.nav_graph_profile
+        app.waitFor("the profile") { app.hasView(R.id.userInfoContainer) }
+        app.click(R.id.userInfoContainer)
+        app.waitFor("the user's companies") { app.view<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 2 }
+        app.view<RecyclerView>(R.id.recycler_view).scrollToPosition(0)
+        app.waitFor("the other company") { app.hasText("City Shop") }
+        app.clickText("City Shop")
+        app.view<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.nav_graph_dashboard_parcels
+        app.waitFor("the courier's parcel") { app.hasText("Gift box") }
+        app.clickText("Gift box")
         app.waitForDestination(R.id.parcelDetailsFragment)
         app.waitFor("the deliver action") { app.hasView(R.id.btn_primary_action) }
         app.click(R.id.btn_primary_action)
@@ -28,7 +40,41 @@ class DeliverTest {
         app.waitFor("the space to open") { app.hasView(R.id.btn_confirm) }
         app.click(R.id.btn_confirm)
         app.waitFor("the door open") { box.openDoors.isNotEmpty() }
-        // The next step asks whether the parcel is inside, then takes the proof photo.
         app.waitFor("the parcel-inside question") { app.hasView(R.id.positive_button) }
+        app.click(R.id.positive_button)
+        app.waitFor("the close-the-door step") { app.hasText("Close the door") }
+        box.closeDoor()
+        app.waitFor("the parcel waiting for its recipient on the server") { app.server.inspect { it.delivery(1010)!!.state } == 2 }
+        app.waitForDestination(R.id.dashboardFragment)
+    }
+
+    @Test
+    fun pickUpAParcel() = AppRun(signedIn = ANA).use { app ->
+        val context = app.activity().application
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val multibox = StandInBox("C0:FF:EE:00:02:01", boxId = 201, terminalId = 6001, doors = 6).start()
+        app.waitForDestination(R.id.dashboardFragment)
+        app.waitFor("the parcels") { app.hasText("Books") }
+        // The pick-up is not on the first screen of the list: its code is typed in the scan sheet.
+        app.click(R.id.scan_action)
+        app.waitFor("the scan sheet") { app.hasView(R.id.manual_entry_button) }
+        app.click(R.id.manual_entry_button)
+        app.waitFor("the code input") { app.hasView(R.id.edt_input) }
+        app.type(R.id.edt_input, "PX1004")
+        app.click(R.id.continue_button)
+        app.waitForDestination(R.id.parcelDetailsFragment)
+        app.waitFor("the open action") { app.hasView(R.id.btn_primary_action) }
+        app.click(R.id.btn_primary_action)
+        app.waitForDestination(R.id.deliverParcelFragment)
+        app.waitFor("the space to open") { app.hasView(R.id.btn_confirm) }
+        app.click(R.id.btn_confirm)
+        app.waitFor("its door open") { multibox.openDoors == setOf(4) }
+        app.waitFor("the picked-up question") { app.hasView(R.id.positive_button) }
+        app.click(R.id.positive_button)
+        app.waitFor("the close-the-door step") { app.hasText("Close the door") }
+        multibox.closeDoor(4)
+        app.waitFor("the pick-up done on the server") { app.server.inspect { it.delivery(1004)!!.state } == 5 }
+        app.waitForDestination(R.id.dashboardFragment)
     }
 }
