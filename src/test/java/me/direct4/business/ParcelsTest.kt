@@ -4,7 +4,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The parcel lists, sort, search, history, details and the up-for-grabs accept, from the signed-in start against the backend stand-in. */
+/** The parcel lists, filter, sort, search, history, details and the up-for-grabs accept, from the signed-in start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ParcelsTest {
 
@@ -61,5 +61,20 @@ class ParcelsTest {
         app.waitFor("the sort options") { app.hasText("Oldest") }
         app.clickText("Oldest")
         app.waitFor("the list asked oldest first") { app.server.requests().any { it.contains("/deliveries?") && it.contains("OrderDesc=false") } }
+    }
+
+    @Test
+    fun filterByType() = AppRun(signedIn = ANA).use { app ->
+        app.dashboardParcels()
+        app.click(R.id.inc_filter_button)
+        app.waitFor("the filters") { app.hasView(R.id.apply_button) }
+        app.clickText("Type")
+        app.waitFor("the types") { app.hasText("Pick-up") }
+        // Both types are chosen at first: taking out deliveries leaves the pick-ups.
+        app.clickText("Delivery")
+        app.click(R.id.close_button)
+        app.waitFor("the type filter set") { app.hasText("Pick-up") }
+        app.click(R.id.apply_button)
+        app.waitFor("only pick-ups listed") { app.hasText("Return: jacket") && !app.hasText("Books") }
     }
 }

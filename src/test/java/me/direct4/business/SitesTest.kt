@@ -46,6 +46,16 @@ class SitesTest {
     }
 
     @Test
+    fun addASiteOpensItsScreen() = AppRun(signedIn = MAJA).use { app ->
+        app.waitForDestination(R.id.dashboardFragment)
+        app.waitFor("the bottom tabs") { app.hasView(R.id.bottom_nav) }
+        app.view<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.nav_graph_dashboard_sites
+        app.waitFor("the add button") { app.hasView(R.id.btn_add_site) }
+        app.click(R.id.btn_add_site)
+        app.waitForDestination(R.id.addSiteFragment)
+    }
+
+    @Test
     fun searchSites() = AppRun(signedIn = ANA).use { app ->
         app.waitForDestination(R.id.dashboardFragment)
         app.waitFor("the bottom tabs") { app.hasView(R.id.bottom_nav) }
