@@ -1,10 +1,14 @@
 package me.direct4.business
 
+import com.google.android.material.R as MaterialR
+import com.google.android.material.textfield.TextInputLayout
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Quick actions on a parcel, from its details and its row: assign, delete, cancel and unassign, from the signed-in start against the backend stand-in. */
+/** Quick actions on a parcel, from its details and its row: assign, delete, cancel, unassign and a new reservation time, from the signed-in start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AssignTest {
 
@@ -68,5 +72,31 @@ class AssignTest {
         app.waitFor("the unassign sheet") { app.hasView(R.id.positive_button) }
         app.click(R.id.positive_button)
         app.waitFor("the courier removed on the server") { app.server.inspect { it.delivery(1002)!!.courierId } == null }
+    }
+
+    @Test
+    fun changeTheReservationTime() = AppRun(signedIn = MAJA).use { app ->
+        val before = app.server.inspect { it.delivery(1003)!!.eta }
+        app.waitForDestination(R.id.dashboardFragment)
+        app.waitFor("the company's parcels") { app.hasText("Phone case") }
+        app.clickText("Phone case")
+        app.waitForDestination(R.id.parcelDetailsFragment)
+        app.waitFor("the change action") { app.hasView(R.id.btn_primary_action) }
+        app.click(R.id.btn_primary_action)
+        app.waitForDestination(R.id.syveRelFragment)
+        app.waitFor("the new time field") { app.hasView(R.id.time_input) }
+        app.tap(R.id.time_input)
+        // The day is typed in the date picker's text mode; the time picker keeps the hour and minute.
+        app.waitFor("the date picker") { app.hasView(MaterialR.id.mtrl_picker_header_toggle) }
+        app.click(MaterialR.id.mtrl_picker_header_toggle)
+        app.waitFor("the date field") { app.hasView(MaterialR.id.mtrl_picker_text_input_date) }
+        val day = before.toLocalDate().plusDays(5)
+        app.view<TextInputLayout>(MaterialR.id.mtrl_picker_text_input_date).editText!!
+            .setText(day.format(DateTimeFormatter.ofPattern("M/d/yy", Locale.US)))
+        app.click(MaterialR.id.confirm_button)
+        app.waitFor("the time picker") { app.hasView(MaterialR.id.material_timepicker_ok_button) }
+        app.click(MaterialR.id.material_timepicker_ok_button)
+        app.click(R.id.btn_confirm)
+        app.waitFor("the reservation moved on the server") { app.server.inspect { it.delivery(1003)!!.eta }.isAfter(before.plusDays(4)) }
     }
 }
