@@ -19,6 +19,8 @@ class ParcelsTest {
         app.clickText("Books")
         app.waitForDestination(R.id.parcelDetailsFragment)
         app.waitFor("the parcel's details") { app.hasText("Jan Potocnik") }
+        app.click(R.id.btn_details)
+        app.waitFor("the site's directions") { app.hasText("Next to the main entrance") }
     }
 
     @Test

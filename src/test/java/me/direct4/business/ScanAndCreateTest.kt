@@ -1,11 +1,12 @@
 package me.direct4.business
 
 import android.content.Intent
+import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Scanning a code from the dashboard (typed by hand), the tracking-number link, and creating a parcel, from the signed-in start against the backend stand-in. */
+/** Scanning a code from the dashboard (typed by hand), the tracking-number link, and creating a parcel (its site from the list or by box ID), from the signed-in start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ScanAndCreateTest {
 
@@ -18,6 +19,18 @@ class ScanAndCreateTest {
         waitFor("the code input") { hasView(R.id.edt_input) }
         type(R.id.edt_input, code)
         click(R.id.continue_button)
+    }
+
+    /** From an unknown code to the second step of creating a parcel with it. */
+    private fun AppRun.toSiteStep(code: String) {
+        typeCode(code)
+        waitFor("the offer to create it") { hasView(R.id.positive_button) }
+        click(R.id.positive_button)
+        waitForDestination(R.id.obvaZaFragment)
+        type(R.id.edt_phone_number, "+38641555777")
+        type(R.id.edt_sender_name, "Shop")
+        click(R.id.btn_continue)
+        waitFor("the site step") { hasView(R.id.location_input) }
     }
 
     @Test
@@ -41,14 +54,7 @@ class ScanAndCreateTest {
 
     @Test
     fun anUnknownCodeCreatesAParcel() = AppRun(signedIn = ANA).use { app ->
-        app.typeCode("NEW777")
-        app.waitFor("the offer to create it") { app.hasView(R.id.positive_button) }
-        app.click(R.id.positive_button)
-        app.waitForDestination(R.id.obvaZaFragment)
-        app.type(R.id.edt_phone_number, "+38641555777")
-        app.type(R.id.edt_sender_name, "Shop")
-        app.click(R.id.btn_continue)
-        app.waitFor("the site step") { app.hasView(R.id.location_input) }
+        app.toSiteStep("NEW777")
         app.tap(R.id.location_input)
         app.waitFor("the sites") { app.hasText("Central Station") }
         app.clickText("Central Station")
@@ -65,5 +71,17 @@ class ScanAndCreateTest {
         }
         app.waitForDestination(R.id.dashboardFragment)
         app.waitFor("the new parcel in the list") { app.hasText("NEW777") }
+    }
+
+    @Test
+    fun pickTheSiteByTypingTheBoxId() = AppRun(signedIn = ANA).use { app ->
+        app.toSiteStep("NEW778")
+        app.click(R.id.track_mode_button)
+        app.waitFor("the box scanner") { app.hasView(R.id.enter_code_button) }
+        app.click(R.id.enter_code_button)
+        app.waitFor("the box ID fields") { app.hasView(R.id.edtCode6) }
+        listOf(R.id.edtCode1, R.id.edtCode2, R.id.edtCode3, R.id.edtCode4, R.id.edtCode5, R.id.edtCode6)
+            .zip("005001".toList()).forEach { (id, digit) -> app.type(id, digit.toString()) }
+        app.waitFor("the box's site chosen") { app.view<TextView>(R.id.location_input).text.toString() == "Central Station" }
     }
 }
