@@ -154,8 +154,14 @@ class AppRun(signedIn: Pair<String, String>? = null) : AutoCloseable {
     override fun close() {
         scenario.close()
         server.stop()
+        // The app sets these process-wide on a language or theme choice; the next test starts clean.
+        java.util.Locale.setDefault(START_LOCALE)
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 }
+
+/** The JVM's locale before any test ran. */
+private val START_LOCALE: java.util.Locale = java.util.Locale.getDefault()
 
 /** Seed users of the backend stand-in: number and password. */
 val ANA = "+38640111222" to "Courier#1"

@@ -27,8 +27,9 @@ class ScanAndCreateTest {
         waitFor("the offer to create it") { hasView(R.id.positive_button) }
         click(R.id.positive_button)
         waitForDestination(R.id.obvaZaFragment)
-        // The form shows its state (the code prefilled) before the recipient is typed over it.
-        waitFor("the code prefilled") { view<TextView>(R.id.edt_delivery_content).text.toString() == code }
+        // The form looks the code up for parcel data first; an unknown code has none, which the form
+        // reports under the code. The recipient is typed after that answer.
+        waitFor("the code looked up") { view<TextView>(R.id.edt_delivery_content).text.toString() == code && hasView(R.id.tv_delivery_content_error_msg) }
         type(R.id.edt_phone_number, "+38641555777")
         type(R.id.edt_sender_name, "Shop")
         click(R.id.btn_continue)
