@@ -13,33 +13,33 @@ import stubs.locker.StandInBox
 @RunWith(RobolectricTestRunner::class)
 class SitesTest {
 
-    private fun AppRun.site(name: String) {
+    private fun AppRun.sitesTab() {
         waitForDestination(R.id.dashboardFragment)
         waitFor("the bottom tabs") { hasView(R.id.bottom_nav) }
         view<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.nav_graph_dashboard_sites
-        waitFor("the company's sites") { hasText(name) }
-        clickText(name)
-        waitForDestination(R.id.siteDetailsFragment)
     }
 
-    @Test
-    fun sitesTabOpensASite() = AppRun(signedIn = ANA).use { app ->
-        app.site("Central Station")
+    /** From the sites tab through a site's spaces to the actions of its first box, with the box reachable over Bluetooth. */
+    private fun AppRun.boxA1Actions(): StandInBox {
+        shadowOf(activity().application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val box = StandInBox("C0FFEE000101", boxId = 101, terminalId = 5001).start()
+        sitesTab()
+        waitFor("the company's sites") { hasText("Central Station") }
+        clickText("Central Station")
+        waitForDestination(R.id.siteDetailsFragment)
+        waitFor("the spaces row") { hasView(R.id.cl_spaces) }
+        click(R.id.cl_spaces)
+        waitForDestination(R.id.siteSpacesFragment)
+        waitFor("the boxes") { hasText("A1") }
+        clickText("A1")
+        waitFor("the space's actions") { hasView(R.id.btn_open) }
+        return box
     }
 
     @Test
     fun openABoxOnSite() = AppRun(signedIn = MAJA).use { app ->
-        val context = app.activity().application
-        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        val box = StandInBox("C0FFEE000101", boxId = 101, terminalId = 5001).start()
-        app.site("Central Station")
-        app.waitFor("the spaces row") { app.hasView(R.id.cl_spaces) }
-        app.click(R.id.cl_spaces)
-        app.waitForDestination(R.id.siteSpacesFragment)
-        app.waitFor("the boxes") { app.hasText("A1") }
-        app.clickText("A1")
-        app.waitFor("the space's actions") { app.hasView(R.id.btn_open) }
+        val box = app.boxA1Actions()
         app.click(R.id.btn_open)
         app.waitForDestination(R.id.openBoxFragment)
         app.waitFor("the door open") { box.openDoors.isNotEmpty() }
@@ -47,9 +47,7 @@ class SitesTest {
 
     @Test
     fun addASiteOpensItsScreen() = AppRun(signedIn = MAJA).use { app ->
-        app.waitForDestination(R.id.dashboardFragment)
-        app.waitFor("the bottom tabs") { app.hasView(R.id.bottom_nav) }
-        app.view<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.nav_graph_dashboard_sites
+        app.sitesTab()
         app.waitFor("the add button") { app.hasView(R.id.btn_add_site) }
         app.click(R.id.btn_add_site)
         app.waitForDestination(R.id.addSiteFragment)
@@ -57,9 +55,7 @@ class SitesTest {
 
     @Test
     fun searchSites() = AppRun(signedIn = ANA).use { app ->
-        app.waitForDestination(R.id.dashboardFragment)
-        app.waitFor("the bottom tabs") { app.hasView(R.id.bottom_nav) }
-        app.view<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.nav_graph_dashboard_sites
+        app.sitesTab()
         app.waitFor("the sites") { app.hasView(R.id.btn_search) }
         app.click(R.id.btn_search)
         app.waitForDestination(R.id.siteSearchFragment)
@@ -69,16 +65,7 @@ class SitesTest {
 
     @Test
     fun updateABoxFirmware() = AppRun(signedIn = MAJA).use { app ->
-        val context = app.activity().application
-        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        val box = StandInBox("C0FFEE000101", boxId = 101, terminalId = 5001).start()
-        app.site("Central Station")
-        app.click(R.id.cl_spaces)
-        app.waitForDestination(R.id.siteSpacesFragment)
-        app.waitFor("the boxes") { app.hasText("A1") }
-        app.clickText("A1")
-        app.waitFor("the space's actions") { app.hasView(R.id.btn_update) }
+        val box = app.boxA1Actions()
         app.click(R.id.btn_update)
         app.waitForDestination(R.id.updateBoxFragment)
         app.waitFor("the update's description") { app.hasView(R.id.btn_start) }
