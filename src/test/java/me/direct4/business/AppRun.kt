@@ -15,12 +15,15 @@ import kotlinx.coroutines.runBlocking
 import me.direct4.business.ui.MainActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import androidx.camera.lifecycle.ProcessCameraProvider
+import stubs.camera.StandInCamera
 import stubs.server.BackendStandIn
 
 /**
  * Test helper: starts the app as Android does (D4MeApplication, MainActivity) against the backend
  * stand-in, saved as the custom environment; with [signedIn] (a seed user's number and password)
- * the app's own password sign-in has stored that user's session first.
+ * the app's own password sign-in has stored that user's session first. CameraX gets the camera
+ * stand-in, as Robolectric has no camera.
  */
 class AppRun(signedIn: Pair<String, String>? = null) : AutoCloseable {
     val server = BackendStandIn()
@@ -34,6 +37,9 @@ class AppRun(signedIn: Pair<String, String>? = null) : AutoCloseable {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
         val url = server.start()
         val app = ApplicationProvider.getApplicationContext<D4MeApplication>()
+        // Android names the app's process after its package (Robolectric leaves it unset), and
+        // WorkManager runs work only in that process.
+        app.applicationInfo.processName = app.packageName
         val component = app.generatedComponent() as AppComponent
         val settings = component.preferencesProvider.get()
         runBlocking {
@@ -42,6 +48,7 @@ class AppRun(signedIn: Pair<String, String>? = null) : AutoCloseable {
             settings.UserTokenSetter(null)
             if (signedIn != null) assertTrue(component.authProvider.get().signInWithPassword(signedIn.first, signedIn.second) is Result.Success)
         }
+        ProcessCameraProvider.configureInstance(StandInCamera.config())
         scenario = ActivityScenario.launch(MainActivity::class.java)
         idle()
     }
@@ -154,6 +161,7 @@ class AppRun(signedIn: Pair<String, String>? = null) : AutoCloseable {
     override fun close() {
         scenario.close()
         server.stop()
+        ProcessCameraProvider.shutdown().let { done -> waitFor("CameraX shut down") { done.isDone } }
         // The app sets these process-wide on a language or theme choice; the next test starts clean.
         java.util.Locale.setDefault(START_LOCALE)
         androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)

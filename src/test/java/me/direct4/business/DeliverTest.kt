@@ -2,12 +2,16 @@ package me.direct4.business
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.locker.StandInBox
 
 /** Delivering a parcel into its box and picking one up from a multibox over Bluetooth, from the signed-in start against the stand-ins. */
@@ -46,6 +50,42 @@ class DeliverTest {
         box.closeDoor()
         app.waitFor("the parcel waiting for its recipient on the server") { app.server.inspect { it.delivery(1010)!!.state } == 2 }
         app.waitForDestination(R.id.dashboardFragment)
+    }
+
+    /** Parcel Express asks for a proof photo: taken with the camera stand-in, sent by the upload worker once the parcel is in. */
+    @Test
+    fun deliverWithAProofPhoto() = AppRun(signedIn = ANA).use { app ->
+        val context = app.activity().application
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val box = StandInBox("C0FFEE000101", boxId = 101, terminalId = 5001).start()
+        // Online: the upload waits for a validated network.
+        val network = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        app.waitForDestination(R.id.dashboardFragment)
+        app.waitFor("the courier's parcel") { app.hasText("Books") }
+        app.clickText("Books")
+        app.waitForDestination(R.id.parcelDetailsFragment)
+        app.waitFor("the deliver action") { app.hasView(R.id.btn_primary_action) }
+        app.click(R.id.btn_primary_action)
+        app.waitForDestination(R.id.deliverParcelFragment)
+        app.waitFor("the space to open") { app.hasView(R.id.btn_confirm) }
+        app.click(R.id.btn_confirm)
+        app.waitFor("the door open") { box.openDoors.isNotEmpty() }
+        app.waitFor("the parcel-inside question") { app.hasView(R.id.positive_button) }
+        app.click(R.id.positive_button)
+        app.waitFor("the camera") { app.hasView(R.id.btn_shutter) && ProcessCameraProvider.getInstance(context).isDone }
+        app.idle()
+        app.click(R.id.btn_shutter)
+        app.waitFor("the photo taken") { app.hasView(R.id.btn_continue) }
+        app.click(R.id.btn_continue)
+        app.waitFor("the close-the-door step") { app.hasText("Close the door") }
+        box.closeDoor()
+        app.waitFor("the parcel waiting for its recipient on the server") { app.server.inspect { it.delivery(1002)!!.state } == 2 }
+        app.waitFor("the proof photo on the server") { app.server.inspect { it.delivery(1002)!!.images.size } == 1 }
     }
 
     @Test
