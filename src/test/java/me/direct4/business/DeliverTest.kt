@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,10 +56,45 @@ class DeliverTest {
     /** Parcel Express asks for a proof photo: taken with the camera stand-in, sent by the upload worker once the parcel is in. */
     @Test
     fun deliverWithAProofPhoto() = AppRun(signedIn = ANA).use { app ->
-        val context = app.activity().application
-        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         val box = StandInBox("C0FFEE000101", boxId = 101, terminalId = 5001).start()
+        openTheBooksBox(app, Manifest.permission.CAMERA)
+        app.waitFor("the door open") { box.openDoors.isNotEmpty() }
+        app.waitFor("the parcel-inside question") { app.hasView(R.id.positive_button) }
+        app.click(R.id.positive_button)
+        app.waitFor("the camera") { app.hasView(R.id.btn_shutter) && ProcessCameraProvider.getInstance(app.activity()).isDone }
+        app.idle()
+        app.click(R.id.btn_shutter)
+        app.waitFor("the photo taken") { app.hasView(R.id.btn_continue) }
+        app.click(R.id.btn_continue)
+        app.waitFor("the close-the-door step") { app.hasText("Close the door") }
+        box.closeDoor()
+        app.waitFor("the parcel waiting for its recipient on the server") { app.server.inspect { it.delivery(1002)!!.state } == 2 }
+        app.waitFor("the proof photo on the server") { app.server.inspect { it.delivery(1002)!!.images.size } == 1 }
+    }
+
+    /** The box can't open: the error closed, the problem reported as a parcel too big, the server moves it to a bigger box of the site. */
+    @Test
+    fun aBoxThatWontOpenLeadsToABiggerOne() = AppRun(signedIn = ANA).use { app ->
+        val box = StandInBox("C0FFEE000101", boxId = 101, terminalId = 5001).start()
+        box.refuseWith = 3
+        openTheBooksBox(app)
+        app.waitFor("the opening error") { app.hasView(R.id.negative_button) }
+        app.click(R.id.negative_button)
+        app.waitFor("the reasons") { app.hasText("The parcel is too big") }
+        app.clickText("The parcel is too big")
+        app.click(R.id.btn_continue)
+        app.waitFor("the bigger-box question") { app.hasView(R.id.btn_positive) }
+        app.click(R.id.btn_positive)
+        app.waitFor("a bigger box on the server") { app.server.inspect { it.delivery(1002)!!.boxId } in setOf(102, 103) }
+        app.waitFor("the site's boxes again") { app.hasView(R.id.btn_confirm) }
+        assertTrue(box.openDoors.isEmpty())
+    }
+
+    /** Bluetooth on, the permissions given and the phone online; the courier's Parcel Express parcel "Books" (box 101) from the dashboard to its box's open button. */
+    private fun openTheBooksBox(app: AppRun, vararg permissions: String) {
+        val context = app.activity().application
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION, *permissions)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         // Online: the upload waits for a validated network.
         val network = context.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
@@ -74,18 +110,6 @@ class DeliverTest {
         app.waitForDestination(R.id.deliverParcelFragment)
         app.waitFor("the space to open") { app.hasView(R.id.btn_confirm) }
         app.click(R.id.btn_confirm)
-        app.waitFor("the door open") { box.openDoors.isNotEmpty() }
-        app.waitFor("the parcel-inside question") { app.hasView(R.id.positive_button) }
-        app.click(R.id.positive_button)
-        app.waitFor("the camera") { app.hasView(R.id.btn_shutter) && ProcessCameraProvider.getInstance(context).isDone }
-        app.idle()
-        app.click(R.id.btn_shutter)
-        app.waitFor("the photo taken") { app.hasView(R.id.btn_continue) }
-        app.click(R.id.btn_continue)
-        app.waitFor("the close-the-door step") { app.hasText("Close the door") }
-        box.closeDoor()
-        app.waitFor("the parcel waiting for its recipient on the server") { app.server.inspect { it.delivery(1002)!!.state } == 2 }
-        app.waitFor("the proof photo on the server") { app.server.inspect { it.delivery(1002)!!.images.size } == 1 }
     }
 
     @Test
