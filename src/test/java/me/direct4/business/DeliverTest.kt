@@ -4,6 +4,9 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.core.view.children
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -15,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.locker.StandInBox
 
-/** Delivering a parcel into its box and picking one up from a multibox over Bluetooth, from the signed-in start against the stand-ins. */
+/** Delivering a parcel into its box (over Bluetooth or by sound, with or without a proof photo), a box that will not open, and a pick-up from a multibox, from the signed-in start against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class DeliverTest {
 
@@ -57,7 +60,8 @@ class DeliverTest {
     @Test
     fun deliverWithAProofPhoto() = AppRun(signedIn = ANA).use { app ->
         val box = StandInBox("C0FFEE000101", boxId = 101, terminalId = 5001).start()
-        openTheBooksBox(app, Manifest.permission.CAMERA)
+        openTheBooksBox(app)
+        openTheSpace(app)
         app.waitFor("the door open") { box.openDoors.isNotEmpty() }
         app.waitFor("the parcel-inside question") { app.hasView(R.id.positive_button) }
         app.click(R.id.positive_button)
@@ -78,6 +82,7 @@ class DeliverTest {
         val box = StandInBox("C0FFEE000101", boxId = 101, terminalId = 5001).start()
         box.refuseWith = 3
         openTheBooksBox(app)
+        openTheSpace(app)
         app.waitFor("the opening error") { app.hasView(R.id.negative_button) }
         app.click(R.id.negative_button)
         app.waitFor("the reasons") { app.hasText("The parcel is too big") }
@@ -90,10 +95,35 @@ class DeliverTest {
         assertTrue(box.openDoors.isEmpty())
     }
 
-    /** Bluetooth on, the permissions given and the phone online; the courier's Parcel Express parcel "Books" (box 101) from the dashboard to its box's open button. */
-    private fun openTheBooksBox(app: AppRun, vararg permissions: String) {
+    /** Without Bluetooth permission the courier opens by sound: the token plays, the light blinks, and the box's code is typed in. */
+    @Test
+    fun openBySoundAndTypeTheCode() = AppRun(signedIn = ANA).use { app ->
+        openTheBooksBox(app, bluetooth = false)
+        app.waitFor("the Bluetooth permission step") { app.hasView(R.id.btn_negative) }
+        app.click(R.id.btn_negative)
+        openTheSpace(app)
+        app.waitFor("how to hold the phone") { app.hasView(R.id.confirm_button) }
+        app.click(R.id.confirm_button)
+        app.waitFor("the light question after the token played") { app.hasView(R.id.btn_positive) }
+        app.click(R.id.btn_positive)
+        app.waitFor("the camera") { app.hasView(R.id.btn_shutter) && ProcessCameraProvider.getInstance(app.activity()).isDone }
+        app.idle()
+        app.click(R.id.btn_shutter)
+        app.waitFor("the photo taken") { app.hasView(R.id.btn_continue) }
+        app.click(R.id.btn_continue)
+        app.waitFor("the code scanner") { app.hasView(R.id.type_code_button) }
+        app.click(R.id.type_code_button)
+        app.waitFor("the code fields") { app.hasView(R.id.code_container) }
+        val code = app.server.inspect { it.delivery(1002)!!.code }!!
+        app.view<ViewGroup>(R.id.code_container).children.zip(code.asSequence()).forEach { (field, digit) -> (field as EditText).setText(digit.toString()) }
+        app.waitFor("the parcel waiting for its recipient on the server") { app.server.inspect { it.delivery(1002)!!.state } == 2 }
+    }
+
+    /** Bluetooth on, the camera (and with [bluetooth] Bluetooth) allowed and the phone online; the courier's Parcel Express parcel "Books" (box 101) from the dashboard to its delivery screen. */
+    private fun openTheBooksBox(app: AppRun, bluetooth: Boolean = true) {
         val context = app.activity().application
-        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION, *permissions)
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        if (bluetooth) shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         // Online: the upload waits for a validated network.
         val network = context.getSystemService(ConnectivityManager::class.java)!!
@@ -108,6 +138,9 @@ class DeliverTest {
         app.waitFor("the deliver action") { app.hasView(R.id.btn_primary_action) }
         app.click(R.id.btn_primary_action)
         app.waitForDestination(R.id.deliverParcelFragment)
+    }
+
+    private fun openTheSpace(app: AppRun) {
         app.waitFor("the space to open") { app.hasView(R.id.btn_confirm) }
         app.click(R.id.btn_confirm)
     }
