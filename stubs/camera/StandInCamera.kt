@@ -62,11 +62,6 @@ object StandInCamera {
     /** The one size the camera offers for every stream. */
     val SIZE = Size(640, 480)
 
-    /** Still captures taken since the process started. */
-    @Volatile
-    var captures = 0
-        private set
-
     private val readers = mutableListOf<Reader>()
 
     fun config(): CameraXConfig = CameraXConfig.Builder()
@@ -78,9 +73,7 @@ object StandInCamera {
     private val control = stub(androidx.camera.core.impl.CameraControlInternal::class.java, mapOf(
         "submitStillCaptureRequests" to { args -> capture(args[0] as List<*>) },
         "getSessionConfig" to { _ -> SessionConfig.defaultEmptySessionConfig() },
-        "getInteropConfig" to { _ -> OptionsBundle.emptyBundle() },
-        "getSensorRect" to { _ -> Rect(0, 0, SIZE.width, SIZE.height) },
-        "getFlashMode" to { _ -> 2 } // ImageCapture.FLASH_MODE_OFF
+        "getInteropConfig" to { _ -> OptionsBundle.emptyBundle() }
     ))
 
     private val info = stub(androidx.camera.core.impl.CameraInfoInternal::class.java, mapOf(
@@ -92,8 +85,7 @@ object StandInCamera {
         "getEncoderProfilesProvider" to { _ -> EncoderProfilesProvider.EMPTY },
         "getTimebase" to { _ -> Timebase.UPTIME },
         "getCameraState" to { _ -> MutableLiveData(CameraState.create(CameraState.Type.OPEN)) },
-        "getSupportedDynamicRanges" to { _ -> setOf(androidx.camera.core.DynamicRange.SDR) },
-        "getImplementationType" to { _ -> "StandInCamera" }
+        "getSupportedDynamicRanges" to { _ -> setOf(androidx.camera.core.DynamicRange.SDR) }
     ))
 
     private val camera: CameraInternal = stub(CameraInternal::class.java, mapOf(
@@ -148,7 +140,6 @@ object StandInCamera {
                 val target = surface.surface.get()
                 synchronized(readers) { readers.firstOrNull { it.getSurface() == target } }?.take()
             }
-            captures++
             request.cameraCaptureCallbacks.forEach {
                 it.onCaptureCompleted(request.id, CameraCaptureResult.EmptyCameraCaptureResult.create())
             }

@@ -25,9 +25,7 @@ class DeliverTest {
     /** City Shop asks for no proof photo (its feature bit 2), so the delivery goes from the open door to closing it. */
     @Test
     fun deliverAParcel() = AppRun(signedIn = ANA).use { app ->
-        val context = app.activity().application
-        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        readyThePhone(app)
         val box = StandInBox("C0FFEE000401", boxId = 401, terminalId = 8001).start()
         app.waitForDestination(R.id.dashboardFragment)
         app.waitFor("the bottom tabs") { app.hasView(R.id.bottom_nav) }
@@ -45,8 +43,7 @@ class DeliverTest {
         app.waitFor("the deliver action") { app.hasView(R.id.btn_primary_action) }
         app.click(R.id.btn_primary_action)
         app.waitForDestination(R.id.deliverParcelFragment)
-        app.waitFor("the space to open") { app.hasView(R.id.btn_confirm) }
-        app.click(R.id.btn_confirm)
+        openTheSpace(app)
         app.waitFor("the door open") { box.openDoors.isNotEmpty() }
         app.waitFor("the parcel-inside question") { app.hasView(R.id.positive_button) }
         app.click(R.id.positive_button)
@@ -65,11 +62,7 @@ class DeliverTest {
         app.waitFor("the door open") { box.openDoors.isNotEmpty() }
         app.waitFor("the parcel-inside question") { app.hasView(R.id.positive_button) }
         app.click(R.id.positive_button)
-        app.waitFor("the camera") { app.hasView(R.id.btn_shutter) && ProcessCameraProvider.getInstance(app.activity()).isDone }
-        app.idle()
-        app.click(R.id.btn_shutter)
-        app.waitFor("the photo taken") { app.hasView(R.id.btn_continue) }
-        app.click(R.id.btn_continue)
+        takeTheProofPhoto(app)
         app.waitFor("the close-the-door step") { app.hasText("Close the door") }
         box.closeDoor()
         app.waitFor("the parcel waiting for its recipient on the server") { app.server.inspect { it.delivery(1002)!!.state } == 2 }
@@ -106,11 +99,7 @@ class DeliverTest {
         app.click(R.id.confirm_button)
         app.waitFor("the light question after the token played") { app.hasView(R.id.btn_positive) }
         app.click(R.id.btn_positive)
-        app.waitFor("the camera") { app.hasView(R.id.btn_shutter) && ProcessCameraProvider.getInstance(app.activity()).isDone }
-        app.idle()
-        app.click(R.id.btn_shutter)
-        app.waitFor("the photo taken") { app.hasView(R.id.btn_continue) }
-        app.click(R.id.btn_continue)
+        takeTheProofPhoto(app)
         app.waitFor("the code scanner") { app.hasView(R.id.type_code_button) }
         app.click(R.id.type_code_button)
         app.waitFor("the code fields") { app.hasView(R.id.code_container) }
@@ -119,8 +108,20 @@ class DeliverTest {
         app.waitFor("the parcel waiting for its recipient on the server") { app.server.inspect { it.delivery(1002)!!.state } == 2 }
     }
 
-    /** Bluetooth on, the camera (and with [bluetooth] Bluetooth) allowed and the phone online; the courier's Parcel Express parcel "Books" (box 101) from the dashboard to its delivery screen. */
+    /** The courier's Parcel Express parcel "Books" (box 101) from the dashboard to its delivery screen. */
     private fun openTheBooksBox(app: AppRun, bluetooth: Boolean = true) {
+        readyThePhone(app, bluetooth)
+        app.waitForDestination(R.id.dashboardFragment)
+        app.waitFor("the courier's parcel") { app.hasText("Books") }
+        app.clickText("Books")
+        app.waitForDestination(R.id.parcelDetailsFragment)
+        app.waitFor("the deliver action") { app.hasView(R.id.btn_primary_action) }
+        app.click(R.id.btn_primary_action)
+        app.waitForDestination(R.id.deliverParcelFragment)
+    }
+
+    /** Bluetooth on, the camera (and with [bluetooth] Bluetooth) allowed and the phone online. */
+    private fun readyThePhone(app: AppRun, bluetooth: Boolean = true) {
         val context = app.activity().application
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
         if (bluetooth) shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -131,13 +132,15 @@ class DeliverTest {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
-        app.waitForDestination(R.id.dashboardFragment)
-        app.waitFor("the courier's parcel") { app.hasText("Books") }
-        app.clickText("Books")
-        app.waitForDestination(R.id.parcelDetailsFragment)
-        app.waitFor("the deliver action") { app.hasView(R.id.btn_primary_action) }
-        app.click(R.id.btn_primary_action)
-        app.waitForDestination(R.id.deliverParcelFragment)
+    }
+
+    /** The shutter once the camera stand-in is bound, then continue with the photo. */
+    private fun takeTheProofPhoto(app: AppRun) {
+        app.waitFor("the camera") { app.hasView(R.id.btn_shutter) && ProcessCameraProvider.getInstance(app.activity()).isDone }
+        app.idle()
+        app.click(R.id.btn_shutter)
+        app.waitFor("the photo taken") { app.hasView(R.id.btn_continue) }
+        app.click(R.id.btn_continue)
     }
 
     private fun openTheSpace(app: AppRun) {
@@ -147,9 +150,7 @@ class DeliverTest {
 
     @Test
     fun pickUpAParcel() = AppRun(signedIn = ANA).use { app ->
-        val context = app.activity().application
-        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        readyThePhone(app)
         val multibox = StandInBox("C0:FF:EE:00:02:01", boxId = 201, terminalId = 6001, doors = 6).start()
         app.waitForDestination(R.id.dashboardFragment)
         app.waitFor("the parcels") { app.hasText("Books") }
@@ -164,8 +165,7 @@ class DeliverTest {
         app.waitFor("the open action") { app.hasView(R.id.btn_primary_action) }
         app.click(R.id.btn_primary_action)
         app.waitForDestination(R.id.deliverParcelFragment)
-        app.waitFor("the space to open") { app.hasView(R.id.btn_confirm) }
-        app.click(R.id.btn_confirm)
+        openTheSpace(app)
         app.waitFor("its door open") { multibox.openDoors == setOf(4) }
         app.waitFor("the picked-up question") { app.hasView(R.id.positive_button) }
         app.click(R.id.positive_button)
