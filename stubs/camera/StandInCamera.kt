@@ -62,6 +62,9 @@ object StandInCamera {
     /** The one size the camera offers for every stream. */
     val SIZE = Size(640, 480)
 
+    /** The use cases bound to the camera now (a test waits for the screen's to be bound). */
+    val attached: MutableSet<UseCase> = java.util.Collections.synchronizedSet(HashSet())
+
     private val readers = mutableListOf<Reader>()
 
     fun config(): CameraXConfig = CameraXConfig.Builder()
@@ -92,8 +95,8 @@ object StandInCamera {
         "getCameraControlInternal" to { _ -> control },
         "getCameraInfoInternal" to { _ -> info },
         "getCameraState" to { _ -> ConstantObservable.withValue(CameraInternal.State.OPEN) },
-        "attachUseCases" to { args -> (args[0] as Collection<*>).forEach { (it as UseCase).onSessionStart() } },
-        "detachUseCases" to { args -> (args[0] as Collection<*>).forEach { (it as UseCase).onSessionStop() } },
+        "attachUseCases" to { args -> (args[0] as Collection<*>).filterIsInstance<UseCase>().forEach { attached += it; it.onSessionStart() } },
+        "detachUseCases" to { args -> (args[0] as Collection<*>).filterIsInstance<UseCase>().forEach { attached -= it; it.onSessionStop() } },
         "release" to { _ -> Futures.immediateFuture<Void>(null) }
     ))
 

@@ -6,16 +6,18 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.camera.core.ImageCapture
 import androidx.core.view.children
-import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import me.direct4.business.parcel.deliver.DeliverParcelFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.camera.StandInCamera
 import stubs.locker.StandInBox
 
 /** Delivering a parcel into its box (over Bluetooth or by sound, with or without a proof photo), a box that will not open, and a pick-up from a multibox, from the signed-in start against the stand-ins. */
@@ -92,6 +94,10 @@ class DeliverTest {
     @Test
     fun openBySoundAndTypeTheCode() = AppRun(signedIn = ANA).use { app ->
         openTheBooksBox(app, bluetooth = false)
+        // The screen starts out assuming Bluetooth, so the permission step shows before the site's
+        // boxes arrive, and their arrival sets it again: sound is chosen once they are in.
+        val deliver = app.activity().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<DeliverParcelFragment>().single()
+        app.waitFor("the site's boxes") { deliver.viewModel.stateFlow.value.boxesOnLocation.isNotEmpty() }
         app.waitFor("the Bluetooth permission step") { app.hasView(R.id.btn_negative) }
         app.click(R.id.btn_negative)
         openTheSpace(app)
@@ -134,10 +140,9 @@ class DeliverTest {
         })
     }
 
-    /** The shutter once the camera stand-in is bound, then continue with the photo. */
+    /** The shutter once the screen's capture is bound to the camera stand-in, then continue with the photo. */
     private fun takeTheProofPhoto(app: AppRun) {
-        app.waitFor("the camera") { app.hasView(R.id.btn_shutter) && ProcessCameraProvider.getInstance(app.activity()).isDone }
-        app.idle()
+        app.waitFor("the camera") { app.hasView(R.id.btn_shutter) && StandInCamera.attached.any { it is ImageCapture } }
         app.click(R.id.btn_shutter)
         app.waitFor("the photo taken") { app.hasView(R.id.btn_continue) }
         app.click(R.id.btn_continue)
