@@ -2,7 +2,8 @@
 // shadows (BluetoothAdapter, BluetoothLeScanner, BluetoothDevice, BluetoothGatt). Made with the MAC
 // the server gives (BoxDto.terminalMac) and started, the app's scan finds it under that address
 // and the name "ExampleBox-ST-<MAC>"; it answers service discovery with the Nordic UART Service and
-// speaks the box protocol there: on connecting it pushes its seed and IDLE, opens a door for an open
+// speaks the box protocol there: on connecting it pushes its seed and IDLE, opens a door (all doors
+// for a whole-box token) for an open
 // token made for its seed (stubs.server tokens), reports door, lock and error frames, the token's
 // confirmation code when the door closes, and its status on "S". A maintenance token or "W" reboots
 // it into its bootloader ("ExampleBox-ST-Dfu-<MAC>", Nordic Secure DFU), which takes a firmware
@@ -196,7 +197,7 @@ class StandInBox(
             t["k"] != "open" && t["k"] != "maintenance" -> SYSTEM_ERROR
             boxId != null && t["b"] != "$boxId" || terminalId != null && t["t"] != "$terminalId" -> 1
             t["k"] == "maintenance" -> 0
-            door !in 0 until doors -> 1
+            door != ALL_DOORS && door !in 0 until doors -> 1
             tokenSeed != seed && tokenSeed in usedSeeds -> 2
             tokenSeed != seed -> 4
             else -> refuseWith ?: 0
@@ -212,8 +213,9 @@ class StandInBox(
         if (error != 0) {
             link?.push(fresh, frame(0xA1, error))
         } else {
-            open[door] = t["c"]?.takeIf { it != "-" }
-            link?.push(fresh, frame(0xA3, 1, door), locks(), frame(0xA5, WAITING))
+            val opened = if (door == ALL_DOORS) (0 until doors).toList() else listOf(door)
+            opened.forEach { open[it] = t["c"]?.takeIf { c -> c != "-" } }
+            link?.push(fresh, *opened.map { frame(0xA3, 1, it) }.toTypedArray(), locks(), frame(0xA5, WAITING))
         }
     }
 
@@ -442,6 +444,9 @@ class StandInBox(
         /** AppStatus states. */
         const val IDLE = 0
         const val WAITING = 2
+
+        /** The door of a token for the whole box ("Open all"). */
+        const val ALL_DOORS = -1
 
         /** The error code for a token the box can't read (any code the app doesn't name is a system error). */
         const val SYSTEM_ERROR = 99

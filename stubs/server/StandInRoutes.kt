@@ -446,8 +446,15 @@ internal class StandInRoutes(private val s: BackendStandIn) {
         if (x.reservationId == null) x.reservationId = d.nextReservationId()
         x.courierId = courier.id
         if (x.state == 0) x.state = if (x.type == 2) 3 else 1
+        authorise(co, x, now)
         log(x, "Assigned to ${courier.displayName}")
         return reservationJson(x)
+    }
+
+    /** The reservation's window: from [at], as long as the company reserves a box for the parcel's type. */
+    private fun authorise(co: Company, x: Delivery, at: OffsetDateTime) {
+        x.authorisedFrom = at
+        x.authorisedTo = at.plusMinutes((if (x.type == 2) co.pickUpReservationTime else co.deliveryReservationTime).toLong())
     }
 
     private fun createReservation(c: Call, id: Int): Reply {
@@ -486,6 +493,7 @@ internal class StandInRoutes(private val s: BackendStandIn) {
         if (x.state == 0) {
             if (x.boxId == null) place(x, pickSlot(x.siteId, null, null) ?: fail(NO_FREE_BOX, "No free box at ${site(x.siteId).name}"))
             x.state = if (x.type == 2) 3 else 1
+            authorise(co, x, now)
         }
         log(x, "Assigned to ${courier.displayName}")
         return Reply(mapOf("id" to x.id))
@@ -502,8 +510,7 @@ internal class StandInRoutes(private val s: BackendStandIn) {
         b.strOrNull("reservationDate")?.let {
             val at = OffsetDateTime.parse(it)
             x.eta = at
-            x.authorisedFrom = at
-            x.authorisedTo = at.plusMinutes((if (x.type == 2) co.pickUpReservationTime else co.deliveryReservationTime).toLong())
+            authorise(co, x, at)
             log(x, "Reservation moved to ${iso(at)}")
         }
         val current = currentSlot(x)
@@ -820,7 +827,8 @@ internal class StandInRoutes(private val s: BackendStandIn) {
         val grid = d.multiboxOf(box)
         if (c.qBool("IsMultibox") == true || grid != null) {
             if (door == null) fail(BAD_REQUEST, "DoorIndex is required for a multibox")
-            if (grid?.doors?.any { it.first == door } != true) fail(NOT_FOUND, "Box ${box.id} has no door $door")
+            // -1 opens every door of the box ("Open all")
+            if (door != -1 && grid?.doors?.any { it.first == door } != true) fail(NOT_FOUND, "Box ${box.id} has no door $door")
         }
         if (!box.enabled) fail(WRONG_STATE, "Box ${box.name ?: box.id} is out of order")
         val doorIndex = if (grid != null) door else null

@@ -130,6 +130,12 @@ class AppRun(signedIn: Pair<String, String>? = null) : AutoCloseable {
         idle()
     }
 
+    /** The phone's back button. */
+    fun back() {
+        activity().onBackPressedDispatcher.onBackPressed()
+        idle()
+    }
+
     fun click(id: Int) {
         view<View>(id).performClick()
         idle()

@@ -40,12 +40,14 @@ class ParcelsTest {
         app.click(R.id.tv_up_for_grabs)
         app.waitForDestination(R.id.upForGrabsFragment)
         app.waitFor("an up-for-grabs parcel") { app.hasText("Running shoes") }
-        app.click(R.id.btn_icon_action)
+        app.clickIn("Running shoes", R.id.btn_icon_action)
         app.waitFor("the accept sheet") { app.hasView(R.id.positive_button) }
         app.click(R.id.positive_button)
-        app.waitFor("the parcel taken on the server") {
-            app.server.inspect { d -> listOf(1001, 1009).any { d.delivery(it)!!.courierId == ana } }
-        }
+        app.waitFor("the parcel taken on the server") { app.server.inspect { it.delivery(1001)!!.courierId } == ana }
+        // Back on the dashboard the parcel is the courier's own, with its reservation's countdown.
+        app.back()
+        app.waitForDestination(R.id.dashboardFragment)
+        app.waitFor("the accepted parcel in the courier's list") { app.hasText("Running shoes") }
     }
 
     @Test
@@ -54,6 +56,9 @@ class ParcelsTest {
         app.click(R.id.btn_history)
         app.waitForDestination(R.id.gardaTixFragment)
         app.waitFor("a finished parcel") { app.hasText("Headphones") }
+        app.clickText("Headphones")
+        app.waitForDestination(R.id.parcelDetailsFragment)
+        app.waitFor("the finished parcel's details") { app.hasText("Eva Kranjc") }
     }
 
     @Test

@@ -2,6 +2,7 @@ package me.direct4.business
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.view.ViewGroup
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,24 @@ class SitesTest {
         app.click(R.id.btn_open)
         app.waitForDestination(R.id.openBoxFragment)
         app.waitFor("the door open") { box.openDoors.isNotEmpty() }
+        // "Open all" on a door of Market Hall's multibox opens every door of it.
+        val multibox = StandInBox("C0:FF:EE:00:02:01", boxId = 201, terminalId = 6001, doors = 6).start()
+        app.waitForDestination(R.id.siteSpacesFragment)
+        app.back()
+        app.waitForDestination(R.id.siteDetailsFragment)
+        app.back()
+        app.waitFor("the company's sites") { app.hasText("Market Hall") }
+        app.clickText("Market Hall")
+        app.waitForDestination(R.id.siteDetailsFragment)
+        app.waitFor("the spaces row") { app.hasView(R.id.cl_spaces) }
+        app.click(R.id.cl_spaces)
+        app.waitForDestination(R.id.siteSpacesFragment)
+        app.waitFor("the multibox's doors") { app.hasView(R.id.multiBoxContainer) }
+        (app.view<ViewGroup>(R.id.multiBoxContainer).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        app.waitFor("the space's actions") { app.hasView(R.id.btn_open_all) }
+        app.click(R.id.btn_open_all)
+        app.waitForDestination(R.id.openBoxFragment)
+        app.waitFor("every door open") { multibox.openDoors == (0 until 6).toSet() }
     }
 
     @Test
