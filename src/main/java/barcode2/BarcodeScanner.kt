@@ -25,10 +25,14 @@ internal class BarcodeScanner: ScannerLifecycle() {
         }
     }
 
+    /** The activity and a scan sheet over it both resume and pause the scanner: only the outermost pair acts. */
+    private var resumed = 0
+
     override fun onStart(context: Context) {
     }
 
     override fun onResume(context: Context) {
+        if (resumed++ > 0) return
         scanManager.apply {
             getParameterInts(intParameterIds).also {
                 // Only the first parameter is changed; the others are written back with the values
@@ -49,6 +53,7 @@ internal class BarcodeScanner: ScannerLifecycle() {
     }
 
     override fun onPause(context: Context?) {
+        if (--resumed > 0) return
         // Closing first stops new scans before the receiver is removed.
         scanManager.closeScanner()
         context?.unregisterReceiver(scanReceiver)

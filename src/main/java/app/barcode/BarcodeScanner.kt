@@ -37,9 +37,13 @@ class BarcodeScanner : ScannerLifecycle() {
         }
     }
 
+    /** The activity and a scan sheet over it both resume and pause the scanner: only the outermost pair acts. */
+    private var resumed = 0
+
     override fun onStart(context: Context) {}
 
     override fun onResume(context: Context) {
+        if (resumed++ > 0) return
         context.registerReceiver(receiver, IntentFilter(action))
 
         // configuration for intent delivery
@@ -57,6 +61,7 @@ class BarcodeScanner : ScannerLifecycle() {
     }
 
     override fun onPause(context: Context?) {
+        if (--resumed > 0) return
         context?.unregisterReceiver(receiver)
 
         // Release the scanner claimed in onResume

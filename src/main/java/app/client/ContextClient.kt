@@ -1,10 +1,4 @@
 package app.client
 
-import android.content.Context
-
-/** Holds the application context a client works with. */
-class ContextClient private constructor(val context: Context) {
-    companion object {
-        fun from(context: Context): ContextClient = ContextClient(context.applicationContext)
-    }
-}
+/** The location client (CoLocation) the sites tab asks for the phone's position. */
+typealias ContextClient = com.patloew.colocation.CoLocation

@@ -20,15 +20,16 @@ object AppUtils {
     }
 
     /**
-     * Every "00" is turned into "+" before parsing. On any parse or format exception, that rewritten
-     * string is returned unformatted.
+     * A leading "00" (the international prefix) is turned into "+" before parsing. On any parse or
+     * format exception, that rewritten string is returned unformatted.
      */
     @JvmStatic
     fun formatInternational(phoneUtils: PhoneNumberUtil, msisdn: String): String {
+        val international = if (msisdn.startsWith("00")) "+" + msisdn.substring(2) else msisdn
         val tmpResult: String = try {
-            phoneUtils.format(phoneUtils.parse(msisdn.replace("00", "+"), "ZZ"), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
+            phoneUtils.format(phoneUtils.parse(international, "ZZ"), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
         } catch (e: Exception) {
-            msisdn.replace("00", "+")
+            international
         }
         return tmpResult
     }

@@ -26,9 +26,13 @@ class ZebraScanner : ScannerLifecycle() {
         }
     }
 
+    /** The activity and a scan sheet over it both resume and pause the scanner: only the outermost pair acts. */
+    private var resumed = 0
+
     override fun onStart(context: Context) {}
 
     override fun onResume(context: Context) {
+        if (resumed++ > 0) return
         context.registerReceiver(receiver, IntentFilter(action))
 
         // profile for this app: barcode input, scans broadcast (intent_delivery 2) with our action
@@ -56,6 +60,7 @@ class ZebraScanner : ScannerLifecycle() {
     }
 
     override fun onPause(context: Context?) {
+        if (--resumed > 0) return
         context?.unregisterReceiver(receiver)
 
         // Disable the scanner enabled in onResume

@@ -1,30 +1,38 @@
 package app.click
 
+import android.app.Activity
 import android.content.Intent
+import app.startup.ApplicationInitializer
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The handhelds' scanners (Honeywell, Urovo, Zebra) hand each scan broadcast to the host while
- * resumed, and nothing after the pause; Honeywell's only from data version 1 on.
+ * resumed, also after a scan sheet over it has closed, and nothing after the pause; Honeywell's
+ * only from data version 1 on.
  */
 @RunWith(RobolectricTestRunner::class)
 class HardwareScannersTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
+    /** Driven as the app drives it: by the activity's lifecycle (ApplicationInitializer) and by a scan sheet over the activity. */
     private fun scans(scanner: ScannerLifecycle, broadcast: (String) -> Intent): List<String> {
         val codes = mutableListOf<String>()
         scanner.errorListener = { codes += it }
-        scanner.onResume(context)
+        ApplicationInitializer(scanner).init(context)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
+        scanner.onResume(activity.get())
+        scanner.onPause(activity.get())
         context.sendBroadcast(broadcast("PX1004"))
         shadowOf(Looper.getMainLooper()).idle()
-        scanner.onPause(context)
+        activity.pause()
         context.sendBroadcast(broadcast("PX1002"))
         shadowOf(Looper.getMainLooper()).idle()
         return codes

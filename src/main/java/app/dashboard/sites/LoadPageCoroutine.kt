@@ -9,9 +9,14 @@ import ui.sort.SortOrder
 suspend fun DashboardSitesViewModel.loadPageCoroutine(userCompany: UserCompany) {
         val companyId = userCompany.id
         val page = stateFlow.value.page
+        // The distance orders need the phone's position, so that the sites come with their distance.
+        val position = stateFlow.value.sortState.takeIf { it == SortOrder.NEAREST || it == SortOrder.FARTHEST }
+            ?.let { contextClient.getCurrentLocation(100) }
         // Requests are always 25 locations per page.
         val pageResult = locationsRepository.getCompanyLocations(
             companyId = companyId,
+            latitude = position?.latitude,
+            longitude = position?.longitude,
             pageNumber = page,
             pageSize = 25
         )

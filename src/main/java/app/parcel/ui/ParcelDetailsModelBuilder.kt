@@ -207,6 +207,7 @@ class ParcelDetailsModelBuilder(
                     val secondaryButton = secondary.button
                     // A secondary action must have a non-null icon resource.
                     btnSecondaryAction.setIconResource(secondaryButton.icon!!)
+                    btnSecondaryAction.text = secondaryButton.title?.let { fragment.getString(it) }
                     val iconTint =
                         if (secondaryButton.isCritical) R.color.icon_critical else R.color.icon_default
                     btnSecondaryAction.setIconTintResource(iconTint)

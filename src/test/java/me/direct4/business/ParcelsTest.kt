@@ -3,6 +3,7 @@ package me.direct4.business
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The parcel lists, filter, sort, search, history, details and the up-for-grabs accept, from the signed-in start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,9 +19,12 @@ class ParcelsTest {
         app.dashboardParcels()
         app.clickText("Books")
         app.waitForDestination(R.id.parcelDetailsFragment)
-        app.waitFor("the parcel's details") { app.hasText("Jan Potocnik") }
+        app.waitFor("the parcel's details") { app.hasText("Jan Potocnik") && app.hasText("+386 41 000 222") }
+        app.click(R.id.btn_call)
+        app.waitFor("the recipient's number dialled") { shadowOf(app.activity()).peekNextStartedActivity()?.data.toString() == "tel:+386 41 000 222" }
         app.click(R.id.btn_details)
         app.waitFor("the site's directions") { app.hasText("Next to the main entrance") }
+        app.waitFor("the site's image") { app.hasView(R.id.view_pager) && app.server.requests().any { it.endsWith("/images/site-1a.png") } }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** Scanning a code from the dashboard (typed by hand), the tracking-number link, and creating a parcel (its site from the list or by box ID), from the signed-in start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,13 +47,16 @@ class ScanAndCreateTest {
     @Test
     fun aTrackingNumberFromAnotherAppOpensItsParcel() = AppRun(signedIn = ANA).use { app ->
         app.waitForDestination(R.id.dashboardFragment)
+        app.waitFor("the parcels") { app.hasText("Books") }
+        // A parcel of the user's other company: the app switches to it.
         app.relaunch(
             Intent("me.direct4.business.action.VIEW_TRACKING_NUM")
-                .putExtra("me.direct4.business.extra.TRACKING_NUM", "PX1004")
-                .putExtra("me.direct4.business.extra.COMPANY_ID", 1)
+                .putExtra("me.direct4.business.extra.TRACKING_NUM", "CS1010")
+                .putExtra("me.direct4.business.extra.COMPANY_ID", 2)
         )
+        app.waitFor("the switch told") { ShadowToast.getTextOfLatestToast() == "Switching company to: City Shop" }
         app.waitForDestination(R.id.parcelDetailsFragment)
-        app.waitFor("the parcel") { app.hasText("Return: jacket") }
+        app.waitFor("the parcel") { app.hasText("Gift box") }
     }
 
     @Test

@@ -2,12 +2,19 @@ package me.direct4.business
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.locker.StandInBox
 
 /** The sites tab, site search, a site's details and opening a box, from the signed-in start against the backend stand-in. */
@@ -65,6 +72,26 @@ class SitesTest {
     }
 
     @Test
+    fun nearestSitesFirst() = AppRun(signedIn = MAJA).use { app ->
+        shadowOf(app.activity().application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = app.activity().getSystemService(LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 46.0450; longitude = 14.5300 })
+        app.sitesTab()
+        app.waitFor("the sites") { app.hasText("Central Station") }
+        app.click(R.id.btn_sort)
+        app.waitFor("the orders") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val orders = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        orders.performItemClick(null, (0 until orders.count).first { orders.adapter.getItem(it) == "Nearest" }, 0)
+        app.waitFor("Tech Park, where the phone is, listed first") {
+            val list = app.view<RecyclerView>(R.id.recycler_view)
+            list.scrollToPosition(0)
+            val first = list.layoutManager!!.findViewByPosition(0)
+            first != null && first.allTexts().any { it == "Tech Park" }
+        }
+    }
+
+    @Test
     fun addASiteOpensItsScreen() = AppRun(signedIn = MAJA).use { app ->
         app.sitesTab()
         app.waitFor("the add button") { app.hasView(R.id.btn_add_site) }
@@ -91,4 +118,10 @@ class SitesTest {
         app.click(R.id.btn_start)
         app.waitFor("the firmware written to the box", 60_000) { box.firmware != null && !box.dfuMode }
     }
+}
+
+private fun View.allTexts(): List<String> = when (this) {
+    is TextView -> listOf(text.toString())
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).allTexts() }
+    else -> emptyList()
 }

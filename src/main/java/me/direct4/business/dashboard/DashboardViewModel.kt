@@ -136,14 +136,14 @@ class DashboardViewModel(
         // Unknown company: ignore the deep link.
         val targetCompany = result.data!!.firstOrNull { it.id == companyId } ?: return
 
-        // Switch only when the link targets another company; the toast names the company being
-        // left.
+        // Switch only when the link targets another company; the toast names the company switched
+        // to.
         if (currentCompany.id != companyId) {
           // Switch to the target company and remember it as the selected one.
           userCompaniesRepository.selectedCompanyState.value = targetCompany
           // Writes the selected id synchronously, before the toast and sheet effects are emitted.
           runBlocking { userCompaniesRepository.localSettings.setSelectedCompanyId(targetCompany.id) }
-          effects.emit(ShowSwitchingCompanyToast(currentCompany.name))
+          effects.emit(ShowSwitchingCompanyToast(targetCompany.name))
         }
 
         // Route to the Track tab with the tracking number.

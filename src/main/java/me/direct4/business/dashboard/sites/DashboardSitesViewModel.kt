@@ -57,7 +57,7 @@ class DashboardSitesViewModel @Inject constructor(
      */
     val refreshSignal = MutableSharedFlow<Boolean>(replay = 1)
 
-    private val contextClient = ContextClient.from(appContext)
+    val contextClient = ContextClient.from(appContext)
 
     /**
      * The loading state is set first. With no selected company, no page load starts.
