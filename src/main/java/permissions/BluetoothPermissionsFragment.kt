@@ -54,7 +54,7 @@ class BluetoothPermissionsFragment :
             )
         }
         binding.enableBluetoothButton.setOnClickListener { startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)) }
-        binding.negativeButton.setOnClickListener { viewModel.submitAction(OpenBoxEvent.Cancel) }
+        binding.negativeButton.setOnClickListener { viewModel.submitAction(OpenBoxEvent.OpeningErrorAlternative) }
         // Runs in the view lifecycle scope, so collection stops when the view is destroyed and
         // never touches a stale binding. Each step shows its button until met, then its text
         // instead. Bluetooth stays disabled until permissionsReady.

@@ -12,6 +12,8 @@ internal suspend fun DeliverParcelViewModel.requestNewBoxContinuation(parcelDto:
     val result = deliveriesRepository.requestNewBox(parcelDto.deliveryId, userCompaniesRepository.getSelectedCompany().id, parcelDto.reservationId!!, shouldReserve)
     when (result) {
         is Success -> {
+            // The next opening has to reach the new box, so the link to the old one goes down.
+            stopBluetooth()
             // SITE_GRID_VIEW goes on top of the stack with the new delivery.
             launchSetState(viewModelScope) {
                 copy(

@@ -71,11 +71,12 @@ class DeliverTest {
         app.waitFor("the proof photo on the server") { app.server.inspect { it.delivery(1002)!!.images.size } == 1 }
     }
 
-    /** The box can't open: the error closed, the problem reported as a parcel too big, the server moves it to a bigger box of the site. */
+    /** The box can't open: the error closed, the problem reported as a parcel too big, the server moves it to a bigger box of the site, and the parcel goes in there. */
     @Test
     fun aBoxThatWontOpenLeadsToABiggerOne() = AppRun(signedIn = ANA).use { app ->
         val box = StandInBox("C0FFEE000101", boxId = 101, terminalId = 5001).start()
         box.refuseWith = 3
+        val bigger = listOf(StandInBox("C0FFEE000102", boxId = 102, terminalId = 5002).start(), StandInBox("C0FFEE000103", boxId = 103, terminalId = 5003).start())
         openTheBooksBox(app)
         openTheSpace(app)
         app.waitFor("the opening error") { app.hasView(R.id.negative_button) }
@@ -88,6 +89,15 @@ class DeliverTest {
         app.waitFor("a bigger box on the server") { app.server.inspect { it.delivery(1002)!!.boxId } in setOf(102, 103) }
         app.waitFor("the site's boxes again") { app.hasView(R.id.btn_confirm) }
         assertTrue(box.openDoors.isEmpty())
+        val biggerBox = bigger.single { it.boxId == app.server.inspect { d -> d.delivery(1002)!!.boxId } }
+        openTheSpace(app)
+        app.waitFor("the bigger box's door open") { biggerBox.openDoors.isNotEmpty() }
+        app.waitFor("the parcel-inside question") { app.hasView(R.id.positive_button) }
+        app.click(R.id.positive_button)
+        takeTheProofPhoto(app)
+        app.waitFor("the close-the-door step") { app.hasText("Close the door") }
+        biggerBox.closeDoor()
+        app.waitFor("the parcel waiting for its recipient on the server") { app.server.inspect { it.delivery(1002)!!.state } == 2 }
     }
 
     /** Without Bluetooth permission the courier opens by sound: the token plays, the light blinks, and the box's code is typed in. */

@@ -51,6 +51,20 @@ class SitesTest {
         app.click(R.id.btn_open)
         app.waitForDestination(R.id.openBoxFragment)
         app.waitFor("the door open") { box.openDoors.isNotEmpty() }
+        // The next box (B1 in the grid, box 102) is out of range: the connection fails, and the space opens by sound instead.
+        app.waitForDestination(R.id.siteSpacesFragment)
+        app.waitFor("the boxes") { app.hasText("B1") }
+        app.clickText("B1")
+        app.waitFor("the space's actions") { app.hasView(R.id.btn_open) }
+        app.click(R.id.btn_open)
+        app.waitForDestination(R.id.openBoxFragment)
+        app.waitFor("the connection failed", 60_000) { app.hasText("Open with sound") }
+        app.click(R.id.negative_button)
+        app.waitFor("the sound token playing") { app.hasView(R.id.tv_stop_playback) && app.server.openings().any { it.boxId == 102 } }
+        app.waitFor("the token played") { !app.hasView(R.id.tv_state_name) }
+        app.click(R.id.btn_close)
+        app.waitFor("the exit question") { app.hasView(R.id.positive_button) }
+        app.click(R.id.positive_button)
         // "Open all" on a door of Market Hall's multibox opens every door of it.
         val multibox = StandInBox("C0:FF:EE:00:02:01", boxId = 201, terminalId = 6001, doors = 6).start()
         app.waitForDestination(R.id.siteSpacesFragment)

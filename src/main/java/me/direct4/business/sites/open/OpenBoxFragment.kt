@@ -108,9 +108,12 @@ class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
                         AlertDialogFragment.AlertResult.NEGATIVE -> submitEvent(OpenBoxEvent.Cancel)
                         else -> Unit
                     }
-                    // Any other result from this dialog does nothing.
+                    // "Open with sound" (the negative button) takes the sound path; any other result
+                    // from this dialog does nothing.
                     OpenBoxRequestKey.REQUEST_KEY_BT_CONNECTION_FAILED -> if (dialogResult == AlertDialogFragment.AlertResult.POSITIVE) {
                         submitEvent(OpenBoxEvent.Retry)
+                    } else if (dialogResult == AlertDialogFragment.AlertResult.NEGATIVE) {
+                        submitEvent(OpenBoxEvent.OpeningErrorAlternative)
                     }
                     // No follow-up action exists for this dialog's result.
                     OpenBoxRequestKey.REQUEST_KEY_LOCATION_SERVICE_FAILED -> Unit
