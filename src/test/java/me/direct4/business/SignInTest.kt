@@ -89,6 +89,16 @@ class SignInTest {
         app.view<CheckBox>(R.id.cb_tos).isChecked = true
         app.click(R.id.btn_continue)
         app.waitForDestination(R.id.dashboardFragment)
+        // The new user has no name yet: the server refuses the parcels until he gives one.
+        app.waitForDestination(R.id.userProfileChangeNameFragment)
+        app.type(R.id.edt_first_name, "Marko")
+        app.type(R.id.edtLastName, "Kovac")
+        app.waitFor("save enabled") { app.view<View>(R.id.btnSave).isEnabled }
+        app.click(R.id.btnSave)
+        app.waitForDestination(R.id.dashboardFragment)
+        app.waitFor("the refused list's retry") { app.hasText("Try again") }
+        app.clickText("Try again")
+        app.waitFor("his parcels (none yet)") { app.hasText("No active parcels") }
     }
 
     @Test

@@ -1,6 +1,9 @@
 package me.direct4.business
 
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.google.android.material.chip.Chip
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.base.AppComponent
@@ -54,6 +57,9 @@ class StartTest {
             shadowOf(Looper.getMainLooper()).idle()
             scenario.onActivity { activity ->
                 assertEquals(R.id.msisdnInputFragment, activity.getNavController().currentDestination?.id)
+                // The environment in use, the custom URL, shows as chosen.
+                val chips = activity.findViewById<ViewGroup>(R.id.environment_chips)!!.children.filterIsInstance<Chip>()
+                assertEquals(listOf("CUSTOM"), chips.filter { it.isChecked }.map { it.text.toString() }.toList())
             }
         }
     }

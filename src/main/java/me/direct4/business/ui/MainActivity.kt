@@ -14,6 +14,7 @@ import app.analytics.CompositeTracker
 import app.analytics.UserProperty
 import app.events.UnauthorizedEvent as UnauthorizedExceptionEvent
 import app.events.LanguageChangedEvent
+import app.events.UpdateProfileEvent
 import app.hilt.base2.HiltComponentActivity
 import app.language.SupportedLanguage
 import app.repository.UserRepository
@@ -120,5 +121,16 @@ class MainActivity : HiltComponentActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUnauthorizedExceptionEvent(event: UnauthorizedExceptionEvent) {
         logOut()
+    }
+
+    /**
+     * The server wants a fuller profile (a new user's name) before it serves the parcels: the
+     * change-name screen asks for it, once however many calls were refused.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUpdateProfileEvent(event: UpdateProfileEvent) {
+        if (getNavController().currentDestination?.id != R.id.userProfileChangeNameFragment) {
+            getNavController().navigate(R.id.actionUserProfileNameFragment)
+        }
     }
 }

@@ -66,6 +66,12 @@ class DashboardParcelsFragment : DashboardParcelsFragmentBase(R.layout.fragment_
         viewModel.loadingState.value = viewModel.locationPermissions.hasLocationPermissions()
     }
 
+    override fun onDestroyView() {
+        // A list build still pending would read the binding after the view has gone.
+        binding.recyclerView.clear()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.appBarLayout.applyInsetter { type(statusBars = true) { TypeConfigLambda(this) } }
 

@@ -287,9 +287,9 @@ class MsisdnInputFragment : MsisdnInputHiltFragmentBase(R.layout.fragment_msisdn
                             fragment.viewModel
                                 .submitAction(InputAction.RemoteEnvironmentSelected(environment))
                         }
-                        // At most one chip is checked, the one equal to selectedEnvironment; if
-                        // none matches, all stay unchecked.
-                        isChecked = environment == value.selectedEnvironment
+                        // The chip of the environment in use is checked: a chip stands for its kind,
+                        // so the CUSTOM one for whichever URL was typed in.
+                        isChecked = environment.name == value.selectedEnvironment.name
                         fragment.binding.environmentChips.addView(this)
                     }
                 }
