@@ -83,5 +83,6 @@ class ProfileTest {
         app.waitFor("Slovenian") { app.hasText("Slovenian") }
         app.clickText("Slovenian")
         app.waitFor("the language on the server") { app.server.inspect { it.userByMsisdn(ANA.first)!!.language }.startsWith("sl") }
+        app.waitFor("the profile in Slovenian") { app.hasText("Odjava") }
     }
 }
