@@ -16,6 +16,7 @@ import me.direct4.business.ui.MainActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.work.impl.WorkManagerImpl
 import stubs.camera.StandInCamera
 import stubs.server.BackendStandIn
 
@@ -40,6 +41,10 @@ class AppRun(signedIn: Pair<String, String>? = null) : AutoCloseable {
         // Android names the app's process after its package (Robolectric leaves it unset), and
         // WorkManager runs work only in that process.
         app.applicationInfo.processName = app.packageName
+        // WorkManager's instance is process-wide and would outlive this app: each start gets its own,
+        // made on demand from this app's configuration (its worker factory), as a new process has.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
         val component = app.generatedComponent() as AppComponent
         val settings = component.preferencesProvider.get()
         runBlocking {
@@ -164,13 +169,27 @@ class AppRun(signedIn: Pair<String, String>? = null) : AutoCloseable {
         return out
     }
 
+    /** Releases the activity, the server, the camera and the process-wide settings whatever failed before; then throws the first failure. */
     override fun close() {
-        scenario.close()
-        server.stop()
-        ProcessCameraProvider.shutdown().let { done -> waitFor("CameraX shut down") { done.isDone } }
-        // The app sets these process-wide on a language or theme choice; the next test starts clean.
-        java.util.Locale.setDefault(START_LOCALE)
-        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        val failures = listOf(
+            { scenario.close() },
+            { server.stop() },
+            {
+                val done = ProcessCameraProvider.shutdown()
+                val deadline = System.currentTimeMillis() + 15_000
+                while (!done.isDone && System.currentTimeMillis() < deadline) {
+                    runCatching { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
+                    Thread.sleep(20)
+                }
+                assertTrue("CameraX shut down", done.isDone)
+            },
+            {
+                // The app sets these process-wide on a language or theme choice; the next test starts clean.
+                java.util.Locale.setDefault(START_LOCALE)
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            },
+        ).mapNotNull { runCatching(it).exceptionOrNull() }
+        failures.firstOrNull()?.let { throw it }
     }
 }
 

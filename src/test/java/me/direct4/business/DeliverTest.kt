@@ -98,6 +98,8 @@ class DeliverTest {
         app.waitFor("the close-the-door step") { app.hasText("Close the door") }
         biggerBox.closeDoor()
         app.waitFor("the parcel waiting for its recipient on the server") { app.server.inspect { it.delivery(1002)!!.state } == 2 }
+        // Uploaded by this app's own WorkManager, though an earlier test of the run may have uploaded too.
+        app.waitFor("the proof photo on the server") { app.server.inspect { it.delivery(1002)!!.images.size } == 1 }
     }
 
     /** Without Bluetooth permission the courier opens by sound: the token plays, the light blinks, and the box's code is typed in. */
