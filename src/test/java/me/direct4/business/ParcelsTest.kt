@@ -1,5 +1,6 @@
 package me.direct4.business
 
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,7 +52,10 @@ class ParcelsTest {
         // Back on the dashboard the parcel is the courier's own, with its reservation's countdown.
         app.back()
         app.waitForDestination(R.id.dashboardFragment)
-        app.waitFor("the accepted parcel in the courier's list") { app.hasText("Running shoes") }
+        app.waitFor("the accepted parcel at the top of the courier's list") {
+            app.view<RecyclerView>(R.id.recycler_view).scrollToPosition(0)
+            app.hasText("Running shoes")
+        }
     }
 
     @Test

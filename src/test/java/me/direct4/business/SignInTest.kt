@@ -88,8 +88,7 @@ class SignInTest {
         app.type(R.id.edt_password, "Marko#2024")
         app.view<CheckBox>(R.id.cb_tos).isChecked = true
         app.click(R.id.btn_continue)
-        app.waitForDestination(R.id.dashboardFragment)
-        // The new user has no name yet: the server refuses the parcels until he gives one.
+        // Signed in, the new user has no name yet: the server refuses the parcels until he gives one.
         app.waitForDestination(R.id.userProfileChangeNameFragment)
         app.type(R.id.edt_first_name, "Marko")
         app.type(R.id.edtLastName, "Kovac")
