@@ -2,14 +2,13 @@
 // shadows (BluetoothAdapter, BluetoothLeScanner, BluetoothDevice, BluetoothGatt). Made with the MAC
 // the server gives (BoxDto.terminalMac) and started, the app's scan finds it under that address
 // and the name "ExampleBox-ST-<MAC>"; it answers service discovery with the Nordic UART Service and
-// speaks the box protocol there: on connecting it pushes its seed and IDLE, opens a door (all doors
-// for a whole-box token) for an open
-// token made for its seed (stubs.server tokens), reports door, lock and error frames, the token's
-// confirmation code when the door closes, and its status on "S". A maintenance token or "W" reboots
-// it into its bootloader ("ExampleBox-ST-Dfu-<MAC>", Nordic Secure DFU), which takes a firmware
-// package and reboots into the box. All it sends reaches the app on the main looper (a test runs
-// it while real time passes: Nordic's libraries wait on their own threads). Robolectric is on the
-// tests' class path only, so its shadows are reached by name.
+// speaks the box protocol there: on connecting it pushes its seed and IDLE, opens a door (every door
+// for a whole-box token) for an open token made for its seed (stubs.server tokens), reports door,
+// lock and error frames, the token's confirmation code when the door closes, and its status on "S".
+// A maintenance token or "W" reboots it into its bootloader ("ExampleBox-ST-Dfu-<MAC>", Nordic
+// Secure DFU), which takes a firmware package and reboots into the box. All it sends reaches the
+// app on the main looper (a test runs it while real time passes: Nordic's libraries wait on their
+// own threads). Robolectric is on the tests' class path only, so its shadows are reached by name.
 package stubs.locker
 
 import android.bluetooth.BluetoothAdapter

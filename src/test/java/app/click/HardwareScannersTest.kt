@@ -2,8 +2,8 @@ package app.click
 
 import android.app.Activity
 import android.content.Intent
-import app.startup.ApplicationInitializer
 import android.os.Looper
+import app.startup.ApplicationInitializer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -61,14 +61,7 @@ class DeliverTest {
         val box = StandInBox("C0FFEE000101", boxId = 101, terminalId = 5001).start()
         openTheBooksBox(app)
         openTheSpace(app)
-        app.waitFor("the door open") { box.openDoors.isNotEmpty() }
-        app.waitFor("the parcel-inside question") { app.hasView(R.id.positive_button) }
-        app.click(R.id.positive_button)
-        takeTheProofPhoto(app)
-        app.waitFor("the close-the-door step") { app.hasText("Close the door") }
-        box.closeDoor()
-        app.waitFor("the parcel waiting for its recipient on the server") { app.server.inspect { it.delivery(1002)!!.state } == 2 }
-        app.waitFor("the proof photo on the server") { app.server.inspect { it.delivery(1002)!!.images.size } == 1 }
+        putTheBooksIn(app, box)
     }
 
     /** The box can't open: the error closed, the problem reported as a parcel too big, the server moves it to a bigger box of the site, and the parcel goes in there. */
@@ -89,16 +82,23 @@ class DeliverTest {
         app.waitFor("a bigger box on the server") { app.server.inspect { it.delivery(1002)!!.boxId } in setOf(102, 103) }
         app.waitFor("the site's boxes again") { app.hasView(R.id.btn_confirm) }
         assertTrue(box.openDoors.isEmpty())
-        val biggerBox = bigger.single { it.boxId == app.server.inspect { d -> d.delivery(1002)!!.boxId } }
         openTheSpace(app)
-        app.waitFor("the bigger box's door open") { biggerBox.openDoors.isNotEmpty() }
+        putTheBooksIn(app, bigger.single { it.boxId == app.server.inspect { d -> d.delivery(1002)!!.boxId } })
+    }
+
+    /**
+     * From the opening of [box]: its door open, the parcel in, the proof photo, the door closed; the
+     * server has the parcel waiting for its recipient and the photo (sent by this app's own
+     * WorkManager, though an earlier test of the run may have uploaded one too).
+     */
+    private fun putTheBooksIn(app: AppRun, box: StandInBox) {
+        app.waitFor("the door open") { box.openDoors.isNotEmpty() }
         app.waitFor("the parcel-inside question") { app.hasView(R.id.positive_button) }
         app.click(R.id.positive_button)
         takeTheProofPhoto(app)
         app.waitFor("the close-the-door step") { app.hasText("Close the door") }
-        biggerBox.closeDoor()
+        box.closeDoor()
         app.waitFor("the parcel waiting for its recipient on the server") { app.server.inspect { it.delivery(1002)!!.state } == 2 }
-        // Uploaded by this app's own WorkManager, though an earlier test of the run may have uploaded too.
         app.waitFor("the proof photo on the server") { app.server.inspect { it.delivery(1002)!!.images.size } == 1 }
     }
 
