@@ -274,11 +274,12 @@ class StandInBox(
         current.reset()
         respond(EXECUTE, SUCCESS)
         // an object short of the maximum size is the image's last: the box checks nothing more,
-        // keeps it and starts the new application
+        // keeps it and starts the new application a moment after its answer, once the phone (the
+        // DFU library, on its own thread) has had that answer
         if (objectSize < maxSize(DATA)) {
             initPacket = command.toByteArray()
             firmware = executed.toByteArray()
-            reboot(toBootloader = false)
+            main.postDelayed({ reboot(toBootloader = false) }, 300)
         }
     }
 

@@ -11,6 +11,7 @@ import data.result.Result
 import data.result.SuccessResult
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -68,10 +69,10 @@ class BluetoothRepository(
 		uartManager?.send(command.toByteArray(Charsets.US_ASCII))?.await()
 	}
 
-	fun disconnect() {
+	fun disconnect(): Job {
 		// Not tied to a lifecycle scope, so sending and cleanup continue after the caller is
 		// destroyed.
-		GlobalScope.launch {
+		return GlobalScope.launch {
 			// Clearing the job id first makes isJobActiveFlow report false before the command goes
 			// out.
 			jobState.value = null

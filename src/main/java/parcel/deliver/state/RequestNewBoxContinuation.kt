@@ -12,11 +12,15 @@ internal suspend fun DeliverParcelViewModel.requestNewBoxContinuation(parcelDto:
     val result = deliveriesRepository.requestNewBox(parcelDto.deliveryId, userCompaniesRepository.getSelectedCompany().id, parcelDto.reservationId!!, shouldReserve)
     when (result) {
         is Success -> {
-            // The next opening has to reach the new box, so the link to the old one goes down.
-            stopBluetooth()
+            // The next opening has to reach the new box, however soon it is tapped: the old link
+            // is dropped and its seed forgotten before the grid comes back, and the screen counts
+            // as not connected, so that opening scans for the new box.
+            stopBTScanning()
+            d4meBluetoothRepository.disconnect().join()
             // SITE_GRID_VIEW goes on top of the stack with the new delivery.
             launchSetState(viewModelScope) {
                 copy(
+                    connectionState = 1,
                     screenStack = ub.t_2.Y1(DeliverStep.SITE_GRID_VIEW, screenStack),
                     delivery = result.value
                 )

@@ -4,6 +4,7 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.camera.core.ImageCapture
@@ -80,9 +81,10 @@ class DeliverTest {
         app.waitFor("the bigger-box question") { app.hasView(R.id.btn_positive) }
         app.click(R.id.btn_positive)
         app.waitFor("a bigger box on the server") { app.server.inspect { it.delivery(1002)!!.boxId } in setOf(102, 103) }
-        app.waitFor("the site's boxes again") { app.hasView(R.id.btn_confirm) }
+        // The courier taps open as soon as the grid lets him.
+        app.waitFor("the site's boxes again") { app.hasView(R.id.btn_confirm) && app.view<View>(R.id.btn_confirm).isEnabled }
+        app.click(R.id.btn_confirm)
         assertTrue(box.openDoors.isEmpty())
-        openTheSpace(app)
         putTheBooksIn(app, bigger.single { it.boxId == app.server.inspect { d -> d.delivery(1002)!!.boxId } })
     }
 
