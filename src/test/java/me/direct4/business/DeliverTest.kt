@@ -10,8 +10,10 @@ import android.widget.EditText
 import androidx.camera.core.ImageCapture
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import app.parcel.ui.ParcelDetailsAction
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import me.direct4.business.parcel.deliver.DeliverParcelFragment
+import me.direct4.business.parcel.details.ParcelDetailsFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -128,15 +130,24 @@ class DeliverTest {
         app.waitFor("the parcel waiting for its recipient on the server") { app.server.inspect { it.delivery(1002)!!.state } == 2 }
     }
 
+    /** The details refresh (as a pull to refresh does) in the same moment as the tap on deliver: the delivery screen still comes. */
+    @Test
+    fun deliverTappedAsTheDetailsRefresh() = AppRun(signedIn = ANA).use { app ->
+        openTheBooksBox(app, refreshing = true)
+    }
+
     /** The courier's Parcel Express parcel "Books" (box 101) from the dashboard to its delivery screen. */
-    private fun openTheBooksBox(app: AppRun, bluetooth: Boolean = true) {
+    private fun openTheBooksBox(app: AppRun, bluetooth: Boolean = true, refreshing: Boolean = false) {
         readyThePhone(app, bluetooth)
         app.waitForDestination(R.id.dashboardFragment)
         app.waitFor("the courier's parcel") { app.hasText("Books") }
         app.clickText("Books")
         app.waitForDestination(R.id.parcelDetailsFragment)
         app.waitFor("the deliver action") { app.hasView(R.id.btn_primary_action) }
-        app.click(R.id.btn_primary_action)
+        val details = app.activity().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<ParcelDetailsFragment>().single()
+        app.view<View>(R.id.btn_primary_action).performClick()
+        if (refreshing) details.viewModel.submit(ParcelDetailsAction.ParcelReportAction)
+        app.idle()
         app.waitForDestination(R.id.deliverParcelFragment)
     }
 

@@ -96,10 +96,12 @@ class ParcelDetailsFragment : BaseHiltFragment(R.layout.fragment_parcel_details)
 
     /**
      * The timer holds the fragment and the primary button, so it is stopped before the view it
-     * writes to is torn down.
+     * writes to is torn down; a details build still pending would read the binding after the view
+     * has gone, so it is dropped with it.
      */
     override fun onDestroyView() {
         reopenTimer?.cancel()
+        binding.itemDetailsContainer.clear()
         super.onDestroyView()
     }
 
