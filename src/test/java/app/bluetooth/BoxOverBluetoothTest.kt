@@ -70,15 +70,17 @@ class BoxOverBluetoothTest {
 
         var found: BluetoothDevice? = null
         val settings = ScanSettings.Builder().setLegacy(false).setReportDelay(100).setUseHardwareBatchingIfSupported(false).build()
+        // The scanner holds its callbacks weakly: this one is kept here until the scan is stopped, as the app does.
+        val callback = object : ScanCallback() {
+            override fun onBatchScanResults(results: List<ScanResult>) {
+                found = found ?: results.firstOrNull()?.device
+            }
+        }
         BluetoothLeScannerCompat.getScanner().startScan(
-            listOf(ScanFilter.Builder().setDeviceAddress("C0:FF:EE:00:01:01").build()), settings,
-            object : ScanCallback() {
-                override fun onBatchScanResults(results: List<ScanResult>) {
-                    found = found ?: results.firstOrNull()?.device
-                }
-            },
+            listOf(ScanFilter.Builder().setDeviceAddress("C0:FF:EE:00:01:01").build()), settings, callback,
         )
         main.idleFor(Duration.ofMillis(200))
+        BluetoothLeScannerCompat.getScanner().stopScan(callback)
         repository.connect(found!!, owner.lifecycleScope)
         waitUntil { repository.stateFlow.value != null }
         assertEquals(0x1234, repository.seedFlow.value)
