@@ -110,7 +110,7 @@ public class Bindings {
         switch (tag) {
             case "View": case "ViewStub": case "SurfaceView": case "TextureView": return "android.view." + tag;
             case "WebView": return "android.webkit.WebView";
-            case "merge": return "android.view.View";
+            case "merge": case "fragment": return "android.view.View";
             default: return "android.widget." + tag;
         }
     }
