@@ -81,7 +81,7 @@ public final class AuthApi {
         new CredentialClientBuilder();
         SignInClientBuilder builder = new SignInClientBuilder();
         // Reading the proxy API initializes it.
-        Api<ProxyOptions> proxyApi = ProxyApi.PROXY_API;
+        Api<?> proxyApi = ProxyApi.PROXY_API;
         // The key is created in this block and passed to this Api only.
         AUTH_API = new Api<>("Auth.GOOGLE_SIGN_IN_API", builder, clientKey);
     }
