@@ -15,7 +15,7 @@ class BindingRunnable(private val view: View, private val scrollView: ScrollView
         // Without root insets the keyboard counts as closed.
         val imeInset = ViewCompat.getRootWindowInsets(view)
             ?.getInsets(WindowInsetsCompat.Type.ime())?.bottom ?: 0
-        val centeredY = (view.top + view.bottom - scrollView.height - imeInset) / 2
+        val centeredY = (view.top + view.bottom - scrollView.height + imeInset) / 2
         scrollView.smoothScrollBy(-scrollView.scrollX, centeredY - scrollView.scrollY)
     }
 }
