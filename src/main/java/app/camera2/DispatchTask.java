@@ -217,8 +217,8 @@ public final class DispatchTask implements Runnable {
                 int bottom = view.getBottom();
                 int height = nestedScrollView.getHeight();
                 // Centers the view in the area above the inset, e.g. top 1000, bottom 1200, height
-                // 800 and inset 200 give (2200 - 800 - 200) / 2 = 600.
-                int centeredY = ((top + bottom) - height - bottomInset) / 2;
+                // 800 and inset 200 give (2200 - 800 + 200) / 2 = 800.
+                int centeredY = ((top + bottom) - height + bottomInset) / 2;
                 // Both deltas are relative to the current scroll; the X delta brings horizontal
                 // scroll back to 0.
                 nestedScrollView.s(0 - nestedScrollView.getScrollX(), centeredY - nestedScrollView.getScrollY(), false);
