@@ -39,12 +39,14 @@ abstract class ScanBoxSheet : BaseBottomSheetFragment() {
      * supportedFormats must not be empty; the first entry is passed on its own and the rest follow
      * it.
      */
-    val scanner = BarcodeAnalyzer(
-        supportedFormats.first(),
-        *supportedFormats.drop(1).toIntArray()
-    ) { barcode ->
-        if (barcodeAccepted.compareAndSet(true, false)) {
-            onBarcodeScanned(barcode)
+    val scanner by lazy {
+        BarcodeAnalyzer(
+            supportedFormats.first(),
+            *supportedFormats.drop(1).toIntArray()
+        ) { barcode ->
+            if (barcodeAccepted.compareAndSet(true, false)) {
+                onBarcodeScanned(barcode)
+            }
         }
     }
 
