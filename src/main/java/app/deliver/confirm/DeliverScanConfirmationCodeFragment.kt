@@ -87,6 +87,7 @@ class DeliverScanConfirmationCodeFragment :
         // with the view.
         barcodeAnalyzer.setAnalysisEnabled (false)
         barcodeAnalyzer.camera = null
+        confirmationTimer?.cancel ()
         super.onDestroyView ()
     }
 
