@@ -19,9 +19,9 @@ internal class PhotoSaveCallback(
 
   override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
     with(fragment) {
-      // UI work is moved to the main dispatcher, and it is cancelled if the fragment's lifecycle
+      // UI work is moved to the main dispatcher, and it is cancelled if the fragment's view lifecycle
       // ends first.
-      lifecycleScope.launch(dispatchers.main) {
+      viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(dispatchers.main) {
 
         setCaptureMode(false)
 
