@@ -62,10 +62,10 @@ abstract class BaseBottomSheetFragment : BaseBottomSheetFragment2() {
                 // Back key events are assumed to carry a KeyEvent.
                 if (event!!.action == KeyEvent.ACTION_UP) {
                     // On release, back is consumed unless the subclass allows back navigation.
-                    // Key-down is always consumed.
+                    // Key-down passes on, so the dialog tracks the press for its release.
                     return !sheet.allowsBackNavigation()
                 }
-                return true
+                return false
             } else {
                 return false
             }
