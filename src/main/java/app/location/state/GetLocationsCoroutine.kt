@@ -3,6 +3,8 @@ package app.location.state
 import app.util.unwrapValue
 import location.LocationHelper
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import me.direct4.business.parcel.create.location.LocationsViewModel
@@ -18,17 +20,21 @@ internal class GetLocationsCoroutine(
 ) {
 
     suspend fun run(coroutineScope: CoroutineScope) {
-        // refreshing stays true until all three loads return, which keeps the list builder from
-        // adding rows.
+        // refreshing stays true until all three loads return or one fails, which keeps the list
+        // builder from adding rows.
         viewModel.setStateSuspend { copy(refreshing = true) }
-        // awaitAll rethrows the first failure, and in that case the line that resets refreshing
-        // does not run.
-        listOf(
-            coroutineScope.async { getRecipientsLocations() },
-            coroutineScope.async { getCompanyLocations() },
-            coroutineScope.async { getNearbyLocations() }
-        ).awaitAll()
-        viewModel.setStateSuspend { copy(refreshing = false) }
+        // awaitAll rethrows the first failure, and refreshing is reset in either case.
+        try {
+            listOf(
+                coroutineScope.async { getRecipientsLocations() },
+                coroutineScope.async { getCompanyLocations() },
+                coroutineScope.async { getNearbyLocations() }
+            ).awaitAll()
+        } finally {
+            withContext(NonCancellable) {
+                viewModel.setStateSuspend { copy(refreshing = false) }
+            }
+        }
     }
 
     private suspend fun CoroutineScope.getRecipientsLocations() {
