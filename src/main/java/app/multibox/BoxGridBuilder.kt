@@ -61,7 +61,7 @@ class BoxGridBuilder(
                     val eBoxModelType = box.boxModelType ?: run {
                         // fallback computing
                         for (r in 0 until computeGridSize().second) {
-                            val type = findBox(r, col)!!.boxModelType
+                            val type = findBox(r, col)?.boxModelType
                             if (type != null) {
                                 return@run type
                             }
