@@ -131,7 +131,7 @@ class MultiBoxPageAdapter(
                 // this cast holds. Weights share a row: MEDIUM 0.5 beside SMALL 0.333 splits about
                 // 60% to 40%.
                 val params = childView.layoutParams as LinearLayout.LayoutParams
-                params.weight = when (slot.size!!) {
+                params.weight = when (slot.size) {
                     BoxSizeType.SMALL -> 0.333f
                     BoxSizeType.MEDIUM -> 0.5f
                     else -> 1f
