@@ -7,6 +7,6 @@ class StartParcelAction(private val viewModel: ParcelDetailsViewModel) {
     suspend operator fun invoke() {
         // Throws when baseDelivery is still null, so invoke only after loading.
         val delivery = viewModel.stateFlow.value.baseDelivery!!
-        viewModel.eventChannel.emit(ShowUnassignDelivery(delivery))
+        viewModel.eventChannel.send(ShowUnassignDelivery(delivery))
     }
 }
