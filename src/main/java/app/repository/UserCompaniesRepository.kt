@@ -18,6 +18,7 @@ import app.logging.AppLogger
 import app.network.mapNetworkError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -165,6 +166,7 @@ class UserCompaniesRepository @Inject constructor(
                         send(Resource.Success(companies))
                     }
             } catch (error: Throwable) {
+                if (error is CancellationException) throw error
                 AppLogger.d(error)
                 onFetchFailed(error)
                 job.cancel()
