@@ -700,7 +700,8 @@ public final class AppUtils implements ConfigValuesProvider, HandlerProvider, Re
       Intrinsics.checkNotNullExpressionValue(returnType, "arguments.last().type");
       // The continuation type takes the original return type as its argument, and the rewritten
       // function returns nullable Any.
-      ArrayList parameters = CollectionUtil.plus(KotlinTypeFactory.createSimpleType(emptyAnnotations, continuationConstructor, ListBuilders.listOf(wrapInTypeProjection(returnType)), false, null), types);
+      ArrayList parameters = new ArrayList<>(types);
+      parameters.add(KotlinTypeFactory.createSimpleType(emptyAnnotations, continuationConstructor, ListBuilders.listOf(wrapInTypeProjection(returnType)), false, null));
       SimpleType nullableAnyType = getBuiltIns(kotlinType).getNullableAnyType();
       Intrinsics.checkNotNullExpressionValue(nullableAnyType, "suspendFunType.builtIns.nullableAnyType");
       // The original nullability is kept, and the rewritten function type is mapped with the same
@@ -716,9 +717,9 @@ public final class AppUtils implements ConfigValuesProvider, HandlerProvider, Re
         JvmSignature.JvmPrimitiveType jvm = factory.mapToPrimitive(primitive);
         signatureType = jvm;
         boolean needsBoxing;
-        // A primitive becomes its wrapper class when the type carries either the not-null
-        // annotation or the enhanced-nullability annotation; otherwise it stays primitive.
-        if (!ClassicTypeSystem.Helper.hasNotNullAnnotation(typeSystem, kotlinType)) {
+        // A primitive becomes its wrapper class when the type is nullable or carries the
+        // enhanced-nullability annotation; otherwise it stays primitive.
+        if (!kotlinType.isMarkedNullable()) {
           FqName enhancedNullability = JvmAnnotationNames.ENHANCED_NULLABILITY_ANNOTATION;
           Intrinsics.checkNotNullExpressionValue(enhancedNullability, "ENHANCED_NULLABILITY_ANNOTATION");
           needsBoxing = ClassicTypeSystem.Helper.hasAnnotation(typeSystem, kotlinType, enhancedNullability);
