@@ -2,6 +2,7 @@ package bluetooth.permissions
 
 import android.Manifest
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
@@ -41,8 +42,16 @@ class BluetoothPermissionsFragment :
     binding.btnEnableLocation.setOnClickListener {
       requireActivity().startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
     }
+    // Bluetooth scan and connect permissions exist only from API 31 on.
     binding.btnGrantPermissions.setOnClickListener {
-      requestPermissionLauncher.launch(arrayOf(Manifest.permission.BLUETOOTH_CONNECT))
+      requestPermissionLauncher.launch(
+        if (Build.VERSION.SDK_INT < 31) arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
+        else arrayOf(
+          Manifest.permission.ACCESS_FINE_LOCATION,
+          Manifest.permission.BLUETOOTH_SCAN,
+          Manifest.permission.BLUETOOTH_CONNECT,
+        )
+      )
     }
     binding.btnEnableBluetooth.setOnClickListener { viewModel.enableBluetoothIfPermitted() }
     // Tied to the view lifecycle, so collection stops when the view is destroyed and never touches
