@@ -59,8 +59,8 @@ class CompanySwitcherSheet : HiltFragment(), ScreenSource {
     private fun initView() = binding.apply {
         closeButton.setOnClickListener { dismiss() }
         // dialog must be non-null here, so this sheet has to be shown as a dialog. Reaching the
-        // list end sends only a tracking action.
-        recyclerView.onScrollToEnd(dialog!!) { viewModel.onAction(TrackingSearch()) }
+        // list end requests the next page.
+        recyclerView.onScrollToEnd(dialog!!) { viewModel.onAction(LoadMore) }
         edtSearch.setOnEditorActionListener(ImeDoneListener(this@CompanySwitcherSheet))
         edtSearch.setOnFocusChangeListener(FocusListener(this@CompanySwitcherSheet))
         edtSearch.addTextChangedListener(afterTextChanged = {
