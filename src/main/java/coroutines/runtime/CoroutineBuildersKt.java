@@ -149,9 +149,9 @@ public final class CoroutineBuildersKt {
         try {
             while (!Thread.interrupted()) {
                 EventLoop eventLoop2 = coroutine.eventLoop;
-                // Parks until the loop's next event time, or with no time limit when there is no
-                // loop.
-                long parkedNanos = eventLoop2 != null ? eventLoop2.nextEventTime() : Long.MAX_VALUE;
+                // Runs the loop's next queued event, then parks until its next event time, or with
+                // no time limit when there is no loop.
+                long parkedNanos = eventLoop2 != null ? eventLoop2.processNextEvent() : Long.MAX_VALUE;
                 // Once the state is no longer Incomplete, an exceptional completion is rethrown as
                 // is. Otherwise the unboxed value is returned.
                 if (!(coroutine.getState() instanceof Incomplete)) {
