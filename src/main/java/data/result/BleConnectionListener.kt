@@ -26,12 +26,14 @@ class BleConnectionListener<T> : DeviceConnectionObserver {
 
     override fun onDeviceDisconnected(device: BluetoothDevice, reason: Int) {
         Log.d("BLE-CONNECTION", "onDeviceDisconnected(), reason: $reason")
-        // Reason 3 carries the success data over as stale, which requires the current state to be
-        // a SuccessResult.
+        // Reason 3 carries the success data over as stale; an existing stale state is kept, and
+        // any other state becomes loading.
         state.value = when (reason) {
             0 -> IdleResult()
             4 -> FailureResult()
-            3 -> StaleResult((state.value as? SuccessResult<T>)?.data!!)
+            3 -> (state.value as? SuccessResult<T>)?.let { StaleResult(it.data) }
+                ?: (state.value as? StaleResult<T>)
+                ?: LoadingResult()
             else -> LoadingResult()
         }
     }
