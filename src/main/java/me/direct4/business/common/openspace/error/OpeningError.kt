@@ -15,7 +15,7 @@ enum class OpeningError {
     companion object {
         /** The locker's own error codes are all errors the box reported. */
         fun from(errorCode: ErrorCode): OpeningError = when (errorCode) {
-            ErrorCode.SYSTEM_ERROR -> CONNECTION_FAILED
+            ErrorCode.SYSTEM_ERROR -> BOX_ERROR
             else -> BOX_ERROR
         }
     }
