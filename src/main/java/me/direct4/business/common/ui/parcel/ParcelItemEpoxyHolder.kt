@@ -305,8 +305,8 @@ abstract class ParcelItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemParce
                 highlight(context, locationAddress, arrayOf(searchableText), true)
             tvLocation.isVisible = true
         }
-        tvStatus.setText(deliveryStatusContext?.let { it.getParcelStatusLabel() }
-            ?: 0)
+        tvStatus.text = deliveryStatusContext?.let { context.getString(it.getParcelStatusLabel()) }
+            ?: ""
         tvStatus.setTextColor(
             ContextCompat.getColor(
                 root.context,
@@ -389,6 +389,8 @@ abstract class ParcelItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<ItemParce
                     onClickListener?.invoke()
                 }
             }
+        } else {
+            root.setOnClickListener(null)
         }
 
         if (onMoreClickListener != null) {
