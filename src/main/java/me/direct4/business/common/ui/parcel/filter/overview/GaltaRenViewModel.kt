@@ -32,11 +32,11 @@ class GaltaRenViewModel @Inject constructor(
 ) : BaseReduxViewModel<GaltaRenViewState, FilterEvent, FilterAction>(
     run {
         /**
-         * Both arguments must be present or this throws; remove also drops them from the saved
-         * state, so each is read only once.
+         * Both arguments must be present or this throws; they stay in the saved state so a
+         * recreated view model can read them again.
          */
-        val defaultFilterState = savedStateHandle.remove<GaltaRenState>("ARGS_PARCEL_DEFAULT_FILTER_STATE")!!
-        val filterState = savedStateHandle.remove<GaltaRenState>("ARGS_PARCEL_FILTER_STATE")!!
+        val defaultFilterState = savedStateHandle.get<GaltaRenState>("ARGS_PARCEL_DEFAULT_FILTER_STATE")!!
+        val filterState = savedStateHandle.get<GaltaRenState>("ARGS_PARCEL_FILTER_STATE")!!
         /**
          * The incoming filter state fills both of the last two slots, so they start out equal.
          */
