@@ -69,9 +69,9 @@ class GaltaRenSitesViewModel @Inject constructor(
                 }
                 .collectLatest { searchTerm ->
                     setState { copy(serverResult = Result.ResourceLoading) }
-                    // The search runs in its own coroutine, so a newer term does not cancel a
-                    // request already started.
-                    viewModelScope.launch { searchSitesCoroutine(searchTerm, this@GaltaRenSitesViewModel) }
+                    // The search runs inside collectLatest, so a newer term cancels a request
+                    // already started.
+                    searchSitesCoroutine(searchTerm, this@GaltaRenSitesViewModel)
                 }
         }
 
