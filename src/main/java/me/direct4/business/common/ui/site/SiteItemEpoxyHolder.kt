@@ -116,6 +116,9 @@ abstract class SiteItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<SiteCardBin
                 if (showCheckBoxAction) onCheckedChangeListener?.invoke(!checkbox.isChecked)
                 else onClickListener?.invoke()
             }
+        } else {
+            // Clears a handler left on this recycled view by an earlier bind.
+            rootLayout.setOnClickListener(null)
         }
         if (onLongPressListener != null) {
             rootLayout.setOnLongClickListener {
