@@ -123,6 +123,9 @@ abstract class SpaceItemEpoxyHolder : ViewBindingEpoxyModelWithHolder<BoxCardBin
                 if (showCheckBoxAction) onCheckedChangeListener?.invoke(!checkbox.isChecked)
                 else onClickListener?.invoke()
             }
+        } else {
+            // Removes a handler left from an earlier bind of this recycled view.
+            rootLayout.setOnClickListener(null)
         }
         if (onLongPressListener != null) {
             rootLayout.setOnLongClickListener {
