@@ -125,7 +125,7 @@ class DashboardFragment : HiltDashboardFragment(R.layout.fragment_dashboard) {
     private fun handleEvent(event: DashboardViewEvent) {
         when (event) {
             DismissDeeplinkSheet -> {
-                parentFragmentManager.popBackStack()
+                childFragmentManager.fragments.filterIsInstance<DeeplinkSheet>().forEach { it.dismiss() }
             }
             is ShowDeliverSnackbar -> {
                 // The when is exhaustive over the outcome enum, so a new outcome will not compile
