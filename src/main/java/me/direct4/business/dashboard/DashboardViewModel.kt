@@ -69,10 +69,10 @@ class DashboardViewModel(
         userCompaniesRepository.getUserCompanies(onFetchSuccess = { /* Intentionally empty */ },
             onFetchFailed = { /* Intentionally empty */ }, forceRefresh = forceReload)
       }) {
-        // Only a Success with a null or empty list keeps refreshing true; any other resource
-        // clears it.
+        // Only a Cached resource, sent while the fetch runs, keeps refreshing true; any other
+        // resource clears it.
         val refreshing =
-          if (it is Resource.Success && it.data.isNullOrEmpty())
+          if (it is Resource.Cached)
             true
           else
             false
