@@ -173,8 +173,8 @@ class UserProfileFragment : ContextWrappedFragment(R.layout.fragment_user_profil
                 // Placeholders are replaced with ignoreCase true, so ":Role[text]" matches too.
                 binding.tvUserRoleAtCompany.text =
                     resources.getString(R.string.dashboard_profile_user_role_at_company)
-                        .replace(":role[Text]", state.selectedCompany?.roleName!!, true)
-                        .replace(":company[Text]", state.selectedCompany.name, true)
+                        .replace(":role[Text]", state.selectedCompany?.roleName.orEmpty(), true)
+                        .replace(":company[Text]", state.selectedCompany?.name.orEmpty(), true)
             }
         }
     }
