@@ -149,16 +149,18 @@ class CompanySwitcherViewModel(
                 )
             }.let { adminCompanies ->
                 if (state.value.page != 0) {
-                    // On later pages the new items are placed before the companies already
+                    // On later pages the new items are placed after the companies already
                     // visible.
-                    adminCompanies + state.value.visibleCompanies
+                    state.value.visibleCompanies + adminCompanies
                 } else {
                     adminCompanies
                 }
             }
 
+            // Only a loaded page moves on, so a retry asks for the page that failed.
             setState {
-                copy(adminCompanies = companies, lastResult = result)
+                copy(adminCompanies = companies, lastResult = result,
+                    page = if (result is Result.Success) page + 1 else page)
             }
         }
     }
