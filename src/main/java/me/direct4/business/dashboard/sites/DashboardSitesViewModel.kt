@@ -30,6 +30,7 @@ import app.repository.UserCompaniesRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -59,13 +60,15 @@ class DashboardSitesViewModel @Inject constructor(
 
     val contextClient = ContextClient.from(appContext)
 
+    private var loadJob: Job? = null
+
     /**
      * The loading state is set first. With no selected company, no page load starts.
      */
     fun reloadSelectedLocation() {
         launchSetState(viewModelScope, ResetLoadingState)
 
-        stateFlow.value.selectedCompany?.let {
+        loadJob = stateFlow.value.selectedCompany?.let {
             viewModelScope.launch { loadPageCoroutine(it) }
         }
     }
@@ -95,6 +98,7 @@ class DashboardSitesViewModel @Inject constructor(
         viewModelScope.launch {
             userCompaniesRepository.getSelectedCompanyFlow()
                 .collectLatest { company ->
+                    loadJob?.cancel()
                     setStateSuspend { copy(selectedCompany = company, locations = emptyList()) }
 
                     // combine waits until both the refresh signal and the filter state have a
