@@ -13,7 +13,7 @@ import me.direct4.business.R
  * Inline error text. When inputField is set, its background follows the shown or hidden state.
  */
 internal class ErrorMessageView(context: Context, attrs: AttributeSet?) :
-    MaterialTextView(context, attrs, R.style.Stretch_Input_Message_Critical) {
+    MaterialTextView(context, attrs, 0, R.style.Stretch_Input_Message_Critical) {
 
     var inputField: TextInputEditText? = null
 
