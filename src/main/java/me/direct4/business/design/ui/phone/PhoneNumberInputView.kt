@@ -111,12 +111,12 @@ class PhoneNumberInputView(context: Context, attrs: AttributeSet?) : FrameLayout
     fun setMsisdn(msisdn: String) {
         setPhoneNumber(
             try {
-                // On exception, falls back to the raw msisdn with its first "00" replaced by "+",
-                // anywhere in the string. For example, "00386" becomes "+386".
+                // On exception, falls back to the raw msisdn with a leading "00" replaced by "+".
+                // For example, "00386" becomes "+386".
                 val defaultPhoneNumber = phoneNumberUtil.parse(msisdn, "ZZ")
                 phoneNumberUtil.format(defaultPhoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
             } catch (e: Exception) {
-                msisdn.replaceFirst("00", "+")
+                msisdn.replaceFirst(Regex("^00"), "+")
             }
         )
     }
