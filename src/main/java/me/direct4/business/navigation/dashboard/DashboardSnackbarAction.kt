@@ -73,7 +73,7 @@ sealed class DashboardSnackbarAction : Parcelable {
             out.writeInt(deliveryId)
             // Outcome travels as a name string, so parseOutcome must map each written name back to
             // the same outcome.
-            out.writeString(EnumLabels.deliverResultName(outcome))
+            out.writeString(EnumLabels.deliverOutcomeName(outcome))
         }
 
         companion object {
