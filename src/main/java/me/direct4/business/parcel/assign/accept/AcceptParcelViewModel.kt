@@ -23,7 +23,7 @@ class AcceptParcelViewModel @Inject constructor(
   val userRepository: UserRepository
 ) : BaseReduxViewModel<AcceptParcelViewState, AcceptParcelEffect, AcceptParcelEvent>(
   initialState = AcceptParcelViewState(
-    parcels = savedStateHandle.get<Array<BaseDeliveryDto>>("parcels")!!.toList(),
+    parcels = savedStateHandle.get<Array<*>>("parcels")!!.map { it as BaseDeliveryDto },
     companyId = userCompaniesRepository.selectedCompanyFlow.value!!.id,
     processingRequest = false
   )
