@@ -65,9 +65,9 @@ class SelectHandlerViewModel(
                 }
                 .collectLatest { query ->
                     setStateSuspend { copy(serverResult = Result.ResourceLoading) }
-                    // Launched in viewModelScope, so when collectLatest moves on to a newer query
-                    // it does not cancel a search that has already started.
-                    viewModelScope.launch { searchCompanyMembers(this@SelectHandlerViewModel, query) }
+                    // Runs inside collectLatest, so when it moves on to a newer query
+                    // a search that is still running is cancelled.
+                    searchCompanyMembers(this@SelectHandlerViewModel, query)
                 }
         }
 
