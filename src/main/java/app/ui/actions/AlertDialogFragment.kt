@@ -106,9 +106,11 @@ class AlertDialogFragment : BaseBottomSheetFragment() {
 
     /**
      * The result bundle carries the chosen AlertResult plus whatever extra the caller stored. The
-     * extra is null when none was given. dismiss() runs after the result is set.
+     * extra is null when none was given. dismiss() runs before the result is set, as a listener may
+     * close the screen that holds this dialog.
      */
     fun sendResult(result: AlertResult) {
+        dismiss()
         setFragmentResult(
             requireArguments().getString(ARGS_REQUEST_KEY)!!,
             Bundle().apply {
@@ -116,7 +118,6 @@ class AlertDialogFragment : BaseBottomSheetFragment() {
                 putSerializable(RESULT_ARGS_RESULT_EXTRA, requireArguments().getSerializable(ARGS_RESULT_EXTRA))
             }
         )
-        dismiss()
     }
 
     enum class AlertResult {

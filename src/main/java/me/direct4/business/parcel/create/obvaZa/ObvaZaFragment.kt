@@ -96,8 +96,8 @@ class ObvaZaFragment : ParcelFragment(R.layout.fragment_add_new_parcel) {
             viewLifecycleOwner
         ) { alertResult, _ ->
             when (alertResult) {
-                // Only NEGATIVE reaches the view model. Every other result just closes the dialog.
-                AlertDialogFragment.AlertResult.NEGATIVE -> {
+                // Only POSITIVE reaches the view model. Every other result just closes the dialog.
+                AlertDialogFragment.AlertResult.POSITIVE -> {
                     viewModel.submitAction(ParcelAction.ExitAction(true))
                 }
 
