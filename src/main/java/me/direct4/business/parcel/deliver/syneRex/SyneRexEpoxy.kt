@@ -39,18 +39,20 @@ abstract class SyneRexEpoxy : ViewBindingEpoxyModelWithHolder<AddressFormBinding
 
     override fun AddressFormBinding.bind() {
         root.setOnClickListener { onClickRadioButtonListener() }
+        (edtName.tag as? TextWatcher)?.let { edtName.removeTextChangedListener(it) }
         edtName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, b: Int, c: Int) = Unit
             // Passes the full current text on every edit; a null Editable becomes the string
             // "null".
             override fun afterTextChanged(s: Editable?) { nameChangeListener(s.toString()) }
-        })
+        }.also { edtName.tag = it })
+        (edtAddress.tag as? TextWatcher)?.let { edtAddress.removeTextChangedListener(it) }
         edtAddress.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, b: Int, c: Int) = Unit
             override fun afterTextChanged(s: Editable?) { addressChangeListener(s.toString()) }
-        })
+        }.also { edtAddress.tag = it })
 
         radioButton.isChecked = selected
         // The manual fields show only on the row that is both ManualInput and selected.
