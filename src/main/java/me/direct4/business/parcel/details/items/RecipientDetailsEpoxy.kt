@@ -31,14 +31,18 @@ abstract class RecipientDetailsEpoxy: ViewBindingEpoxyModelWithHolder<RecipientC
             recipient.alpha = 0.5f
             recipient.text = ""
             recipient.setBackgroundResource(R.drawable.bg_parcel_details_loading)
+            recipient.isVisible = true
+            recipientText.isVisible = true
         } else if (name.isNullOrEmpty() && !refreshing) {
             recipient.isVisible = false
             recipientText.isVisible = false
         } else {
-            // Resets the background and alpha left by the loading state.
+            // Resets the background, alpha and visibility left by earlier states.
             recipient.background = null
             recipient.alpha = 1f
             recipient.text = name
+            recipient.isVisible = true
+            recipientText.isVisible = true
         }
 
         // An empty number always shows the loading bar and disables calling, whatever refreshing
