@@ -59,6 +59,7 @@ abstract class TimeDetailsEpoxy : ViewBindingEpoxyModelWithHolder<DeliveryTimeBi
             onClickChangeListener?.invoke()
         }
 
+        root.isVisible = true
         when (statusContext) {
             DeliveryState.WAITING_FOR_CUSTOMER -> {
                 estDeliveryTimeText.setText(R.string.parcel_details_reservation_time)
