@@ -41,6 +41,7 @@ import me.direct4.business.common.ui.parcel.filter.GaltaRenState
 import parcel.sort.SortOrder as ParcelSort
 import result.Result
 import app.util.toSortOrder
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collect
@@ -70,6 +71,7 @@ class UpForGrabsViewModel(
         interval = 5000
     }
     val refreshSignal = MutableSharedFlow<Boolean>(replay = 1)
+    private var refreshJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -119,9 +121,10 @@ class UpForGrabsViewModel(
                 // The sort is split into an ascending flag and a field for the API call.
                 val sortOrder = sortBy.toSortOrder()
 
-                // Each emission launches its own call in viewModelScope, independent of earlier
-                // calls.
-                viewModelScope.launch {
+                // Each emission launches its own call in viewModelScope and cancels the previous
+                // call.
+                refreshJob?.cancel()
+                refreshJob = viewModelScope.launch {
                         apiCall(
                                 this@UpForGrabsViewModel, selectedCompany, sortOrder.orderDesc,
                                 sortOrder.orderBy, filterState, location?.latitude, location?.longitude
