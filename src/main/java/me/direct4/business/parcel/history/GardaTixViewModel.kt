@@ -7,6 +7,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -55,7 +56,7 @@ class GardaTixViewModel(
 	init {
 		// set the company in the state whenever the selected company changes
 		viewModelScope.launch {
-			userCompaniesRepository.getSelectedCompanyFlow().collect { userCompany ->
+			userCompaniesRepository.getSelectedCompanyFlow().collectLatest { userCompany ->
 				setState { copy(company = userCompany) }
 				// reload on every refresh, filter change or settled search text
 				refreshTrigger
