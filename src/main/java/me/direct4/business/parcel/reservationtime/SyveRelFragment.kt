@@ -72,7 +72,7 @@ class SyveRelFragment :
         binding.timeInput.setOnDisableClickListener { viewModel.submitAction(ConfirmAction) }
         binding.btnConfirm.setOnClickListener { viewModel.submitAction(DismissAction) }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.events.collect { effect ->
                 when (effect) {
                     is ShowDatePicker -> {
@@ -121,7 +121,7 @@ class SyveRelFragment :
         }
         // This collector redraws the input text and the button on every state, while the collector
         // above handles one-off effects only.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.stateFlow.collect { value ->
                 binding.timeInput.setText(DateFormatUtil.format(
                     value.effectiveReservationTime,
