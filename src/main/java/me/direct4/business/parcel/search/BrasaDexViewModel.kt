@@ -8,6 +8,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
@@ -45,7 +46,7 @@ class BrasaDexViewModel(
 
     init {
         viewModelScope.launch {
-            userCompaniesRepository.getSelectedCompanyFlow().collect {
+            userCompaniesRepository.getSelectedCompanyFlow().collectLatest {
                 setState { copy(selectedCompany = it) }
                 // Each refresh request restarts the debounced search on terms of at least two characters.
                 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
