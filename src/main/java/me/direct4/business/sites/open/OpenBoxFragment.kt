@@ -354,6 +354,10 @@ class OpenBoxFragment : HiltOpenBoxFragment(R.layout.fragment_open_space) {
             viewLifecycleOwner,
             backPressCallback
         )
+    }
+
+    override fun onStart() {
+        super.onStart()
 
         with(requireContext()) {
             // Subscribe to bluetooth state changes
