@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import app.hilt.base2.ScreenReduxViewModel
 import app.repository.LocationsRepository
 import app.repository.UserCompaniesRepository
@@ -34,6 +35,7 @@ class SiteSearchViewModel(
      */
     val isLoading = MutableSharedFlow<Boolean>(replay = 1)
     val searchQuery = MutableStateFlow("")
+    private var searchJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -95,8 +97,9 @@ class SiteSearchViewModel(
         val query = stateFlow.value.searchQuery
         // With no selected company, no page loads; the next company emission reruns the pipeline
         // with the current query.
+        searchJob?.cancel()
         if (company != null) {
-            viewModelScope.launch { loadPage(query, this@SiteSearchViewModel, company) }
+            searchJob = viewModelScope.launch { loadPage(query, this@SiteSearchViewModel, company) }
         }
     }
 }
