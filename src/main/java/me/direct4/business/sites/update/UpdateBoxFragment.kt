@@ -1,6 +1,7 @@
 package me.direct4.business.sites.update
 
 import android.bluetooth.BluetoothAdapter
+import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -176,6 +177,7 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
         // and a double unregister throws.
         requireContext().unregisterReceiver(bluetoothReceiver)
         requireContext().unregisterReceiver(locationReceiver)
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         super.onDestroyView()
     }
 
@@ -401,7 +403,7 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
                         findNavController().popBackStack()
                     }
 
-                    it == SendEmailEffect -> {
+                    it == SendEmailEffect -> try {
                         ContextCompat.startActivity(
                             requireContext(),
                             Intent(Intent.ACTION_SENDTO).apply {
@@ -412,6 +414,8 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
                             },
                             null
                         )
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles mailto links, so there is nothing to open.
                     }
 
                     it == ShowOpeningHelpBoxesEffect -> {
@@ -462,7 +466,7 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
         val screen = state.currentScreen
         if (screen != UpdateBoxScreen.DESCRIPTION && screen != UpdateBoxScreen.SUCCESSFUL) {
             // FLAG_KEEP_SCREEN_ON is set on the activity window, not on this view. It stays set
-            // until a render with DESCRIPTION or SUCCESSFUL clears it.
+            // until a render with DESCRIPTION or SUCCESSFUL, or onDestroyView, clears it.
             activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
             activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
