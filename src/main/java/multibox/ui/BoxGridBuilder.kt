@@ -78,10 +78,10 @@ class BoxGridBuilder(
                             var boxModel: EBoxModelType? = box.boxModelType
                             if (boxModel == null) {
                                 boxModel = EBoxModelType.SMALL_40L
-                                // Every cell scanned before the first typed one must exist, or the
-                                // !! throws. With no typed cell, SMALL_40L is kept.
+                                // Empty cells in the column are skipped. With no typed cell,
+                                // SMALL_40L is kept.
                                 for (i in 0 until gridSize().second) {
-                                    val columnType = findBox(i, y)!!.boxModelType
+                                    val columnType = findBox(i, y)?.boxModelType
                                     if (columnType != null) {
                                         boxModel = columnType
                                         break
