@@ -106,9 +106,9 @@ class MultiBoxAdapter(
 
             val layoutParams = box.layoutParams as LinearLayout.LayoutParams
 
-            // sizeType must be non-null here or the !! throws. Three small, two medium or one big
-            // door fill a row.
-            layoutParams.weight = when (doorItem.sizeType!!) {
+            // A null size gets the full weight, matching the biggest layout. Three small, two medium
+            // or one big door fill a row.
+            layoutParams.weight = when (doorItem.sizeType) {
                 BoxSizeType.SMALL -> 0.333f
                 BoxSizeType.MEDIUM -> 0.5f
                 else -> 1.0f
