@@ -138,6 +138,7 @@ class CountryCodeSelectionDialog : CountryCodeDialogBase() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(editable: Editable?) {
+                if (!this@CountryCodeSelectionDialog::allCountries.isInitialized) return
                 val query = editable.toString()
                 // An empty query restores the full list. Names are normalized before matching, and
                 // codes are compared as digit strings, so "38" matches 381.
