@@ -90,5 +90,10 @@ class ScanAndCreateTest {
         listOf(R.id.edtCode1, R.id.edtCode2, R.id.edtCode3, R.id.edtCode4, R.id.edtCode5, R.id.edtCode6)
             .zip("005001".toList()).forEach { (id, digit) -> app.type(id, digit.toString()) }
         app.waitFor("the box's site chosen") { app.view<TextView>(R.id.location_input).text.toString() == "Central Station" }
+        // Closing the filled-in form asks first; yes discards the new parcel.
+        app.click(R.id.close_button)
+        app.waitFor("the discard question") { app.hasText("Discard the new parcel?") }
+        app.click(R.id.positive_button)
+        app.waitForDestination(R.id.dashboardFragment)
     }
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
@@ -34,6 +35,24 @@ class SignInTest {
         app.type(R.id.edt_password, "Courier#1")
         app.click(R.id.continue_button)
         app.waitForDestination(R.id.dashboardFragment)
+    }
+
+    /** A user in no company gets the dashboard's no-companies view; its retry loads the companies once there are some. */
+    @Test
+    fun signInWithoutCompaniesOffersRetry() = AppRun().use { app ->
+        val memberships = app.server.inspect { d -> d.members.filter { it.userId == 1 }.also { d.members.removeAll(it) } }
+        app.enterNumber(ANA.first)
+        app.waitForDestination(R.id.passwordInputFragment)
+        app.type(R.id.edt_password, ANA.second)
+        app.click(R.id.continue_button)
+        app.waitForDestination(R.id.dashboardFragment)
+        app.waitFor("the no-companies view") { app.hasView(R.id.retry_button) }
+        // It stays once the companies' fetch has answered.
+        repeat(10) { Thread.sleep(100); app.idle() }
+        assertTrue(app.hasView(R.id.retry_button))
+        app.server.inspect { it.members.addAll(memberships) }
+        app.click(R.id.retry_button)
+        app.waitFor("the company's tabs") { app.hasView(R.id.bottom_nav) }
     }
 
     @Test

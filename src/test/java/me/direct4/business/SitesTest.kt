@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Test
@@ -58,6 +59,11 @@ class SitesTest {
         app.waitFor("the space's actions") { app.hasView(R.id.btn_open) }
         app.click(R.id.btn_open)
         app.waitForDestination(R.id.openBoxFragment)
+        // The courier leaves the app twice while it connects, and comes back each time.
+        repeat(2) {
+            app.scenario.moveToState(Lifecycle.State.CREATED)
+            app.scenario.moveToState(Lifecycle.State.RESUMED)
+        }
         app.waitFor("the connection failed", 60_000) { app.hasText("Open with sound") }
         app.click(R.id.negative_button)
         app.waitFor("the sound token playing") { app.hasView(R.id.tv_stop_playback) && app.server.openings().any { it.boxId == 102 } }
