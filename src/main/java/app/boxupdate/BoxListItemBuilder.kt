@@ -1,15 +1,15 @@
 package app.boxupdate
 
 import android.content.Context
-import com.airbnb.epoxy.ModelCollector as f0_2
+import com.airbnb.epoxy.ModelCollector
 import me.direct4.business.common.ui.space.SpaceItemEpoxyHolder_
 import me.direct4.data.main.model.response.EBoxModelType
 
 /**
  * Builds exactly one space item from the state's box and location and adds it to the controller.
  */
-class BoxListItemBuilder(private val state: UpdateBoxViewState) : ((f0_2, Context) -> Unit) {
-  override fun invoke(controller: f0_2, context: Context) {
+class BoxListItemBuilder(private val state: UpdateBoxViewState) : ((ModelCollector, Context) -> Unit) {
+  override fun invoke(controller: ModelCollector, context: Context) {
     val spaceItemViewStub = SpaceItemEpoxyHolder_()
     state.box?.let { box ->
       state.location.apply {

@@ -11,11 +11,11 @@ import android.widget.ImageView
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.activity.result.ActivityResultLauncher as o_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
 import app.hilt.base2.BaseBottomSheetFragment
 import barcode.scan.BarcodeAnalyzer
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as c_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -127,8 +127,8 @@ abstract class ScanBoxSheet : BaseBottomSheetFragment() {
         }
     }
 
-    private val permissionLauncher: o_2<String> = registerForActivityResult(
-        c_2(),
+    private val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+        RequestPermission(),
         { granted: Boolean -> if (granted) startCamera() }
     )
 

@@ -1,13 +1,13 @@
 package app.dashboard2
 
-import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 /**
  * Singleton, so every caller shares one instance; it only forwards the builder.
  */
-object TypeConfigLambda : (d_2) -> Unit {
+object TypeConfigLambda : (InsetterApplyTypeDsl) -> Unit {
 
-    override fun invoke(builder: d_2) {
+    override fun invoke(builder: InsetterApplyTypeDsl) {
         builder.margin()
     }
 }

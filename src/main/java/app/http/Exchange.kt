@@ -1,10 +1,10 @@
 package app.http
 
-import okhttp3.Request as x_2
-import okhttp3.Response as c0_2
+import okhttp3.Request
+import okhttp3.Response
 import okhttp3.internal.connection.RealConnection
-import okio.Sink as b0_2
-import okio.Source as d0_2
+import okio.Sink
+import okio.Source
 import java.io.IOException
 
 /**
@@ -16,10 +16,10 @@ interface Exchange {
    * The interceptor calls this first, before any body is created, flushed or finished.
    */
   @Throws(IOException::class)
-  fun writeRequestHeaders(request: x_2)
+  fun writeRequestHeaders(request: Request)
 
   @Throws(IOException::class)
-  fun createRequestBody(request: x_2, contentLength: Long): b0_2
+  fun createRequestBody(request: Request, contentLength: Long): Sink
 
   @Throws(IOException::class)
   fun flushRequestBody()
@@ -28,7 +28,7 @@ interface Exchange {
   fun finishRequest()
 
   @Throws(IOException::class)
-  fun readResponseHeaders(expectContinue: Boolean): c0_2.Builder?
+  fun readResponseHeaders(expectContinue: Boolean): Response.Builder?
 
   fun cancel()
 
@@ -38,11 +38,11 @@ interface Exchange {
    * Returns a source that reads the body of [response].
    */
   @Throws(IOException::class)
-  fun openResponseBody(response: c0_2): d0_2
+  fun openResponseBody(response: Response): Source
 
   /**
    * Passed along with openResponseBody's source to build the response body.
    */
   @Throws(IOException::class)
-  fun reportedContentLength(response: c0_2): Long
+  fun reportedContentLength(response: Response): Long
 }

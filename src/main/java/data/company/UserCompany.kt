@@ -6,8 +6,8 @@ import app.model.ServiceType
 import app.model.UserPermission
 import me.direct4.data.main.model.response.InputValidationModel
 import java.util.EnumSet
-import com.squareup.sqldelight.ColumnAdapter as a_2
-import com.squareup.sqldelight.EnumColumnAdapter as b
+import com.squareup.sqldelight.ColumnAdapter
+import com.squareup.sqldelight.EnumColumnAdapter
 
 data class UserCompany(
     val id: Int,
@@ -48,11 +48,11 @@ data class UserCompany(
      * always EnumSetConverters.
      */
     class UserCompanyAdapters(
-        companyTypeAdapter: b<ServiceType>,
+        companyTypeAdapter: EnumColumnAdapter<ServiceType>,
         inputValidationAdapter: InputValidationModelAdapter
     ) {
-        val permissionsAdapter: a_2<EnumSet<UserPermission>, String> = EnumSetConverters.enumSetConverter
-        val companyTypeAdapter: a_2<ServiceType, String> = companyTypeAdapter
-        val inputValidationAdapter: a_2<InputValidationModel, String> = inputValidationAdapter
+        val permissionsAdapter: ColumnAdapter<EnumSet<UserPermission>, String> = EnumSetConverters.enumSetConverter
+        val companyTypeAdapter: ColumnAdapter<ServiceType, String> = companyTypeAdapter
+        val inputValidationAdapter: ColumnAdapter<InputValidationModel, String> = inputValidationAdapter
     }
 }

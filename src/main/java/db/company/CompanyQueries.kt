@@ -5,7 +5,7 @@ import app.model.UserPermission
 import data.company.UserCompany
 import me.direct4.data.main.model.response.InputValidationModel
 import ab.d_2
-import com.squareup.sqldelight.Query as e_2
+import com.squareup.sqldelight.Query
 import za.g_2
 import java.util.EnumSet
 import java.util.concurrent.CopyOnWriteArrayList
@@ -18,7 +18,7 @@ class CompanyQueries(
      * A copy-on-write list lets listeners be added or removed while another thread iterates over
      * it.
      */
-    private val listeners = CopyOnWriteArrayList<e_2<*>>()
+    private val listeners = CopyOnWriteArrayList<Query<*>>()
 
     fun deleteAll() {
         // Each statement uses a fixed number, and b receives the same number along with this
@@ -95,7 +95,7 @@ class CompanyQueries(
      * Cursor indices 0 to 10 assume table column order. The !! calls cover only NOT NULL columns;
      * indices 3 and 7 may be null.
      */
-    fun createQuery(): e_2<UserCompany> = e_2(-809549450, listeners, driver, "SELECT * FROM UserCompany") { cursor ->
+    fun createQuery(): Query<UserCompany> = Query(-809549450, listeners, driver, "SELECT * FROM UserCompany") { cursor ->
         CompanyFactory(
             cursor.getLong(0)!!.toInt(),
             cursor.getString(1)!!,

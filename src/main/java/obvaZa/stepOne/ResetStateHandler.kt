@@ -1,9 +1,9 @@
 package obvaZa.stepOne
 
-import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
-object ResetStateHandler : Function1<d_2, Unit>  {
-    override fun invoke(typeBuilder: d_2): Unit {
+object ResetStateHandler : Function1<InsetterApplyTypeDsl, Unit>  {
+    override fun invoke(typeBuilder: InsetterApplyTypeDsl): Unit {
         // Applies the insets as margin.
         typeBuilder.margin()
     }

@@ -1,10 +1,10 @@
 package onboarding.reset
 
-import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 /**
  * Runs padding() on the receiver, the same call defaultTypeSetup makes.
  */
-val commonTypeSetup: d_2.() -> Unit = {
+val commonTypeSetup: InsetterApplyTypeDsl.() -> Unit = {
     padding()
 }

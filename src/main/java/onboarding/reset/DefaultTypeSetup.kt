@@ -1,10 +1,10 @@
 package onboarding.reset
 
-import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 /**
  * Runs padding() on the receiver, the same call commonTypeSetup makes.
  */
-val defaultTypeSetup: d_2.() -> Unit = {
+val defaultTypeSetup: InsetterApplyTypeDsl.() -> Unit = {
     padding()
 }

@@ -1,12 +1,12 @@
 package app.delivery.event
 
-import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 /**
- * Applies the insets as margin so it can be passed where a (d_2) -> Unit is needed.
+ * Applies the insets as margin so it can be passed where a (InsetterApplyTypeDsl) -> Unit is needed.
  */
-object CompanyTableSetup : (d_2) -> Unit {
-    override fun invoke(builder: d_2) {
+object CompanyTableSetup : (InsetterApplyTypeDsl) -> Unit {
+    override fun invoke(builder: InsetterApplyTypeDsl) {
         builder.margin()
     }
 }

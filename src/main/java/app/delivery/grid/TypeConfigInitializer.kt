@@ -1,13 +1,14 @@
 package app.delivery.grid
 
-import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 /**
- * Applies the inset types as margin, so it can be passed wherever a (d_2) -> Unit is expected.
+ * Applies the inset types as margin, so it can be passed wherever a (InsetterApplyTypeDsl) -> Unit
+ * is expected.
  */
-object TypeConfigInitializer: (d_2) -> Unit {
+object TypeConfigInitializer: (InsetterApplyTypeDsl) -> Unit {
 
-    override fun invoke(builder: d_2) {
+    override fun invoke(builder: InsetterApplyTypeDsl) {
         builder.margin()
     }
 }

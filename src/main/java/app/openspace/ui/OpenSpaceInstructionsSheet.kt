@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
-import androidx.lifecycle.LifecycleOwner as t0_2
+import androidx.lifecycle.LifecycleOwner
 import app.analytics.ScreenSource
 import app.data.local.LocalSettings
 import app.data.local.setShowOpenBoxInstructions
@@ -75,7 +75,7 @@ class OpenSpaceInstructionsSheet :
 
         fun registerResultListener(
             supportFragmentManager: FragmentManager,
-            lifecycleOwner: t0_2,
+            lifecycleOwner: LifecycleOwner,
             onResult: () -> Unit,
         ) {
             // The listener is tied to lifecycleOwner. It ignores the key and bundle and just calls

@@ -1,9 +1,9 @@
 package app.parcel.grabs
 
-import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
-object TypeEmphasisConfigurator : (d_2) -> Unit {
-    override fun invoke(typeBuilder: d_2) {
+object TypeEmphasisConfigurator : (InsetterApplyTypeDsl) -> Unit {
+    override fun invoke(typeBuilder: InsetterApplyTypeDsl) {
         // Only the first of the four flags is set to true.
         typeBuilder.padding(true, false, false, false)
 

@@ -1,9 +1,9 @@
 package app.parcel.grabs
 
-import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
-object TypeResetConfigurator : (d_2) -> Unit {
-    override fun invoke(typeBuilder: d_2) {
+object TypeResetConfigurator : (InsetterApplyTypeDsl) -> Unit {
+    override fun invoke(typeBuilder: InsetterApplyTypeDsl) {
         // Same call as TypeDefaultConfigurator, so both objects currently configure identically.
         typeBuilder.padding()
     }

@@ -1,10 +1,10 @@
 package app.parcel.ui
 
-import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 /**
  * Receiver lambda that applies the insets as padding.
  */
-internal val TypeConfigurerA: d_2.() -> Unit = {
+internal val TypeConfigurerA: InsetterApplyTypeDsl.() -> Unit = {
     padding()
 }

@@ -1,10 +1,10 @@
 package app.parcel.ui
 
-import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 /**
  * Receiver lambda that applies the insets as margin.
  */
-internal val TypeConfigurerB: d_2.() -> Unit = {
+internal val TypeConfigurerB: InsetterApplyTypeDsl.() -> Unit = {
     margin()
 }

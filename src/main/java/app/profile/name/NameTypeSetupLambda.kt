@@ -1,15 +1,15 @@
 package app.profile.name
 
 import kotlin.jvm.internal.Lambda
-import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 /**
  * Does the same as NameTypeLambda: pads by the receiver's insets.
  */
-object NameTypeSetupLambda : Lambda<Unit>(1), (d_2) -> Unit {
+object NameTypeSetupLambda : Lambda<Unit>(1), (InsetterApplyTypeDsl) -> Unit {
 
     override fun invoke(
-        receiver: d_2
+        receiver: InsetterApplyTypeDsl
     ) {
         receiver.padding()
     }

@@ -3,11 +3,11 @@ package app.sites.details
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
-import androidx.navigation.NavDirections as w_2
+import androidx.navigation.NavDirections
 import me.direct4.business.R
 import me.direct4.data.main.model.response.LocationDto
 
-data class ActionSiteSpaces(val locationDto: LocationDto) : w_2 {
+data class ActionSiteSpaces(val locationDto: LocationDto) : NavDirections {
 
     override val actionId = R.id.actionSiteSpaces
 

@@ -1,13 +1,13 @@
 package app.sites.details
 
-import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 /**
  * Stateless singleton, so one instance serves every call site.
  */
-object TypeConfig : (d_2) -> Unit {
+object TypeConfig : (InsetterApplyTypeDsl) -> Unit {
 
-    override fun invoke(b: d_2) {
+    override fun invoke(b: InsetterApplyTypeDsl) {
         b.padding(true)
     }
 }

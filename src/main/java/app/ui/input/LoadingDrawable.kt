@@ -4,12 +4,12 @@ import android.content.Context
 import android.graphics.drawable.Animatable
 import com.google.android.material.textfield.TextInputLayout
 import me.direct4.business.R
-import androidx.swiperefreshlayout.widget.CircularProgressDrawable as d_2
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 
-class LoadingDrawable(context: Context) : d_2(context) {
+class LoadingDrawable(context: Context) : CircularProgressDrawable(context) {
 
     init {
-        setStyle(d_2.DEFAULT)
+        setStyle(CircularProgressDrawable.DEFAULT)
         // The color is resolved once here, at construction.
         setColorSchemeColors(context.getColor(R.color.primary))
         invalidateSelf()

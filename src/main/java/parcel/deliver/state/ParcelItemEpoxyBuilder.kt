@@ -3,7 +3,7 @@ package parcel.deliver.state
 import android.content.Context
 import app.model2.DashboardDestinations
 import app.repository.PermissionAuthority
-import com.airbnb.epoxy.EpoxyController as f0_2
+import com.airbnb.epoxy.EpoxyController
 import me.direct4.business.common.ui.parcel.ParcelItemEpoxyHolder_
 import me.direct4.business.parcel.deliver.DeliverParcelFragment
 
@@ -15,9 +15,9 @@ internal class ParcelItemEpoxyBuilder(
     private val state: DeliverParcelViewState,
     private val userAddress: PermissionAuthority,
     private val fragment: DeliverParcelFragment,
-) : (f0_2, Context) -> Unit {
+) : (EpoxyController, Context) -> Unit {
 
-    override fun invoke(epoxyController: f0_2, context: Context) {
+    override fun invoke(epoxyController: EpoxyController, context: Context) {
         ParcelItemEpoxyHolder_()
             .also {
                 // userAddress supplies both the second argument and the canManageMembers flag.

@@ -1,14 +1,14 @@
 package me.direct4.business.ui.util
 
-import androidx.lifecycle.DefaultLifecycleObserver as e_2
-import androidx.lifecycle.LifecycleOwner as q_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
-class ClearOnDestroyObserver<T>(private val autoClearedValue: AutoClearedValue<T>) : e_2 {
+class ClearOnDestroyObserver<T>(private val autoClearedValue: AutoClearedValue<T>) : DefaultLifecycleObserver {
 
     /**
      * After this, getValue on the wrapped AutoClearedValue throws until a new value is set.
      */
-    override fun onDestroy(owner: q_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         autoClearedValue._value = null
     }
 }

@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
-import com.google.i18n.phonenumbers.PhoneNumberUtil as d_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 class ObvaZaViewModel(
     savedStateHandle: SavedStateHandle,
@@ -50,7 +50,7 @@ class ObvaZaViewModel(
     userCompaniesRepository: UserCompaniesRepository,
     val scanRepository: ScanRepository,
     val localSettings: LocalSettings,
-    val phoneNumberUtil: d_2
+    val phoneNumberUtil: PhoneNumberUtil
 ) : BaseReduxViewModel<ObvaZaViewState, ParcelAction, ObvaZaAction>(
     initialState(savedStateHandle, userCompaniesRepository, localSettings)
 ) {

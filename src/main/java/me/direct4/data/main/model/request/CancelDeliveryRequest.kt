@@ -1,12 +1,12 @@
 package me.direct4.data.main.model.request
 
 import reservation.CancelReason
-import com.squareup.moshi.JsonClass as v_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Only companyId is required; note and boxReservationStatusEvent may be absent or null.
  */
-@v_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CancelDeliveryRequest(
     val companyId: Int,
     val note: String?,

@@ -1,11 +1,11 @@
 package me.direct4.data.main.model.request
 
-import com.squareup.moshi.JsonClass as v_2
+import com.squareup.moshi.JsonClass
 
 /**
  * boxIds must be present and non-null; an empty list is accepted.
  */
-@v_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CheckForUpdatesRequest(
     val boxIds: List<Int>
 )

@@ -1,11 +1,11 @@
 package me.direct4.data.main.model.request
 
-import com.squareup.moshi.JsonClass as v_2
+import com.squareup.moshi.JsonClass
 
 /**
  * companyId and confirmationCode are required; note, qrCodeInfo and proofImages may be null.
  */
-@v_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CompleteDeliveryRequest(
     val companyId: Int,
     val note: String?,

@@ -1,11 +1,11 @@
 package me.direct4.data.main.model.request
 
-import com.squareup.moshi.JsonClass as v_2
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are required strings, and none may be absent or null.
  */
-@v_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CompleteResetPasswordRequest(
     val msisdn: String,
     val token: String,

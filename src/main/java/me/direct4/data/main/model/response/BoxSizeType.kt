@@ -2,25 +2,25 @@ package me.direct4.data.main.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as q_2
-import com.squareup.moshi.JsonClass as v_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@v_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 enum class BoxSizeType(val value: Int) : Parcelable {
 
-    @q_2(name = "-1")
+    @Json(name = "-1")
     ANY(-1),
 
-    @q_2(name = "0")
+    @Json(name = "0")
     UNKNOWN(0),
 
-    @q_2(name = "10")
+    @Json(name = "10")
     SMALL(10),
 
-    @q_2(name = "20")
+    @Json(name = "20")
     MEDIUM(20),
 
-    @q_2(name = "30")
+    @Json(name = "30")
     LARGE(30);
 
     override fun describeContents(): Int = 0

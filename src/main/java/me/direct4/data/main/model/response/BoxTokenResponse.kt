@@ -1,11 +1,11 @@
 package me.direct4.data.main.model.response
 
-import com.squareup.moshi.JsonClass as v_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Its adapter throws if token is missing or null; there is no default.
  */
-@v_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BoxTokenResponse(
     val token: String
 )

@@ -1,11 +1,11 @@
 package me.direct4.data.main.model.response
 
-import com.squareup.moshi.JsonClass as v_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; the adapter throws if either is missing or null.
  */
-@v_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BoxUpdateState(
     val boxId: Int,
     val isUpdateAvailable: Boolean,

@@ -1,11 +1,11 @@
 package me.direct4.data.main.model.response
 
-import com.squareup.moshi.JsonClass as v_2
+import com.squareup.moshi.JsonClass
 
 /**
  * firmwareId, name, version and isCritical are required; the other four may be null.
  */
-@v_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BoxUpdateWithFirmwareDataDto(
     val firmwareId: Int,
     val status: Int?,
