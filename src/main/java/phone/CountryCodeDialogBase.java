@@ -1,5 +1,6 @@
 package phone;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -83,7 +84,7 @@ public abstract class CountryCodeDialogBase extends DialogFragment implements da
         if (this.contextWrapper == null) {
             Context base = super.getContext();
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(base, this);
-            this.disableGetContextFix = hb.a_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

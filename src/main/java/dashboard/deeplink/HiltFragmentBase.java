@@ -16,7 +16,7 @@ import ag.c_2;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hb.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for DeeplinkSheet that wraps its context and injects it once on attach. injectIfNeeded
@@ -38,7 +38,7 @@ public abstract class HiltFragmentBase extends BaseBottomSheetFragment {
         if (componentContextWrapper == null) {
             Context context = super.getContext();
             componentContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            disableGetContextFix = a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

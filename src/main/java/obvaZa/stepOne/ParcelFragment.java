@@ -1,5 +1,6 @@
 package obvaZa.stepOne;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public abstract class ParcelFragment extends BaseToolbarFragment {
       contextWrapper4 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Recorded from the raw context, so getContext can tell whether a base context has been
       // seen.
-      hasBaseContext = hb.a_2.a(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

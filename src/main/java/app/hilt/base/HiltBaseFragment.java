@@ -1,5 +1,6 @@
 package app.hilt.base;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -27,7 +28,7 @@ public abstract class HiltBaseFragment extends app.click.ScanBoxSheet {
         if (componentContext == null) {
             Context baseContext = super.getContext();
             componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
-            parentIsHilt = hb.a_2.a(super.getContext());
+            parentIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

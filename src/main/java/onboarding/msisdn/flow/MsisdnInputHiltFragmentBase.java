@@ -17,7 +17,7 @@ import ag.c_2;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hb.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import me.direct4.business.onboarding.signin.msisdn.MsisdnInputFragment;
 
@@ -46,7 +46,7 @@ public abstract class MsisdnInputHiltFragmentBase extends BaseToolbarFragment {
         if (componentContextWrapper == null) {
             Context context = super.getContext();
             componentContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            disableGetContextFix = a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
