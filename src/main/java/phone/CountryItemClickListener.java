@@ -1,5 +1,6 @@
 package phone;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -24,9 +25,9 @@ public final class CountryItemClickListener implements View.OnClickListener {
         CountryCodeSelectionDialog.CountryAdapter countryAdapter = owner;
         CountryCodeSelectionDialog.CountryWithCode countryWithCode = country;
         CountryCodeSelectionDialog.CountryAdapter.CountryViewHolder countryViewHolder = holder;
-        fc.h.e(countryAdapter, "this$0");
-        fc.h.e(countryWithCode, "$country");
-        fc.h.e(countryViewHolder, "this$1");
+        Intrinsics.checkNotNullParameter(countryAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(countryWithCode, "$country");
+        Intrinsics.checkNotNullParameter(countryViewHolder, "this$1");
         // The position is read at click time rather than bind time, so it reflects the holder's
         // state when the tap happens.
         countryAdapter.getOnCountrySelected().invoke(countryWithCode, countryViewHolder.getBindingAdapterPosition());

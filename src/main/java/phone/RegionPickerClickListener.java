@@ -1,5 +1,6 @@
 package phone;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewParent;
@@ -30,8 +31,8 @@ public final class RegionPickerClickListener implements View.OnClickListener {
         FragmentManager fragmentManager = this.fragmentManager;
         PhoneNumberInputView phoneNumberInputView = this.view;
         boolean huaweiBuild = this.huaweiBuild;
-        fc.h.e(fragmentManager, "$childFragmentManager");
-        fc.h.e(phoneNumberInputView, "this$0");
+        Intrinsics.checkNotNullParameter(fragmentManager, "$childFragmentManager");
+        Intrinsics.checkNotNullParameter(phoneNumberInputView, "this$0");
         // Walk up the view tree to find the lifecycle owner
         LifecycleOwner lifecycleOwner = (LifecycleOwner) phoneNumberInputView.getTag(R.id.view_tree_lifecycle_owner);
         if (lifecycleOwner == null) {
@@ -43,7 +44,7 @@ public final class RegionPickerClickListener implements View.OnClickListener {
                 lifecycleOwner = (LifecycleOwner) parentView.getTag(R.id.view_tree_lifecycle_owner);
             }
         }
-        fc.h.c(lifecycleOwner);
+        Intrinsics.checkNotNull(lifecycleOwner);
         // Registered before the dialog is shown, so the result cannot arrive without a listener. A
         // later click with the same key replaces this listener.
         fragmentManager.setFragmentResultListener("COUNTRY_CODE_SELECTION_DIALOG_RESULT_REQUEST_KEY", lifecycleOwner, (key, result) -> new RegionCodeListener(phoneNumberInputView).invoke(result.getString("RESULT_COUNTRY_CODE")));

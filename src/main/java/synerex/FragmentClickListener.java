@@ -1,5 +1,6 @@
 package synerex;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -57,14 +58,14 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0: {
                 SyneRexFragment fragment = (SyneRexFragment) this.target;
                 SyneRexFragment.Companion companion = SyneRexFragment.Companion;
-                fc.h.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().submitAction(DeliverAction.ShowPermissionAction.INSTANCE);
                 return;
             }
             case 1: {
                 DeliverScanConfirmationCodeFragment fragment = (DeliverScanConfirmationCodeFragment) this.target;
                 DeliverScanConfirmationCodeFragment.Companion companion = DeliverScanConfirmationCodeFragment.Companion;
-                fc.h.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String permission = "android.permission.CAMERA";
                 // The camera request is always launched first. Execution then continues to the
                 // settings screen unless the check below returns early.
@@ -85,7 +86,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // Builds a URI of the form "package:<this app's package name>", which points the
                 // settings intent at this app's own details page.
                 Uri uri = Uri.fromParts(URI_SCHEME, viewContext.getPackageName(), null);
-                fc.h.d(uri, "fromParts(\"package\", context.packageName, null)");
+                Intrinsics.checkNotNullExpressionValue(uri, "fromParts(\"package\", context.packageName, null)");
                 intent.setData(uri);
                 fragment.startActivity(intent);
                 return;
@@ -93,7 +94,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 2: {
                 DeliverConfirmParcelInsideFragment fragment = (DeliverConfirmParcelInsideFragment) this.target;
                 DeliverConfirmParcelInsideFragment.Companion companion = DeliverConfirmParcelInsideFragment.Companion;
-                fc.h.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DeliverAction action = DeliverAction.ConfirmParcelInsideAction.INSTANCE;
                 fragment.getViewModel().submitAction(action);
                 return;
@@ -101,7 +102,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 3: {
                 DeliverFailedReasonFragment fragment = (DeliverFailedReasonFragment) this.target;
                 DeliverFailedReasonFragment.Companion companion = DeliverFailedReasonFragment.Companion;
-                fc.h.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DeliverAction action = DeliverAction.ShowPermissionAction.INSTANCE;
                 fragment.getViewModel().submitAction(action);
                 return;
@@ -109,7 +110,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 4: {
                 DeliverNoOtherBoxFragment fragment = (DeliverNoOtherBoxFragment) this.target;
                 DeliverNoOtherBoxFragment.Companion companion = DeliverNoOtherBoxFragment.Companion;
-                fc.h.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DeliverAction action = DeliverAction.ShowSyneRexAction.INSTANCE;
                 ((DeliverParcelViewModel) fragment.viewModel.getValue()).submitAction(action);
                 return;
@@ -117,7 +118,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 5: {
                 SiteGridViewFragment fragment = (SiteGridViewFragment) this.target;
                 SiteGridViewFragment.Companion companion = SiteGridViewFragment.Companion;
-                fc.h.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DeliverAction action = DeliverAction.ShowPermissionAction.INSTANCE;
                 fragment.getDeliverParcelViewModel().submitAction(action);
                 return;
@@ -125,7 +126,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 6: {
                 LocationSettingsFragment fragment = (LocationSettingsFragment) this.target;
                 LocationSettingsFragment.Companion companion = LocationSettingsFragment.companion;
-                fc.h.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
                 // Starts the system location settings in a new task rather than on top of this
@@ -137,7 +138,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 7: {
                 DeliverProofPhotoFragment fragment = (DeliverProofPhotoFragment) this.target;
                 DeliverProofPhotoFragment.Companion companion = DeliverProofPhotoFragment.Companion;
-                fc.h.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DeliverAction action = DeliverAction.RetryLoadAction.INSTANCE;
                 fragment.getViewModel().submitAction(action);
                 return;
@@ -145,7 +146,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 8: {
                 GardaTixSheet fragment = (GardaTixSheet) this.target;
                 GardaTixSheet.Companion companion = GardaTixSheet.factory;
-                fc.h.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.f0();
                 return;
             }
@@ -162,7 +163,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 11: {
                 SyveRelFragment fragment = (SyveRelFragment) this.target;
                 k_2<Object>[] properties = SyveRelFragment.delegatedProperties;
-                fc.h.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SyveRelAction action = SyveRelAction.CloseAction.INSTANCE;
                 fragment.getViewModel().submitAction(action);
                 return;
@@ -170,7 +171,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 12: {
                 UnassignParcelSheet fragment = (UnassignParcelSheet) this.target;
                 k_2<Object>[] properties = UnassignParcelSheet.propertyReferences;
-                fc.h.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.f0();
                 return;
             }
@@ -181,7 +182,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 14: {
                 BluetoothPermissionsFragment fragment = (BluetoothPermissionsFragment) this.target;
                 BluetoothPermissionsFragment.Companion companion = BluetoothPermissionsFragment.Companion;
-                fc.h.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // Bluetooth scan/connect permissions only exist from API 31 on
                 String[] permissions;
@@ -197,7 +198,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 15: {
                 SpaceActionsBottomSheet fragment = (SpaceActionsBottomSheet) this.target;
                 SpaceActionsBottomSheet.Companion companion = SpaceActionsBottomSheet.Companion;
-                fc.h.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The space action result is always OPEN for this button.
                 fragment.sendSpaceActionResult(SpaceAction.OPEN);
                 return;
@@ -205,14 +206,14 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 16: {
                 UpdateBoxFragment fragment = (UpdateBoxFragment) this.target;
                 k_2<Object>[] properties = UpdateBoxFragment.BINDING_PROPERTIES;
-                fc.h.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().submitAction(UpdateBoxEvent.ButtonClicked.INSTANCE);
                 return;
             }
             default: {
                 NearbyPermissionsFragment fragment = (NearbyPermissionsFragment) this.target;
                 NearbyPermissionsFragment.Companion companion = NearbyPermissionsFragment.Companion;
-                fc.h.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // Bluetooth scan/connect permissions only exist from API 31 on
                 String[] permissions;

@@ -1,5 +1,6 @@
 package app.base;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -396,7 +397,7 @@ public final class AppComponent extends BaseAppCompatActivity {
                         // The scanner is chosen from Build.BRAND alone, checked against three
                         // fixed brand strings in order, and the first match wins.
                         String brand = Build.BRAND;
-                        fc.h.d(brand, "BRAND");
+                        Intrinsics.checkNotNullExpressionValue(brand, "BRAND");
                         if (StringsKt.startsWith(brand, "honeywell", true)) {
                             scanner = new app.barcode.BarcodeScanner();
                         } else if (StringsKt.startsWith(brand, "zebra", true)) {
@@ -504,8 +505,8 @@ public final class AppComponent extends BaseAppCompatActivity {
                     {
                         Context context = kb.b.a(this.component.appModule);
                         e0_2 moshi = this.component.moshiProvider.get();
-                        fc.h.e(moshi, "moshi");
-                        fc.h.e(Reflection.getOrCreateKotlinClass(UserCompanyProvider.class), "<this>");
+                        Intrinsics.checkNotNullParameter(moshi, "moshi");
+                        Intrinsics.checkNotNullParameter(Reflection.getOrCreateKotlinClass(UserCompanyProvider.class), "<this>");
                         com.squareup.sqldelight.android.AndroidSqliteDriver.Callback callback = new com.squareup.sqldelight.android.AndroidSqliteDriver.Callback(CompanyDatabase.CompanyDatabaseSchema.INSTANCE);
                         // Every run of this case makes a new configuration, driver and
                         // CompanyDatabase over the same file name literal.
@@ -517,7 +518,7 @@ public final class AppComponent extends BaseAppCompatActivity {
                         // JSON column adapter second. The JSON column uses the moshi value from
                         // case 12.
                         UserCompany.UserCompanyAdapters userCompanyAdapter = new UserCompany.UserCompanyAdapters(serviceTypeAdapter, jsonColumnAdapter);
-                        fc.h.e(Reflection.getOrCreateKotlinClass(UserCompanyProvider.class), "<this>");
+                        Intrinsics.checkNotNullParameter(Reflection.getOrCreateKotlinClass(UserCompanyProvider.class), "<this>");
                         return (T) new CompanyDatabase(driver, userCompanyAdapter);
                     }
                 case 12:
@@ -575,7 +576,7 @@ public final class AppComponent extends BaseAppCompatActivity {
                 case 19:
                     {
                         WorkManager workManager = WorkManager.getInstance(kb.b.a(this.component.appModule));
-                        fc.h.d(workManager, "getInstance(context)");
+                        Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(context)");
                         return (T) workManager;
                     }
                 case 20:
@@ -611,7 +612,7 @@ public final class AppComponent extends BaseAppCompatActivity {
                 case 24:
                     {
                         e0_2 moshi = this.component.moshiProvider.get();
-                        fc.h.e(moshi, "moshi");
+                        Intrinsics.checkNotNullParameter(moshi, "moshi");
                         // Every run makes a new builder with one converter factory over moshi. The
                         // client and base URL are left for ApiServiceProvider to set.
                         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
@@ -636,18 +637,18 @@ public final class AppComponent extends BaseAppCompatActivity {
                                 : new mb.a_2<>(Objects.requireNonNull(userRepositoryProvider));
                         UserCompaniesRepository userCompaniesRepository = owner.userRepositoryProvider.get();
                         AuthHeaderInterceptor apiInterceptor = new AuthHeaderInterceptor(buildConfig, lazyUserRepository, userCompaniesRepository);
-                        fc.h.e(flipperPlugins, "myFlipperPlugins");
+                        Intrinsics.checkNotNullParameter(flipperPlugins, "myFlipperPlugins");
                         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                         // Both limits are 20 seconds, passed on as 20 × 1000 = 20000 with
                         // TimeUnit.MILLISECONDS.
                         Duration duration = Duration.ofSeconds(20L);
-                        fc.h.d(duration, "ofSeconds(20)");
+                        Intrinsics.checkNotNullExpressionValue(duration, "ofSeconds(20)");
                         long toMillis = duration.toMillis();
                         TimeUnit unit = TimeUnit.MILLISECONDS;
-                        fc.h.e(unit, "unit");
+                        Intrinsics.checkNotNullParameter(unit, "unit");
                         clientBuilder.connectTimeout(toMillis, unit);
                         Duration duration1 = Duration.ofSeconds(20L);
-                        fc.h.d(duration1, "ofSeconds(20)");
+                        Intrinsics.checkNotNullExpressionValue(duration1, "ofSeconds(20)");
                         clientBuilder.readTimeout(duration1.toMillis(), unit);
                         // Every client built here gets its own ApiInterceptor and context
                         // interceptor, added in this order.
@@ -1733,109 +1734,109 @@ public final class AppComponent extends BaseAppCompatActivity {
                         Retrofit.Builder retrofitBuilder = this.owner.retrofitBuilderProvider.get();
                         OkHttpClient okHttpClient = this.owner.okHttpClientProvider.get();
                         IxvoLor ixvoLor = this.component.ixvoLor;
-                        fc.h.e(retrofitBuilder, "retrofitBuilder");
-                        fc.h.e(okHttpClient, "okHttpClient");
-                        fc.h.e(ixvoLor, "ixvoLor");
+                        Intrinsics.checkNotNullParameter(retrofitBuilder, "retrofitBuilder");
+                        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+                        Intrinsics.checkNotNullParameter(ixvoLor, "ixvoLor");
                         retrofitBuilder.client(okHttpClient);
                         retrofitBuilder.baseUrl(ixvoLor.getUrl());
                         Object b = retrofitBuilder.build().create(AuthApi.class);
-                        fc.h.d(b, "retrofitBuilder\n    .cli…te(SignInApi::class.java)");
+                        Intrinsics.checkNotNullExpressionValue(b, "retrofitBuilder\n    .cli…te(SignInApi::class.java)");
                         return (T) b;
                     case 1:
                         retrofitBuilder = this.owner.retrofitBuilderProvider.get();
                         okHttpClient = this.owner.okHttpClientProvider.get();
                         ixvoLor = this.component.ixvoLor;
-                        fc.h.e(retrofitBuilder, "retrofitBuilder");
-                        fc.h.e(okHttpClient, "okHttpClient");
-                        fc.h.e(ixvoLor, "ixvoLor");
+                        Intrinsics.checkNotNullParameter(retrofitBuilder, "retrofitBuilder");
+                        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+                        Intrinsics.checkNotNullParameter(ixvoLor, "ixvoLor");
                         retrofitBuilder.client(okHttpClient);
                         retrofitBuilder.baseUrl(ixvoLor.getUrl());
                         b = retrofitBuilder.build().create(RegistrationApi.class);
-                        fc.h.d(b, "retrofitBuilder\n    .cli…istrationApi::class.java)");
+                        Intrinsics.checkNotNullExpressionValue(b, "retrofitBuilder\n    .cli…istrationApi::class.java)");
                         return (T) b;
                     case 2:
                         retrofitBuilder = this.owner.retrofitBuilderProvider.get();
                         okHttpClient = this.owner.okHttpClientProvider.get();
                         ixvoLor = this.component.ixvoLor;
-                        fc.h.e(retrofitBuilder, "retrofitBuilder");
-                        fc.h.e(okHttpClient, "okHttpClient");
-                        fc.h.e(ixvoLor, "ixvoLor");
+                        Intrinsics.checkNotNullParameter(retrofitBuilder, "retrofitBuilder");
+                        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+                        Intrinsics.checkNotNullParameter(ixvoLor, "ixvoLor");
                         retrofitBuilder.client(okHttpClient);
                         retrofitBuilder.baseUrl(ixvoLor.getUrl());
                         b = retrofitBuilder.build().create(UsersApi.class);
-                        fc.h.d(b, "retrofitBuilder\n    .cli…ate(UsersApi::class.java)");
+                        Intrinsics.checkNotNullExpressionValue(b, "retrofitBuilder\n    .cli…ate(UsersApi::class.java)");
                         return (T) b;
                     case 3:
                         retrofitBuilder = this.owner.retrofitBuilderProvider.get();
                         okHttpClient = this.owner.okHttpClientProvider.get();
                         ixvoLor = this.component.ixvoLor;
-                        fc.h.e(retrofitBuilder, "retrofitBuilder");
-                        fc.h.e(okHttpClient, "okHttpClient");
-                        fc.h.e(ixvoLor, "ixvoLor");
+                        Intrinsics.checkNotNullParameter(retrofitBuilder, "retrofitBuilder");
+                        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+                        Intrinsics.checkNotNullParameter(ixvoLor, "ixvoLor");
                         retrofitBuilder.client(okHttpClient);
                         retrofitBuilder.baseUrl(ixvoLor.getUrl());
                         b = retrofitBuilder.build().create(UserCompaniesApi.class);
-                        fc.h.d(b, "retrofitBuilder\n    .cli…CompaniesApi::class.java)");
+                        Intrinsics.checkNotNullExpressionValue(b, "retrofitBuilder\n    .cli…CompaniesApi::class.java)");
                         return (T) b;
                     case 4:
                         retrofitBuilder = this.owner.retrofitBuilderProvider.get();
                         okHttpClient = this.owner.okHttpClientProvider.get();
                         ixvoLor = this.component.ixvoLor;
-                        fc.h.e(retrofitBuilder, "retrofitBuilder");
-                        fc.h.e(okHttpClient, "okHttpClient");
-                        fc.h.e(ixvoLor, "ixvoLor");
+                        Intrinsics.checkNotNullParameter(retrofitBuilder, "retrofitBuilder");
+                        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+                        Intrinsics.checkNotNullParameter(ixvoLor, "ixvoLor");
                         retrofitBuilder.client(okHttpClient);
                         retrofitBuilder.baseUrl(ixvoLor.getUrl());
                         b = retrofitBuilder.build().create(CompaniesApi.class);
-                        fc.h.d(b, "retrofitBuilder\n    .cli…CompaniesApi::class.java)");
+                        Intrinsics.checkNotNullExpressionValue(b, "retrofitBuilder\n    .cli…CompaniesApi::class.java)");
                         return (T) b;
                     case 5:
                         retrofitBuilder = this.owner.retrofitBuilderProvider.get();
                         okHttpClient = this.owner.okHttpClientProvider.get();
                         ixvoLor = this.component.ixvoLor;
-                        fc.h.e(retrofitBuilder, "retrofitBuilder");
-                        fc.h.e(okHttpClient, "okHttpClient");
-                        fc.h.e(ixvoLor, "ixvoLor");
+                        Intrinsics.checkNotNullParameter(retrofitBuilder, "retrofitBuilder");
+                        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+                        Intrinsics.checkNotNullParameter(ixvoLor, "ixvoLor");
                         retrofitBuilder.client(okHttpClient);
                         retrofitBuilder.baseUrl(ixvoLor.getUrl());
                         b = retrofitBuilder.build().create(DeliveriesApi.class);
-                        fc.h.d(b, "retrofitBuilder\n    .cli…eliveriesApi::class.java)");
+                        Intrinsics.checkNotNullExpressionValue(b, "retrofitBuilder\n    .cli…eliveriesApi::class.java)");
                         return (T) b;
                     case 6:
                         retrofitBuilder = this.owner.retrofitBuilderProvider.get();
                         okHttpClient = this.owner.okHttpClientProvider.get();
                         ixvoLor = this.component.ixvoLor;
-                        fc.h.e(retrofitBuilder, "retrofitBuilder");
-                        fc.h.e(okHttpClient, "okHttpClient");
-                        fc.h.e(ixvoLor, "ixvoLor");
+                        Intrinsics.checkNotNullParameter(retrofitBuilder, "retrofitBuilder");
+                        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+                        Intrinsics.checkNotNullParameter(ixvoLor, "ixvoLor");
                         retrofitBuilder.client(okHttpClient);
                         retrofitBuilder.baseUrl(ixvoLor.getUrl());
                         b = retrofitBuilder.build().create(LocationsApi.class);
-                        fc.h.d(b, "retrofitBuilder\n    .cli…LocationsApi::class.java)");
+                        Intrinsics.checkNotNullExpressionValue(b, "retrofitBuilder\n    .cli…LocationsApi::class.java)");
                         return (T) b;
                     case 7:
                         retrofitBuilder = this.owner.retrofitBuilderProvider.get();
                         okHttpClient = this.owner.okHttpClientProvider.get();
                         ixvoLor = this.component.ixvoLor;
-                        fc.h.e(retrofitBuilder, "retrofitBuilder");
-                        fc.h.e(okHttpClient, "okHttpClient");
-                        fc.h.e(ixvoLor, "ixvoLor");
+                        Intrinsics.checkNotNullParameter(retrofitBuilder, "retrofitBuilder");
+                        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+                        Intrinsics.checkNotNullParameter(ixvoLor, "ixvoLor");
                         retrofitBuilder.client(okHttpClient);
                         retrofitBuilder.baseUrl(ixvoLor.getUrl());
                         b = retrofitBuilder.build().create(ScanApi.class);
-                        fc.h.d(b, "retrofitBuilder\n    .cli…eate(ScanApi::class.java)");
+                        Intrinsics.checkNotNullExpressionValue(b, "retrofitBuilder\n    .cli…eate(ScanApi::class.java)");
                         return (T) b;
                     case 8:
                         retrofitBuilder = this.owner.retrofitBuilderProvider.get();
                         okHttpClient = this.owner.okHttpClientProvider.get();
                         ixvoLor = this.component.ixvoLor;
-                        fc.h.e(retrofitBuilder, "retrofitBuilder");
-                        fc.h.e(okHttpClient, "okHttpClient");
-                        fc.h.e(ixvoLor, "ixvoLor");
+                        Intrinsics.checkNotNullParameter(retrofitBuilder, "retrofitBuilder");
+                        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+                        Intrinsics.checkNotNullParameter(ixvoLor, "ixvoLor");
                         retrofitBuilder.client(okHttpClient);
                         retrofitBuilder.baseUrl(ixvoLor.getUrl());
                         b = retrofitBuilder.build().create(BoxUpdatesApi.class);
-                        fc.h.d(b, "retrofitBuilder\n    .cli…ate(BoxesApi::class.java)");
+                        Intrinsics.checkNotNullExpressionValue(b, "retrofitBuilder\n    .cli…ate(BoxesApi::class.java)");
                         return (T) b;
                     default:
                         // Valid ids are 0 to 8.

@@ -1,5 +1,6 @@
 package app.camera;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.Log;
 
@@ -15,7 +16,7 @@ import t8.s_2;
 public final class CaptureHelpers implements f_2, ImageReaderProxy.OnImageAvailableListener {
   public static androidx.lifecycle.q0_2 obtainViewModel(tb.d_2 lazy, String ownerName) {
     androidx.lifecycle.q0_2 owner = a1.b.c(lazy).i();
-    fc.h.d(owner, ownerName);
+    Intrinsics.checkNotNullExpressionValue(owner, ownerName);
     return owner;
   }
 
@@ -24,7 +25,7 @@ public final class CaptureHelpers implements f_2, ImageReaderProxy.OnImageAvaila
   }
 
   public static nb.e_2 createLayoutBuilder(ConstraintLayout layout, String paramName) {
-    fc.h.d(layout, paramName);
+    Intrinsics.checkNotNullExpressionValue(layout, paramName);
     return new nb.e_2();
   }
 

@@ -1,5 +1,6 @@
 package app.camera2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraDevice;
@@ -192,8 +193,8 @@ public final class DispatchTask implements Runnable {
                 d2.a_2.c_2 policy = (d2.a_2.c_2) this.obj;
                 Violation violation = (Violation) this.param;
                 d2.a_2.c_2 defaultPolicy = d2.a_2.a;
-                fc.h.e(policy, "$policy");
-                fc.h.e(violation, "$violation");
+                Intrinsics.checkNotNullParameter(policy, "$policy");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 policy.getClass();
                 throw null;
             case 16:
@@ -204,8 +205,8 @@ public final class DispatchTask implements Runnable {
             case 17:
                 View view = (View) this.obj;
                 NestedScrollView nestedScrollView = (NestedScrollView) this.param;
-                fc.h.e(view, "$view");
-                fc.h.e(nestedScrollView, "$this_smoothScrollViewToCenter");
+                Intrinsics.checkNotNullParameter(view, "$view");
+                Intrinsics.checkNotNullParameter(nestedScrollView, "$this_smoothScrollViewToCenter");
                 k1.e1_2 rootInsets = k1.g0_2.j_2.a(view);
                 b1.b imeInsets = null;
                 if (rootInsets != null) {

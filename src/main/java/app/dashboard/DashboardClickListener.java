@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.model2.DashboardDestinations;
@@ -29,13 +30,13 @@ public final class DashboardClickListener implements View.OnClickListener {
             case 0:
                 DashboardFragment dashboardFragment = fragment;
                 lc.k_2<Object>[] propertyRefs = DashboardFragment.bindingPropertyRefs;
-                fc.h.e(dashboardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
                 FragmentNavigation.navController(dashboardFragment).navigate(DashboardDestinations.action());
                 return;
             default:
                 DashboardFragment dashboardFragment2 = fragment;
                 lc.k_2<Object>[] propertyRefs2 = DashboardFragment.bindingPropertyRefs;
-                fc.h.e(dashboardFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(dashboardFragment2, "this$0");
                 MagicScanBoxSheet.Companion.getClass();
                 // Each click creates and shows a new sheet with a null tag, so repeated taps can
                 // stack several sheets.

@@ -1,5 +1,6 @@
 package app.dashboard2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import me.direct4.business.dashboard.parcels.DashboardParcelsFragment;
@@ -26,13 +27,13 @@ public final class DashboardClickListener implements View.OnClickListener {
             case 0:
                 DashboardParcelsFragment fragment = this.fragment;
                 kotlin.reflect.KProperty<Object>[] properties = DashboardParcelsFragment.delegatedProperties;
-                fc.h.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().submitAction(ParcelAction.RefreshParcels.INSTANCE);
                 return;
             default:
                 DashboardParcelsFragment fragment2 = this.fragment;
                 kotlin.reflect.KProperty<Object>[] properties2 = DashboardParcelsFragment.delegatedProperties;
-                fc.h.e(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 fragment2.getViewModel().submitAction(ParcelAction.ShowFilters.INSTANCE);
                 return;
         }

@@ -1,5 +1,6 @@
 package app.dashboard2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 
@@ -30,13 +31,13 @@ public final class DashboardNavClickListener implements View.OnClickListener {
             case 0:
                 BaseToolbarFragment fragment = this.fragment;
                 kotlin.reflect.KProperty<Object>[] properties = DashboardParcelsFragment.delegatedProperties;
-                fc.h.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ((me.direct4.business.ui.MainActivity) fragment.requireActivity()).getNavController().navigate(R.id.actionGardaTix, new Bundle(), null);
                 return;
             default:
                 DashboardParcelsFragment fragment2 = this.fragment;
                 kotlin.reflect.KProperty<Object>[] properties2 = DashboardParcelsFragment.delegatedProperties;
-                fc.h.e(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 fragment2.getViewModel().submitAction(ParcelAction.OpenDetails.INSTANCE);
                 return;
         }

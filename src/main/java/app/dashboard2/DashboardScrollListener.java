@@ -1,5 +1,6 @@
 package app.dashboard2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import me.direct4.business.dashboard.parcels.DashboardParcelsFragment;
@@ -20,7 +21,7 @@ public final class DashboardScrollListener implements View.OnScrollChangeListene
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         DashboardParcelsFragment fragment = this.fragment;
         kotlin.reflect.KProperty<Object>[] properties = DashboardParcelsFragment.delegatedProperties;
-        fc.h.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.handleScroll();
     }
 }

@@ -1,5 +1,6 @@
 package app.util2;
 
+import kotlin.jvm.internal.Intrinsics;
 import af.t_2;
 import af.v_2;
 
@@ -151,7 +152,7 @@ public class AppUtils implements l_2, j2_2, f_2 {
     }
 
     public static final Packet parseApduResponse(UartOutputRecord inputReceivedLine) {
-        h.e(inputReceivedLine, "<this>");
+        Intrinsics.checkNotNullParameter(inputReceivedLine, "<this>");
 
         byte[] data = inputReceivedLine.bytes;
         // A missing or empty line is reported as command 0xFF with no payload.
@@ -233,7 +234,7 @@ public class AppUtils implements l_2, j2_2, f_2 {
 
     // Durations are encoded as nanoseconds shifted left by one, or as milliseconds with the low bit set
     public static final long durationOfInt(int value, ue.c_2 unit) {
-        h.e(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         // For units up to SECONDS, any int fits in nanoseconds even after the shift. 2,147,483,647
         // s is about 2.1e18 ns, or 4.3e18 once doubled, which is still below Long.MAX_VALUE.
         if (unit.compareTo(ue.c_2.SECONDS) <= 0) {
@@ -243,7 +244,7 @@ public class AppUtils implements l_2, j2_2, f_2 {
     }
 
     public static final long durationOfLong(long value, ue.c_2 unit) {
-        h.e(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         ue.c_2 nanoseconds = ue.c_2.NANOSECONDS;
         // Values within ±maxInUnit keep nanosecond precision. Larger ones fall back to whole
         // milliseconds, bounded by ±4611686018427387903 so that the shift and the +1 tag still fit
@@ -253,13 +254,13 @@ public class AppUtils implements l_2, j2_2, f_2 {
             return a1.b.e(value, unit, nanoseconds) << 1;
         }
         ue.c_2 milliseconds = ue.c_2.MILLISECONDS;
-        h.e(milliseconds, "targetUnit");
+        Intrinsics.checkNotNullParameter(milliseconds, "targetUnit");
         return (sb_2.s(milliseconds.t.convert(value, unit.t), -4611686018427387903L, 4611686018427387903L) << 1) + 1L;
     }
 
     public static final g0_2 withAbbreviatedType(g0_2 type, g0_2 abbreviatedType) {
-        h.e(type, "<this>");
-        h.e(abbreviatedType, "abbreviatedType");
+        Intrinsics.checkNotNullParameter(type, "<this>");
+        Intrinsics.checkNotNullParameter(abbreviatedType, "abbreviatedType");
         return sb_2.N(type) ? type : new ie.a_2(type, abbreviatedType);
     }
 
@@ -321,7 +322,7 @@ public class AppUtils implements l_2, j2_2, f_2 {
     }
 
     public static final g0_2 asSimpleType(y_2 type) {
-        h.e(type, "<this>");
+        Intrinsics.checkNotNullParameter(type, "<this>");
         b1_2 unwrapped = type.U0();
         g0_2 simpleType = unwrapped instanceof g0_2 ? (g0_2) unwrapped : null;
         if (simpleType != null) {
@@ -379,7 +380,7 @@ public class AppUtils implements l_2, j2_2, f_2 {
 
     public static final le.f_2 findFirstSuperType(le.f_2 type, HashSet visited) {
         i8_2 typeContext = i8_2.E;
-        h.e(type, "receiver");
+        Intrinsics.checkNotNullParameter(type, "receiver");
 
         j_2 constructor = le.l_2.a_2.d(typeContext, type);
         // A constructor already in visited ends the walk with null, which stops cycles through
@@ -426,7 +427,7 @@ public class AppUtils implements l_2, j2_2, f_2 {
      * when that is null. If the first is null, the second is returned itself, not copied.
      */
     public static final Collection mergeCollections(Collection collection, Collection collection2) {
-        h.e(collection2, "collection");
+        Intrinsics.checkNotNullParameter(collection2, "collection");
         if (collection2.isEmpty()) {
             return collection;
         }
@@ -492,7 +493,7 @@ public class AppUtils implements l_2, j2_2, f_2 {
     }
 
     public static final void bindMemberHolder(MemberSelectionEpoxyHolder_ memberSelectionEpoxyHolder_, CompanyMemberDto companyMemberDto, pb.d_2 phoneNumberUtil) {
-        h.e(companyMemberDto, "member");
+        Intrinsics.checkNotNullParameter(companyMemberDto, "member");
         // The id is prefixed per user, so each member gets its own stable item id.
         memberSelectionEpoxyHolder_.id("MemberSelection " + companyMemberDto.userId);
         String name;
@@ -523,7 +524,7 @@ public class AppUtils implements l_2, j2_2, f_2 {
     }
 
     public static final c0_2 getViewModelScope(ViewModel viewModel) {
-        h.e(viewModel, "<this>");
+        Intrinsics.checkNotNullParameter(viewModel, "<this>");
         HashMap tags = viewModel.t_3;
         Object existing;
         if (tags == null) {
@@ -584,7 +585,7 @@ public class AppUtils implements l_2, j2_2, f_2 {
     }
 
     public static final b1_2 approximateCapturedType(b1_2 type, boolean approximate) {
-        h.e(type, "<this>");
+        Intrinsics.checkNotNullParameter(type, "<this>");
         b1_2 approximated = ie.j_2.a_2.a(type, approximate);
         if (approximated != null) {
             return approximated;
@@ -631,9 +632,9 @@ public class AppUtils implements l_2, j2_2, f_2 {
     }
 
     public static final g0_2 replaceArgumentsAndAnnotations(g0_2 type, List newArguments, uc.h newAnnotations) {
-        h.e(type, "<this>");
-        h.e(newArguments, "newArguments");
-        h.e(newAnnotations, "newAnnotations");
+        Intrinsics.checkNotNullParameter(type, "<this>");
+        Intrinsics.checkNotNullParameter(newArguments, "newArguments");
+        Intrinsics.checkNotNullParameter(newAnnotations, "newAnnotations");
         // Annotations are compared by reference. With no new arguments and the same annotations,
         // the type itself is returned.
         return (newArguments.isEmpty() && newAnnotations == type.getAnnotations()) ? type : newArguments.isEmpty() ? type.Z0_2(newAnnotations) : z_2.e(newAnnotations, type.R0(), newArguments, type.S0(), null);
@@ -653,10 +654,10 @@ public class AppUtils implements l_2, j2_2, f_2 {
         } else {
             upperBoundArguments = null;
         }
-        h.e(type, "<this>");
-        h.e(newArguments, "newArguments");
-        h.e(newAnnotations, "newAnnotations");
-        h.e(upperBoundArguments, "newArgumentsForUpperBound");
+        Intrinsics.checkNotNullParameter(type, "<this>");
+        Intrinsics.checkNotNullParameter(newArguments, "newArguments");
+        Intrinsics.checkNotNullParameter(newAnnotations, "newAnnotations");
+        Intrinsics.checkNotNullParameter(upperBoundArguments, "newArgumentsForUpperBound");
         // Nothing is rebuilt unless there are new, different arguments or a different annotations
         // object.
         if ((!newArguments.isEmpty() && newArguments != type.Q0()) || newAnnotations != type.getAnnotations()) {
@@ -723,7 +724,7 @@ public class AppUtils implements l_2, j2_2, f_2 {
     }
 
     public static final void setFragmentResult(Bundle bundle, Fragment fragment, String key) {
-        h.e(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
 
         FragmentManager manager = fragment.t();
         FragmentManager.m_2 listener = manager.l.get(key);

@@ -1,5 +1,6 @@
 package obvaZa.stepOne;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 public final class ParcelModeClickListener implements View.OnClickListener {
@@ -18,7 +19,7 @@ public final class ParcelModeClickListener implements View.OnClickListener {
      * view model.
      */
     public static final  void onFirstModeClick(ObvaZaStepTwoFragment this$0, View view) {
-        fc.h.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getViewModel().onAction(ParcelAction.CreateDelivery.INSTANCE);
     }
 
@@ -26,7 +27,7 @@ public final class ParcelModeClickListener implements View.OnClickListener {
      * Sends BoxSizeClicked to the owner's view model.
      */
     public static final void onSecondModeClick(ObvaZaStepTwoFragment this$0, View view) {
-        fc.h.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getViewModel().onAction(ParcelAction.BoxSizeClicked.INSTANCE);
     }
 

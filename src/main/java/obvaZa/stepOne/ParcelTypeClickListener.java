@@ -1,5 +1,6 @@
 package obvaZa.stepOne;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import me.direct4.business.parcel.create.obvaZa.ObvaZaViewModel;
@@ -30,7 +31,7 @@ public final class ParcelTypeClickListener implements View.OnClickListener {
      * model.
      */
     public static final void onFirstOptionClick(ObvaZaStepTwoFragment this$0, View view) {
-        fc.h.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ObvaZaViewModel viewModel = this$0.getViewModel();
         viewModel.onAction(ParcelAction.ScanClicked.INSTANCE);
     }
@@ -39,7 +40,7 @@ public final class ParcelTypeClickListener implements View.OnClickListener {
      * Same as the first option, but sends AssignMemberClicked.
      */
     public static final void onSecondOptionClick(ObvaZaStepTwoFragment this$0, View view) {
-        fc.h.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getViewModel().onAction(ParcelAction.AssignMemberClicked.INSTANCE);
     }
 }

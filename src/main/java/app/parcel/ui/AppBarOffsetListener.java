@@ -1,5 +1,6 @@
 package app.parcel.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.hilt.base2.BaseToolbarFragment;
@@ -25,7 +26,7 @@ public final class AppBarOffsetListener implements AppBarLayout.f_2 {
             case 0: {
                 ParcelDetailsFragment fragment = (ParcelDetailsFragment) target;
                 lc.k_2<Object>[] delegatedProperties = ParcelDetailsFragment.delegatedProperties;
-                fc.h.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The offset is negated so it grows as the bar collapses, and both ratios are
                 // clamped to 0..1. With range 200 and offset -80, 80/160 = 0.5 shifts slidingView
                 // by half its width, and 80/52 clamps to 1, so the alpha is 0.
@@ -41,7 +42,7 @@ public final class AppBarOffsetListener implements AppBarLayout.f_2 {
             default: {
                 SiteDetailsFragment fragment2 = (SiteDetailsFragment) target;
                 lc.k_2<Object>[] delegatedProperties2 = SiteDetailsFragment.delegatedProperties;
-                fc.h.e(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 fragment2.sizeFactor = -(float) n;
                 final float n4 = (float) fragment2.getBinding().appBarLayout.getTotalScrollRange();
                 final View fadingView = fragment2.getBinding().fadingView;

@@ -1,5 +1,6 @@
 package app.platform.compat;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Path;
 import android.location.Location;
@@ -289,7 +290,7 @@ public final class HermeticOverrideLoader
     public HermeticOverrideLoader(final TimeUnit timeUnit) {
         this(new wk.j_2(vk.d_2.h_3, timeUnit));
         this.mode = 8;
-        fc.h.e(timeUnit, "timeUnit");
+        Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
     }
 
     /**

@@ -1,13 +1,15 @@
 package app.platform.compat;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NamedValue {
 
     public final int kind;
     public final String name;
 
     /**
-     * Only kind 1 passes name to fc.h.e and returns it from toString. Other kinds use
-     * Object.toString.
+     * Only kind 1 passes name to Intrinsics.checkNotNullParameter and returns it from toString.
+     * Other kinds use Object.toString.
      */
     public NamedValue(final String name, final int kind) {
         this.kind = kind;
@@ -15,7 +17,7 @@ public final class NamedValue {
             this.name = name;
             return;
         }
-        fc.h.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
     }
 

@@ -17,7 +17,7 @@ import images.ImageLoaders;
 
 import deliver.ui.DeliverFailedReasonFragment;
 
-import fc.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import l2.m_2;
 import l2.v_2;
@@ -121,7 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The delivery comes from the view state current at click time, not from when
                     // the listener was built.
                     BaseDeliveryDto delivery = ((ParcelDetailsViewState) fragment.getViewModel().getState().current()).delivery;
-                    h.c(delivery);
+                    Intrinsics.checkNotNull(delivery);
                     ResultKt.perform(action, delivery, FragmentNavigation.navControllerOf(fragment), fragment.requireHost(), ScreenName.ParcelDetails.INSTANCE);
                 }
                 return;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import fc.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.injection.AppLanguageSelectBottomSheet;
 
@@ -33,13 +33,13 @@ public final class MsisdnInputClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 Fragment fragment = this.fragment;
-                h.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 new AppLanguageSelectBottomSheet().show(fragment.getChildFragmentManager(), null);
                 return;
             }
             default: {
                 MsisdnInputFragment fragment = this.fragment;
-                h.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Dismissal goes through the view model as an action rather than closing anything
                 // directly.
                 fragment.getViewModel().onAction(InputAction.Dismiss.INSTANCE);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.ui.binding2.UrlInputBinding;
 
-import fc.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.direct4.business.onboarding.signin.msisdn.MsisdnInputFragment;
 
@@ -22,8 +22,8 @@ public final class PhoneNumberConfirmListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         MsisdnInputFragment fragment = this.fragment;
         UrlInputBinding binding = this.binding;
-        h.e(fragment, "this$0");
-        h.e(binding, "$binding");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$binding");
         // String.valueOf turns a null text into the string "null", so the action never carries a
         // null.
         fragment.getViewModel().onAction(new InputAction.ChangedCustomUrl(String.valueOf(binding.urlEditText.getText())));

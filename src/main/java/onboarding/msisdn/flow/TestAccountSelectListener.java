@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import java.util.List;
 
-import fc.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.direct4.business.data.dev.TestAccount;
 import me.direct4.business.onboarding.signin.msisdn.MsisdnInputFragment;
@@ -19,8 +19,8 @@ public final class TestAccountSelectListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         MsisdnInputFragment fragment = this.fragment;
         List testAccounts = this.testAccounts;
-        h.e(fragment, "this$0");
-        h.e(testAccounts, "$testAccounts");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(testAccounts, "$testAccounts");
         fragment.getBinding().phoneNumberView.setPhoneNumber(((TestAccount) testAccounts.get(which)).getPhoneNumber());
         // Kept on the fragment for the delayed follow-up and later sign-in steps.
         fragment.setPrefilledPassword(((TestAccount) testAccounts.get(which)).getPassword());
