@@ -233,6 +233,7 @@ import dagger.hilt.android.internal.Contexts;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 /**
  * Root of the object graph. It owns one provider field per app-wide binding. The nested components
@@ -354,7 +355,7 @@ public final class AppComponent extends BaseAppCompatActivity {
         // here guarantees FlipperInitializer runs before ApplicationInitializer.
         Set set = arrayList.isEmpty() ? Collections.emptySet() : arrayList.size() == 1 ? Collections.singleton(arrayList.get(0)) : Collections.unmodifiableSet(new HashSet<>(arrayList));
         me_direct4_business_D4MeApplication.initializers = new InitializerRegistry(set);
-        Context context = kb.b.a(this.appModule);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.appModule);
         // This CrashlyticsTracker is its own instance, separate from the one inside the composite
         // tracker built by case 1.
         me_direct4_business_D4MeApplication.analyticsProvider = new CrashlyticsTracker(context);
@@ -416,11 +417,11 @@ public final class AppComponent extends BaseAppCompatActivity {
                         // order, not list order, and two equal trackers would collapse into one
                         // entry.
                         List trackers = new ArrayList<>(3);
-                        Context context = kb.b.a(owner.appModule);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.appModule);
                         trackers.add(new FirebaseAnalyticsTracker(context));
-                        Context context1 = kb.b.a(owner.appModule);
+                        Context context1 = ApplicationContextModule_ProvideContextFactory.provideContext(owner.appModule);
                         trackers.add(new MixpanelTracker(context1));
-                        Context context2 = kb.b.a(owner.appModule);
+                        Context context2 = ApplicationContextModule_ProvideContextFactory.provideContext(owner.appModule);
                         trackers.add(new CrashlyticsTracker(context2));
                         Set set = trackers.isEmpty() ? Collections.emptySet()
                                 : trackers.size() == 1 ? Collections.singleton(trackers.get(0))
@@ -478,7 +479,7 @@ public final class AppComponent extends BaseAppCompatActivity {
                     return (T) new DefaultIxvoLorSettings();
                 case 8:
                     {
-                        Context context = kb.b.a(this.component.appModule);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);
                         return (T) new LocalSettings(context);
                     }
                 case 9:
@@ -503,7 +504,7 @@ public final class AppComponent extends BaseAppCompatActivity {
                     }
                 case 11:
                     {
-                        Context context = kb.b.a(this.component.appModule);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);
                         e0_2 moshi = this.component.moshiProvider.get();
                         Intrinsics.checkNotNullParameter(moshi, "moshi");
                         Intrinsics.checkNotNullParameter(Reflection.getOrCreateKotlinClass(UserCompanyProvider.class), "<this>");
@@ -550,7 +551,7 @@ public final class AppComponent extends BaseAppCompatActivity {
                     return (T) EventBus.getDefault();
                 case 15:
                     {
-                        Context context = kb.b.a(this.component.appModule);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);
                         // The metadata comes with the library's classes. Fragments receive the
                         // resulting object in their phoneNumberUtil fields, and several view models
                         // take it as a constructor argument.
@@ -575,13 +576,13 @@ public final class AppComponent extends BaseAppCompatActivity {
                     }
                 case 19:
                     {
-                        WorkManager workManager = WorkManager.getInstance(kb.b.a(this.component.appModule));
+                        WorkManager workManager = WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule));
                         Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(context)");
                         return (T) workManager;
                     }
                 case 20:
                     {
-                        Context context = kb.b.a(this.component.appModule);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);
                         // Each BluetoothRepository built here gets fresh ServiceCallbacks. The service
                         // class passed is the same class that BluetoothServiceInjector injects
                         // this repository into.
@@ -591,7 +592,7 @@ public final class AppComponent extends BaseAppCompatActivity {
                     {
                         AppComponent owner = this.component;
                         CommonUtils activityOwner = owner.activityOwner;
-                        Context context = kb.b.a(owner.appModule);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.appModule);
                         // Calling getClass() throws NullPointerException when activityOwner is
                         // null, so a missing CommonUtils fails here. activityOwner is not used
                         // otherwise.
@@ -622,7 +623,7 @@ public final class AppComponent extends BaseAppCompatActivity {
                     }
                 case 25:
                     {
-                        Context context = kb.b.a(this.component.appModule);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);
                         FlipperPlugins flipperPlugins = this.component.flipperPluginsProvider.get();
                         AppComponent owner = this.component;
                         AppBuildConfig buildConfig = owner.configProvider.get();
@@ -760,7 +761,7 @@ public final class AppComponent extends BaseAppCompatActivity {
          */
         @Override
         public final HiltViewModelFactories.FactoryArgs getFactoryArgs() {
-            Application applicationContext = Contexts.getApplication(kb.b.a(this.owner.appModule));
+            Application applicationContext = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(this.owner.appModule));
             // A null value derived from appModule.a ends here in a NullPointerException with this
             // message, before any name is added.
             if (applicationContext == null) {
@@ -841,7 +842,7 @@ public final class AppComponent extends BaseAppCompatActivity {
          * Makes a new LocationHelper on every call, so each injected fragment gets its own.
          */
         public final LocationHelper createLocationHelper() {
-            return new LocationHelper(kb.b.a(this.owner.appModule));
+            return new LocationHelper(ApplicationContextModule_ProvideContextFactory.provideContext(this.owner.appModule));
         }
 
         @Override
@@ -1352,7 +1353,7 @@ public final class AppComponent extends BaseAppCompatActivity {
          * Makes a new LocationHelper on every call, so no two view models share one.
          */
         public static LocationHelper createLocationHelper(ViewModelComponent viewModelCImpl) {
-            return new LocationHelper(kb.b.a(viewModelCImpl.owner.appModule));
+            return new LocationHelper(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelCImpl.owner.appModule));
         }
 
         /**
@@ -1442,10 +1443,10 @@ public final class AppComponent extends BaseAppCompatActivity {
                             BoxSizeSelectionViewModel boxSizeSelectionViewModel = new BoxSizeSelectionViewModel(this.viewModelHolder.savedStateHandle, this.owner.siteRepositoryProvider.get(), this.owner.userRepositoryProvider.get());
                             return (T) boxSizeSelectionViewModel;
                         case 4:
-                            BoxTypeSelectionViewModel boxTypeSelectionViewModel = new BoxTypeSelectionViewModel(this.viewModelHolder.savedStateHandle, this.owner.siteRepositoryProvider.get(), kb.b.a(this.owner.appModule), this.owner.userRepositoryProvider.get());
+                            BoxTypeSelectionViewModel boxTypeSelectionViewModel = new BoxTypeSelectionViewModel(this.viewModelHolder.savedStateHandle, this.owner.siteRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(this.owner.appModule), this.owner.userRepositoryProvider.get());
                             return (T) boxTypeSelectionViewModel;
                         case 5:
-                            CancelDeliveryConfirmationViewModel cancelDeliveryConfirmationViewModel = new CancelDeliveryConfirmationViewModel(this.viewModelHolder.savedStateHandle, this.owner.parcelRepositoryProvider.get(), this.owner.userRepositoryProvider.get(), kb.b.a(this.owner.appModule));
+                            CancelDeliveryConfirmationViewModel cancelDeliveryConfirmationViewModel = new CancelDeliveryConfirmationViewModel(this.viewModelHolder.savedStateHandle, this.owner.parcelRepositoryProvider.get(), this.owner.userRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(this.owner.appModule));
                             return (T) cancelDeliveryConfirmationViewModel;
                         case 6:
                             SyveRelViewModel syveRelViewModel = new SyveRelViewModel(this.viewModelHolder.savedStateHandle, this.owner.parcelRepositoryProvider.get(), this.owner.userRepositoryProvider.get());
@@ -1454,10 +1455,10 @@ public final class AppComponent extends BaseAppCompatActivity {
                             CompanySwitcherViewModel companySwitcherViewModel = new CompanySwitcherViewModel(this.owner.userRepositoryProvider.get(), this.owner.preferencesProvider.get(), this.owner.sessionProvider.get());
                             return (T) companySwitcherViewModel;
                         case 8:
-                            DashboardParcelsViewModel dashboardParcelsViewModel = new DashboardParcelsViewModel(this.owner.userRepositoryProvider.get(), this.owner.parcelRepositoryProvider.get(), this.owner.preferencesProvider.get(), ViewModelComponent.createLocationHelper(this.viewModelHolder), this.owner.authProvider.get(), kb.b.a(this.owner.appModule));
+                            DashboardParcelsViewModel dashboardParcelsViewModel = new DashboardParcelsViewModel(this.owner.userRepositoryProvider.get(), this.owner.parcelRepositoryProvider.get(), this.owner.preferencesProvider.get(), ViewModelComponent.createLocationHelper(this.viewModelHolder), this.owner.authProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(this.owner.appModule));
                             return (T) dashboardParcelsViewModel;
                         case 9:
-                            DashboardSitesViewModel dashboardSitesViewModel = new DashboardSitesViewModel(this.owner.userRepositoryProvider.get(), this.owner.siteRepositoryProvider.get(), this.owner.preferencesProvider.get(), ViewModelComponent.createLocationHelper(this.viewModelHolder), kb.b.a(this.owner.appModule));
+                            DashboardSitesViewModel dashboardSitesViewModel = new DashboardSitesViewModel(this.owner.userRepositoryProvider.get(), this.owner.siteRepositoryProvider.get(), this.owner.preferencesProvider.get(), ViewModelComponent.createLocationHelper(this.viewModelHolder), ApplicationContextModule_ProvideContextFactory.provideContext(this.owner.appModule));
                             return (T) dashboardSitesViewModel;
                         case 10:
                             DashboardViewModel dashboardViewModel = new DashboardViewModel(this.owner.userRepositoryProvider.get(), this.owner.preferencesProvider.get(), this.owner.assetLoaderProvider.get(), this.viewModelHolder.savedStateHandle, this.owner.sessionProvider.get());
@@ -1472,13 +1473,13 @@ public final class AppComponent extends BaseAppCompatActivity {
                             // Argument order differs between view models; preferencesProvider is
                             // second here but comes later in others. Match each list to its
                             // constructor rather than copying a neighbouring case.
-                            DeliverParcelViewModel deliverParcelViewModel = new DeliverParcelViewModel(this.viewModelHolder.savedStateHandle, this.owner.preferencesProvider.get(), this.owner.parcelRepositoryProvider.get(), this.owner.siteRepositoryProvider.get(), this.owner.userRepositoryProvider.get(), this.owner.sessionProvider.get(), this.owner.authProvider.get(), this.owner.permissionProvider.get(), kb.b.a(this.owner.appModule), this.owner.bluetoothServiceProvider.get());
+                            DeliverParcelViewModel deliverParcelViewModel = new DeliverParcelViewModel(this.viewModelHolder.savedStateHandle, this.owner.preferencesProvider.get(), this.owner.parcelRepositoryProvider.get(), this.owner.siteRepositoryProvider.get(), this.owner.userRepositoryProvider.get(), this.owner.sessionProvider.get(), this.owner.authProvider.get(), this.owner.permissionProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(this.owner.appModule), this.owner.bluetoothServiceProvider.get());
                             return (T) deliverParcelViewModel;
                         case 14:
                             SolviToViewModel solviToViewModel = new SolviToViewModel(this.owner.siteRepositoryProvider.get());
                             return (T) solviToViewModel;
                         case 15:
-                            LocationsViewModel locationsViewModel = new LocationsViewModel(this.owner.siteRepositoryProvider.get(), this.viewModelHolder.savedStateHandle, ViewModelComponent.createLocationHelper(this.viewModelHolder), this.owner.sessionProvider.get(), this.owner.userRepositoryProvider.get(), kb.b.a(this.owner.appModule));
+                            LocationsViewModel locationsViewModel = new LocationsViewModel(this.owner.siteRepositoryProvider.get(), this.viewModelHolder.savedStateHandle, ViewModelComponent.createLocationHelper(this.viewModelHolder), this.owner.sessionProvider.get(), this.owner.userRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(this.owner.appModule));
                             return (T) locationsViewModel;
                         case 16:
                             MagicScanViewModel magicScanViewModel = new MagicScanViewModel(this.owner.magicScanRepositoryProvider.get(), this.owner.userRepositoryProvider.get());
@@ -1489,7 +1490,7 @@ public final class AppComponent extends BaseAppCompatActivity {
                             MsisdnInputViewModel msisdnInputViewModel = new MsisdnInputViewModel(this.owner.authProvider.get(), this.owner.userMsisdnProvider.get(), this.owner.otpProvider.get(), this.owner.adapterFactoryProvider.get(), this.owner.localCacheProvider.get(), this.owner.remoteRepositoryProvider.get(), this.owner.configProvider.get(), this.owner.preferencesProvider.get(), this.owner.sessionProvider.get());
                             return (T) msisdnInputViewModel;
                         case 18:
-                            OpenBoxViewModel openBoxViewModel = new OpenBoxViewModel(this.viewModelHolder.savedStateHandle, this.owner.preferencesProvider.get(), this.owner.boxRepositoryProvider.get(), this.owner.userRepositoryProvider.get(), this.owner.sessionProvider.get(), kb.b.a(this.owner.appModule), this.owner.bluetoothServiceProvider.get());
+                            OpenBoxViewModel openBoxViewModel = new OpenBoxViewModel(this.viewModelHolder.savedStateHandle, this.owner.preferencesProvider.get(), this.owner.boxRepositoryProvider.get(), this.owner.userRepositoryProvider.get(), this.owner.sessionProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(this.owner.appModule), this.owner.bluetoothServiceProvider.get());
                             return (T) openBoxViewModel;
                         case 19:
                             OtpViewModel otpViewModel = new OtpViewModel(this.viewModelHolder.savedStateHandle, this.owner.authProvider.get());
@@ -1513,7 +1514,7 @@ public final class AppComponent extends BaseAppCompatActivity {
                             BrasaDexViewModel brasaDexViewModel = new BrasaDexViewModel(this.owner.userRepositoryProvider.get(), this.owner.parcelRepositoryProvider.get(), this.owner.authProvider.get(), this.owner.sessionProvider.get());
                             return (T) brasaDexViewModel;
                         case 26:
-                            PasswordInputViewModel passwordInputViewModel = new PasswordInputViewModel(this.viewModelHolder.savedStateHandle, this.owner.authProvider.get(), kb.b.a(this.owner.appModule));
+                            PasswordInputViewModel passwordInputViewModel = new PasswordInputViewModel(this.viewModelHolder.savedStateHandle, this.owner.authProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(this.owner.appModule));
                             return (T) passwordInputViewModel;
                         case 27:
                             ResetPasswordViewModel resetPasswordViewModel = new ResetPasswordViewModel(this.viewModelHolder.savedStateHandle, this.owner.authProvider.get());
@@ -1546,10 +1547,10 @@ public final class AppComponent extends BaseAppCompatActivity {
                             UnassignParcelViewModel unassignParcelViewModel = new UnassignParcelViewModel(this.viewModelHolder.savedStateHandle, this.owner.parcelRepositoryProvider.get(), this.owner.userRepositoryProvider.get());
                             return (T) unassignParcelViewModel;
                         case 37:
-                            UpForGrabsViewModel upForGrabsViewModel = new UpForGrabsViewModel(this.owner.userRepositoryProvider.get(), this.owner.parcelRepositoryProvider.get(), ViewModelComponent.createLocationHelper(this.viewModelHolder), kb.b.a(this.owner.appModule));
+                            UpForGrabsViewModel upForGrabsViewModel = new UpForGrabsViewModel(this.owner.userRepositoryProvider.get(), this.owner.parcelRepositoryProvider.get(), ViewModelComponent.createLocationHelper(this.viewModelHolder), ApplicationContextModule_ProvideContextFactory.provideContext(this.owner.appModule));
                             return (T) upForGrabsViewModel;
                         case 38:
-                            UpdateBoxViewModel updateBoxViewModel = new UpdateBoxViewModel(this.viewModelHolder.savedStateHandle, this.owner.preferencesProvider.get(), this.owner.boxRepositoryProvider.get(), this.owner.sessionProvider.get(), kb.b.a(this.owner.appModule), this.owner.bluetoothServiceProvider.get());
+                            UpdateBoxViewModel updateBoxViewModel = new UpdateBoxViewModel(this.viewModelHolder.savedStateHandle, this.owner.preferencesProvider.get(), this.owner.boxRepositoryProvider.get(), this.owner.sessionProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(this.owner.appModule), this.owner.bluetoothServiceProvider.get());
                             return (T) updateBoxViewModel;
                         case 39:
                             UserProfileChangeEmailViewModel userProfileChangeEmailViewModel = new UserProfileChangeEmailViewModel(this.owner.authProvider.get(), this.owner.preferencesProvider.get());
