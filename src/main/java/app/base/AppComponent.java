@@ -234,6 +234,8 @@ import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
 
 /**
  * Root of the object graph. It owns one provider field per app-wide binding. The nested components
@@ -291,7 +293,7 @@ public final class AppComponent extends BaseAppCompatActivity {
         scannerProvider = DisplayLabels.toFuture(this, 0);
         configProvider = DisplayLabels.toFuture(this, 2);
         sessionProvider = DisplayLabels.toFuture(this, 1);
-        localCacheProvider = mb.a_2.a(new SwitchingProvider<>(this, 7));
+        localCacheProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 7));
         preferencesProvider = DisplayLabels.toFuture(this, 8);
         remoteRepositoryProvider = DisplayLabels.toFuture(this, 6);
         localRepositoryProvider = DisplayLabels.toFuture(this, 5);
@@ -303,20 +305,19 @@ public final class AppComponent extends BaseAppCompatActivity {
         authProvider = DisplayLabels.toFuture(this, 9);
         SwitchingProvider workerFactoryProvider = new SwitchingProvider<>(this, 3);
         Provider provider = workerFactoryProvider;
-        Object uninitialized = mb.b.c;
-        // Wraps the worker-factory provider in mb.b only when it is not already an mb.b or an
-        // mb.a_2, so an existing wrapper is never wrapped a second time.
-        workerFactoryMapProvider = !(provider instanceof mb.b) && !(provider instanceof mb.a_2)
-                ? new mb.b<>(workerFactoryProvider) : provider;
+        // Wraps the worker-factory provider in SingleCheck only when it is not already a
+        // SingleCheck or a DoubleCheck, so an existing wrapper is never wrapped a second time.
+        workerFactoryMapProvider = !(provider instanceof SingleCheck) && !(provider instanceof DoubleCheck)
+                ? SingleCheck.provider(workerFactoryProvider) : provider;
         jsonProvider = DisplayLabels.toFuture(this, 14);
         assetLoaderProvider = DisplayLabels.toFuture(this, 15);
         magicScanRepositoryProvider = DisplayLabels.toFuture(this, 16);
         siteRepositoryProvider = DisplayLabels.toFuture(this, 17);
         credentialStoreProvider = DisplayLabels.toFuture(this, 19);
-        permissionProvider = mb.a_2.a(new SwitchingProvider<>(this, 18));
+        permissionProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 18));
         bluetoothServiceProvider = DisplayLabels.toFuture(this, 20);
         userMsisdnProvider = DisplayLabels.toFuture(this, 21);
-        otpProvider = mb.a_2.a(new SwitchingProvider<>(this, 22));
+        otpProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 22));
         boxRepositoryProvider = DisplayLabels.toFuture(this, 23);
         retrofitBuilderProvider = DisplayLabels.toFuture(this, 24);
         flipperPluginsProvider = DisplayLabels.toFuture(this, 26);
@@ -628,14 +629,13 @@ public final class AppComponent extends BaseAppCompatActivity {
                         AppComponent owner = this.component;
                         AppBuildConfig buildConfig = owner.configProvider.get();
                         Provider userRepositoryProvider = owner.authProvider;
-                        Object uninitialized = mb.a_2.c;
-                        // The user repository is handed over as a provider, wrapped in mb.a_2
-                        // unless it already is an Lazy. It is not resolved here, so building the
-                        // client does not build UserRepository. userCompaniesRepository, by
-                        // contrast, is resolved immediately.
+                        // The user repository is handed over as a provider, wrapped by
+                        // DoubleCheck.lazy unless it already is a Lazy. It is not resolved here,
+                        // so building the client does not build UserRepository.
+                        // userCompaniesRepository, by contrast, is resolved immediately.
                         Lazy lazyUserRepository = userRepositoryProvider instanceof Lazy
                                 ? (Lazy) userRepositoryProvider
-                                : new mb.a_2<>(Objects.requireNonNull(userRepositoryProvider));
+                                : DoubleCheck.lazy(Objects.requireNonNull(userRepositoryProvider));
                         UserCompaniesRepository userCompaniesRepository = owner.userRepositoryProvider.get();
                         AuthHeaderInterceptor apiInterceptor = new AuthHeaderInterceptor(buildConfig, lazyUserRepository, userCompaniesRepository);
                         Intrinsics.checkNotNullParameter(flipperPlugins, "myFlipperPlugins");
@@ -1635,15 +1635,15 @@ public final class AppComponent extends BaseAppCompatActivity {
          */
         public ApiServiceComponent(AppComponent appComponent, IxvoLor ixvoLor) {
             this.ixvoLor = ixvoLor;
-            this.signInApi = mb.a_2.a(new ApiServiceProvider<>(appComponent, this, 0));
-            this.registrationApi = mb.a_2.a(new ApiServiceProvider<>(appComponent, this, 1));
-            this.usersApi = mb.a_2.a(new ApiServiceProvider<>(appComponent, this, 2));
-            this.companiesApi = mb.a_2.a(new ApiServiceProvider<>(appComponent, this, 3));
-            this.accountApi = mb.a_2.a(new ApiServiceProvider<>(appComponent, this, 4));
-            this.deliveriesApi = mb.a_2.a(new ApiServiceProvider<>(appComponent, this, 5));
-            this.locationsApi = mb.a_2.a(new ApiServiceProvider<>(appComponent, this, 6));
-            this.scanApi = mb.a_2.a(new ApiServiceProvider<>(appComponent, this, 7));
-            this.boxesApi = mb.a_2.a(new ApiServiceProvider<>(appComponent, this, 8));
+            this.signInApi = DoubleCheck.provider(new ApiServiceProvider<>(appComponent, this, 0));
+            this.registrationApi = DoubleCheck.provider(new ApiServiceProvider<>(appComponent, this, 1));
+            this.usersApi = DoubleCheck.provider(new ApiServiceProvider<>(appComponent, this, 2));
+            this.companiesApi = DoubleCheck.provider(new ApiServiceProvider<>(appComponent, this, 3));
+            this.accountApi = DoubleCheck.provider(new ApiServiceProvider<>(appComponent, this, 4));
+            this.deliveriesApi = DoubleCheck.provider(new ApiServiceProvider<>(appComponent, this, 5));
+            this.locationsApi = DoubleCheck.provider(new ApiServiceProvider<>(appComponent, this, 6));
+            this.scanApi = DoubleCheck.provider(new ApiServiceProvider<>(appComponent, this, 7));
+            this.boxesApi = DoubleCheck.provider(new ApiServiceProvider<>(appComponent, this, 8));
         }
 
         @Override
@@ -1871,7 +1871,7 @@ public final class AppComponent extends BaseAppCompatActivity {
 
         public ActivityRetainedComponent(AppComponent appComponent) {
             this.owner = appComponent;
-            this.helperProvider = mb.a_2.a(new ActivityRetainedProvider<>());
+            this.helperProvider = DoubleCheck.provider(new ActivityRetainedProvider<>());
         }
 
         /**
