@@ -235,6 +235,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
 import dagger.internal.SingleCheck;
 
 /**
@@ -1362,52 +1363,53 @@ public final class AppComponent extends BaseAppCompatActivity {
          */
         @Override
         public final Map<String, Provider<ViewModel>> getViewModelMap() {
-            h2.c_2 builderWith = new h2.c_2(42, 10);
-            builderWith.h("me.direct4.business.parcel.assign.accept.AcceptParcelViewModel", this.acceptParcelViewModelProvider);
-            builderWith.h("me.direct4.business.parcel.create.obvaZa.ObvaZaViewModel", this.obvaZaViewModelProvider);
-            builderWith.h("me.direct4.business.parcel.assign.AssignParcelViewModel", this.assignParcelViewModelProvider);
-            builderWith.h("me.direct4.business.parcel.create.boxsize.BoxSizeSelectionViewModel", this.boxSizeSelectionViewModelProvider);
-            builderWith.h("me.direct4.business.parcel.create.boxtype.BoxTypeSelectionViewModel", this.boxTypeSelectionViewModelProvider);
-            builderWith.h("me.direct4.business.parcel.cancel.CancelDeliveryConfirmationViewModel", this.cancelDeliveryConfirmationViewModelProvider);
-            builderWith.h("me.direct4.business.parcel.reservationtime.SyveRelViewModel", this.syveRelViewModelProvider);
-            builderWith.h("me.direct4.business.dashboard.profile.company.CompanySwitcherViewModel", this.companySwitcherViewModelProvider);
-            builderWith.h("me.direct4.business.dashboard.parcels.DashboardParcelsViewModel", this.dashboardParcelsViewModelProvider);
-            builderWith.h("me.direct4.business.dashboard.sites.DashboardSitesViewModel", this.dashboardSitesViewModelProvider);
-            builderWith.h("me.direct4.business.dashboard.DashboardViewModel", this.dashboardViewModelProvider);
-            builderWith.h("me.direct4.business.dashboard.profile.account.delete.DeleteAccountConfirmationViewModel", this.deleteAccountConfirmationViewModelProvider);
-            builderWith.h("me.direct4.business.parcel.delete.DeleteParcelViewModel", this.deleteParcelViewModelProvider);
-            builderWith.h("me.direct4.business.parcel.deliver.DeliverParcelViewModel", this.deliverParcelViewModelProvider);
-            builderWith.h("me.direct4.business.parcel.create.location.manual.SolviToViewModel", this.solviToViewModelProvider);
-            builderWith.h("me.direct4.business.parcel.create.location.LocationsViewModel", this.locationsViewModelProvider);
-            builderWith.h("me.direct4.business.dashboard.scan.MagicScanViewModel", this.magicScanViewModelProvider);
-            builderWith.h("me.direct4.business.onboarding.signin.msisdn.MsisdnInputViewModel", this.msisdnInputViewModelProvider);
-            builderWith.h("me.direct4.business.sites.open.OpenBoxViewModel", this.openBoxViewModelProvider);
-            builderWith.h("me.direct4.business.onboarding.registration.otp.OtpViewModel", this.otpViewModelProvider);
-            builderWith.h("me.direct4.business.parcel.details.ParcelDetailsViewModel", this.parcelDetailsViewModelProvider);
-            builderWith.h("me.direct4.business.common.ui.parcel.filter.members.GaltaRenMembersViewModel", this.galtaRenMembersViewModelProvider);
-            builderWith.h("me.direct4.business.common.ui.parcel.filter.sites.GaltaRenSitesViewModel", this.galtaRenSitesViewModelProvider);
-            builderWith.h("me.direct4.business.common.ui.parcel.filter.overview.GaltaRenViewModel", this.galtaRenViewModelProvider);
-            builderWith.h("me.direct4.business.parcel.history.GardaTixViewModel", this.gardaTixViewModelProvider);
-            builderWith.h("me.direct4.business.parcel.search.BrasaDexViewModel", this.brasaDexViewModelProvider);
-            builderWith.h("me.direct4.business.onboarding.signin.password.PasswordInputViewModel", this.passwordInputViewModelProvider);
-            builderWith.h("me.direct4.business.onboarding.reset.ResetPasswordViewModel", this.resetPasswordViewModelProvider);
-            builderWith.h("me.direct4.business.parcel.create.scan.ScanBoxViewModel", this.scanBoxViewModelProvider);
-            builderWith.h("me.direct4.business.parcel.assign.handler.SelectHandlerViewModel", this.selectHandlerViewModelProvider);
-            builderWith.h("me.direct4.business.onboarding.registration.password.SetPasswordViewModel", this.setPasswordViewModelProvider);
-            builderWith.h("me.direct4.business.sites.details.SiteDetailsViewModel", this.siteDetailsViewModelProvider);
-            builderWith.h("me.direct4.business.parcel.details.siteDirection.SiteDirectionViewModel", this.siteDirectionViewModelProvider);
-            builderWith.h("me.direct4.business.parcel.deliver.grid.SiteGridViewModel", this.siteGridViewModelProvider);
-            builderWith.h("me.direct4.business.sites.search.SiteSearchViewModel", this.siteSearchViewModelProvider);
-            builderWith.h("me.direct4.business.sites.spaces.SiteSpacesViewModel", this.siteSpacesViewModelProvider);
-            builderWith.h("me.direct4.business.parcel.unassign.UnassignParcelViewModel", this.unassignParcelViewModelProvider);
-            builderWith.h("me.direct4.business.parcel.grabs.UpForGrabsViewModel", this.upForGrabsViewModelProvider);
-            builderWith.h("me.direct4.business.sites.update.UpdateBoxViewModel", this.updateBoxViewModelProvider);
-            builderWith.h("me.direct4.business.dashboard.profile.email.UserProfileChangeEmailViewModel", this.userProfileChangeEmailViewModelProvider);
-            builderWith.h("me.direct4.business.dashboard.profile.name.UserProfileChangeNameViewModel", this.userProfileChangeNameViewModelProvider);
-            builderWith.h("me.direct4.business.dashboard.profile.UserProfileViewModel", this.userProfileViewModelProvider);
+            MapBuilder<String, Provider<ViewModel>> builderWith = MapBuilder.newMapBuilder(42);
+            builderWith.put("me.direct4.business.parcel.assign.accept.AcceptParcelViewModel", this.acceptParcelViewModelProvider);
+            builderWith.put("me.direct4.business.parcel.create.obvaZa.ObvaZaViewModel", this.obvaZaViewModelProvider);
+            builderWith.put("me.direct4.business.parcel.assign.AssignParcelViewModel", this.assignParcelViewModelProvider);
+            builderWith.put("me.direct4.business.parcel.create.boxsize.BoxSizeSelectionViewModel", this.boxSizeSelectionViewModelProvider);
+            builderWith.put("me.direct4.business.parcel.create.boxtype.BoxTypeSelectionViewModel", this.boxTypeSelectionViewModelProvider);
+            builderWith.put("me.direct4.business.parcel.cancel.CancelDeliveryConfirmationViewModel", this.cancelDeliveryConfirmationViewModelProvider);
+            builderWith.put("me.direct4.business.parcel.reservationtime.SyveRelViewModel", this.syveRelViewModelProvider);
+            builderWith.put("me.direct4.business.dashboard.profile.company.CompanySwitcherViewModel", this.companySwitcherViewModelProvider);
+            builderWith.put("me.direct4.business.dashboard.parcels.DashboardParcelsViewModel", this.dashboardParcelsViewModelProvider);
+            builderWith.put("me.direct4.business.dashboard.sites.DashboardSitesViewModel", this.dashboardSitesViewModelProvider);
+            builderWith.put("me.direct4.business.dashboard.DashboardViewModel", this.dashboardViewModelProvider);
+            builderWith.put("me.direct4.business.dashboard.profile.account.delete.DeleteAccountConfirmationViewModel", this.deleteAccountConfirmationViewModelProvider);
+            builderWith.put("me.direct4.business.parcel.delete.DeleteParcelViewModel", this.deleteParcelViewModelProvider);
+            builderWith.put("me.direct4.business.parcel.deliver.DeliverParcelViewModel", this.deliverParcelViewModelProvider);
+            builderWith.put("me.direct4.business.parcel.create.location.manual.SolviToViewModel", this.solviToViewModelProvider);
+            builderWith.put("me.direct4.business.parcel.create.location.LocationsViewModel", this.locationsViewModelProvider);
+            builderWith.put("me.direct4.business.dashboard.scan.MagicScanViewModel", this.magicScanViewModelProvider);
+            builderWith.put("me.direct4.business.onboarding.signin.msisdn.MsisdnInputViewModel", this.msisdnInputViewModelProvider);
+            builderWith.put("me.direct4.business.sites.open.OpenBoxViewModel", this.openBoxViewModelProvider);
+            builderWith.put("me.direct4.business.onboarding.registration.otp.OtpViewModel", this.otpViewModelProvider);
+            builderWith.put("me.direct4.business.parcel.details.ParcelDetailsViewModel", this.parcelDetailsViewModelProvider);
+            builderWith.put("me.direct4.business.common.ui.parcel.filter.members.GaltaRenMembersViewModel", this.galtaRenMembersViewModelProvider);
+            builderWith.put("me.direct4.business.common.ui.parcel.filter.sites.GaltaRenSitesViewModel", this.galtaRenSitesViewModelProvider);
+            builderWith.put("me.direct4.business.common.ui.parcel.filter.overview.GaltaRenViewModel", this.galtaRenViewModelProvider);
+            builderWith.put("me.direct4.business.parcel.history.GardaTixViewModel", this.gardaTixViewModelProvider);
+            builderWith.put("me.direct4.business.parcel.search.BrasaDexViewModel", this.brasaDexViewModelProvider);
+            builderWith.put("me.direct4.business.onboarding.signin.password.PasswordInputViewModel", this.passwordInputViewModelProvider);
+            builderWith.put("me.direct4.business.onboarding.reset.ResetPasswordViewModel", this.resetPasswordViewModelProvider);
+            builderWith.put("me.direct4.business.parcel.create.scan.ScanBoxViewModel", this.scanBoxViewModelProvider);
+            builderWith.put("me.direct4.business.parcel.assign.handler.SelectHandlerViewModel", this.selectHandlerViewModelProvider);
+            builderWith.put("me.direct4.business.onboarding.registration.password.SetPasswordViewModel", this.setPasswordViewModelProvider);
+            builderWith.put("me.direct4.business.sites.details.SiteDetailsViewModel", this.siteDetailsViewModelProvider);
+            builderWith.put("me.direct4.business.parcel.details.siteDirection.SiteDirectionViewModel", this.siteDirectionViewModelProvider);
+            builderWith.put("me.direct4.business.parcel.deliver.grid.SiteGridViewModel", this.siteGridViewModelProvider);
+            builderWith.put("me.direct4.business.sites.search.SiteSearchViewModel", this.siteSearchViewModelProvider);
+            builderWith.put("me.direct4.business.sites.spaces.SiteSpacesViewModel", this.siteSpacesViewModelProvider);
+            builderWith.put("me.direct4.business.parcel.unassign.UnassignParcelViewModel", this.unassignParcelViewModelProvider);
+            builderWith.put("me.direct4.business.parcel.grabs.UpForGrabsViewModel", this.upForGrabsViewModelProvider);
+            builderWith.put("me.direct4.business.sites.update.UpdateBoxViewModel", this.updateBoxViewModelProvider);
+            builderWith.put("me.direct4.business.dashboard.profile.email.UserProfileChangeEmailViewModel", this.userProfileChangeEmailViewModelProvider);
+            builderWith.put("me.direct4.business.dashboard.profile.name.UserProfileChangeNameViewModel", this.userProfileChangeNameViewModelProvider);
+            builderWith.put("me.direct4.business.dashboard.profile.UserProfileViewModel", this.userProfileViewModelProvider);
             // An empty map comes back as Collections.emptyMap(). Otherwise the caller gets a
             // read-only view, and writes through it throw UnsupportedOperationException.
-            return ((Map) builderWith.t).isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap((Map) builderWith.t);
+            Map<String, Provider<ViewModel>> map = builderWith.build();
+            return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
         }
 
         public static final class ViewModelProvider<T> implements Provider<T> {
