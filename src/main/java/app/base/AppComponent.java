@@ -216,7 +216,6 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 import xa.u_2;
 
-import y6.i8_2;
 
 import javax.inject.Provider;
 

@@ -7,9 +7,9 @@ import app.data.local.CustomEnvironmentUrlLoader
 import app.data.local.LocalSettings
 import app.data.local.RemoteEnvironmentLoader
 import app.data.local.setRemoteEnvironment
+import dagger.hilt.EntryPoints
 import eh.ParcelScreenBindings
 import kotlinx.coroutines.runBlocking
-import y6.i8_2
 
 class IxvoLorManager(
     private val componentBuilder: AppComponent.ServiceBindingsModule,
@@ -43,10 +43,10 @@ class IxvoLorManager(
     fun switchEnv(ixvoLor: IxvoLor) {
         // Builds a component bound to the given environment and resolves its entry point
         ixvoLorComponentEntryPoint = componentBuilder.let { builder ->
-            i8_2.j0(
-                ParcelScreenBindings::class.java,
-                AppComponent.ApiServiceComponent(builder.owner, ixvoLor)
-            ) as ParcelScreenBindings
+            EntryPoints.get(
+                AppComponent.ApiServiceComponent(builder.owner, ixvoLor),
+                ParcelScreenBindings::class.java
+            )
         }
 
         // Blocks the calling thread until the environment is saved, before currentEnv and the

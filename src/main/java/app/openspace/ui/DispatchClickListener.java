@@ -85,7 +85,7 @@ import androidx.fragment.app.FragmentKt;
 
 import coroutines.runtime.g_2;
 
-import y6.i8_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /* Shared click listener: caseIndex selects which screen's click handler runs on target. */
 public final class DispatchClickListener implements View.OnClickListener {
@@ -138,7 +138,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 
     private static void onClick$lambda$11(UserProfileAccountFragment u, View view) {
         Intrinsics.checkNotNullParameter(u, "this$0");
-        i8_2.h0(u).l(R.id.deleteAccountConfirmation, new Bundle(), null);
+        NavHostFragment.findNavController(u).l(R.id.deleteAccountConfirmation, new Bundle(), null);
     }
 
     private static void onClick$lambda$12(CompanySwitcherSheet u, View view) {

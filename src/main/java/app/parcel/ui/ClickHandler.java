@@ -25,7 +25,7 @@ import sites.spaces.SpaceAction;
 import sites.spaces.SpaceActionsBottomSheet;
 import tokenplayer.TokenPlayer;
 import unassign.UnassignParcelAction;
-import y6.i8_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Each type value fixes the class that target must have. A mismatched pair fails with
@@ -51,7 +51,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: {
                 // Types 0 and 7 run the same call on different fragment classes.
                 ParcelDetailsFragment fragment = (ParcelDetailsFragment) target;
-                i8_2.h0(fragment).o();
+                NavHostFragment.findNavController(fragment).o();
                 return;
             }
             case 1:
@@ -84,7 +84,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 7: {
                 SiteDetailsFragment fragment = (SiteDetailsFragment) target;
-                i8_2.h0(fragment).o();
+                NavHostFragment.findNavController(fragment).o();
                 return;
             }
             case 8: {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import me.direct4.business.R;
 
-import y6.i8_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps the three buttons and their labels. The barriers, tv_desc and tv_title are required by
@@ -58,37 +58,37 @@ public final class BluetoothPermissionBinding implements androidx.viewbinding.Vi
      */
     public static BluetoothPermissionBinding bind(View rootView) {
         int id = R.id.barrier_enable_bluetooth;
-        Barrier barrierEnableBluetooth = (Barrier) i8_2.g0(rootView, R.id.barrier_enable_bluetooth);
+        Barrier barrierEnableBluetooth = ViewBindings.findChildViewById(rootView, R.id.barrier_enable_bluetooth);
         if (barrierEnableBluetooth != null) {
             id = R.id.barrier_enable_location;
-            Barrier barrierEnableLocation = (Barrier) i8_2.g0(rootView, R.id.barrier_enable_location);
+            Barrier barrierEnableLocation = ViewBindings.findChildViewById(rootView, R.id.barrier_enable_location);
             if (barrierEnableLocation != null) {
                 id = R.id.barrier_grant_permissions;
-                Barrier barrierGrantPermissions = (Barrier) i8_2.g0(rootView, R.id.barrier_grant_permissions);
+                Barrier barrierGrantPermissions = ViewBindings.findChildViewById(rootView, R.id.barrier_grant_permissions);
                 if (barrierGrantPermissions != null) {
                     id = R.id.btn_enable_bluetooth;
-                    Button btnEnableBluetooth = (Button) i8_2.g0(rootView, R.id.btn_enable_bluetooth);
+                    Button btnEnableBluetooth = ViewBindings.findChildViewById(rootView, R.id.btn_enable_bluetooth);
                     if (btnEnableBluetooth != null) {
                         id = R.id.btn_enable_location;
-                        Button btnEnableLocation = (Button) i8_2.g0(rootView, R.id.btn_enable_location);
+                        Button btnEnableLocation = ViewBindings.findChildViewById(rootView, R.id.btn_enable_location);
                         if (btnEnableLocation != null) {
                             id = R.id.btn_grant_permissions;
-                            Button btnGrantPermissions = (Button) i8_2.g0(rootView, R.id.btn_grant_permissions);
+                            Button btnGrantPermissions = ViewBindings.findChildViewById(rootView, R.id.btn_grant_permissions);
                             if (btnGrantPermissions != null) {
                                 id = R.id.tv_desc;
-                                TextView tvDesc = (TextView) i8_2.g0(rootView, R.id.tv_desc);
+                                TextView tvDesc = ViewBindings.findChildViewById(rootView, R.id.tv_desc);
                                 if (tvDesc != null) {
                                     id = R.id.tv_enable_bluetooth;
-                                    TextView tvEnableBluetooth = (TextView) i8_2.g0(rootView, R.id.tv_enable_bluetooth);
+                                    TextView tvEnableBluetooth = ViewBindings.findChildViewById(rootView, R.id.tv_enable_bluetooth);
                                     if (tvEnableBluetooth != null) {
                                         id = R.id.tv_enable_location;
-                                        TextView tvEnableLocation = (TextView) i8_2.g0(rootView, R.id.tv_enable_location);
+                                        TextView tvEnableLocation = ViewBindings.findChildViewById(rootView, R.id.tv_enable_location);
                                         if (tvEnableLocation != null) {
                                             id = R.id.tv_grant_permissions;
-                                            TextView tvGrantPermissions = (TextView) i8_2.g0(rootView, R.id.tv_grant_permissions);
+                                            TextView tvGrantPermissions = ViewBindings.findChildViewById(rootView, R.id.tv_grant_permissions);
                                             if (tvGrantPermissions != null) {
                                                 id = R.id.tv_title;
-                                                TextView tvTitle = (TextView) i8_2.g0(rootView, R.id.tv_title);
+                                                TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
                                                 if (tvTitle != null) {
                                                     // The root cast to ConstraintLayout happens last,
                                                     // after every child was found.

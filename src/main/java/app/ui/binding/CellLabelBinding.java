@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import me.direct4.business.R;
 
-import y6.i8_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class CellLabelBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
@@ -28,7 +28,7 @@ public final class CellLabelBinding implements androidx.viewbinding.ViewBinding 
      */
     public static CellLabelBinding bind(View rootView) {
         int id = R.id.tv_cell_label;
-        TextView tvCellLabel = (TextView) i8_2.g0(rootView, R.id.tv_cell_label);
+        TextView tvCellLabel = ViewBindings.findChildViewById(rootView, R.id.tv_cell_label);
         if (tvCellLabel != null) {
             return new CellLabelBinding((FrameLayout) rootView, tvCellLabel);
         }

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import me.direct4.business.R;
 
-import y6.i8_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class MultiboxScreenBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
@@ -58,27 +58,27 @@ public final class MultiboxScreenBinding implements androidx.viewbinding.ViewBin
      */
     public static MultiboxScreenBinding bind(View rootView) {
         int id = R.id.app_bar_layout;
-        AppBarLayout appBarLayout = (AppBarLayout) i8_2.g0(rootView, R.id.app_bar_layout);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.id.app_bar_layout);
         if (appBarLayout != null) {
             id = R.id.container;
-            CoordinatorLayout coordinatorContainer = (CoordinatorLayout) i8_2.g0(rootView, R.id.container);
+            CoordinatorLayout coordinatorContainer = ViewBindings.findChildViewById(rootView, R.id.container);
             if (coordinatorContainer != null) {
                 id = R.id.grid_container;
-                LinearLayout gridContainer = (LinearLayout) i8_2.g0(rootView, R.id.grid_container);
+                LinearLayout gridContainer = ViewBindings.findChildViewById(rootView, R.id.grid_container);
                 if (gridContainer != null) {
                     id = R.id.grid_scroll_container;
-                    HorizontalScrollView gridScrollContainer = (HorizontalScrollView) i8_2.g0(rootView, R.id.grid_scroll_container);
+                    HorizontalScrollView gridScrollContainer = ViewBindings.findChildViewById(rootView, R.id.grid_scroll_container);
                     if (gridScrollContainer != null) {
                         id = R.id.swipeContainer;
                         // Here swipeContainer must be a SwipeRefreshLayout, unlike in
                         // SiteDetailsBinding.
-                        SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) i8_2.g0(rootView, R.id.swipeContainer);
+                        SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, R.id.swipeContainer);
                         if (swipeContainer != null) {
                             id = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) i8_2.g0(rootView, R.id.toolbar);
+                            Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                             if (toolbar != null) {
                                 id = R.id.vpMultiboxes;
-                                ViewPager2 vpMultiboxes = (ViewPager2) i8_2.g0(rootView, R.id.vpMultiboxes);
+                                ViewPager2 vpMultiboxes = ViewBindings.findChildViewById(rootView, R.id.vpMultiboxes);
                                 if (vpMultiboxes != null) {
                                     // Argument order follows the fields. The root cast to
                                     // ConstraintLayout throws for any other root type.

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import me.direct4.business.R;
 
-import y6.i8_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class SearchScreenBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
@@ -48,30 +48,30 @@ public final class SearchScreenBinding implements androidx.viewbinding.ViewBindi
      */
     public static SearchScreenBinding bind(View rootView) {
         int id = R.id.app_bar_layout;
-        AppBarLayout appBarLayout = (AppBarLayout) i8_2.g0(rootView, R.id.app_bar_layout);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.id.app_bar_layout);
         if (appBarLayout != null) {
             id = R.id.cl_no_results;
-            ConstraintLayout clNoResults = (ConstraintLayout) i8_2.g0(rootView, R.id.cl_no_results);
+            ConstraintLayout clNoResults = ViewBindings.findChildViewById(rootView, R.id.cl_no_results);
             if (clNoResults != null) {
                 id = R.id.edt_search;
-                TextInputEditText edtSearch = (TextInputEditText) i8_2.g0(rootView, R.id.edt_search);
+                TextInputEditText edtSearch = ViewBindings.findChildViewById(rootView, R.id.edt_search);
                 if (edtSearch != null) {
                     id = R.id.il_search;
-                    TextInputLayout ilSearch = (TextInputLayout) i8_2.g0(rootView, R.id.il_search);
+                    TextInputLayout ilSearch = ViewBindings.findChildViewById(rootView, R.id.il_search);
                     if (ilSearch != null) {
                         id = R.id.recyclerView;
                         // recyclerView is read as an EpoxyRecyclerView here, while
                         // SearchViewBinding reads the same id as a plain RecyclerView.
-                        EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) i8_2.g0(rootView, R.id.recyclerView);
+                        EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
                         if (recyclerView != null) {
                             id = R.id.toolbar;
-                            MaterialToolbar toolbar = (MaterialToolbar) i8_2.g0(rootView, R.id.toolbar);
+                            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                             if (toolbar != null) {
                                 id = R.id.tv_no_result;
-                                TextView tvNoResult = (TextView) i8_2.g0(rootView, R.id.tv_no_result);
+                                TextView tvNoResult = ViewBindings.findChildViewById(rootView, R.id.tv_no_result);
                                 if (tvNoResult != null) {
                                     id = R.id.tv_results_count;
-                                    TextView tvResultsCount = (TextView) i8_2.g0(rootView, R.id.tv_results_count);
+                                    TextView tvResultsCount = ViewBindings.findChildViewById(rootView, R.id.tv_results_count);
                                     if (tvResultsCount != null) {
                                         // The root must be a ConstraintLayout. This cast runs only
                                         // after all children were found.

@@ -14,7 +14,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import me.direct4.business.R;
 
-import y6.i8_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and ten children, but bind() requires twenty children, so some are checked for
@@ -79,71 +79,71 @@ public final class SiteDetailsBinding implements androidx.viewbinding.ViewBindin
      */
     public static SiteDetailsBinding bind(View rootView) {
         int id = R.id.app_bar_layout;
-        AppBarLayout appBarLayout = (AppBarLayout) i8_2.g0(rootView, R.id.app_bar_layout);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.id.app_bar_layout);
         if (appBarLayout != null) {
             // The following must be present but are not kept in any field: cl_info,
             // cl_site_status, container, iv_history_button, iv_spaces, iv_status, swipeContainer,
             // toolbar_menu, tv_site_status_title and tv_spaces_title.
             id = R.id.cl_info;
-            ConstraintLayout clInfo = (ConstraintLayout) i8_2.g0(rootView, R.id.cl_info);
+            ConstraintLayout clInfo = ViewBindings.findChildViewById(rootView, R.id.cl_info);
             if (clInfo != null) {
                 id = R.id.cl_site_status;
-                ConstraintLayout clSiteStatus = (ConstraintLayout) i8_2.g0(rootView, R.id.cl_site_status);
+                ConstraintLayout clSiteStatus = ViewBindings.findChildViewById(rootView, R.id.cl_site_status);
                 if (clSiteStatus != null) {
                     id = R.id.cl_spaces;
-                    ConstraintLayout clSpaces = (ConstraintLayout) i8_2.g0(rootView, R.id.cl_spaces);
+                    ConstraintLayout clSpaces = ViewBindings.findChildViewById(rootView, R.id.cl_spaces);
                     if (clSpaces != null) {
                         id = R.id.container;
-                        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) i8_2.g0(rootView, R.id.container);
+                        CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, R.id.container);
                         if (coordinatorLayout != null) {
                             id = R.id.iv_back_button;
-                            ImageView ivBackButton = (ImageView) i8_2.g0(rootView, R.id.iv_back_button);
+                            ImageView ivBackButton = ViewBindings.findChildViewById(rootView, R.id.iv_back_button);
                             if (ivBackButton != null) {
                                 id = R.id.iv_history_button;
-                                ImageView ivHistoryButton = (ImageView) i8_2.g0(rootView, R.id.iv_history_button);
+                                ImageView ivHistoryButton = ViewBindings.findChildViewById(rootView, R.id.iv_history_button);
                                 if (ivHistoryButton != null) {
                                     id = R.id.iv_site_image;
-                                    ImageView ivSiteImage = (ImageView) i8_2.g0(rootView, R.id.iv_site_image);
+                                    ImageView ivSiteImage = ViewBindings.findChildViewById(rootView, R.id.iv_site_image);
                                     if (ivSiteImage != null) {
                                         id = R.id.iv_spaces;
-                                        ImageView ivSpaces = (ImageView) i8_2.g0(rootView, R.id.iv_spaces);
+                                        ImageView ivSpaces = ViewBindings.findChildViewById(rootView, R.id.iv_spaces);
                                         if (ivSpaces != null) {
                                             id = R.id.iv_status;
-                                            ImageView ivStatus = (ImageView) i8_2.g0(rootView, R.id.iv_status);
+                                            ImageView ivStatus = ViewBindings.findChildViewById(rootView, R.id.iv_status);
                                             if (ivStatus != null) {
                                                 id = R.id.sw_site_enable;
-                                                SwitchMaterial swSiteEnable = (SwitchMaterial) i8_2.g0(rootView, R.id.sw_site_enable);
+                                                SwitchMaterial swSiteEnable = ViewBindings.findChildViewById(rootView, R.id.sw_site_enable);
                                                 if (swSiteEnable != null) {
                                                     id = R.id.swipeContainer;
                                                     // swipeContainer is read as a NestedScrollView in
                                                     // this layout. MultiboxScreenBinding reads the same
                                                     // id as a SwipeRefreshLayout, so the expected type
                                                     // depends on the layout being bound.
-                                                    NestedScrollView nestedScrollView = (NestedScrollView) i8_2.g0(rootView, R.id.swipeContainer);
+                                                    NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, R.id.swipeContainer);
                                                     if (nestedScrollView != null) {
                                                         id = R.id.toolbar_menu;
-                                                        Toolbar toolbarMenu = (Toolbar) i8_2.g0(rootView, R.id.toolbar_menu);
+                                                        Toolbar toolbarMenu = ViewBindings.findChildViewById(rootView, R.id.toolbar_menu);
                                                         if (toolbarMenu != null) {
                                                             id = R.id.tv_address;
-                                                            TextView tvAddress = (TextView) i8_2.g0(rootView, R.id.tv_address);
+                                                            TextView tvAddress = ViewBindings.findChildViewById(rootView, R.id.tv_address);
                                                             if (tvAddress != null) {
                                                                 id = R.id.tv_name;
-                                                                TextView tvName = (TextView) i8_2.g0(rootView, R.id.tv_name);
+                                                                TextView tvName = ViewBindings.findChildViewById(rootView, R.id.tv_name);
                                                                 if (tvName != null) {
                                                                     id = R.id.tv_site_status_subtitle;
-                                                                    TextView tvSiteStatusSubtitle = (TextView) i8_2.g0(rootView, R.id.tv_site_status_subtitle);
+                                                                    TextView tvSiteStatusSubtitle = ViewBindings.findChildViewById(rootView, R.id.tv_site_status_subtitle);
                                                                     if (tvSiteStatusSubtitle != null) {
                                                                         id = R.id.tv_site_status_title;
-                                                                        TextView tvSiteStatusTitle = (TextView) i8_2.g0(rootView, R.id.tv_site_status_title);
+                                                                        TextView tvSiteStatusTitle = ViewBindings.findChildViewById(rootView, R.id.tv_site_status_title);
                                                                         if (tvSiteStatusTitle != null) {
                                                                             id = R.id.tv_spaces_count;
-                                                                            TextView tvSpacesCount = (TextView) i8_2.g0(rootView, R.id.tv_spaces_count);
+                                                                            TextView tvSpacesCount = ViewBindings.findChildViewById(rootView, R.id.tv_spaces_count);
                                                                             if (tvSpacesCount != null) {
                                                                                 id = R.id.tv_spaces_title;
-                                                                                TextView tvSpacesTitle = (TextView) i8_2.g0(rootView, R.id.tv_spaces_title);
+                                                                                TextView tvSpacesTitle = ViewBindings.findChildViewById(rootView, R.id.tv_spaces_title);
                                                                                 if (tvSpacesTitle != null) {
                                                                                     id = R.id.tv_type_badge;
-                                                                                    TextView tvTypeBadge = (TextView) i8_2.g0(rootView, R.id.tv_type_badge);
+                                                                                    TextView tvTypeBadge = ViewBindings.findChildViewById(rootView, R.id.tv_type_badge);
                                                                                     if (tvTypeBadge != null) {
                                                                                         // The root is cast to ConstraintLayout only here. A
                                                                                         // different root type throws ClassCastException even

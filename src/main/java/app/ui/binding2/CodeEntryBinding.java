@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import me.direct4.business.R;
 import me.direct4.business.ui.widget.BackspaceEditText;
 
-import y6.i8_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the code entry screen. Six code fields and two text views must exist but are not
@@ -63,13 +63,13 @@ public final class CodeEntryBinding implements ViewBinding {
         // throw.
         missingId:
         {
-            Button continueButton = (Button) i8_2.g0(rootView, R.id.btn_continue);
+            Button continueButton = ViewBindings.findChildViewById(rootView, R.id.btn_continue);
             if (continueButton == null) {
                 id = R.id.btn_continue;
                 break missingId;
             }
 
-            LinearLayout codeContainer = (LinearLayout) i8_2.g0(rootView, R.id.code_container);
+            LinearLayout codeContainer = ViewBindings.findChildViewById(rootView, R.id.code_container);
             if (codeContainer == null) {
                 id = R.id.code_container;
                 break missingId;
@@ -77,60 +77,60 @@ public final class CodeEntryBinding implements ViewBinding {
 
             // edtCode1 to edtCode6 are each required and must be BackspaceEditText. A missing one
             // fails the bind even though none is stored.
-            if ((BackspaceEditText) i8_2.g0(rootView, R.id.edtCode1) == null) {
+            if ((BackspaceEditText) ViewBindings.findChildViewById(rootView, R.id.edtCode1) == null) {
                 id = R.id.edtCode1;
                 break missingId;
             }
 
-            if ((BackspaceEditText) i8_2.g0(rootView, R.id.edtCode2) == null) {
+            if ((BackspaceEditText) ViewBindings.findChildViewById(rootView, R.id.edtCode2) == null) {
                 id = R.id.edtCode2;
                 break missingId;
             }
 
-            if ((BackspaceEditText) i8_2.g0(rootView, R.id.edtCode3) == null) {
+            if ((BackspaceEditText) ViewBindings.findChildViewById(rootView, R.id.edtCode3) == null) {
                 id = R.id.edtCode3;
                 break missingId;
             }
 
-            if ((BackspaceEditText) i8_2.g0(rootView, R.id.edtCode4) == null) {
+            if ((BackspaceEditText) ViewBindings.findChildViewById(rootView, R.id.edtCode4) == null) {
                 id = R.id.edtCode4;
                 break missingId;
             }
 
-            if ((BackspaceEditText) i8_2.g0(rootView, R.id.edtCode5) == null) {
+            if ((BackspaceEditText) ViewBindings.findChildViewById(rootView, R.id.edtCode5) == null) {
                 id = R.id.edtCode5;
                 break missingId;
             }
 
-            if ((BackspaceEditText) i8_2.g0(rootView, R.id.edtCode6) == null) {
+            if ((BackspaceEditText) ViewBindings.findChildViewById(rootView, R.id.edtCode6) == null) {
                 id = R.id.edtCode6;
                 break missingId;
             }
 
-            ScrollView scrollView = (ScrollView) i8_2.g0(rootView, R.id.scrollView);
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scrollView);
             if (scrollView == null) {
                 id = R.id.scrollView;
                 break missingId;
             }
 
-            MaterialToolbar toolbar = (MaterialToolbar) i8_2.g0(rootView, R.id.toolbar);
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar == null) {
                 id = R.id.toolbar;
                 break missingId;
             }
 
             // tvHavingTrouble and tvResend are required for the bind but are not kept as fields.
-            if ((TextView) i8_2.g0(rootView, R.id.tvHavingTrouble) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tvHavingTrouble) == null) {
                 id = R.id.tvHavingTrouble;
                 break missingId;
             }
 
-            if ((TextView) i8_2.g0(rootView, R.id.tvResend) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tvResend) == null) {
                 id = R.id.tvResend;
                 break missingId;
             }
 
-            TextView subtitleText = (TextView) i8_2.g0(rootView, R.id.tvSubtitle);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.tvSubtitle);
             if (subtitleText == null) {
                 id = R.id.tvSubtitle;
                 break missingId;

@@ -17,7 +17,7 @@ import me.direct4.business.R;
 import me.direct4.business.design.ui.ErrorMessageView;
 import me.direct4.business.design.ui.ExtendedButton;
 
-import y6.i8_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the password screen: the input and its layout, the error view, the forgot-password
@@ -76,44 +76,44 @@ public final class PasswordBinding implements ViewBinding {
         // view in this order is reported.
         missingId:
         {
-            ExtendedButton continueButton = (ExtendedButton) i8_2.g0(rootView, R.id.btn_continue);
+            ExtendedButton continueButton = ViewBindings.findChildViewById(rootView, R.id.btn_continue);
             if (continueButton == null) {
                 id = R.id.btn_continue;
                 break missingId;
             }
 
-            TextInputEditText passwordInput = (TextInputEditText) i8_2.g0(rootView, R.id.edt_password);
+            TextInputEditText passwordInput = ViewBindings.findChildViewById(rootView, R.id.edt_password);
             if (passwordInput == null) {
                 id = R.id.edt_password;
                 break missingId;
             }
 
             // The layout is kept as well as the edit text, since both are needed as fields.
-            TextInputLayout passwordLayout = (TextInputLayout) i8_2.g0(rootView, R.id.ilPassword);
+            TextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, R.id.ilPassword);
             if (passwordLayout == null) {
                 id = R.id.ilPassword;
                 break missingId;
             }
 
-            ScrollView scrollView = (ScrollView) i8_2.g0(rootView, R.id.scrollView);
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scrollView);
             if (scrollView == null) {
                 id = R.id.scrollView;
                 break missingId;
             }
 
-            MaterialToolbar toolbar = (MaterialToolbar) i8_2.g0(rootView, R.id.toolbar);
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar == null) {
                 id = R.id.toolbar;
                 break missingId;
             }
 
-            ErrorMessageView errorMessage = (ErrorMessageView) i8_2.g0(rootView, R.id.tv_error_message);
+            ErrorMessageView errorMessage = ViewBindings.findChildViewById(rootView, R.id.tv_error_message);
             if (errorMessage == null) {
                 id = R.id.tv_error_message;
                 break missingId;
             }
 
-            TextView forgotPasswordText = (TextView) i8_2.g0(rootView, R.id.tvForgotPassword);
+            TextView forgotPasswordText = ViewBindings.findChildViewById(rootView, R.id.tvForgotPassword);
             if (forgotPasswordText == null) {
                 id = R.id.tvForgotPassword;
                 break missingId;

@@ -19,7 +19,7 @@ import me.direct4.business.design.ui.ErrorMessageView;
 import me.direct4.business.design.ui.ExtendedButton;
 import me.direct4.business.design.ui.phone.PhoneNumberInputView;
 
-import y6.i8_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the phone sign-in screen. Ten views are kept as fields, and two more must exist but
@@ -88,69 +88,69 @@ public final class PhoneSignInBinding implements ViewBinding {
         {
             // This continue button is an ExtendedButton. Other bindings look up btn_continue as a
             // plain Button.
-            ExtendedButton continueButton = (ExtendedButton) i8_2.g0(rootView, R.id.btn_continue);
+            ExtendedButton continueButton = ViewBindings.findChildViewById(rootView, R.id.btn_continue);
             if (continueButton == null) {
                 id = R.id.btn_continue;
                 break missingId;
             }
 
-            ImageView testAccountButton = (ImageView) i8_2.g0(rootView, R.id.btn_test_account);
+            ImageView testAccountButton = ViewBindings.findChildViewById(rootView, R.id.btn_test_account);
             if (testAccountButton == null) {
                 id = R.id.btn_test_account;
                 break missingId;
             }
 
-            ChipGroup environmentChips = (ChipGroup) i8_2.g0(rootView, R.id.environments_chips_group);
+            ChipGroup environmentChips = ViewBindings.findChildViewById(rootView, R.id.environments_chips_group);
             if (environmentChips == null) {
                 id = R.id.environments_chips_group;
                 break missingId;
             }
 
             // iv_logo must be present, though no field keeps it.
-            if ((ImageView) i8_2.g0(rootView, R.id.iv_logo) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_logo) == null) {
                 id = R.id.iv_logo;
                 break missingId;
             }
 
-            PhoneNumberInputView phoneNumberView = (PhoneNumberInputView) i8_2.g0(rootView, R.id.phone_number_view);
+            PhoneNumberInputView phoneNumberView = ViewBindings.findChildViewById(rootView, R.id.phone_number_view);
             if (phoneNumberView == null) {
                 id = R.id.phone_number_view;
                 break missingId;
             }
 
-            HorizontalScrollView environmentsScroll = (HorizontalScrollView) i8_2.g0(rootView, R.id.scroll_environments_chips);
+            HorizontalScrollView environmentsScroll = ViewBindings.findChildViewById(rootView, R.id.scroll_environments_chips);
             if (environmentsScroll == null) {
                 id = R.id.scroll_environments_chips;
                 break missingId;
             }
 
-            ScrollView scrollView = (ScrollView) i8_2.g0(rootView, R.id.scrollView);
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scrollView);
             if (scrollView == null) {
                 id = R.id.scrollView;
                 break missingId;
             }
 
-            ErrorMessageView errorMessage = (ErrorMessageView) i8_2.g0(rootView, R.id.tv_error_message);
+            ErrorMessageView errorMessage = ViewBindings.findChildViewById(rootView, R.id.tv_error_message);
             if (errorMessage == null) {
                 id = R.id.tv_error_message;
                 break missingId;
             }
 
-            TextView languageName = (TextView) i8_2.g0(rootView, R.id.tv_language_name);
+            TextView languageName = ViewBindings.findChildViewById(rootView, R.id.tv_language_name);
             if (languageName == null) {
                 id = R.id.tv_language_name;
                 break missingId;
             }
 
             // tv_title is checked but not stored. Its absence alone makes the bind fail.
-            if ((TextView) i8_2.g0(rootView, R.id.tv_title) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title) == null) {
                 id = R.id.tv_title;
                 break missingId;
             }
 
             // The view under tv_who_can_use is cast to Button, so the layout must use a Button or
             // a subclass there.
-            Button whoCanUseButton = (Button) i8_2.g0(rootView, R.id.tv_who_can_use);
+            Button whoCanUseButton = ViewBindings.findChildViewById(rootView, R.id.tv_who_can_use);
             if (whoCanUseButton == null) {
                 id = R.id.tv_who_can_use;
                 break missingId;

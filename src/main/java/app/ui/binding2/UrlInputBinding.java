@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import me.direct4.business.R;
 
-import y6.i8_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout holding the URL field and its TextInputLayout.
@@ -41,7 +41,7 @@ public final class UrlInputBinding implements ViewBinding {
         // The first lookup that returns null sets id and breaks to the shared throw below.
         missingId:
         {
-            TextInputEditText urlEditText = (TextInputEditText) i8_2.g0(rootView, R.id.edt_url);
+            TextInputEditText urlEditText = ViewBindings.findChildViewById(rootView, R.id.edt_url);
             if (urlEditText == null) {
                 id = R.id.edt_url;
                 break missingId;
@@ -49,7 +49,7 @@ public final class UrlInputBinding implements ViewBinding {
 
             // The input layout must be present even though no field keeps it; a missing one fails
             // the bind.
-            if ((TextInputLayout) i8_2.g0(rootView, R.id.ilUrl) == null) {
+            if ((TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.ilUrl) == null) {
                 id = R.id.ilUrl;
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import me.direct4.business.R;
 
-import y6.i8_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ConstraintLayout screen with a continue button, resend text and title.
@@ -49,25 +49,25 @@ public final class VerificationBinding implements ViewBinding {
         // which id the message names.
         missingId:
         {
-            Button continueButton = (Button) i8_2.g0(rootView, R.id.btn_continue);
+            Button continueButton = ViewBindings.findChildViewById(rootView, R.id.btn_continue);
             if (continueButton == null) {
                 id = R.id.btn_continue;
                 break missingId;
             }
 
             // tv_description is required for the bind to succeed but is not kept as a field.
-            if ((TextView) i8_2.g0(rootView, R.id.tv_description) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tv_description) == null) {
                 id = R.id.tv_description;
                 break missingId;
             }
 
-            TextView resendText = (TextView) i8_2.g0(rootView, R.id.tv_resend);
+            TextView resendText = ViewBindings.findChildViewById(rootView, R.id.tv_resend);
             if (resendText == null) {
                 id = R.id.tv_resend;
                 break missingId;
             }
 
-            TextView titleText = (TextView) i8_2.g0(rootView, R.id.tv_title);
+            TextView titleText = ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (titleText == null) {
                 id = R.id.tv_title;
                 break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import me.direct4.business.R;
 
-import y6.i8_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a ConstraintLayout, holding the close button and the type
@@ -38,13 +38,13 @@ public final class ContentLayoutBinding implements ViewBinding {
         // Holds the ID being checked, so the exception names the first missing view; checks run
         // content_container, then iv_close_button, then typeContainer.
         int resourceId;
-        LinearLayout contentContainer = (LinearLayout) i8_2.g0(view, R.id.content_container);
+        LinearLayout contentContainer = ViewBindings.findChildViewById(view, R.id.content_container);
         if (contentContainer != null) {
             resourceId = R.id.iv_close_button;
-            ImageView closeButton = (ImageView) i8_2.g0(view, R.id.iv_close_button);
+            ImageView closeButton = ViewBindings.findChildViewById(view, R.id.iv_close_button);
             if (closeButton != null) {
                 resourceId = R.id.typeContainer;
-                LinearLayout typeContainer = (LinearLayout) i8_2.g0(view, R.id.typeContainer);
+                LinearLayout typeContainer = ViewBindings.findChildViewById(view, R.id.typeContainer);
                 if (typeContainer != null) {
                     // The view passed to bind must itself be the ConstraintLayout root, or this
                     // cast throws ClassCastException.

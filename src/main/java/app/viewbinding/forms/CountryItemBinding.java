@@ -9,7 +9,7 @@ import androidx.emoji2.widget.EmojiTextView;
 
 import me.direct4.business.R;
 
-import y6.i8_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class CountryItemBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootView;
@@ -40,13 +40,13 @@ public final class CountryItemBinding implements androidx.viewbinding.ViewBindin
      */
     public static CountryItemBinding bind(View rootView) {
         int id = R.id.ivCheck;
-        ImageView ivCheck = (ImageView) i8_2.g0(rootView, R.id.ivCheck);
+        ImageView ivCheck = ViewBindings.findChildViewById(rootView, R.id.ivCheck);
         if (ivCheck != null) {
             id = R.id.tv_country_name;
-            TextView tvCountryName = (TextView) i8_2.g0(rootView, R.id.tv_country_name);
+            TextView tvCountryName = ViewBindings.findChildViewById(rootView, R.id.tv_country_name);
             if (tvCountryName != null) {
                 id = R.id.tvFlag;
-                EmojiTextView tvFlag = (EmojiTextView) i8_2.g0(rootView, R.id.tvFlag);
+                EmojiTextView tvFlag = ViewBindings.findChildViewById(rootView, R.id.tvFlag);
                 if (tvFlag != null) {
                     // All three children must be present; there is no partial binding.
                     return new CountryItemBinding(

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import me.direct4.business.R;
 
-import y6.i8_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class PhoneInputBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootView;
@@ -41,17 +41,17 @@ public final class PhoneInputBinding implements androidx.viewbinding.ViewBinding
      */
     public static PhoneInputBinding bind(View rootView) {
         int id = R.id.edt_phone_number;
-        TextInputEditText edtPhoneNumber = (TextInputEditText) i8_2.g0(rootView, R.id.edt_phone_number);
+        TextInputEditText edtPhoneNumber = ViewBindings.findChildViewById(rootView, R.id.edt_phone_number);
         if (edtPhoneNumber != null) {
             id = R.id.flagContainer;
-            LinearLayout flagContainer = (LinearLayout) i8_2.g0(rootView, R.id.flagContainer);
+            LinearLayout flagContainer = ViewBindings.findChildViewById(rootView, R.id.flagContainer);
             if (flagContainer != null) {
                 // bind() succeeds only if til_phone_number is present, though no field keeps it.
                 id = R.id.til_phone_number;
-                TextInputLayout tilPhoneNumber = (TextInputLayout) i8_2.g0(rootView, R.id.til_phone_number);
+                TextInputLayout tilPhoneNumber = ViewBindings.findChildViewById(rootView, R.id.til_phone_number);
                 if (tilPhoneNumber != null) {
                     id = R.id.tvFlag;
-                    EmojiTextView tvFlag = (EmojiTextView) i8_2.g0(rootView, R.id.tvFlag);
+                    EmojiTextView tvFlag = ViewBindings.findChildViewById(rootView, R.id.tvFlag);
                     if (tvFlag != null) {
                         // Arguments are root, edit text, flag container, then flag. The root is
                         // cast to LinearLayout here.

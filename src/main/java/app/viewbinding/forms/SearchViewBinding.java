@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import me.direct4.business.R;
 
-import y6.i8_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class SearchViewBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootView;
@@ -42,17 +42,17 @@ public final class SearchViewBinding implements androidx.viewbinding.ViewBinding
      */
     public static SearchViewBinding bind(View rootView) {
         int id = R.id.close_button;
-        ImageView closeButton = (ImageView) i8_2.g0(rootView, R.id.close_button);
+        ImageView closeButton = ViewBindings.findChildViewById(rootView, R.id.close_button);
         if (closeButton != null) {
             id = R.id.edt_search;
-            TextInputEditText edtSearch = (TextInputEditText) i8_2.g0(rootView, R.id.edt_search);
+            TextInputEditText edtSearch = ViewBindings.findChildViewById(rootView, R.id.edt_search);
             if (edtSearch != null) {
                 id = R.id.il_search;
                 // bind() succeeds only if il_search is present, although no field keeps it.
-                TextInputLayout ilSearch = (TextInputLayout) i8_2.g0(rootView, R.id.il_search);
+                TextInputLayout ilSearch = ViewBindings.findChildViewById(rootView, R.id.il_search);
                 if (ilSearch != null) {
                     id = R.id.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) i8_2.g0(rootView, R.id.recyclerView);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
                     if (recyclerView != null) {
                         return new SearchViewBinding(
                                 (LinearLayout) rootView,

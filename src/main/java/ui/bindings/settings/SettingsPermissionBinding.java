@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import me.direct4.business.R;
 
-import y6.i8_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root holding the permission button.
@@ -40,7 +40,7 @@ public final class SettingsPermissionBinding implements ViewBinding {
         // names the view that is absent.
         missingId:
         {
-            Button permissionButton = (Button) i8_2.g0(rootView, R.id.btn_settings_permission);
+            Button permissionButton = ViewBindings.findChildViewById(rootView, R.id.btn_settings_permission);
             if (permissionButton == null) {
                 id = R.id.btn_settings_permission;
                 break missingId;
