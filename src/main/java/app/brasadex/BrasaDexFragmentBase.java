@@ -1,5 +1,6 @@
 package app.brasadex;
 
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
@@ -43,7 +44,7 @@ public abstract class BrasaDexFragmentBase extends BaseToolbarFragment {
         ViewComponentManager.FragmentContextWrapper wrapper = this.componentContextWrapper;
         // Passes when nothing is wrapped yet or when the wrapper belongs to the same activity. A
         // re-attach to another activity must not reuse the old wrapper, as the message notes.
-        ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();

@@ -1,6 +1,5 @@
 package company.switcher
 
-import ag.c_2
 import app.hilt.base2.Tagged
 import data.company.UserCompany
 import result.Result
@@ -38,12 +37,12 @@ data class CompanySwitcherViewState(
                 t_2.X1(
                     t_2.X1(adminCompanies, userCompanies).distinctBy(UserCompany::id)
                         .filterNot { it.id == selectedCompany?.id },
-                    c_2.h0(selectedCompany),
+                    listOfNotNull(selectedCompany),
                 ),
             )
             Tagged.TagValidator.isValid(this) -> filteredUserCompanies
             else -> t_2.H1(
-                t_2.X1(userCompanies.filterNot { it.id == selectedCompany?.id }, c_2.h0(selectedCompany)),
+                t_2.X1(userCompanies.filterNot { it.id == selectedCompany?.id }, listOfNotNull(selectedCompany)),
             )
         }
 

@@ -1,5 +1,6 @@
 package company.switcher;
 
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
@@ -41,7 +42,7 @@ public abstract class HiltFragment extends BaseBottomSheetFragment {
         // activity. A different activity means the fragment outlived its first host, which the
         // message rejects.
         boolean z = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        ag.c_2.h(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Injection follows wrapper creation, and the injected flag keeps a second attach from
         // injecting again.

@@ -1,5 +1,6 @@
 package obvaZa.stepOne;
 
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
@@ -58,7 +59,7 @@ public abstract class ParcelFragment extends BaseToolbarFragment {
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper4;
     // The condition holds on the first attach, when there is no wrapper yet, or when the wrapper
     // belongs to this same activity.
-    ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectIfNeeded();

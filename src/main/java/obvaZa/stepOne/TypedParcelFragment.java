@@ -1,5 +1,6 @@
 package obvaZa.stepOne;
 
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
@@ -291,7 +292,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
                 ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
                 // The condition holds on the first attach, when there is no wrapper, or when the
                 // wrapper belongs to this same activity.
-                ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType0();
                 injectIfNeeded();
@@ -300,7 +301,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             case 1: {
                 super.onAttach(activity);
                 ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
-                ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType1();
                 injectIfNeeded();
@@ -309,7 +310,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             case 2: {
                 super.onAttach(activity);
                 ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
-                ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType2();
                 injectIfNeeded();
@@ -318,7 +319,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             case 3: {
                 super.onAttach(activity);
                 ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
-                ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType3();
                 injectIfNeeded();
@@ -327,7 +328,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             case 4: {
                 super.onAttach(activity);
                 ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
-                ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType4();
                 injectIfNeeded();
@@ -336,7 +337,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             case 5: {
                 super.onAttach(activity);
                 ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
-                ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType5();
                 injectIfNeeded();
@@ -345,7 +346,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             case 6: {
                 super.onAttach(activity);
                 ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
-                ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType6();
                 injectIfNeeded();
@@ -354,7 +355,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             case 7: {
                 super.onAttach(activity);
                 ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
-                ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType7();
                 injectIfNeeded();
@@ -363,7 +364,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             case 8: {
                 super.onAttach(activity);
                 ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
-                ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType8();
                 injectIfNeeded();
@@ -372,7 +373,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             case 9: {
                 super.onAttach(activity);
                 ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
-                ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType9();
                 injectIfNeeded();
@@ -381,7 +382,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             case 10: {
                 super.onAttach(activity);
                 ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
-                ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType10();
                 injectIfNeeded();
@@ -390,7 +391,7 @@ public abstract class TypedParcelFragment extends BaseToolbarFragment {
             default: {
                 super.onAttach(activity);
                 ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper5;
-                ag.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextForType11();
                 injectIfNeeded();

@@ -1,5 +1,6 @@
 package app.hilt.base;
 
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
@@ -39,7 +40,7 @@ public abstract class HiltBaseFragment extends app.click.ScanBoxSheet {
         // This check runs before ensureComponentContext, so on the first attach the wrapper is
         // null and the check passes.
         ViewComponentManager.FragmentContextWrapper ctx = componentContext;
-        ag.c_2.h(
+        Preconditions.checkState(
                 ctx == null || FragmentComponentManager.findActivity(ctx) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained."

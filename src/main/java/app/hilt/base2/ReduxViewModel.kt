@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -38,7 +39,7 @@ abstract class ReduxViewModel<S : Any>(initialState: S) : ViewModel() {
     fun kotlinx.coroutines.CoroutineScope.launchSetState(block: S.() -> S) = launchSetState(this, block)
 
     fun <A> selectSubscribe(prop1: KProperty1<S, A>): Flow<A> {
-        return ag.c_2.t(store.map { prop1.get(it) })
+        return store.map { prop1.get(it) }.distinctUntilChanged()
     }
 
     /** The screens' name for [selectSubscribe]. */

@@ -1,5 +1,6 @@
 package app.parcel.ui;
 
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
@@ -41,7 +42,7 @@ public abstract class BaseHiltFragment extends BaseToolbarFragment {
         // This is read before ensureContext, so the condition only sees a wrapper left by an
         // earlier attach. On the first attach it is null.
         final ViewComponentManager.FragmentContextWrapper componentManager = contextWrapper;
-        ag.c_2.h(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }

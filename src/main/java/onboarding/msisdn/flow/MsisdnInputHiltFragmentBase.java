@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.hilt.base2.BaseToolbarFragment;
 
-import ag.c_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -57,7 +57,7 @@ public abstract class MsisdnInputHiltFragmentBase extends BaseToolbarFragment {
         // Read before initializeComponentContext, so the check sees the wrapper from an earlier attach;
         // on first attach it is null and the check passes.
         ViewComponentManager.FragmentContextWrapper wrapper = componentContextWrapper;
-        c_2.h(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

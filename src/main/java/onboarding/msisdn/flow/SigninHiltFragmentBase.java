@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.hilt.base2.BaseBottomSheetFragment;
 
-import ag.c_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -49,7 +49,7 @@ public abstract class SigninHiltFragmentBase extends BaseBottomSheetFragment {
         // Read before initializeComponentContext, so the check sees the wrapper from an earlier attach;
         // on first attach it is null and the check passes.
         ViewComponentManager.FragmentContextWrapper wrapper = componentContextWrapper;
-        c_2.h(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

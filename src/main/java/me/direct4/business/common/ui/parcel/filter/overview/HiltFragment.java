@@ -1,5 +1,6 @@
 package me.direct4.business.common.ui.parcel.filter.overview;
 
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
@@ -54,7 +55,7 @@ public abstract class HiltFragment
                 super.onAttach(activity);
                 // componentContext is never reset, so a later attach reuses the first wrapper, and
                 // this check guards that reuse.
-                ag.c_2.h(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! " +
                                 "Hilt Fragments should not be retained.");
 
@@ -67,7 +68,7 @@ public abstract class HiltFragment
 
             case 1: {
                 super.onAttach(activity);
-                ag.c_2.h(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! " +
                                 "Hilt Fragments should not be retained.");
 
@@ -78,7 +79,7 @@ public abstract class HiltFragment
 
             case 2: {
                 super.onAttach(activity);
-                ag.c_2.h(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! " +
                                 "Hilt Fragments should not be retained.");
 
@@ -89,7 +90,7 @@ public abstract class HiltFragment
 
             default: {
                 super.onAttach(activity);
-                ag.c_2.h(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! " +
                                 "Hilt Fragments should not be retained.");
 
