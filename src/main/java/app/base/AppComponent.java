@@ -205,7 +205,7 @@ import okhttp3.OkHttpClient;
 
 import kotlin.text.StringsKt;
 
-import ub.t_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -598,10 +598,10 @@ public final class AppComponent extends BaseAppCompatActivity {
                         // null, so a missing CommonUtils fails here. activityOwner is not used
                         // otherwise.
                         activityOwner.getClass();
-                        // The number read from the device goes through t_2.Q1 before being
+                        // The number read from the device goes through joinToString before being
                         // returned as a String. MsisdnInputViewModel receives it through
                         // userMsisdnProvider.
-                        return (T) t_2.Q1(new MsisdnReader(context).read(), null, null, null, null, 63);
+                        return (T) CollectionsKt.joinToString(new MsisdnReader(context).read(), ", ", "", "", -1, "...", null);
                     }
                 case 22:
                     return (T) new DefaultTestAccountsRepository();

@@ -4,7 +4,7 @@ object ClearBoxesReducer : (UpdateBoxViewState) -> UpdateBoxViewState {
   override fun invoke(state: UpdateBoxViewState): UpdateBoxViewState {
     // Only screenStack changes. Everything else is copied unchanged.
     return state.copy(
-        screenStack = ub.t_2.F1(state.screenStack)
+        screenStack = state.screenStack.dropLast(1)
     )
   }
 }

@@ -3,7 +3,6 @@ package app.boxupdate
 import me.direct4.data.main.model.response.BoxDto
 import me.direct4.data.main.model.response.BoxUpdateWithFirmwareDataDto
 import me.direct4.data.main.model.response.LocationDto
-import ub.t_2
 
 /**
  * Body properties are left out of equals and copy, and are recomputed for every new instance.
@@ -36,7 +35,7 @@ data class UpdateBoxViewState(
     /**
      * Current screen to show, the last of the stack; null only for an empty stack.
      */
-    val currentScreen: UpdateStep? = t_2.T1(screenStack)
+    val currentScreen: UpdateStep? = screenStack.lastOrNull()
 
     /**
      * True if there is a screen in the back stack to go back to.

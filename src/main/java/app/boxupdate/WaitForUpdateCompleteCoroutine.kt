@@ -4,12 +4,11 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.direct4.business.sites.update.UpdateBoxViewModel
-import ub.t_2
 import kotlin.time.Duration.Companion.seconds
 
 internal suspend fun UpdateBoxViewModel.waitForUpdateComplete() {
     // Only STM firmware gets the fixed 65-second wait before checking.
-    if (t_2.L1(stateFlow.value.fwTypes) == FirmwareType.STM) {
+    if (stateFlow.value.fwTypes.firstOrNull() == FirmwareType.STM) {
         delay(65.seconds)
     }
     // Launched, not awaited; the check is cancelled with viewModelScope.

@@ -5,6 +5,6 @@ package app.openbox
  */
 internal object AppendTokenPlaybackState : (OpenBoxViewState) -> OpenBoxViewState {
     override fun invoke(state: OpenBoxViewState): OpenBoxViewState = state.copy(
-        screenStack = ub.t_2.Y1(PendingStep.TOKEN_PLAYBACK, state.screenStack)
+        screenStack = state.screenStack + PendingStep.TOKEN_PLAYBACK
     )
 }

@@ -5,6 +5,6 @@ package app.openbox
  */
 internal object ListHeadState : (OpenBoxViewState) -> OpenBoxViewState {
     override fun invoke(state: OpenBoxViewState): OpenBoxViewState = state.copy(
-        screenStack = ub.t_2.F1(state.screenStack)
+        screenStack = state.screenStack.dropLast(1)
     )
 }

@@ -3,7 +3,6 @@ package company.switcher
 import app.hilt.base2.Tagged
 import data.company.UserCompany
 import result.Result
-import ub.t_2
 
 data class CompanySwitcherViewState(
     val isAdmin: Boolean,
@@ -33,17 +32,10 @@ data class CompanySwitcherViewState(
     val visibleCompanies: List<UserCompany>
         get() = when {
             isAdmin && Tagged.TagValidator.isValid(this) -> adminCompanies
-            isAdmin -> t_2.H1(
-                t_2.X1(
-                    t_2.X1(adminCompanies, userCompanies).distinctBy(UserCompany::id)
-                        .filterNot { it.id == selectedCompany?.id },
-                    listOfNotNull(selectedCompany),
-                ),
-            )
+            isAdmin -> (adminCompanies + userCompanies).distinctBy(UserCompany::id)
+                .filterNot { it.id == selectedCompany?.id } + listOfNotNull(selectedCompany)
             Tagged.TagValidator.isValid(this) -> filteredUserCompanies
-            else -> t_2.H1(
-                t_2.X1(userCompanies.filterNot { it.id == selectedCompany?.id }, listOfNotNull(selectedCompany)),
-            )
+            else -> userCompanies.filterNot { it.id == selectedCompany?.id } + listOfNotNull(selectedCompany)
         }
 
     /**

@@ -21,7 +21,7 @@ suspend fun DashboardSitesViewModel.loadPageCoroutine(userCompany: UserCompany) 
             pageSize = 25
         )
 
-        val locations = ub.t_2.l2(stateFlow.value.locations)
+        val locations = stateFlow.value.locations.toMutableList()
 
         // The first page replaces the previously loaded locations.
         if (stateFlow.value.page == 0) {

@@ -20,7 +20,7 @@ import u6.p_2;
 import u6.v0;
 import u6.z_2;
 
-import ub.t_2;
+import kotlin.collections.CollectionsKt;
 
 import zc.q_2;
 
@@ -58,7 +58,7 @@ public final class ClassResolver implements z_2 {
                 return null;
             }
             final m_2 packageFragment;
-            if ((packageFragment = t_2.L1(((ed.f_2) this.primary).a(fqName.e()))) != null) {
+            if ((packageFragment = CollectionsKt.firstOrNull(((ed.f_2) this.primary).a(fqName.e()))) != null) {
                 final n_2 scope = packageFragment.B.d;
                 return scope.v(javaClass.getName(), javaClass);
             }

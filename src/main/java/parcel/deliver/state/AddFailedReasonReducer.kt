@@ -8,6 +8,6 @@ object AddFailedReasonReducer : (DeliverParcelViewState) -> DeliverParcelViewSta
      * Combines FAILED_REASON with the current stack; only screenStack changes.
      */
     override fun invoke(state: DeliverParcelViewState): DeliverParcelViewState = state.copy(
-        screenStack = ub.t_2.Y1(DeliverStep.FAILED_REASON, state.screenStack)
+        screenStack = state.screenStack + DeliverStep.FAILED_REASON
     )
 }

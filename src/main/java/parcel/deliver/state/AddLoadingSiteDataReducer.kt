@@ -8,6 +8,6 @@ object AddLoadingSiteDataReducer : (DeliverParcelViewState) -> DeliverParcelView
      * Builds the stack from LOADING_SITE_DATA and the current stack; other fields are unchanged.
      */
     override fun invoke(state: DeliverParcelViewState): DeliverParcelViewState = state.copy(
-        screenStack = ub.t_2.Y1(DeliverStep.LOADING_SITE_DATA, state.screenStack)
+        screenStack = state.screenStack + DeliverStep.LOADING_SITE_DATA
     )
 }

@@ -57,7 +57,7 @@ data class DeliverParcelViewState(
      */
     val boxId: String? = boxesOnLocation.find { it.id == delivery.boxId }?.formatTerminalMac()
 
-    val currentScreen = ub.t_2.T1(screenStack)
+    val currentScreen = screenStack.lastOrNull()
 
     /**
      * This is true only when there is an earlier step to go back to.

@@ -6,7 +6,7 @@ object EnterConfirmCodeState : Function1<DeliverParcelViewState, DeliverParcelVi
      */
     override fun invoke(state: DeliverParcelViewState) =
         state.copy(
-            screenStack = ub.t_2.Y1(DeliverStep.ENTER_CONFIRM_CODE, state.screenStack),
+            screenStack = state.screenStack + DeliverStep.ENTER_CONFIRM_CODE,
             completeDeliveryError = null
         )
 }

@@ -5,7 +5,7 @@ object FilterSitesReducer : (DeliverParcelViewState) -> DeliverParcelViewState {
      * selectedAltLocationType is cleared with the stack change so no earlier selection carries over.
      */
     override fun invoke(state: DeliverParcelViewState): DeliverParcelViewState = state.copy(
-        screenStack = ub.t_2.F1(state.screenStack),
+        screenStack = state.screenStack.dropLast(1),
         selectedAltLocationType = null
     )
 }

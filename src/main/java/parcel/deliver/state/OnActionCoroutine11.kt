@@ -16,7 +16,7 @@ class OnActionCoroutine11(
                 viewModel.continueAfterOpening()
             } else {
                 viewModel.setState {
-                    copy(screenStack = ub.t_2.Y1(DeliverStep.TAKE_PROOF_PHOTO, screenStack))
+                    copy(screenStack = screenStack + DeliverStep.TAKE_PROOF_PHOTO)
                 }
             }
         } else {

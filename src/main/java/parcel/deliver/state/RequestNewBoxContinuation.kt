@@ -21,7 +21,7 @@ internal suspend fun DeliverParcelViewModel.requestNewBoxContinuation(parcelDto:
             launchSetState(viewModelScope) {
                 copy(
                     connectionState = 1,
-                    screenStack = ub.t_2.Y1(DeliverStep.SITE_GRID_VIEW, screenStack),
+                    screenStack = screenStack + DeliverStep.SITE_GRID_VIEW,
                     delivery = result.value
                 )
             }

@@ -6,6 +6,6 @@ object SyneRexState : Function1<DeliverParcelViewState, DeliverParcelViewState> 
      */
     override fun invoke(state: DeliverParcelViewState) =
         state.copy(
-            screenStack = ub.t_2.Y1(DeliverStep.ALTERNATIVE_LOCATION, state.screenStack)
+            screenStack = state.screenStack + DeliverStep.ALTERNATIVE_LOCATION
         )
 }

@@ -1,7 +1,6 @@
 package me.direct4.business.parcel.deliver
 
 import parcel.deliver.state.DeliverStep
-import ub.t_2
 
 class ScanConfirmationTimeoutCoroutine(
     private val viewModel: DeliverParcelViewModel,
@@ -12,10 +11,7 @@ class ScanConfirmationTimeoutCoroutine(
         val confirmationTimeScheduled = System.currentTimeMillis()
         viewModel.setState {
             copy(
-                screenStack = t_2.Y1(
-                    DeliverStep.SCAN_CONFIRM_CODE,
-                    screenStack
-                ),
+                screenStack = screenStack + DeliverStep.SCAN_CONFIRM_CODE,
                 confirmationTimeOutStart = confirmationTimeScheduled
             )
         }

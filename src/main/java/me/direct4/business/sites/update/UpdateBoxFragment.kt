@@ -45,7 +45,6 @@ import bluetooth.permissions.BluetoothPermissionsFragment as UpdatePreparationFr
 import app.updatesuccess.UpdateSuccessfulFragment
 import tokenplayer.PlaybackCallback
 import tokenplayer.TokenPlayer
-import ub.t_2
 import app.boxupdate.DismissEffect
 import app.boxupdate.FragmentTokenCallback
 import app.boxupdate.NavigateBackEffect
@@ -549,7 +548,7 @@ class UpdateBoxFragment : BaseToolbarFragment(R.layout.fragment_update_space) {
         binding.tvStateName.isVisible = stateName != null
         binding.tvStateName.text = stateName
 
-        binding.tvFwTypeName.text = t_2.L1(state.fwTypes)?.name
+        binding.tvFwTypeName.text = state.fwTypes.firstOrNull()?.name
         // The firmware type name shows only from StartingUpdateMode onwards, and stays visible on
         // Failed.
         binding.tvFwTypeName.isVisible = when (state.updateState) {

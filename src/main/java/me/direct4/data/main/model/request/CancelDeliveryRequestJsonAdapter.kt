@@ -16,16 +16,16 @@ class CancelDeliveryRequestJsonAdapter(moshi: e0_2) : u_2<CancelDeliveryRequest>
         x_2.a_2.a("companyId", "note", "boxReservationStatusEvent")
 
     val companyIdAdapter: u_2<Int> =
-        moshi.c(Int::class.javaPrimitiveType!!, ub.x_2.t, "companyId")
+        moshi.c(Int::class.javaPrimitiveType!!, emptySet(), "companyId")
 
     val noteAdapter: u_2<String?> = moshi.c(
-        String::class.java, ub.x_2.t,
+        String::class.java, emptySet(),
         "note"
     )
 
     val boxReservationStatusEventAdapter: u_2<CancelReason?> =
         moshi.c(
-            CancelReason::class.java, ub.x_2.t,
+            CancelReason::class.java, emptySet(),
             "boxReservationStatusEvent"
         )
 

@@ -14,7 +14,7 @@ class CheckForUpdatesRequestJsonAdapter(moshi: e0_2) : u_2<CheckForUpdatesReques
      * The element type is the boxed Integer class, since a List element cannot be a primitive int.
      */
     val boxIdsAdapter: u_2<List<Int>> =
-        moshi.c(i0_2.d(List::class.java, Int::class.javaObjectType), ub.x_2.t, "boxIds")
+        moshi.c(i0_2.d(List::class.java, Int::class.javaObjectType), emptySet(), "boxIds")
 
     override fun b(reader: x_2): CheckForUpdatesRequest {
         var boxIds: List<Int>? = null

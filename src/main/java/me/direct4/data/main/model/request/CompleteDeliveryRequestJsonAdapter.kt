@@ -14,13 +14,13 @@ class CompleteDeliveryRequestJsonAdapter(moshi: e0_2) : u_2<CompleteDeliveryRequ
         x_2.a_2.a("companyId", "note", "confirmationCode", "qrCodeInfo", "proofImages")
 
     val companyIdAdapter: u_2<Int> =
-        moshi.c(Int::class.javaPrimitiveType!!, ub.x_2.t, "companyId")
+        moshi.c(Int::class.javaPrimitiveType!!, emptySet(), "companyId")
 
     /**
      * Also serves qrCodeInfo and proofImages, which share the same String? type.
      */
     val noteAdapter: u_2<String?> = moshi.c(
-        String::class.java, ub.x_2.t,
+        String::class.java, emptySet(),
         "note"
     )
 
@@ -29,7 +29,7 @@ class CompleteDeliveryRequestJsonAdapter(moshi: e0_2) : u_2<CompleteDeliveryRequ
      */
     val confirmationCodeAdapter: u_2<String> =
         moshi.c(
-            String::class.java, ub.x_2.t,
+            String::class.java, emptySet(),
             "confirmationCode"
         )
 

@@ -10,7 +10,7 @@ class CompleteRegistrationRequestJsonAdapter(moshi: e0_2) : u_2<CompleteRegistra
     val options: x_2.a_2 = x_2.a_2.a("password")
 
     val passwordAdapter: u_2<String> =
-        moshi.c(String::class.java, ub.x_2.t, "password")
+        moshi.c(String::class.java, emptySet(), "password")
 
     override fun b(reader: x_2): CompleteRegistrationRequest {
         var password: String? = null

@@ -22,7 +22,7 @@ class CompleteResetPasswordRequestJsonAdapter(moshi: e0_2) :
      * check.
      */
     val msisdnAdapter: u_2<String> =
-        moshi.c(String::class.java, ub.x_2.t, "msisdn")
+        moshi.c(String::class.java, emptySet(), "msisdn")
 
     override fun b(reader: x_2): CompleteResetPasswordRequest {
         var msisdn: String? = null

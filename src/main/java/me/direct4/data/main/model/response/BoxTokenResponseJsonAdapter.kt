@@ -10,7 +10,7 @@ public class BoxTokenResponseJsonAdapter(moshi: e0_2) : u_2<BoxTokenResponse>() 
     private val options: x_2.a_2 = x_2.a_2.a("token")
 
     private val stringAdapter: u_2<String> = moshi.c(String::class.java,
-        ub.x_2.t, "token")
+        emptySet(), "token")
 
     override fun toString(): String = "GeneratedJsonAdapter(BoxTokenResponse)"
 

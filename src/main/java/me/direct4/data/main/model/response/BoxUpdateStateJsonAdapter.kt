@@ -10,10 +10,10 @@ public class BoxUpdateStateJsonAdapter(moshi: e0_2) : u_2<BoxUpdateState>() {
     private val options: x_2.a_2 = x_2.a_2.a("boxId", "isUpdateAvailable")
 
     private val intAdapter: u_2<Int> = moshi.c(Int::class.java,
-        ub.x_2.t, "boxId")
+        emptySet(), "boxId")
 
     private val booleanAdapter: u_2<Boolean> = moshi.c(Boolean::class.java,
-        ub.x_2.t, "isUpdateAvailable")
+        emptySet(), "isUpdateAvailable")
 
     override fun toString(): String = "GeneratedJsonAdapter(BoxUpdateState)"
 

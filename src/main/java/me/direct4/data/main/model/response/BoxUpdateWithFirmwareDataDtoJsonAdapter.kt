@@ -15,27 +15,27 @@ public class BoxUpdateWithFirmwareDataDtoJsonAdapter(moshi: e0_2) :
      * Serves both firmwareId and version, so each is checked for null by hand.
      */
     private val intAdapter: u_2<Int> = moshi.c(Int::class.java,
-        ub.x_2.t, "firmwareId")
+        emptySet(), "firmwareId")
 
     /**
      * javaObjectType requests the boxed Integer, so status may be null, unlike the required ints
      * above.
      */
     private val nullableIntAdapter: u_2<Int?> = moshi.c(Int::class.javaObjectType,
-        ub.x_2.t, "status")
+        emptySet(), "status")
 
     /**
      * Shared by notes, description and updateData; its null results are stored as they are, unlike
      * name.
      */
     private val nullableStringAdapter: u_2<String?> = moshi.c(String::class.java,
-        ub.x_2.t, "notes")
+        emptySet(), "notes")
 
     private val stringAdapter: u_2<String> = moshi.c(String::class.java,
-        ub.x_2.t, "name")
+        emptySet(), "name")
 
     private val booleanAdapter: u_2<Boolean> = moshi.c(Boolean::class.java,
-        ub.x_2.t, "isCritical")
+        emptySet(), "isCritical")
 
     override fun toString(): String = "GeneratedJsonAdapter(BoxUpdateWithFirmwareDataDto)"
 
