@@ -210,11 +210,8 @@ import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
-import xa.b0_2;
-import xa.e0_2;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
-import xa.u_2;
 
 
 import javax.inject.Provider;
@@ -259,7 +256,7 @@ public final class AppComponent extends BaseAppCompatActivity {
     public Provider<IxvoLorManager> remoteRepositoryProvider;
     public Provider<IxvoLorAccessor> localRepositoryProvider;
     public Provider<DeliveriesRepository> parcelRepositoryProvider;
-    public Provider<e0_2> moshiProvider;
+    public Provider<Moshi> moshiProvider;
     public Provider<UserCompanyProvider> databaseProvider;
     public Provider<AppDispatchers> adapterFactoryProvider;
     public Provider<UserCompaniesRepository> userRepositoryProvider;
@@ -506,7 +503,7 @@ public final class AppComponent extends BaseAppCompatActivity {
                 case 11:
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);
-                        e0_2 moshi = this.component.moshiProvider.get();
+                        Moshi moshi = this.component.moshiProvider.get();
                         Intrinsics.checkNotNullParameter(moshi, "moshi");
                         Intrinsics.checkNotNullParameter(Reflection.getOrCreateKotlinClass(UserCompanyProvider.class), "<this>");
                         com.squareup.sqldelight.android.AndroidSqliteDriver.Callback callback = new com.squareup.sqldelight.android.AndroidSqliteDriver.Callback(CompanyDatabase.CompanyDatabaseSchema.INSTANCE);
@@ -515,7 +512,7 @@ public final class AppComponent extends BaseAppCompatActivity {
                         androidx.sqlite.db.SupportSQLiteOpenHelper configuration = new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory().create(androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(context).name("d4me_business.db").callback(callback).build());
                         ab.d_2 driver = new ab.d_2(configuration, null, 20);
                         com.squareup.sqldelight.EnumColumnAdapter<ServiceType> serviceTypeAdapter = EnumSetConverters.INSTANCE.getEnumConverter();
-                        InputValidationModelAdapter jsonColumnAdapter = new InputValidationModelAdapter(moshi.getMoshi());
+                        InputValidationModelAdapter jsonColumnAdapter = new InputValidationModelAdapter(moshi);
                         // UserCompany.Adapter takes the service-type column adapter first and the
                         // JSON column adapter second. The JSON column uses the moshi value from
                         // case 12.
@@ -535,7 +532,7 @@ public final class AppComponent extends BaseAppCompatActivity {
                         builder.add(PolymorphicJsonAdapterFactory.of(ParcelScanSource.class, "scanType")
                                 .withSubtype(ParcelScanContentEnvelope.class, String.valueOf(ParcelKind.PARCEL.getValue())).withDefaultValue(null));
                         builder.add(new OffsetDateTimeJsonAdapter());
-                        return (T) new e0_2(builder.build());
+                        return (T) builder.build();
                     }
                 case 13:
                     {
@@ -613,12 +610,12 @@ public final class AppComponent extends BaseAppCompatActivity {
                     }
                 case 24:
                     {
-                        e0_2 moshi = this.component.moshiProvider.get();
+                        Moshi moshi = this.component.moshiProvider.get();
                         Intrinsics.checkNotNullParameter(moshi, "moshi");
                         // Every run makes a new builder with one converter factory over moshi. The
                         // client and base URL are left for ApiServiceProvider to set.
                         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                        MoshiConverterFactory converterFactory = MoshiConverterFactory.create(moshi.getMoshi());
+                        MoshiConverterFactory converterFactory = MoshiConverterFactory.create(moshi);
                         retrofitBuilder.addConverterFactory(converterFactory);
                         return (T) retrofitBuilder;
                     }

@@ -33,10 +33,10 @@ public final class CaptureHelpers implements f_2, ImageReaderProxy.OnImageAvaila
    * The value is written before the entry, so the entry follows it in the sink. If the first write
    * throws IOException, the entry is never written.
    */
-  public static void writeEntry(int second, xa.u_2 writer, xa.b0_2 sink, String entry)
+  public static void writeEntry(int second, com.squareup.moshi.JsonAdapter writer, com.squareup.moshi.JsonWriter sink, String entry)
       throws IOException {
-    writer.e(sink, second);
-    sink.z(entry);
+    writer.toJson(sink, second);
+    sink.name(entry);
   }
 
   /**

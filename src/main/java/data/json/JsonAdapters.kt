@@ -2,13 +2,12 @@ package data.json
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import xa.e0_2
 
 /**
- * The app's generated adapters that were built against the minified Moshi (xa.e0_2): Moshi looks
- * for a generated adapter with a Moshi constructor only, so this factory builds those that take
- * e0_2. Every other type is left to Moshi's own factories.
+ * The app's generated adapters: for a type marked to have one, the adapter class named after it
+ * is built with the Moshi instance. Every other type is left to Moshi's own factories.
  */
 object JsonAdapters {
 
@@ -24,9 +23,9 @@ object JsonAdapters {
             return@Factory null
         }
         val constructor = adapterClass.declaredConstructors.firstOrNull {
-            it.parameterTypes.contentEquals(arrayOf(e0_2::class.java))
+            it.parameterTypes.contentEquals(arrayOf(Moshi::class.java))
         } ?: return@Factory null
         constructor.isAccessible = true
-        (constructor.newInstance(e0_2(moshi)) as JsonAdapter<*>).nullSafe()
+        (constructor.newInstance(moshi) as JsonAdapter<*>).nullSafe()
     }
 }

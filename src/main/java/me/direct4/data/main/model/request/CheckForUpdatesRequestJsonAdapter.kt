@@ -1,50 +1,50 @@
 package me.direct4.data.main.model.request
 
-import xa.b0_2
-import xa.e0_2
-import xa.i0_2
-import xa.u_2
-import xa.x_2
-import ya.b
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
-class CheckForUpdatesRequestJsonAdapter(moshi: e0_2) : u_2<CheckForUpdatesRequest>() {
-    val options: x_2.a_2 = x_2.a_2.a("boxIds")
+class CheckForUpdatesRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CheckForUpdatesRequest>() {
+    val options: JsonReader.Options = JsonReader.Options.of("boxIds")
 
     /**
      * The element type is the boxed Integer class, since a List element cannot be a primitive int.
      */
-    val boxIdsAdapter: u_2<List<Int>> =
-        moshi.c(i0_2.d(List::class.java, Int::class.javaObjectType), emptySet(), "boxIds")
+    val boxIdsAdapter: JsonAdapter<List<Int>> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "boxIds")
 
-    override fun b(reader: x_2): CheckForUpdatesRequest {
+    override fun fromJson(reader: JsonReader): CheckForUpdatesRequest {
         var boxIds: List<Int>? = null
 
-        reader.c()
-        while (reader.s()) {
-            when (reader.m0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A null boxIds throws here and an absent key throws after the loop. An empty
                 // array passes both checks.
-                0 -> boxIds = boxIdsAdapter.b(reader) ?: throw b.m("boxIds", "boxIds", reader)
+                0 -> boxIds = boxIdsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("boxIds", "boxIds", reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return CheckForUpdatesRequest(
-            boxIds = boxIds ?: throw b.g("boxIds", "boxIds", reader)
+            boxIds = boxIds ?: throw Util.missingProperty("boxIds", "boxIds", reader)
         )
     }
 
-    override fun e(writer: b0_2, value_: CheckForUpdatesRequest?) {
+    override fun toJson(writer: JsonWriter, value_: CheckForUpdatesRequest?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.z("boxIds")
-        boxIdsAdapter.e(writer, value_.boxIds)
-        writer.m()
+        writer.beginObject()
+        writer.name("boxIds")
+        boxIdsAdapter.toJson(writer, value_.boxIds)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(CheckForUpdatesRequest)"

@@ -1,25 +1,25 @@
 package me.direct4.data.main.model.request
 
-import xa.b0_2
-import xa.e0_2
-import xa.u_2
-import xa.x_2
-import ya.b
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-class CompleteDeliveryRequestJsonAdapter(moshi: e0_2) : u_2<CompleteDeliveryRequest>() {
+class CompleteDeliveryRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CompleteDeliveryRequest>() {
     /**
      * Indices 0 to 4 in b follow this name order, so qrCodeInfo is 3 and proofImages is 4.
      */
-    val options: x_2.a_2 =
-        x_2.a_2.a("companyId", "note", "confirmationCode", "qrCodeInfo", "proofImages")
+    val options: JsonReader.Options =
+        JsonReader.Options.of("companyId", "note", "confirmationCode", "qrCodeInfo", "proofImages")
 
-    val companyIdAdapter: u_2<Int> =
-        moshi.c(Int::class.javaPrimitiveType!!, emptySet(), "companyId")
+    val companyIdAdapter: JsonAdapter<Int> =
+        moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "companyId")
 
     /**
      * Also serves qrCodeInfo and proofImages, which share the same String? type.
      */
-    val noteAdapter: u_2<String?> = moshi.c(
+    val noteAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java, emptySet(),
         "note"
     )
@@ -27,45 +27,45 @@ class CompleteDeliveryRequestJsonAdapter(moshi: e0_2) : u_2<CompleteDeliveryRequ
     /**
      * Declared non-null for confirmationCode, and a null read for that field is rejected in b.
      */
-    val confirmationCodeAdapter: u_2<String> =
-        moshi.c(
+    val confirmationCodeAdapter: JsonAdapter<String> =
+        moshi.adapter(
             String::class.java, emptySet(),
             "confirmationCode"
         )
 
-    override fun b(reader: x_2): CompleteDeliveryRequest {
+    override fun fromJson(reader: JsonReader): CompleteDeliveryRequest {
         var companyId: Int? = null
         var note: String? = null
         var confirmationCode: String? = null
         var qrCodeInfo: String? = null
         var proofImages: String? = null
 
-        reader.c()
-        while (reader.s()) {
-            when (reader.m0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> companyId = companyIdAdapter.b(reader)
-                    ?: throw b.m("companyId", "companyId", reader)
-                1 -> note = noteAdapter.b(reader)
+                0 -> companyId = companyIdAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("companyId", "companyId", reader)
+                1 -> note = noteAdapter.fromJson(reader)
                 // A null confirmationCode throws here, while an absent one throws when the result
                 // is built.
-                2 -> confirmationCode = confirmationCodeAdapter.b(reader)
-                    ?: throw b.m(
+                2 -> confirmationCode = confirmationCodeAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull(
                         "confirmationCode", "confirmationCode", reader
                     )
                 // Reads through noteAdapter, and unlike confirmationCode a null value is kept.
-                3 -> qrCodeInfo = noteAdapter.b(reader)
-                4 -> proofImages = noteAdapter.b(reader)
+                3 -> qrCodeInfo = noteAdapter.fromJson(reader)
+                4 -> proofImages = noteAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return CompleteDeliveryRequest(
-            companyId = companyId ?: throw b.g("companyId", "companyId", reader),
+            companyId = companyId ?: throw Util.missingProperty("companyId", "companyId", reader),
             note = note,
-            confirmationCode = confirmationCode ?: throw b.g(
+            confirmationCode = confirmationCode ?: throw Util.missingProperty(
                 "confirmationCode", "confirmationCode",
                 reader
             ),
@@ -77,22 +77,22 @@ class CompleteDeliveryRequestJsonAdapter(moshi: e0_2) : u_2<CompleteDeliveryRequ
     /**
      * All five keys are written on every call, the nullable ones included.
      */
-    override fun e(writer: b0_2, value_: CompleteDeliveryRequest?) {
+    override fun toJson(writer: JsonWriter, value_: CompleteDeliveryRequest?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.z("companyId")
-        companyIdAdapter.e(writer, value_.companyId)
-        writer.z("note")
-        noteAdapter.e(writer, value_.note)
-        writer.z("confirmationCode")
-        confirmationCodeAdapter.e(writer, value_.confirmationCode)
-        writer.z("qrCodeInfo")
-        noteAdapter.e(writer, value_.qrCodeInfo)
-        writer.z("proofImages")
-        noteAdapter.e(writer, value_.proofImages)
-        writer.m()
+        writer.beginObject()
+        writer.name("companyId")
+        companyIdAdapter.toJson(writer, value_.companyId)
+        writer.name("note")
+        noteAdapter.toJson(writer, value_.note)
+        writer.name("confirmationCode")
+        confirmationCodeAdapter.toJson(writer, value_.confirmationCode)
+        writer.name("qrCodeInfo")
+        noteAdapter.toJson(writer, value_.qrCodeInfo)
+        writer.name("proofImages")
+        noteAdapter.toJson(writer, value_.proofImages)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(CompleteDeliveryRequest)"

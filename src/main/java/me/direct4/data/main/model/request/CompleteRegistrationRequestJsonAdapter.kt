@@ -1,49 +1,49 @@
 package me.direct4.data.main.model.request
 
-import xa.b0_2
-import xa.e0_2
-import xa.u_2
-import xa.x_2
-import ya.b
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-class CompleteRegistrationRequestJsonAdapter(moshi: e0_2) : u_2<CompleteRegistrationRequest>() {
-    val options: x_2.a_2 = x_2.a_2.a("password")
+class CompleteRegistrationRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CompleteRegistrationRequest>() {
+    val options: JsonReader.Options = JsonReader.Options.of("password")
 
-    val passwordAdapter: u_2<String> =
-        moshi.c(String::class.java, emptySet(), "password")
+    val passwordAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "password")
 
-    override fun b(reader: x_2): CompleteRegistrationRequest {
+    override fun fromJson(reader: JsonReader): CompleteRegistrationRequest {
         var password: String? = null
 
-        reader.c()
-        while (reader.s()) {
-            when (reader.m0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A null password throws here, while a body with no password key throws after the
                 // loop instead.
-                0 -> password = passwordAdapter.b(reader) ?: throw b.m("password", "password", reader)
+                0 -> password = passwordAdapter.fromJson(reader) ?: throw Util.unexpectedNull("password", "password", reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return CompleteRegistrationRequest(
-            password = password ?: throw b.g("password", "password", reader)
+            password = password ?: throw Util.missingProperty("password", "password", reader)
         )
     }
 
     /**
      * A null value_ is rejected before anything is written.
      */
-    override fun e(writer: b0_2, value_: CompleteRegistrationRequest?) {
+    override fun toJson(writer: JsonWriter, value_: CompleteRegistrationRequest?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.z("password")
-        passwordAdapter.e(writer, value_.password)
-        writer.m()
+        writer.beginObject()
+        writer.name("password")
+        passwordAdapter.toJson(writer, value_.password)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(CompleteRegistrationRequest)"

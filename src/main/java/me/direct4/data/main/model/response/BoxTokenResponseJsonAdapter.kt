@@ -1,51 +1,51 @@
 package me.direct4.data.main.model.response
 
-import xa.b0_2
-import xa.e0_2
-import xa.u_2
-import xa.x_2
-import ya.b
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-public class BoxTokenResponseJsonAdapter(moshi: e0_2) : u_2<BoxTokenResponse>() {
-    private val options: x_2.a_2 = x_2.a_2.a("token")
+public class BoxTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BoxTokenResponse>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("token")
 
-    private val stringAdapter: u_2<String> = moshi.c(String::class.java,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "token")
 
     override fun toString(): String = "GeneratedJsonAdapter(BoxTokenResponse)"
 
-    override fun b(reader: x_2): BoxTokenResponse {
-        reader.c()
+    override fun fromJson(reader: JsonReader): BoxTokenResponse {
+        reader.beginObject()
 
         var token: String? = null
-        while (reader.s()) {
+        while (reader.hasNext()) {
             // Indexes follow the order of names in options, so 0 is token; anything else lands in
             // -1 and leaves token unset.
-            when (reader.m0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A null value throws at once; a key that never appears is caught when the result
                 // is built.
-                0 -> token = stringAdapter.b(reader) ?: throw b.m("token", "token", reader)
+                0 -> token = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("token", "token", reader)
             }
         }
-        reader.h()
+        reader.endObject()
 
         return BoxTokenResponse(
-            token = token ?: throw b.g("token", "token", reader)
+            token = token ?: throw Util.missingProperty("token", "token", reader)
         )
     }
 
-    override fun e(writer: b0_2, value: BoxTokenResponse?) {
+    override fun toJson(writer: JsonWriter, value: BoxTokenResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.z("token")
-        stringAdapter.e(writer, value.token)
-        writer.m()
+        writer.beginObject()
+        writer.name("token")
+        stringAdapter.toJson(writer, value.token)
+        writer.endObject()
     }
 }

@@ -1,64 +1,64 @@
 package me.direct4.data.main.model.response
 
-import xa.b0_2
-import xa.e0_2
-import xa.u_2
-import xa.x_2
-import ya.b
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-public class BoxUpdateStateJsonAdapter(moshi: e0_2) : u_2<BoxUpdateState>() {
-    private val options: x_2.a_2 = x_2.a_2.a("boxId", "isUpdateAvailable")
+public class BoxUpdateStateJsonAdapter(moshi: Moshi) : JsonAdapter<BoxUpdateState>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("boxId", "isUpdateAvailable")
 
-    private val intAdapter: u_2<Int> = moshi.c(Int::class.java,
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,
         emptySet(), "boxId")
 
-    private val booleanAdapter: u_2<Boolean> = moshi.c(Boolean::class.java,
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
         emptySet(), "isUpdateAvailable")
 
     override fun toString(): String = "GeneratedJsonAdapter(BoxUpdateState)"
 
-    override fun b(reader: x_2): BoxUpdateState {
-        reader.c()
+    override fun fromJson(reader: JsonReader): BoxUpdateState {
+        reader.beginObject()
 
         var boxId: Int? = null
         var isUpdateAvailable: Boolean? = null
-        while (reader.s()) {
+        while (reader.hasNext()) {
             // Case numbers are positions in options: 0 is boxId and 1 is isUpdateAvailable.
             // Reordering options without renumbering these cases swaps the fields.
-            when (reader.m0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> boxId = intAdapter.b(reader) ?: throw b.m("boxId", "boxId", reader)
-                1 -> isUpdateAvailable = booleanAdapter.b(reader) ?:
-                    throw b.m("isUpdateAvailable", "isUpdateAvailable", reader)
+                0 -> boxId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("boxId", "boxId", reader)
+                1 -> isUpdateAvailable = booleanAdapter.fromJson(reader) ?:
+                    throw Util.unexpectedNull("isUpdateAvailable", "isUpdateAvailable", reader)
             }
         }
-        reader.h()
+        reader.endObject()
 
         // Fields stay null until their key is read, so a key absent from the input throws here
         // rather than defaulting to 0 or false.
         return BoxUpdateState(
-            boxId = boxId ?: throw b.g("boxId", "boxId", reader),
+            boxId = boxId ?: throw Util.missingProperty("boxId", "boxId", reader),
             isUpdateAvailable = isUpdateAvailable ?:
-                throw b.g("isUpdateAvailable", "isUpdateAvailable", reader)
+                throw Util.missingProperty("isUpdateAvailable", "isUpdateAvailable", reader)
         )
     }
 
     /**
      * A null value is refused, and both keys are always written.
      */
-    override fun e(writer: b0_2, value: BoxUpdateState?) {
+    override fun toJson(writer: JsonWriter, value: BoxUpdateState?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.z("boxId")
-        intAdapter.e(writer, value.boxId)
-        writer.z("isUpdateAvailable")
-        booleanAdapter.e(writer, value.isUpdateAvailable)
-        writer.m()
+        writer.beginObject()
+        writer.name("boxId")
+        intAdapter.toJson(writer, value.boxId)
+        writer.name("isUpdateAvailable")
+        booleanAdapter.toJson(writer, value.isUpdateAvailable)
+        writer.endObject()
     }
 }
