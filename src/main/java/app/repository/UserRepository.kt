@@ -40,7 +40,7 @@ import me.direct4.data.main.model.request.VerifyVerificationCodeRequest
 import me.direct4.data.main.model.response.ErrorResponse
 import me.direct4.data.main.model.response.UserDto
 import retrofit2.HttpException
-import hl.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.UUID
 
 class UserRepository(
@@ -140,7 +140,7 @@ class UserRepository(
 
                     val error = mapNetworkError(e)
                     if (error is Result.ErrorResult.Unauthorized)
-                        c_2.b().e(UnauthorizedEvent)
+                        EventBus.getDefault().post(UnauthorizedEvent)
                 }
                 val userResponse =
                     mainApis.getPaymentApi().getUser("Bearer $token")
@@ -210,7 +210,7 @@ class UserRepository(
             AppLogger.logger.d(e)
             val error = mapNetworkError(e)
             if (error is Result.ErrorResult.Unauthorized)
-                c_2.b().e(UnauthorizedEvent)
+                EventBus.getDefault().post(UnauthorizedEvent)
             return error
         }
     }
@@ -263,7 +263,7 @@ class UserRepository(
             AppLogger.logger.d(e)
             val error = mapNetworkError(e)
             if (error is Result.ErrorResult.Unauthorized)
-                c_2.b().e(UnauthorizedEvent)
+                EventBus.getDefault().post(UnauthorizedEvent)
             return error
         }
     }
@@ -315,7 +315,7 @@ class UserRepository(
             AppLogger.logger.d(e)
             val error = mapNetworkError(e)
             if (error is Result.ErrorResult.Unauthorized)
-                c_2.b().e(UnauthorizedEvent)
+                EventBus.getDefault().post(UnauthorizedEvent)
             return error
         }
     }
@@ -372,7 +372,7 @@ class UserRepository(
             AppLogger.logger.d(e)
             val error = mapNetworkError(e)
             if (error is Result.ErrorResult.Unauthorized)
-                c_2.b().e(UnauthorizedEvent)
+                EventBus.getDefault().post(UnauthorizedEvent)
             return error
         }
     }
@@ -415,7 +415,7 @@ class UserRepository(
             AppLogger.logger.d(e)
             val error = mapNetworkError(e)
             if (error is Result.ErrorResult.Unauthorized)
-                c_2.b().e(UnauthorizedEvent)
+                EventBus.getDefault().post(UnauthorizedEvent)
             return error
         }
     }
@@ -461,7 +461,7 @@ class UserRepository(
             AppLogger.logger.d(e)
             val error = mapNetworkError(e)
             if (error is Result.ErrorResult.Unauthorized)
-                c_2.b().e(UnauthorizedEvent)
+                EventBus.getDefault().post(UnauthorizedEvent)
             return error
         }
     }
@@ -533,7 +533,7 @@ class UserRepository(
             AppLogger.logger.d(e)
             val error = mapNetworkError(e)
             if (error is Result.ErrorResult.Unauthorized)
-                c_2.b().e(UnauthorizedEvent)
+                EventBus.getDefault().post(UnauthorizedEvent)
             return error
         }
     }
@@ -622,7 +622,7 @@ class UserRepository(
             AppLogger.logger.d(e)
             val error = mapNetworkError(e)
             if (error is Result.ErrorResult.Unauthorized)
-                c_2.b().e(UnauthorizedEvent)
+                EventBus.getDefault().post(UnauthorizedEvent)
             return error
         }
     }
@@ -667,7 +667,7 @@ class UserRepository(
             AppLogger.logger.d(e)
             val error = mapNetworkError(e)
             if (error is Result.ErrorResult.Unauthorized)
-                c_2.b().e(UnauthorizedEvent)
+                EventBus.getDefault().post(UnauthorizedEvent)
             return error
         }
     }
@@ -708,7 +708,7 @@ class UserRepository(
             AppLogger.logger.d(e)
             val error = mapNetworkError(e)
             if (error is Result.ErrorResult.Unauthorized)
-                c_2.b().e(UnauthorizedEvent)
+                EventBus.getDefault().post(UnauthorizedEvent)
             return error
         }
         // This runs outside the try. An exception from the local writes or from tracking reaches
@@ -762,7 +762,7 @@ class UserRepository(
             AppLogger.logger.d(e)
             val error = mapNetworkError(e)
             if (error is Result.ErrorResult.Unauthorized)
-                c_2.b().e(UnauthorizedEvent)
+                EventBus.getDefault().post(UnauthorizedEvent)
             return error
         }
     }
@@ -808,7 +808,7 @@ class UserRepository(
             AppLogger.logger.d(e)
             val error = mapNetworkError(e)
             if (error is Result.ErrorResult.Unauthorized)
-                c_2.b().e(UnauthorizedEvent)
+                EventBus.getDefault().post(UnauthorizedEvent)
             return error
         }
     }
