@@ -510,7 +510,7 @@ public final class AppComponent extends BaseAppCompatActivity {
                         // Every run of this case makes a new configuration, driver and
                         // CompanyDatabase over the same file name literal.
                         androidx.sqlite.db.SupportSQLiteOpenHelper configuration = new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory().create(androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(context).name("d4me_business.db").callback(callback).build());
-                        ab.d_2 driver = new ab.d_2(configuration, null, 20);
+                        com.squareup.sqldelight.android.AndroidSqliteDriver driver = new com.squareup.sqldelight.android.AndroidSqliteDriver(configuration);
                         com.squareup.sqldelight.EnumColumnAdapter<ServiceType> serviceTypeAdapter = EnumSetConverters.INSTANCE.getEnumConverter();
                         InputValidationModelAdapter jsonColumnAdapter = new InputValidationModelAdapter(moshi);
                         // UserCompany.Adapter takes the service-type column adapter first and the

@@ -4,16 +4,16 @@ import app.model.ServiceType
 import app.model.UserPermission
 import data.company.UserCompany
 import me.direct4.data.main.model.response.InputValidationModel
-import ab.d_2
 import com.squareup.sqldelight.Query
-import za.g_2
+import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.db.SqlDriver
 import java.util.EnumSet
 import java.util.concurrent.CopyOnWriteArrayList
 
 class CompanyQueries(
     private val database: CompanyDatabase,
-    private val driver: d_2
-) : g_2(driver) {
+    private val driver: SqlDriver
+) : TransacterImpl(driver) {
     /**
      * A copy-on-write list lets listeners be added or removed while another thread iterates over
      * it.
@@ -21,24 +21,24 @@ class CompanyQueries(
     private val listeners = CopyOnWriteArrayList<Query<*>>()
 
     fun deleteAll() {
-        // Each statement uses a fixed number, and b receives the same number along with this
-        // table's listeners, so the two numbers must change together.
-        driver.b0(378192209, """DELETE FROM UserCompany""", null)
-        b(378192209) { database.company.listeners }
+        // Each statement uses a fixed number, and notifyQueries receives the same number along with
+        // this table's listeners, so the two numbers must change together.
+        driver.execute(378192209, """DELETE FROM UserCompany""", 0)
+        notifyQueries(378192209) { database.company.listeners }
     }
 
     /**
      * If no row has this id, every row is deleted.
      */
     fun deleteExceptId(id: Int) {
-        driver.b0(1991614085, """
+        driver.execute(1991614085, """
         |DELETE
         |FROM UserCompany
         |WHERE id != ?
-        """.trimMargin()) {
-            g(1, id.toLong())
+        """.trimMargin(), 1) {
+            bindLong(1, id.toLong())
         }
-        b(1991614085) { database.company.listeners }
+        notifyQueries(1991614085) { database.company.listeners }
     }
 
     fun insert(
@@ -54,7 +54,7 @@ class CompanyQueries(
         parcelDataProviderEnabled: Boolean,
         companyFeatures: Long
     ): Unit {
-        driver.b0(
+        driver.execute(
             -489877698,
             """
                     INSERT INTO UserCompany (
@@ -70,25 +70,26 @@ class CompanyQueries(
                     parcelDataProviderEnabled,
                     companyFeatures
                     )
-                    VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""".trimIndent()
+                    VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""".trimIndent(),
+            11
         ) {
             // Parameters are 1-based and follow the column list above, so position 11 is
             // companyFeatures.
-            g(1, id.toLong())
-            d(2, name)
-            d(3, roleName)
-            d(4, logoImage)
-            d(5, database.database.permissionsAdapter.encode(allPermissions))
-            g(6, pickUpReservationTime.toLong())
-            g(7, deliveryReservationTime.toLong())
+            bindLong(1, id.toLong())
+            bindString(2, name)
+            bindString(3, roleName)
+            bindString(4, logoImage)
+            bindString(5, database.database.permissionsAdapter.encode(allPermissions))
+            bindLong(6, pickUpReservationTime.toLong())
+            bindLong(7, deliveryReservationTime.toLong())
             // A null companyType is stored as NULL and comes back as null.
-            d(8, companyType?.let { database.database.companyTypeAdapter.encode(it) })
-            d(9, database.database.inputValidationAdapter.encode(inputValidationModel))
+            bindString(8, companyType?.let { database.database.companyTypeAdapter.encode(it) })
+            bindString(9, database.database.inputValidationAdapter.encode(inputValidationModel))
             // Stored as 1 or 0. createQuery reads only 1 as true.
-            g(10, if (parcelDataProviderEnabled) 1L else 0L)
-            g(11, companyFeatures)
+            bindLong(10, if (parcelDataProviderEnabled) 1L else 0L)
+            bindLong(11, companyFeatures)
         }
-        b(-489877698) { database.company.listeners }
+        notifyQueries(-489877698) { database.company.listeners }
     }
 
     /**
