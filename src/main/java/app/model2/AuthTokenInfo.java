@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import parcelable.ParcelableBase;
-import util.TextHighlighter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Holds the token and profile strings of an account, written to a parcel under fixed field ids.
@@ -46,24 +46,24 @@ public final class AuthTokenInfo extends ParcelableBase {
     public void writeToParcel(Parcel parcel, int n) {
         // The returned position must be passed back to finishObjectHeader once all fields are
         // written.
-        final int p = TextHighlighter.beginObjectHeader(parcel, 20293);
+        final int p = SafeParcelWriter.beginObjectHeader(parcel);
         // Ids 1 to 14 follow field order. The reading side must use the same ids, so renumbering
         // one breaks reading.
-        TextHighlighter.writeString(parcel, 1, this.idToken);
-        TextHighlighter.writeString(parcel, 2, this.accessToken);
-        TextHighlighter.writeString(parcel, 3, this.refreshToken);
-        TextHighlighter.writeString(parcel, 4, this.scope);
-        TextHighlighter.writeString(parcel, 5, this.displayName);
-        TextHighlighter.writeString(parcel, 6, this.photoUrl);
-        TextHighlighter.writeString(parcel, 7, this.clientId);
-        TextHighlighter.writeString(parcel, 8, this.serverAuthCode);
-        TextHighlighter.writeString(parcel, 9, this.nonce);
-        TextHighlighter.writeString(parcel, 10, this.audience);
-        TextHighlighter.writeString(parcel, 11, this.subject);
-        TextHighlighter.writeString(parcel, 12, this.tokenType);
-        TextHighlighter.writeString(parcel, 13, this.issuedAt);
-        TextHighlighter.writeString(parcel, 14, this.expiresAt);
-        TextHighlighter.finishObjectHeader(parcel, p);
+        SafeParcelWriter.writeString(parcel, 1, this.idToken, false);
+        SafeParcelWriter.writeString(parcel, 2, this.accessToken, false);
+        SafeParcelWriter.writeString(parcel, 3, this.refreshToken, false);
+        SafeParcelWriter.writeString(parcel, 4, this.scope, false);
+        SafeParcelWriter.writeString(parcel, 5, this.displayName, false);
+        SafeParcelWriter.writeString(parcel, 6, this.photoUrl, false);
+        SafeParcelWriter.writeString(parcel, 7, this.clientId, false);
+        SafeParcelWriter.writeString(parcel, 8, this.serverAuthCode, false);
+        SafeParcelWriter.writeString(parcel, 9, this.nonce, false);
+        SafeParcelWriter.writeString(parcel, 10, this.audience, false);
+        SafeParcelWriter.writeString(parcel, 11, this.subject, false);
+        SafeParcelWriter.writeString(parcel, 12, this.tokenType, false);
+        SafeParcelWriter.writeString(parcel, 13, this.issuedAt, false);
+        SafeParcelWriter.writeString(parcel, 14, this.expiresAt, false);
+        SafeParcelWriter.finishObjectHeader(parcel, p);
     }
 
     /**

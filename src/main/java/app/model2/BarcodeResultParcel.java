@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
 import safeparcel.BaseSafeParcelable;
-import support.TextHighlighter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcel form of one barcode result, written as fields 2 to 18. The reading creator must use the
@@ -40,27 +40,27 @@ public final class BarcodeResultParcel extends BaseSafeParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Every field write goes between this header and finishObjectHeader. A write after the
         // close falls outside the object.
-        int header = TextHighlighter.beginObjectHeader(parcel, 20293);
-        TextHighlighter.writeInt(parcel, 2, this.id);
-        TextHighlighter.writeString(parcel, 3, this.rawValue);
-        TextHighlighter.writeString(parcel, 4, this.displayValue);
-        TextHighlighter.writeInt(parcel, 5, this.rotation);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 2, this.id);
+        SafeParcelWriter.writeString(parcel, 3, this.rawValue, false);
+        SafeParcelWriter.writeString(parcel, 4, this.displayValue, false);
+        SafeParcelWriter.writeInt(parcel, 5, this.rotation);
         // flags are passed on so nested parcelables are written with the same write flags as the
         // outer object.
-        TextHighlighter.writeTypedArray(parcel, 6, this.corners, flags);
-        TextHighlighter.writeParcelable(parcel, 7, this.contactInfo, flags);
-        TextHighlighter.writeParcelable(parcel, 8, this.emailInfo, flags);
-        TextHighlighter.writeParcelable(parcel, 9, this.phoneInfo, flags);
-        TextHighlighter.writeParcelable(parcel, 10, this.smsInfo, flags);
-        TextHighlighter.writeParcelable(parcel, 11, this.wifiInfo, flags);
-        TextHighlighter.writeParcelable(parcel, 12, this.geoPoint, flags);
-        TextHighlighter.writeParcelable(parcel, 13, this.calendarEvent, flags);
-        TextHighlighter.writeParcelable(parcel, 14, this.driverLicense, flags);
-        TextHighlighter.writeParcelable(parcel, 15, this.urlBookmark, flags);
-        TextHighlighter.writeByteArray(parcel, 16, this.rawBytes);
-        TextHighlighter.writeBoolean(parcel, 17, this.isEscaped);
-        TextHighlighter.writeDouble(parcel, 18, this.confidence);
-        TextHighlighter.finishObjectHeader(parcel, header);
+        SafeParcelWriter.writeTypedArray(parcel, 6, this.corners, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 7, this.contactInfo, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 8, this.emailInfo, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 9, this.phoneInfo, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 10, this.smsInfo, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 11, this.wifiInfo, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 12, this.geoPoint, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 13, this.calendarEvent, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 14, this.driverLicense, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 15, this.urlBookmark, flags, false);
+        SafeParcelWriter.writeByteArray(parcel, 16, this.rawBytes, false);
+        SafeParcelWriter.writeBoolean(parcel, 17, this.isEscaped);
+        SafeParcelWriter.writeDouble(parcel, 18, this.confidence);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     /**

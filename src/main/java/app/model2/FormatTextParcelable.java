@@ -3,7 +3,7 @@ package app.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import support.TextHighlighter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcel form with format in field 2 and text in field 3. Its creator must read the same field
@@ -20,10 +20,10 @@ public final class FormatTextParcelable extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // The header returned here must be passed to finishObjectHeader after the last field.
-        int header = TextHighlighter.beginObjectHeader(parcel, 20293);
-        TextHighlighter.writeInt(parcel, 2, this.format);
-        TextHighlighter.writeString(parcel, 3, this.text);
-        TextHighlighter.finishObjectHeader(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 2, this.format);
+        SafeParcelWriter.writeString(parcel, 3, this.text, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     public FormatTextParcelable(int format, String text) {

@@ -3,7 +3,7 @@ package app.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import support.TextHighlighter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcel form with count in field 2 and flag in field 3. IntBoolCreator reads these same numbers,
@@ -20,10 +20,10 @@ public final class IntBoolParcelable extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // The header returned here must be passed to finishObjectHeader after the last field.
-        int header = TextHighlighter.beginObjectHeader(parcel, 20293);
-        TextHighlighter.writeInt(parcel, 2, this.count);
-        TextHighlighter.writeBoolean(parcel, 3, this.flag);
-        TextHighlighter.finishObjectHeader(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 2, this.count);
+        SafeParcelWriter.writeBoolean(parcel, 3, this.flag);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     public IntBoolParcelable(int count, boolean flag) {

@@ -3,7 +3,7 @@ package app.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 import safeparcel.BaseSafeParcelable;
-import support.TextHighlighter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcel form with key in field 1 and value in field 2. Its creator must read the same field
@@ -22,9 +22,9 @@ public final class KeyValueParcelable extends BaseSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // The header returned here must be passed to finishObjectHeader after the last field.
-        int header = TextHighlighter.beginObjectHeader(parcel, 20293);
-        TextHighlighter.writeString(parcel, 1, this.key);
-        TextHighlighter.writeString(parcel, 2, this.value);
-        TextHighlighter.finishObjectHeader(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.key, false);
+        SafeParcelWriter.writeString(parcel, 2, this.value, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import util.TextHighlighter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class ValuesView extends AbstractCollection {
   public final Map map;
@@ -45,7 +45,7 @@ public final class ValuesView extends AbstractCollection {
     } catch (UnsupportedOperationException e) {
       for (Object elem : map.entrySet()) {
         Map.Entry entry = (Map.Entry) elem;
-        if (TextHighlighter.equal(o, entry.getValue())) {
+        if (SafeParcelWriter.equal(o, entry.getValue())) {
           // Only the first entry holding the value is removed. Returning at once avoids iterating
           // a map that has just changed.
           map.remove(entry.getKey());
