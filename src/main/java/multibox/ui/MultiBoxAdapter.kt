@@ -106,8 +106,8 @@ class MultiBoxAdapter(
 
             val layoutParams = box.layoutParams as LinearLayout.LayoutParams
 
-            // A null size gets the full weight, matching the biggest layout. Three small, two medium
-            // or one big door fill a row.
+            // A null size gets the full weight, matching the biggest layout. Three small, two
+            // medium or one big door fill a row.
             layoutParams.weight = when (doorItem.sizeType) {
                 BoxSizeType.SMALL -> 0.333f
                 BoxSizeType.MEDIUM -> 0.5f

@@ -19,8 +19,8 @@ internal class PhotoSaveCallback(
 
   override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
     with(fragment) {
-      // UI work is moved to the main dispatcher, and it is cancelled if the fragment's view lifecycle
-      // ends first.
+      // UI work is moved to the main dispatcher, and it is cancelled if the fragment's view
+      // lifecycle ends first.
       viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(dispatchers.main) {
 
         setCaptureMode(false)
