@@ -122,76 +122,76 @@ class ParcelDetailsFragment : BaseHiltFragment(R.layout.fragment_parcel_details)
         viewLifecycleOwner.lifecycleScope.launch {
             // Like stateFlow below, this runs only while the view is started.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.events.collect { action ->
-                    when (action) {
-                        is ShowGardaTix -> {
-                            GardaTixSheet.newInstance(action.logActivity)
-                                .show(childFragmentManager, null)
-                        }
-                        is ShowLocationDirection -> {
-                            // startActivity throws when no app can handle the intent. The error is
-                            // only logged and the user sees nothing.
-                            try {
-                                val geoIntent = AppUtils.createGeoIntent(
-                                    action.latitude,
-                                    action.longitude,
-                                    action.address,
-                                    action.city,
-                                    action.country
-                                )
-                                startActivity(geoIntent)
-                            } catch (e: Exception) {
-                                Timber.e(e, "Maps app is not available.")
-                            }
-                        }
-                        is ShowPhoneCall -> {
-                            try {
-                                // ACTION_DIAL only pre-fills the dialer, so no call permission is
-                                // needed.
-                                startActivity(Intent(Intent.ACTION_DIAL).apply {
-                                    data = Uri.parse("tel:" + action.phoneNumber)
-                                })
-                            } catch (e: Exception) {
-                                Timber.e(e, "Phone app is not available.")
-                            }
-                        }
-                        is NavigateToParcelMoreAction -> {
-                            DashboardDestinations.handleParcelAction(
-                                action.action,
-                                action.baseDelivery,
-                                findNavController(),
-                                tracking,
-                                ScreenName.ParcelDetailsScreen
-                            )
-                        }
-                        is ShowDirectionDetails -> {
-                            SiteDirectionBottomSheet.newInstance(
-                                action.siteId,
-                                action.siteName
-                            ).show(childFragmentManager, null)
-                        }
-                        is ShowUnassignDelivery -> {
-                            findNavController().navigate(ActionUnassignParcel(action.baseDelivery))
-                        }
-                        is ShowRequestError -> {
-                            // This request key must match the one passed to setResultListener, or
-                            // Retry never fires.
-                            AlertDialogFragment.newInstance(
-                                requireContext(),
-                                "REQUEST_PARCEL_DETAILS_ERROR",
-                                action.errorResult,
-                                screenName = ScreenName.ParcelDetailsScreen
-                            ).show(childFragmentManager, null)
-                        }
-                        is ResetPhoneStateReducer -> {
-                            // Collapsing the app bar after a short delay
-                            binding.root.postDelayed({
-                                binding.appBar.setExpanded(false)
-                            }, 200)
-                        }
-                        else -> Unit
+            viewModel.events.collect { action ->
+                when (action) {
+                    is ShowGardaTix -> {
+                        GardaTixSheet.newInstance(action.logActivity)
+                            .show(childFragmentManager, null)
                     }
+                    is ShowLocationDirection -> {
+                        // startActivity throws when no app can handle the intent. The error is
+                        // only logged and the user sees nothing.
+                        try {
+                            val geoIntent = AppUtils.createGeoIntent(
+                                action.latitude,
+                                action.longitude,
+                                action.address,
+                                action.city,
+                                action.country
+                            )
+                            startActivity(geoIntent)
+                        } catch (e: Exception) {
+                            Timber.e(e, "Maps app is not available.")
+                        }
+                    }
+                    is ShowPhoneCall -> {
+                        try {
+                            // ACTION_DIAL only pre-fills the dialer, so no call permission is
+                            // needed.
+                            startActivity(Intent(Intent.ACTION_DIAL).apply {
+                                data = Uri.parse("tel:" + action.phoneNumber)
+                            })
+                        } catch (e: Exception) {
+                            Timber.e(e, "Phone app is not available.")
+                        }
+                    }
+                    is NavigateToParcelMoreAction -> {
+                        DashboardDestinations.handleParcelAction(
+                            action.action,
+                            action.baseDelivery,
+                            findNavController(),
+                            tracking,
+                            ScreenName.ParcelDetailsScreen
+                        )
+                    }
+                    is ShowDirectionDetails -> {
+                        SiteDirectionBottomSheet.newInstance(
+                            action.siteId,
+                            action.siteName
+                        ).show(childFragmentManager, null)
+                    }
+                    is ShowUnassignDelivery -> {
+                        findNavController().navigate(ActionUnassignParcel(action.baseDelivery))
+                    }
+                    is ShowRequestError -> {
+                        // This request key must match the one passed to setResultListener, or
+                        // Retry never fires.
+                        AlertDialogFragment.newInstance(
+                            requireContext(),
+                            "REQUEST_PARCEL_DETAILS_ERROR",
+                            action.errorResult,
+                            screenName = ScreenName.ParcelDetailsScreen
+                        ).show(childFragmentManager, null)
+                    }
+                    is ResetPhoneStateReducer -> {
+                        // Collapsing the app bar after a short delay
+                        binding.root.postDelayed({
+                            binding.appBar.setExpanded(false)
+                        }, 200)
+                    }
+                    else -> Unit
                 }
+            }
             }
         }
 
