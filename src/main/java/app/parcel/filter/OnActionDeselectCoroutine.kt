@@ -22,7 +22,8 @@ fun onActionDeselectCoroutine(
                 // unchanged.
                 it.remove((action as GaltaRenAction.DeselectLocation).location)
             }
-        else -> listOf((action as GaltaRenAction.DeselectLocation).location)
+        // From all sites, every site but this one stays selected.
+        else -> state.items - (action as GaltaRenAction.DeselectLocation).location
     }
 
     model.viewModelScope.launch {

@@ -21,9 +21,9 @@ internal suspend fun GaltaRenMembersViewModel.onActionSelectMemberCoroutine(
             // it is absent.
             state.selected.items.toCollection(arrayListOf()).apply { remove(event.member) }
         }
-        // If all selected then send specific selected members list
+        // If all selected then every member but this one stays selected
         is FilterSelectionList.AllSelected -> {
-            listOf(event.member)
+            state.items - event.member
         }
     }
 

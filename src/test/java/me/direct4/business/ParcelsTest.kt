@@ -92,4 +92,19 @@ class ParcelsTest {
         app.click(R.id.apply_button)
         app.waitFor("only pick-ups listed") { app.hasText("Return: jacket") && !app.hasText("Books") }
     }
+
+    @Test
+    fun filterOutOneSite() = AppRun(signedIn = ANA).use { app ->
+        app.dashboardParcels()
+        app.click(R.id.inc_filter_button)
+        app.waitFor("the filters") { app.hasView(R.id.apply_button) }
+        app.clickText("Sites")
+        app.waitFor("the sites") { app.hasView(R.id.select_all_check_box) && app.hasText("Tech Park") }
+        // All sites are chosen at first: taking out the station leaves the other two.
+        app.clickText("Central Station")
+        app.click(R.id.close_button)
+        app.waitFor("the sites filter set") { app.hasView(R.id.apply_button) && !app.hasView(R.id.select_all_check_box) }
+        app.click(R.id.apply_button)
+        app.waitFor("the parcels of the other sites listed") { app.hasText("Return: jacket") && !app.hasText("Books") }
+    }
 }
