@@ -56,9 +56,9 @@ data class UpForGrabsViewState(
      * Null when no company is selected, which makes every can* flag below false.
      */
     private val permissions = selectedCompany?.let { PermissionAuthority(it.allPermissions) }
-    val canAcceptSelected: Boolean = permissions?.canCancelDelivery(null) ?: false
+    val canAcceptSelected: Boolean = permissions?.canFinishDelivery(null) ?: false
     val canAssignSelected: Boolean = permissions?.canEditDelivery(null) ?: false
-    val canDeleteSelected: Boolean = permissions?.canFinishDelivery(null) ?: false
+    val canDeleteSelected: Boolean = permissions?.canCancelDelivery(null) ?: false
     val canActOnSelection: Boolean = canAcceptSelected || canAssignSelected || canDeleteSelected
 
     val isSelectionActive: Boolean = selectedIds.isNotEmpty()
