@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import app.hilt.base2.BaseScreenFragment
 import androidx.fragment.app.setFragmentResult
 import kotlinx.coroutines.delay
@@ -68,16 +69,18 @@ class AllDoneDialogFragment : BaseScreenFragment(R.layout.fragment_all_done) {
             })
 
         // lifecycleScope follows the fragment, not its view, and is cancelled when the fragment is
-        // destroyed.
+        // destroyed. Once the delay is over, the dialog closes when the fragment is next resumed.
         lifecycleScope.launch {
             // Defaults to 2000 ms when no delay argument is given.
             val dismissDelay = requireArguments().getLong(ARGS_DISMISS_DELAY, 2000)
             delay(dismissDelay)
-            this@AllDoneDialogFragment.setFragmentResult(
-                DIALOG_FRAGMENT_RESULT_REQUEST_KEY,
-                Bundle.EMPTY
-            )
-            dismiss()
+            withResumed {
+                this@AllDoneDialogFragment.setFragmentResult(
+                    DIALOG_FRAGMENT_RESULT_REQUEST_KEY,
+                    Bundle.EMPTY
+                )
+                dismiss()
+            }
         }
 
 

@@ -2,6 +2,7 @@ package me.direct4.business
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +10,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
+import androidx.lifecycle.Lifecycle
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -16,6 +18,8 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Sign-in, registration and sign-out, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +84,11 @@ class SignInTest {
         app.type(R.id.edt_password, "Renewed#7")
         app.waitFor("continue enabled") { app.view<View>(R.id.btn_continue).isEnabled }
         app.click(R.id.btn_continue)
+        // The user leaves the app while the done dialog shows; it closes once the app is back.
+        app.waitFor("the done dialog") { app.hasText("All done") }
+        app.scenario.moveToState(Lifecycle.State.CREATED)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        app.scenario.moveToState(Lifecycle.State.RESUMED)
         app.waitForDestination(R.id.msisdnInputFragment)
         app.waitFor("the new password on the server") { app.server.inspect { it.userByMsisdn(ANA.first)!!.password } == "Renewed#7" }
     }
