@@ -80,11 +80,9 @@ class ObvaZaViewModel(
                 .distinctUntilChanged()
                 .filter { stateFlow.value.stepOne.inputValidationModel.validate(it) == 0 }
                 .collectLatest {
-                    // This launches in viewModelScope rather than inside collectLatest, so a newer
-                    // tracking number does not cancel a prefill that is already running.
-                    viewModelScope.launch {
-                        prefillParcelData(it)
-                    }
+                    // The prefill runs inside collectLatest, so a newer tracking number cancels a
+                    // prefill that is already running.
+                    prefillParcelData(it)
                 }
         }
     }

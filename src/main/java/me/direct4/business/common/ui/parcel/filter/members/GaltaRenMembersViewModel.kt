@@ -68,11 +68,9 @@ class GaltaRenMembersViewModel(
                     setState {
                         copy(serverResult = Result.ResourceLoading)
                     }
-                    // This is a child of viewModelScope, not of the collectLatest block, so a
-                    // newer query does not cancel a search already running.
-                    viewModelScope.launch {
-                        searchMembersCoroutine(query)
-                    }
+                    // The search runs inside collectLatest, so a newer query cancels a search
+                    // already running.
+                    searchMembersCoroutine(query)
                 }
         }
         viewModelScope.launch {
