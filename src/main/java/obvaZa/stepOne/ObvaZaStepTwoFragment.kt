@@ -221,14 +221,14 @@ class ObvaZaStepTwoFragment :
                 .collect(
                     FlowCollector { state ->
                         with(binding) {
-                            // clNoLocation is shown only when a location is set, and hidden when
-                            // it is null.
+                            // clNoLocation is shown only while no location is set, and hidden
+                            // once one is.
                             if (state.location == null) {
                                 locationInput.setText(null)
-                                clNoLocation.isVisible = false
+                                clNoLocation.isVisible = true
                             } else {
                                 locationInput.setText(state.location.name)
-                                clNoLocation.isVisible = true
+                                clNoLocation.isVisible = false
                             }
                             // canAssign is checked before dropOff, so a disabled assign field
                             // keeps its disabled look even for a drop-off. Neither of these two

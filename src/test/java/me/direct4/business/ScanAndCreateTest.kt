@@ -62,10 +62,11 @@ class ScanAndCreateTest {
     @Test
     fun anUnknownCodeCreatesAParcel() = AppRun(signedIn = ANA).use { app ->
         app.toSiteStep("NEW777")
+        app.waitFor("the notice to choose a site") { app.hasView(R.id.cl_no_location) }
         app.tap(R.id.location_input)
         app.waitFor("the sites") { app.hasText("Central Station") }
         app.clickText("Central Station")
-        app.waitFor("the site chosen") { app.hasView(R.id.model_type_input) && !app.hasView(R.id.tv_availability) }
+        app.waitFor("the site chosen") { app.hasView(R.id.model_type_input) && !app.hasView(R.id.tv_availability) && !app.hasView(R.id.cl_no_location) }
         app.tap(R.id.model_type_input)
         app.waitFor("the space models") { app.hasView(R.id.tv_availability) }
         app.clickText("Space 160 l")
