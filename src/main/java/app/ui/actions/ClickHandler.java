@@ -87,7 +87,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 AlertDialogFragment fragment = (AlertDialogFragment) target;
-                fragment.onButtonClicked(AlertDialogFragment.ButtonType.NEGATIVE);
+                fragment.sendResult(AlertDialogFragment.AlertResult.NEGATIVE);
                 return;
             }
             case 1:

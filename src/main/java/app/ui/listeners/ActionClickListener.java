@@ -122,7 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // the listener was built.
                     BaseDeliveryDto delivery = ((ParcelDetailsViewState) fragment.getViewModel().getState().current()).delivery;
                     Intrinsics.checkNotNull(delivery);
-                    ResultKt.perform(action, delivery, FragmentNavigation.navControllerOf(fragment), fragment.requireHost(), ScreenName.ParcelDetails.INSTANCE);
+                    ResultKt.perform(action, delivery, FragmentNavigation.navControllerOf(fragment), fragment.requireHost(), ScreenName.ParcelDetailsScreen.INSTANCE);
                 }
                 return;
             }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 internal class SolviToViewModel @Inject constructor(
     private val locationsRepository: LocationsRepository
-) : BaseReduxViewModel<SolviToViewState, BoxIdEvent, BoxIdAction>(
+) : BaseReduxViewModel<SolviToViewState, BoxIdAction, BoxIdEvent>(
     initialState = SolviToViewState(false)
 ) {
 
